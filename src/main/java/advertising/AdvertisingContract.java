@@ -1,0 +1,17 @@
+package advertising;
+
+import com.belvara.iot.bean.ServeArrayResponse;
+
+import app.common.view.BaseCallback;
+
+/**
+ * Callbacks a view implements to receive advertising data.
+ */
+public interface AdvertisingContract {
+  /**
+   * 获取广告
+   */
+  interface AdvertisingListener extends BaseCallback {
+    void onAdvertisingLoaded(ServeArrayResponse serveArrayResponse);
+  }
+}

@@ -1,0 +1,29 @@
+package app.account2;
+
+import com.belvara.iot.presentation.ui.account.VerifyPhoneNumActivity;
+import com.belvara.iot.view.component.VerificationCodeView;
+
+import app.verify.VerifyContract;
+import app.verify.VerifyPresenter;
+
+/**
+ * Runs when every digit of the code has been entered.
+ */
+public class VerifyCodeCompleteListener implements VerificationCodeView.OnVerificationCodeClickListener {
+    public final VerifyPhoneNumActivity activity;
+
+    public VerifyCodeCompleteListener(VerifyPhoneNumActivity verifyPhoneNumActivity) {
+        this.activity = verifyPhoneNumActivity;
+    }
+
+    @Override
+    public void onCodeInputComplete() {
+        VerifyContract verifyCodeView = activity.verifyPresenter;
+        String number = activity.phoneNumber;
+        String type = activity.type;
+        VerifyPresenter presenter = (VerifyPresenter) verifyCodeView;
+        // This sends an SMS code rather than checking one. The activity's type goes in as the
+        // country name, and the image code is sent empty.
+        presenter.sendVerifyCode(number, type, "");
+    }
+}

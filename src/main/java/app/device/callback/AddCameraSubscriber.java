@@ -1,0 +1,35 @@
+package app.device.callback;
+
+import com.belvara.iot.bean.BaseResp;
+
+import app.api.callback.HttpErrorSubscriber;
+import app.api.callback.StateResultHandler;
+import app.common.base.event.EventMessage2;
+
+import d.i.a.a.d.m.q.a_2;
+
+/**
+ * 添加摄像机订阅
+ */
+public class AddCameraSubscriber extends HttpErrorSubscriber {
+
+    public final DeviceSyncManager presenter;
+
+    public AddCameraSubscriber(DeviceSyncManager manager, StateResultHandler handler) {
+        super(handler);
+        presenter = manager;
+    }
+
+    /**
+     * Only code 20000 triggers the callback and event; any other code passes silently. The
+     * listener always receives null.
+     */
+    @Override
+    public void onNext(Object data) {
+        BaseResp resp = (BaseResp) data;
+        if (resp.getCode() == 20000) {
+            presenter.deviceDetailListener.onCameraAdded(null);
+            a_2.a(new EventMessage2(21, "add camera"));
+        }
+    }
+}

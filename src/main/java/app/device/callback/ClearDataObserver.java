@@ -1,0 +1,21 @@
+package app.device.callback;
+
+import com.belvara.iot.api.common.ErrorResponse;
+
+import app.api.callback.HttpErrorSubscriber;
+
+public class ClearDataObserver extends HttpErrorSubscriber {
+    private final MessageDevicesPresenter presenter;
+
+    public ClearDataObserver(MessageDevicesPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        ErrorResponse errorResponse = (ErrorResponse) obj;
+        // Loading is hidden only on success; this class does not hide it on error.
+        this.presenter.view.hideLoading();
+        this.presenter.view.onDataCleared();
+    }
+}

@@ -1,0 +1,34 @@
+package app.device.callback;
+
+import java.util.Map;
+
+import app.api.callback.HttpErrorSubscriber;
+
+public class CommandStatusRetryObserver extends HttpErrorSubscriber {
+
+    private final ViewReference reference;
+
+    public CommandStatusRetryObserver(ViewReference reference) {
+
+        this.reference = reference;
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        super.onError(th);
+        if (reference.isAttached()) {
+            // Failure reports null and success an empty string, so the view must distinguish them
+            // by null.
+            reference.view.onCommandStatus(null);
+        }
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        Map map = (Map) obj;
+        if (reference.isAttached()) {
+            // The returned map is not read; only the fact of success reaches the view.
+            reference.view.onCommandStatus("");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.device.callback;
+
+import com.belvara.iot.bean.DeleteSubDeviceResponse;
+
+import app.api.callback.HttpErrorSubscriber;
+import app.api.callback.StateResultHandler;
+
+public class DeleteSubDeviceObserver extends HttpErrorSubscriber {
+    private final DeviceSyncManager manager;
+
+    public DeleteSubDeviceObserver(DeviceSyncManager manager, StateResultHandler handler) {
+        super(handler);
+        this.manager = manager;
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        DeleteSubDeviceResponse deleteSubDeviceResponse = (DeleteSubDeviceResponse) obj;
+        // The response goes to the manager tagged with the delete sub-device path instead of
+        // straight to a view.
+        this.manager.handleResponse(deleteSubDeviceResponse, "/device/delSubDevice");
+    }
+}

@@ -1,0 +1,58 @@
+package app.device.callback;
+
+import com.gcssloop.encrypt.base.TextUtils;
+import com.belvara.iot.MainApplication;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.api.callback.HttpErrorSubscriber;
+
+import app.common.json.ToastUtils2;
+
+import app.device.listener.DeviceMapListener;
+
+/**
+ * Adds the constructor's uuid to the created-device map for the view. Every failure reaches the
+ * view as a null map.
+ */
+public class DeviceCreateObserver extends HttpErrorSubscriber {
+    private final DeviceSettingsPresenter presenter;
+    private final String uuid;
+
+    public DeviceCreateObserver(DeviceSettingsPresenter presenter, int code, String str) {
+        super(code);
+        this.presenter = presenter;
+        this.uuid = str;
+    }
+
+    @Override
+    public void handleErrorBody(String str) {
+        try {
+            // Throws JSONException when the body is not JSON or has no desc; that case is caught
+            // below.
+            String string = new JSONObject(str).getString("desc");
+            if (!TextUtils.isEmpty(string)) {
+                ToastUtils2.show(MainApplication.sInstance, string);
+            }
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+        ((DeviceMapListener) this.presenter.view).showMap(null);
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        ((DeviceMapListener) this.presenter.view).showMap(null);
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        Map map = (Map) obj;
+        // The map is changed in place; this uuid overwrites any uuid the server sent.
+        map.put("uuid", this.uuid);
+        ((DeviceMapListener) this.presenter.view).showMap(map);
+    }
+}

@@ -1,0 +1,38 @@
+package app.device.callback;
+
+import com.quavador.dca.DcaSdk;
+import com.belvara.iot.api.common.ErrorResponse;
+import com.belvara.iot.presentation.ui.device.DeviceInfoActivity;
+
+import app.api.callback.HttpErrorSubscriber;
+import app.common.event.EventMessage2;
+import app.common.json.DeviceUtils;
+import app.ui.helper.StringValidator;
+
+import d.i.a.a.d.m.q.a_2;
+
+public class DeviceNameEditCallback extends HttpErrorSubscriber {
+    public final DeviceInfoActivity activity;
+    public final String deviceId;
+
+    public DeviceNameEditCallback(DeviceUpdatePresenter deviceUpdatePresenter,
+        DeviceInfoActivity deviceInfoActivity, String fromString) {
+        this.activity = deviceInfoActivity;
+        this.deviceId = fromString;
+    }
+
+    /**
+     * After a successful rename: hide loading, hand event 18 to a_2.a, then refresh the smart-home
+     * skill token if a sound product id is stored.
+     */
+    @Override public void onNext(Object obj) {
+        ErrorResponse editNameCallbackData = (ErrorResponse) obj;
+        activity.hideLoading();
+        a_2.a(new EventMessage2(18,"edit deviceName"));
+        String productId = (String) DeviceUtils.getPreference(activity,"sound_productId","");
+        // The preference defaults to empty, so without a stored id no skill query is made.
+        if (!StringValidator.isBlank(productId)) {
+            DcaSdk.getSmartHomeManager().querySmartHomeSkill(new SmartHomeSkillListener(this,productId));
+        }
+    }
+}

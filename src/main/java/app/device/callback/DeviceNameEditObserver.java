@@ -1,0 +1,24 @@
+package app.device.callback;
+
+import com.belvara.iot.api.common.ErrorResponse;
+
+import app.api.callback.HttpErrorSubscriber;
+import app.api.callback.StateResultHandler;
+
+import app.common.util.Logger2;
+
+public class DeviceNameEditObserver extends HttpErrorSubscriber {
+
+    public DeviceNameEditObserver(DeviceSyncManager manager, StateResultHandler handler) {
+        super(handler);
+
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        // The response is not inspected; success is only logged. The manager passed to the
+        // constructor is unused.
+        ErrorResponse errorResponse = (ErrorResponse) obj;
+        Logger2.log(18, "edit deviceName");
+    }
+}

@@ -1,0 +1,34 @@
+package app.device.callback;
+
+import java.util.List;
+
+import app.api.callback.HttpErrorSubscriber;
+import app.device.listener.DeviceUpdateListener;
+
+public class DeviceRefreshCallback extends HttpErrorSubscriber {
+    public final DeviceUpdatePresenter presenter;
+
+    public DeviceRefreshCallback(DeviceUpdatePresenter deviceUpdatePresenter) {
+        this.presenter = deviceUpdatePresenter;
+    }
+    /**
+     * Both failure paths only hide loading; the update list is left as it was.
+     */
+    @Override public void handleErrorBody(String errorBody) {
+        presenter.view.hideLoading();
+    }
+
+    @Override public void onError(Throwable e) {
+        e.printStackTrace();
+        presenter.view.hideLoading();
+
+    }
+
+    /**
+     * Success replaces the shown update list with the server's list.
+     */
+    @Override public void onNext(Object obj) {
+        List deviceAllListResponses = (List) obj;
+        ((DeviceUpdateListener)presenter.view).showUpdateList(deviceAllListResponses);
+    }
+}

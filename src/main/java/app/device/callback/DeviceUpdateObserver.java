@@ -1,0 +1,36 @@
+package app.device.callback;
+
+import com.belvara.iot.api.common.ErrorResponse;
+
+import app.api.callback.HttpErrorSubscriber;
+import app.api.callback.StateResultHandler;
+
+public class DeviceUpdateObserver extends HttpErrorSubscriber {
+    private final DeviceSyncManager manager;
+
+    public DeviceUpdateObserver(DeviceSyncManager manager, StateResultHandler handler) {
+        super(handler);
+        this.manager = manager;
+    }
+
+    /**
+     * An error body and a transport error both report null to onDeviceUpdated. A success goes
+     * through the manager instead.
+     */
+    @Override
+    public void handleErrorBody(String str) {
+        this.manager.deviceView.onDeviceUpdated(null);
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        this.manager.deviceView.onDeviceUpdated(null);
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        ErrorResponse errorResponse = (ErrorResponse) obj;
+        this.manager.handleResponse(errorResponse, "/device/{devTid}");
+
+    }
+}

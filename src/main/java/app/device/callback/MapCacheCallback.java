@@ -1,0 +1,27 @@
+package app.device.callback;
+
+import app.api.callback.HttpErrorSubscriber;
+import app.common.json.JsonUtils2;
+
+import d.i.a.a.d.m.q.a_2;
+
+import java.util.Map;
+
+public class MapCacheCallback extends HttpErrorSubscriber {
+
+    public final String cacheKey;
+
+    public MapCacheCallback(RoomPresenter roomPresenter, String cacheKey) {
+        this.cacheKey = cacheKey;
+    }
+
+
+    /**
+     * Shows nothing; only passes the map response, serialized to JSON, with cacheKey to a_2.h.
+     */
+    @Override public void onNext(Object obj) {
+        Map<String, Object> activity = (Map<String, Object>) obj;
+        a_2.h(cacheKey, JsonUtils2.toJson(activity));
+    }
+
+}

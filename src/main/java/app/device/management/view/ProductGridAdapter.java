@@ -1,0 +1,30 @@
+package app.device.management.view;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.kunluiot.app.R;
+import com.belvara.iot.bean.ProductsBean;
+
+import app.common.ui.adapter.BaseRecyclerAdapter;
+import app.common.ui.adapter.ViewHolder;
+
+import java.util.List;
+
+public class ProductGridAdapter extends BaseRecyclerAdapter {
+
+    public ProductGridAdapter(Context context, List list, int i) {
+        super(context, list, i);
+    }
+
+    @Override
+    public void convert(ViewHolder holder, Object item, int position) {
+        ProductsBean list = (ProductsBean) item;
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_devices_logo);
+        TextView textView = (TextView) holder.getView(R.id.tv_devices_name);
+
+        d.c.a.i_2.b(context).a(list.getLogo()).a(imageView);
+        textView.setText(list.getName());
+    }
+}

@@ -1,0 +1,84 @@
+package app.device.management.view;
+
+import android.view.View;
+
+import com.belvara.iot.MainApplication;
+import com.belvara.iot.bean.DevicesResponse;
+import com.belvara.iot.presentation.ui.device.DeviceListFragment;
+import com.belvara.iot.presentation.ui.device.binder.DeviceListAdapter;
+
+import app.common.json.JsonUtils2;
+import app.device.management.DeviceListAdapterListener;
+import app.ui.helper.StringValidator;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class QuickOperationClickListener implements View.OnClickListener {
+
+    public final DeviceListAdapter adapter;
+
+    public final DevicesResponse device;
+
+    public QuickOperationClickListener(DeviceListAdapter adapter, DevicesResponse device) {
+        this.adapter = adapter;
+        this.device = device;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DeviceListAdapter.OnSwitchClickListener listener = adapter.switchListener;
+        DevicesResponse device = this.device;
+        DeviceListAdapterListener listener2 = (DeviceListAdapterListener) listener;
+        if (listener2 == null) throw null;
+        Map config = (Map) device.getQuickOperationConfigList().get(0);
+        JSONObject operation = new JSONObject(config);
+        HashMap message = new HashMap<>();
+        try {
+            String value = operation.get("value").toString();
+            message.put("action", "appSend");
+            message.put("msgId", MainApplication.sMsgId++);
+            HashMap params = new HashMap<>();
+            params.put("", "");
+            if (device.getDevType().equals("SUB")) {
+                params.put("", device.getParentDevTid());
+                params.put("subDevTid", operation.get(""));
+            } else {
+                params.put("", device.getDevTid());
+            }
+            params.put("", operation.get(""));
+            HashMap data = new HashMap<>();
+            data.put("cmdId", operation.get("cmdId"));
+            JSONArray contents = operation.getJSONArray("contents");
+            for (int i = 0; i < contents.length(); i++) {
+                JSONObject content = contents.getJSONObject(i);
+                if (!content.getString("").equals(value)) {
+                    data.put(operation.getString("param"), content.get("value"));
+                    break;
+                }
+            }
+            params.put("data", data);
+            message.put("params", params);
+            DeviceListFragment.sendMessage(listener2.fragment, JsonUtils2.toJson(message));
+            listener2.fragment.publish(JsonUtils2.toJson(message));
+            // Toggle the stored quick operation value for the next click
+            if (StringValidator.isNumeric(value)) {
+                if (((Double) config.get("value")).intValue() == 1) {
+                    ((Map) device.getQuickOperationConfigList().get(0)).put("value", 0);
+                } else {
+                    ((Map) device.getQuickOperationConfigList().get(0)).put("value", 1);
+                }
+            } else if ("OFF".equals(value)) {
+                ((Map) device.getQuickOperationConfigList().get(0)).put("value", "");
+            } else {
+                ((Map) device.getQuickOperationConfigList().get(0)).put("value", "OFF");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        listener2.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,48 @@
+package app.device.management.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.kunluiot.app.R;
+import com.belvara.iot.bean.ProductTabBean;
+
+import app.common.ui.adapter.BaseRecyclerAdapter;
+import app.common.ui.adapter.ViewHolder;
+
+import java.util.List;
+
+public class TabAdapter extends BaseRecyclerAdapter {
+
+    public int selectedIndex = 0;
+
+    public TabAdapter(Context context, List list, int i) {
+        super(context, list, i);
+    }
+
+    @Override
+    public void convert(ViewHolder holder, Object item, int position) {
+        ProductTabBean list = (ProductTabBean) item;
+        LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.item_tab_root);
+        TextView textView = (TextView) holder.getView(R.id.tv_tab_name);
+        
+        if (list.isSelect()) {
+            linearLayout.setBackgroundColor(Color.parseColor(""));
+            textView.setTextColor(Color.parseColor(""));
+        } else {
+            linearLayout.setBackgroundColor(Color.parseColor(""));
+            textView.setTextColor(Color.parseColor(""));
+        }
+        textView.setText(list.getCategoryName());
+    }
+
+    public void selectTab(int index) {
+        for (Object productTabBean : this.list) {
+            ((ProductTabBean) productTabBean).setSelect(false);
+        }
+        ((ProductTabBean) this.list.get(index)).setSelect(true);
+        notifyDataSetChanged();
+        this.selectedIndex = index;
+    }
+}

@@ -1,0 +1,37 @@
+package app.push;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.huawei.hms.aaid.HmsInstanceId;
+import com.huawei.hms.common.ApiException;
+
+import app.common.json.DeviceUtils;
+
+/**
+ * 获取华为token的线程
+ */
+public final class HuaweiTokenThread extends Thread {
+    public final Context context;
+
+    public HuaweiTokenThread(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The app id is read with null as the fallback value.
+            String appId = ((d.l.a.a.c.b_2) d.l.a.a.a_2.a(context)).a("client/app_id", null);
+            String token = HmsInstanceId.getInstance(context).getToken(appId, "HCM");
+            Log.i("push", "get token:" + token);
+            // Only a non-empty token is forwarded, and DeviceUtils.pushCallback must hold a
+            // PushDispatcher. An ApiException is only logged, with no retry.
+            if (!TextUtils.isEmpty(token))
+                ((PushDispatcher) DeviceUtils.pushCallback).onTokenReceived("huawei", token);
+        } catch (ApiException e) {
+            Log.e("push", "get token failed, " + e);
+        }
+    }
+}

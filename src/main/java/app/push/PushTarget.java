@@ -1,0 +1,7 @@
+package app.push;
+
+/**
+ * Has no members; PushDispatcher implements it as a type marker.
+ */
+public interface PushTarget {
+}

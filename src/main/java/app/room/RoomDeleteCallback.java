@@ -1,0 +1,43 @@
+package app.room;
+
+import com.kunluiot.app.R;
+import com.belvara.iot.MainApplication;
+import com.belvara.iot.bean.FamilyFolderResponse;
+import com.belvara.iot.presentation.ui.room.RoomManagementActivity;
+
+import app.api.ApiClient;
+import app.callback2.ResultCallback;
+import app.room.folder.DeleteFolderCallback;
+import app.room.folder.FolderPresenter;
+
+/**
+ * Confirm callback that deletes a room in RoomManagementActivity.
+ */
+public class RoomDeleteCallback implements ResultCallback {
+
+    public final RoomAdapterListener owner;
+    public final int position;
+    public final FamilyFolderResponse room;
+
+    public RoomDeleteCallback(RoomAdapterListener owner, int position, FamilyFolderResponse room) {
+        this.owner = owner;
+        this.position = position;
+        this.room = room;
+    }
+
+    @Override
+    public void onResult() {
+        // The row position is stored on the activity before the request is sent.
+        owner.activity.deletePosition = position;
+        String folderId = room.getFolderId();
+        FolderPresenter presenter = (FolderPresenter) owner.activity.roomPresenter;
+        // The loading indicator appears before the delete call starts.
+        presenter.roomView.showLoading(MainApplication.sInstance.getString(R.string.deleting_room));
+        // A new ApiClient is built for each delete. The call subscribes on one scheduler and is
+        // observed on another, and DeleteFolderCallback handles the result.
+        new ApiClient("https://webapi-openapi.example", true).getApiService().deleteFolder(folderId)
+                .subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a())
+                .subscribe(new DeleteFolderCallback(presenter, presenter));
+    }
+}

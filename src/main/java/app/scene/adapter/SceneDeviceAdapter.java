@@ -1,0 +1,64 @@
+package app.scene.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gcssloop.encrypt.base.TextUtils;
+import com.kunluiot.app.R;
+import com.belvara.iot.bean.SceneSelectDeviceBean;
+
+import java.util.List;
+
+import app.common.base.adapter.BaseRecyclerAdapter;
+import app.common.base.adapter.ViewHolder;
+import d.c.a.d_2;
+import d.c.a.i_2;
+
+/**
+ * The list must hold SceneSelectDeviceBean items; convert and updateDevice cast to that type.
+ */
+public class SceneDeviceAdapter extends BaseRecyclerAdapter {
+    public SceneDeviceAdapter(Context context, List dataList, int layoutId) {
+        super(context, dataList, layoutId);
+    }
+
+    @Override
+    public void convert(ViewHolder holder, Object itemData, int position) {
+        SceneSelectDeviceBean data = (SceneSelectDeviceBean) itemData;
+        ImageView ivLogo = (ImageView) holder.getView(R.id.item_logo);
+        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        TextView tvSubName = (TextView) holder.getView(R.id.tv_sub_name);
+        TextView tvFix = (TextView) holder.getView(R.id.tv_fix);
+        ImageView ivNext = (ImageView) holder.getView(R.id.iv_next);
+
+        //图片
+        d_2 request = i_2.b(this.context).a(data.getIcon());
+        // The drawable is assigned before a(ivLogo) is called.
+        request.l = R.drawable.ic_scene_1;
+        request.a(ivLogo);
+        tvName.setText(data.getName());
+        tvSubName.setText(data.getDesc());
+
+        // A device with no tid shows tvFix. Once updateDevice sets a tid, tvFix is hidden and
+        // ivNext shown.
+        if (TextUtils.isEmpty(data.getDevTid())) {
+            tvFix.setVisibility(View.VISIBLE);
+        } else {
+            tvFix.setVisibility(View.GONE);
+            ivNext.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * 更新设备tid和ctrlKey
+     */
+    public void updateDevice(int position, String tid, String ctrlKey) {
+        // position must be a valid index. The whole list is redrawn so the row switches out of the
+        // tvFix state.
+        this.data.get(position).setDevTid(tid);
+        this.data.get(position).setCtrlKey(ctrlKey);
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,20 @@
+package app.scene.callbacks;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.belvara.iot.presentation.ui.scene.AddLinkageSceneActivity;
+
+/**
+ * Vertical (1) and not reversed. n() always returns true.
+ */
+public class LinkageLayoutManager extends LinearLayoutManager {
+	public LinkageLayoutManager (final AddLinkageSceneActivity activity, final Context context) {
+		super(1, false);
+	}
+
+	@Override
+	public boolean n () {
+		return true;
+	}
+}

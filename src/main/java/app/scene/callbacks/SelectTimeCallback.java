@@ -1,0 +1,27 @@
+package app.scene.callbacks;
+
+import com.belvara.iot.presentation.ui.scene.AddLinkSceneActivity;
+import com.belvara.iot.view.dialog.SelectTimeDialog;
+
+public class SelectTimeCallback implements SelectTimeDialog.TimeSelectListener {
+
+    private final AddLinkSceneActivity activity;
+    private final int position;
+
+    public SelectTimeCallback(AddLinkSceneActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onTimeSelected(String str, String delay) {
+        // Passes the chosen time and delay strings with the row position to the activity;
+        // cancelling changes nothing.
+        AddLinkSceneActivity.postDelayAction(activity, position, str, delay);
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

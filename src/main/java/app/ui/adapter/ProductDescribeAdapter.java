@@ -1,0 +1,34 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.kunluiot.app.R;
+import com.belvara.iot.bean.ProductDescribeResponse;
+
+import app.common.list.adapter.BaseRecyclerAdapter;
+import app.common.list.adapter.ViewHolder;
+
+import d.c.a.i_2;
+
+import java.util.List;
+
+public class ProductDescribeAdapter extends BaseRecyclerAdapter<ProductDescribeResponse> {
+    public ProductDescribeAdapter(Context context, List<ProductDescribeResponse> mItems, int mId) {
+        super(context, mItems, mId);
+    }
+
+    /**
+     * Only the title and logo are filled in. Unlike the mall adapters, the logo request sets no
+     * ic_default_ad before a(...) is called.
+     */
+    @Override
+    public void convert(ViewHolder holder, ProductDescribeResponse bean, int position) {
+        ImageView imageView = holder.getView(R.id.iv_logo);
+        TextView textView = holder.getView(R.id.tv_name);
+        TextView tvSubName = holder.getView(R.id.tv_sub_name);
+        textView.setText(bean.getTitle());
+        i_2.b(context).a(bean.getLogo()).a(imageView);
+    }
+}

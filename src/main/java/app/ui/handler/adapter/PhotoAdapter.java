@@ -1,0 +1,52 @@
+package app.ui.handler.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.kunluiot.app.R;
+
+import d.c.a.d_2;
+import d.c.a.i_2;
+import app.base.adapter.BaseRecyclerAdapter;
+import app.base.adapter.ViewHolder;
+
+import java.util.List;
+
+public class PhotoAdapter extends BaseRecyclerAdapter {
+    public PhotoAdapter(Context context, List dataList, int itemId) {
+        super(context, dataList, itemId);
+    }
+    public PhotoRemoveListener removeListener;
+    @Override
+    public void bindView(ViewHolder holder, Object bean, int position) {
+        String item = (String) bean;
+        ImageView imageView = holder.getView(R.id.imageView);
+        ImageView ivClose = holder.getView(R.id.iv_close);
+        if (item.equals("addPhoto")){
+            imageView.setImageResource(R.drawable.ic_add_img);
+            ivClose.setVisibility(View.GONE);
+            if (null != addListener){
+                imageView.setOnClickListener(v -> addListener.onAddPhotoClick());
+            }
+        }else {
+            ivClose.setVisibility(View.VISIBLE);
+            d_2 request = i_2.b(context).a(String.class);
+            request.h = item;
+            request.j = true;
+            request.k = R.drawable.ic_default_head;
+            request.l = R.drawable.ic_default_head;
+            request.c();
+            request.a(imageView);
+        }
+        ivClose.setOnClickListener(new RemoveImageClickListener(this, item, position));
+    }
+
+    public interface PhotoRemoveListener{}
+
+    public AddPhotoListener addListener;
+
+    public interface AddPhotoListener{
+        void onAddPhotoClick();
+    }
+}

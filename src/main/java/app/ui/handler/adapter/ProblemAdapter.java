@@ -1,0 +1,26 @@
+package app.ui.handler.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.kunluiot.app.R;
+import com.belvara.iot.bean.CommonProblemResponse;
+
+import app.base.adapter.BaseRecyclerAdapter;
+import app.base.adapter.ViewHolder;
+
+import java.util.List;
+
+public class ProblemAdapter extends BaseRecyclerAdapter {
+    public ProblemAdapter(Context context, List dataList, int itemId) {
+        super(context, dataList, itemId);
+    }
+
+    @Override
+    public void bindView(ViewHolder holder, Object bean, int position) {
+
+        CommonProblemResponse.CommonProblemBean item = (CommonProblemResponse.CommonProblemBean) bean;
+        TextView tv_title = holder.getView(R.id.tv_common_problem_title);
+        tv_title.setText(item.getTitle());
+    }
+}

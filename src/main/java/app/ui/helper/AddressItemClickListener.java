@@ -1,0 +1,27 @@
+package app.ui.helper;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+
+import java.util.List;
+
+public final class AddressItemClickListener implements AdapterView.OnItemClickListener {
+    public final SharedValues.OnItemSelectedListener target;
+    public final List items;
+    public final PopupWindow popup;
+
+    public AddressItemClickListener(SharedValues.OnItemSelectedListener target, List items, PopupWindow popup) {
+        this.target = target;
+        this.items = items;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // The element at i must be a String, or this throws ClassCastException. The click only
+        // closes the popup; target is not called here.
+        String item = (String) items.get(i);
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.helper;
+
+import com.quavador.dca.Callback2;
+import app.common.event.model.EventMessage2;
+
+public final class EventCallback implements Callback2 {
+    @Override
+    public void onSuccess() {
+        // Only success passes EventMessage2(24) on. Failures pass nothing.
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(24));
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.helper;
+
+import com.quavador.dca.DcaListener;
+import app.common.event.model.EventMessage2;
+
+import java.io.IOException;
+
+public final class ListenerCallback implements DcaListener {
+    @Override
+    public void onFailure(IOException e) {
+        // Failures pass EventMessage2(45). Every result passes EventMessage2(25), whatever the
+        // code i.
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(45));
+        e.getMessage();
+    }
+
+    @Override
+    public void onResult(int i, String s) {
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(25));
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.helper;
+
+import com.quavador.dca.Callback;
+import com.quavador.dca.entity.user.UserInfo;
+
+public final class RegisterCallback implements Callback {
+    @Override
+    public void onSuccess(Object o) {
+        UserInfo userInfo = (UserInfo) o;
+        // Binds the current device once registration succeeds. A failed registration does nothing.
+        DcaUtils.bindCurrentDevice();
+        userInfo.toString();
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.helper;
+
+import com.quavador.dca.Callback;
+
+import java.util.List;
+
+import app.api.ApiClient;
+
+/**
+ * Queries the cloud bindings. An empty local list unbinds them all; otherwise the list goes to
+ * UnbindAccountsSubscriber. Failures are ignored.
+ */
+public class UnbindListCallback implements Callback {
+
+    public final SoundBindManager deviceList;
+
+    public UnbindListCallback(SoundBindManager deviceList) {
+        this.deviceList = deviceList;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        List resultBeans = (List) result;
+        if(resultBeans.isEmpty()){
+            // 请求云端解绑账户中的所有音箱
+            new ApiClient("https://api.iot.example", true).getService().querySpeakerBinding("01000000000")
+                    .subscribeOn(k.d0.a_2.e())
+                    .observeOn(k.y.b.a_2.a())
+                    .subscribe(new UnbindSuccessSubscriber(this));
+
+            return;
+        }
+
+        new ApiClient("https://api.iot.example", true).getService().querySpeakerBinding("01000000000")
+                .subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a())
+                .subscribe(new UnbindAccountsSubscriber(deviceList, resultBeans));
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.namerule;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.view.animation.LinearInterpolator;
+
+import com.belvara.iot.presentation.ui.sound.MusicPlayerActivity;
+
+import d.c.a.p.j.e.b_2;
+import d.c.a.t.f.c_2;
+import d.c.a.t.g.g_2;
+
+/**
+ * Puts the loaded cover into the head photo and keeps it spinning.
+ */
+public class HeadPhotoTarget extends g_2<b_2> {
+    public final MusicPlayerActivity activity;
+
+    public HeadPhotoTarget(MusicPlayerActivity activity) {
+        super();
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b_2 glideDrawable, c_2 transition) {
+        this.activity.civHeadPhoto.setImageDrawable(glideDrawable);
+        // The animator is built only once: one full turn every 5000 ms, repeating forever at
+        // constant speed. Later covers only call resume, which has no effect unless the animator
+        // is paused.
+        if (this.activity.coverAnimator == null) {
+            this.activity.coverAnimator = ObjectAnimator.ofFloat(this.activity.civHeadPhoto, "rotation", new float[]{0.0F, 360.0F});
+            this.activity.coverAnimator.setDuration(5000L);
+            this.activity.coverAnimator.setRepeatCount(-1);
+            this.activity.coverAnimator.setRepeatMode(ValueAnimator.RESTART);
+            this.activity.coverAnimator.setInterpolator(new LinearInterpolator());
+            this.activity.coverAnimator.start();
+            return;
+        }
+        this.activity.coverAnimator.resume();
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.namerule;
+
+import com.belvara.iot.bean.SceneLinkageResponse;
+
+import app.api.callback.HttpErrorSubscriber;
+
+import java.util.ArrayList;
+
+/**
+ * Second step of the scene list. Rule names are appended after the one-key scene names and are not
+ * cleared.
+ */
+public class SceneRuleCallback extends HttpErrorSubscriber {
+    public final NameRuleSceneFragment fragment;
+
+    public SceneRuleCallback(NameRuleSceneFragment fragment) {
+        super();
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        ArrayList<SceneLinkageResponse> responses = (ArrayList<SceneLinkageResponse>) o;
+
+        for (int i = 0; i < responses.size(); i++) {
+            this.fragment.names.add(responses.get(i).getRuleName());
+        }
+
+        // The list counts as loaded only after this second request succeeds.
+        this.fragment.isLoading = true;
+        this.fragment.adapter.notifyDataSetChanged();
+        this.fragment.hideLoading();
+    }
+}

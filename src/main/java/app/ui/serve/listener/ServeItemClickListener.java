@@ -1,0 +1,45 @@
+package app.ui.serve.listener;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.kunluiot.app.R;
+import com.belvara.iot.MainApplication;
+import com.belvara.iot.presentation.ui.serve.ProductDescriptionActivity;
+import com.belvara.iot.presentation.ui.serve.ServeChildrenFragment;
+import com.belvara.iot.presentation.ui.serve.VirtualExperienceActivity;
+
+import app.common.json.ToastUtils2;
+
+public class ServeItemClickListener implements AdapterView.OnItemClickListener {
+    public final ServeChildrenFragment fragment;
+
+    public ServeItemClickListener(ServeChildrenFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Actions are keyed to grid position, not to the item, so reordering or filtering
+        // gridAdapter.items changes what a tile does.
+        switch (position) {
+            case 0:
+                fragment.startActivity(new Intent(fragment.context, VirtualExperienceActivity.class));
+                break;
+            case 1:
+                // Logged-out users get no response from this tile.
+                if (MainApplication.sInstance.isLoggedIn()) {
+                    fragment.startActivity(new Intent(fragment.context, ProductDescriptionActivity.class));
+                }
+                break;
+            case 2:
+                // Positions 2 and 3 only show a not-online toast; any other position is ignored.
+                ToastUtils2.showToast(fragment.context, MainApplication.sInstance.getString(R.string.the_function_is_not_online_please_wait));
+                break;
+            case 3:
+                ToastUtils2.showToast(fragment.context, MainApplication.sInstance.getString(R.string.the_function_is_not_online_please_wait));
+                break;
+        }
+    }
+}

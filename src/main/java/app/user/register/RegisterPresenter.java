@@ -1,0 +1,35 @@
+package app.user.register;
+
+import android.app.Activity;
+
+import com.belvara.iot.api.common.StateResult;
+import com.belvara.iot.bean.RegisterResponse;
+
+import app.api.callback.StateResultHandler;
+
+public class RegisterPresenter extends StateResultHandler implements RegisterContract {
+
+    /**
+     * Same object as the view passed to super, kept with its RegisterView type so onRegistered can
+     * be called.
+     */
+    public RegisterView view2;
+
+    public RegisterPresenter(Activity activity, RegisterView view) {
+        super(activity, view);
+        view2 = view;
+    }
+
+    @Override
+    public void onFailure(StateResult result, String type) {
+        switch (type) {
+            case "/register?type=phone":
+                // The result data must be a RegisterResponse, or this cast throws.
+                RegisterResponse response = (RegisterResponse) result.getData();
+                view2.onRegistered(response);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.belvara.iot.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.kunluiot.app.R;
+import com.belvara.iot.bean.BluetoothDevicesResponse;
+
+import d.c.a.i_2;
+
+import java.util.List;
+
+public class BluetoothMeshGroupAdapter extends BaseQuickAdapter {
+    public BluetoothMeshGroupAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+    @Override
+    public void convert(BaseViewHolder helper, Object item) {
+        BluetoothDevicesResponse bean = (BluetoothDevicesResponse) item;
+        helper.setText(R.id.name,bean.getDeviceName());
+        helper.addOnClickListener(R.id.switch_btn);
+        // This id comes from com.vivo.push.R, not the app's R, so the row layout must hold a view
+        // with that id.
+        ImageView logo = helper.getView(com.vivo.push.R.id.icon);
+        // 设备图标
+        i_2.b(mContext)
+        .a(bean.getLogo())
+        .a(logo);
+
+        // The checked state is set in both branches so a recycled row never keeps the previous
+        // item's state.
+        if (bean.isAdd2Group()){
+            helper.setChecked(R.id.switch_btn,true);
+        }else {
+            helper.setChecked(R.id.switch_btn,false);
+        }
+        helper.addOnClickListener(R.id.switch_btn);
+    }
+}

@@ -1,0 +1,7 @@
+package com.belvara.iot.bean.camera;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class AlertMsgItem {
+}

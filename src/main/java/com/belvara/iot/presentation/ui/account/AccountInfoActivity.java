@@ -1,0 +1,281 @@
+package com.belvara.iot.presentation.ui.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.kunluiot.app.R;
+import com.belvara.iot.MainApplication;
+import com.belvara.iot.api.common.StateResult;
+import com.belvara.iot.base.AppBaseActivity;
+import com.belvara.iot.bean.AccountResponse;
+import com.belvara.iot.bean.UploadAvatarResponse;
+import com.belvara.iot.view.component.ItemView;
+import com.belvara.iot.view.component.TitleView;
+import com.belvara.lxlibrary.view.widget.CircleImageView;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import d.c.a.d_2;
+import d.c.a.i_2;
+import d.c.a.l_2;
+import d.common.util.helper.Logger2;
+import app.api.ApiClient;
+import app.account.AccountContract;
+import app.account.AccountPresenter;
+import d.modules.app.mvp.presenter.account.AccountUpdateObserver;
+import app.ui.helper.DcaUtils;
+import d.modules.base.event.message.EventMessage2;
+import app.common.json.DeviceUtils;
+import app.common.json.JsonUtils2;
+import d.modules.base.util.MessageTask;
+import d.o.a.a.e_2;
+import d.o.a.a.h_2;
+
+import java.io.File;
+import java.io.Serializable;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Timer;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Shows the signed-in account and sends each row to its edit screen. The avatar row picks and
+ * crops an image, shows it here at once and uploads it.
+ */
+public class AccountInfoActivity extends AppBaseActivity implements TitleView.TitleClickListener, AccountContract.AvatarCallback, AccountContract.ProfileCallback {
+
+
+    @BindView(R.id.view_title)
+    public TitleView mViewTitle;
+
+    @BindView(R.id.civ_head_photo)
+    public CircleImageView mCivHeadPhoto;
+    @BindView(R.id.item_user_nickname)
+    public ItemView mItemUserNickname;
+    @BindView(R.id.item_phone)
+    public ItemView mItemPhone;
+    @BindView(R.id.item_other_bind_account)
+    public ItemView mItemOtherBindAccount;
+    @BindView(R.id.item_change_password)
+    public ItemView mItemChangePassword;
+
+    /**
+     * Set only through showAccount. The click handlers read it without a null check, so a row
+     * tapped before any account is shown cannot build its intent.
+     */
+    public AccountResponse account = null;
+
+    /**
+     * Both presenters are the same class, but each is registered for one callback type, so upload
+     * results and profile results reach separate handlers.
+     */
+    public AccountContract avatarPresenter = null;
+    public AccountContract infoPresenter = null;
+    public UploadAvatarResponse avatarResponse = null;
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
+    public void handleMessage2(EventMessage2 message) {
+        switch (message.type) {
+            case 1:
+                String newNickName = (String) message.payload;
+                mItemUserNickname.setItemRightName(newNickName);
+                ((AccountPresenter) infoPresenter).refreshProfile();
+                break;
+            case 2:
+                ((AccountPresenter) infoPresenter).refreshProfile();
+                break;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_account_info;
+    }
+
+    @Override
+    public void initData() {
+        // This local hides the field, but showAccount stores it into the field, which the row
+        // clicks depend on.
+        AccountResponse account = MainApplication.sInstance.getAccountInfo();
+        showAccount(account);
+        avatarPresenter = new AccountPresenter((Context) this, (AccountContract.AvatarCallback) this);
+        infoPresenter = new AccountPresenter((Context) this, (AccountContract.ProfileCallback) this);
+    }
+
+    @Override
+    public void initView() {
+        initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.account_information), true, false);
+        mViewTitle.setOnTitleClick(this);
+
+        mItemUserNickname.setItemName(MainApplication.sInstance.getString(R.string.user_nickname));
+        mItemPhone.setItemName(MainApplication.sInstance.getString(R.string.cell_phone_number));
+        mItemOtherBindAccount.setItemName(MainApplication.sInstance.getString(R.string.social_account_binding));
+        mItemChangePassword.setItemName(MainApplication.sInstance.getString(R.string.change_account_password));
+    }
+
+    @Override
+    public void onLeftClick() {
+        finish();
+    }
+
+    @Override
+    public void onRightClick() {
+
+    }
+
+    @OnClick({R.id.item_change_password, R.id.item_other_bind_account, R.id.item_phone, R.id.item_user_nickname, R.id.ll_head_photo})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.item_change_password: //修改账户密码
+                startActivity(new Intent(AccountInfoActivity.this, ChangePasswordActivity.class)
+                        .putExtra("phoneNumber", account.getPhoneNumber()));
+                break;
+            case R.id.item_other_bind_account: //第三方账户绑定
+                startActivity(new Intent(AccountInfoActivity.this, BindSocialAccountActivity.class)
+                        .putExtra("thirdAccount", (Serializable) account.getThirdAccount()));
+                break;
+            case R.id.item_phone: //手机号码
+                startActivity(new Intent(AccountInfoActivity.this, ChangePhoneNumActivity.class)
+                        .putExtra("phoneNumber", account.getPhoneNumber()));
+                break;
+            case R.id.item_user_nickname: //用户昵称
+                startActivity(new Intent(AccountInfoActivity.this, ChangeNicknameActivity.class)
+                        .putExtra("nickname", account.getName()));
+                break;
+            case R.id.ll_head_photo: //用户头像
+
+                // The fragment reference is always empty, so the picker is always started from
+                // this activity.
+                WeakReference<Activity> mContext = new WeakReference<>(AccountInfoActivity.this);
+                WeakReference<Fragment> mFragment = new WeakReference<>(null);
+
+
+                // Crop with a circular dimmed layer is enabled here, so the result carries a cut
+                // path that onActivityResult reads.
+                PictureSelectionConfig config = PictureSelectionConfig.getCleanInstance();
+                config.mimeType = 1;
+                config.selectionMode = 1;
+                config.enableCrop = true;
+                config.circleDimmedLayer = true;
+
+
+                // Checked before the picker starts, so a quick second tap opens no second picker.
+                if (DeviceUtils.isRepeatedClick()) {
+                    return;
+                }
+                Activity activity = mContext.get();
+                if (activity == null) {
+                    return;
+                }
+
+                Intent intent = new Intent(activity, PictureSelectorActivity.class);
+                Fragment fragment = mFragment.get();
+                if (fragment != null) {
+                    // Request code 188 must match the check in onActivityResult, or the picked
+                    // image is ignored.
+                    fragment.startActivityForResult(intent, 188);
+                } else {
+                    activity.startActivityForResult(intent, 188);
+                }
+                activity.overridePendingTransition(h_2.slide_bottom_in, 0);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled pick or any other request code leaves the avatar unchanged.
+        if (resultCode == RESULT_OK && requestCode == 188) {
+            for (LocalMedia media : e_2.a(data)) {
+                String cutPath = media.getCutPath();
+                File file = new File(cutPath);
+                ((AccountPresenter) avatarPresenter).uploadAvatarFile(file);
+                //先显示本地裁剪后的头像
+                l_2 requestManager = i_2.a(this);
+                d_2 request = requestManager.a(File.class);
+                request.h = file;
+                request.j = true;
+                request.a(mCivHeadPhoto);
+            }
+        }
+    }
+
+    @Override
+    public void onProfileLoaded(AccountResponse account) {
+        showAccount(account);
+    }
+
+    @Override
+    public void onAvatarUploaded(UploadAvatarResponse response) {
+
+        // Kept so that onAvatarFailed can read the URL later. Nothing else sets it.
+        avatarResponse = response;
+        AccountPresenter presenter = (AccountPresenter) avatarPresenter;
+        // The avatar URL is saved as {"avatarUrl": {"small": <cdn url>}}, the same small field
+        // that showAccount loads from.
+        String fileCDNUrl = response.getFileCDNUrl();
+        //将上传后的头像地址更新到账户信息中
+        HashMap smallAvatar = Logger2.newHashMap("small", fileCDNUrl);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("avatarUrl", smallAvatar);
+        String json = JsonUtils2.toJson(params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        new ApiClient("https://uaa-openapi.example", true).create().updateAccountInfo(body)
+                .subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a())
+                .subscribe(new AccountUpdateObserver(presenter, presenter, 204, json));
+    }
+
+    @Override
+    public void onAvatarFailed(StateResult state) {
+        // Reads the response stored by onAvatarUploaded, so it relies on that callback having run
+        // first.
+        String bucketName = avatarResponse.getFileCDNUrl();
+        DcaUtils.updateAvatar(bucketName);
+        //延迟2秒发送刷新广播
+        EventMessage2<Integer> message = new EventMessage2<>();
+        message.type = 60;
+        // The Timer runs the task on its own background thread, not on the main thread.
+        new Timer().schedule(new MessageTask(message), 2000L);
+    }
+
+    @Override
+    public void onError(int code) {
+
+    }
+
+    /**
+     * A null account is still stored, and the views keep their previous content. For a non-null
+     * account, getAvatarUrl() is used without a check.
+     */
+    public final void showAccount(AccountResponse account){
+        this.account = account;
+        if (this.account == null) {
+            return;
+        }
+
+        d_2 request = i_2.a(this).a(this.account.getAvatarUrl().getSmall());
+        request.l = R.drawable.ic_default_head;
+        request.a(mCivHeadPhoto);
+
+        mItemUserNickname.setItemRightName(this.account.getName());
+        mItemPhone.setItemRightName(this.account.getPhoneNumber());
+    }
+}

@@ -1,0 +1,108 @@
+package com.belvara.iot.presentation.ui.camera;
+
+import android.widget.CheckBox;
+
+import butterknife.BindView;
+
+import com.kunluiot.app.R;
+import com.belvara.iot.MainApplication;
+import com.belvara.iot.base.BaseMvpActivity;
+import com.belvara.iot.bean.BaseResp;
+import com.belvara.iot.presentation.ui.camera.album.utils.ToastUtil;
+import com.belvara.iot.view.component.TitleView;
+
+import async.schedulers.SchedulerProvider;
+import async.ui.schedulers.MainThreadSchedulers;
+
+import modules.common.text.builder.StringBuilderFactory;
+import modules.iot.app.mvp.contract.camera.CameraControlSettingsView;
+import modules.iot.app.mvp.presenter.camera.CameraControlSettingsPresenter;
+import modules.iot.app.mvp.presenter.camera.FollowStatusObserver;
+import app.api.ApiClient;
+import modules.iot.base.util.PreferenceUtil;
+
+/**
+ * Settings screen for one camera. Follow mode is sent to the server, while picture reversal is
+ * only stored locally for each device.
+ */
+public class CameraControlSettingsActivity extends BaseMvpActivity<CameraControlSettingsPresenter>
+        implements TitleView.OnTitleClickListener, CameraControlSettingsView {
+    @BindView(R.id.follow_chk)
+    public CheckBox followChk;
+
+    public String deviceId;
+    @BindView(R.id.chk_reversal)
+    public CheckBox reversal;
+
+    @BindView(R.id.view_title)
+    public TitleView viewTitle;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_camera_control_settings;
+    }
+
+    @Override
+    public void onResponse(BaseResp baseResp) {
+        hideLoading();
+        ToastUtil.showToast(this, baseResp.getMsg());
+    }
+
+    @Override
+    public void onFollowStatus(int status) {
+        hideLoading();
+        // Any non-zero status counts as following.
+        if (status == 0) {
+            this.followChk.setChecked(false);
+        } else {
+            this.followChk.setChecked(true);
+        }
+    }
+
+    @Override
+    public void initData() {
+        this.deviceId = getIntent().getStringExtra("deviceId");
+        this.presenter = new CameraControlSettingsPresenter();
+        this.presenter.view = this;
+        showLoading();
+        new ApiClient("https://webapi-openapi.vendor.example", true).getApiService().getFollowStatus(this.deviceId)
+                .subscribeOn(SchedulerProvider.background())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribe(new FollowStatusObserver(this.presenter));
+        // The key is "camera_reversal" followed by the device id, which is the same key initView
+        // writes; for device "abc" it is "camera_reversal" + "abc". Only a stored true changes the
+        // box; false leaves the layout's default.
+        if ((Boolean) PreferenceUtil.get(this, "camera_reversal" + this.deviceId, false)) {
+            this.reversal.setChecked(true);
+        }
+    }
+
+    @Override
+    public void initView() {
+        initTitle(this.viewTitle, MainApplication.instance.getString(R.string.pan_tilt_settings), true, false);
+        this.viewTitle.setOnTitleClick(this);
+        // This uses a click listener, not a checked-change listener, so setChecked from
+        // onFollowStatus sends no request. The box has already toggled when this runs, so its new
+        // state picks 1 or 0.
+        this.followChk.setOnClickListener(view -> {
+            showLoading();
+            if (this.followChk.isChecked()) {
+                this.presenter.setFollow(this.deviceId, 1);
+            } else {
+                this.presenter.setFollow(this.deviceId, 0);
+            }
+        });
+        // Writes on every change, including setChecked calls made from code.
+        this.reversal.setOnCheckedChangeListener((compoundButton, z) -> PreferenceUtil.put(this,
+                StringBuilderFactory.create("camera_reversal").append(this.deviceId).toString(), Boolean.valueOf(z)));
+    }
+
+    @Override
+    public void onTitleRightClick() {
+    }
+
+    @Override
+    public void onTitleBackClick() {
+        finish();
+    }
+}

@@ -1,0 +1,49 @@
+package com.belvara.iot.presentation.ui.common;
+
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.kunluiot.app.R;
+import com.belvara.iot.MainApplication;
+import com.belvara.iot.base.AppBaseActivity;
+import com.belvara.iot.view.component.TitleView;
+
+import shared.outline.text.helper.Logger2;
+import shared.platform.android.app.common.util.info.EventBus2;
+
+public class AboutActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+
+    @BindView(R.id.view_title)
+    public TitleView mViewTitle;
+
+    @BindView(R.id.tv_app_version)
+    public TextView mAppVersionTv;
+
+    @Override
+    public void initData() {
+        mAppVersionTv.setText(Logger2.newBuilder("").append(EventBus2.getVersionName(this)).toString());
+    }
+
+    @Override
+    public void initView() {
+        initTitleBar(mViewTitle, MainApplication.instance.getString(R.string.about_zhixiaojin), true, false);
+        mViewTitle.setOnTitleClick(AboutActivity.this);
+    }
+
+    @Override
+    public void onLeftClick() {
+        finish();
+    }
+
+    @Override
+    public void onRightClick() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_about;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.belvara.iot.presentation.ui.device.binder;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.kunluiot.app.R;
+import com.belvara.iot.bean.ProductsBean;
+
+import d.c.a.i_2;
+
+import java.util.List;
+
+public class SearchProductAdapter extends BaseQuickAdapter {
+
+    public SearchProductAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Object item) {
+        ProductsBean productsBean=(ProductsBean)item;
+
+        i_2.b(mContext).a(productsBean.getLogo()).a((ImageView)helper.itemView.findViewById(R.id.iv_devices_logo));
+        helper.setText(R.id.tv_devices_name, productsBean.getName());
+
+    }
+}

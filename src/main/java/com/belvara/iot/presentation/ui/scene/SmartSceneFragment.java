@@ -1,0 +1,95 @@
+package com.belvara.iot.presentation.ui.scene;
+
+import a.d.i.a.b_2;
+import a.d.i.a.g_2;
+import a.d.i.a.h_2;
+import a.d.i.a.o;
+
+import butterknife.BindView;
+
+import com.kunluiot.app.R;
+import com.belvara.iot.MainApplication;
+import com.belvara.iot.view.component.ServerFragmentTabView;
+
+import app.ui.base.BaseWebSocketFragment;
+
+/**
+ * 智能场景界面
+ */
+public class SmartSceneFragment extends BaseWebSocketFragment implements ServerFragmentTabView.OnTabClickListener {
+    @BindView(R.id.view_serve_tab)
+    public ServerFragmentTabView mTopTab;
+
+    public g_2 fragmentManager;
+    public OneKeySceneListFragment oneKeyFragment;
+    public LinkedSceneListFragment linkedFragment;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_smart_scene;
+    }
+
+    @Override
+    public boolean shouldCreateDirs() {
+        return false;
+    }
+
+    @Override
+    public void onTitleBackClick() {
+    }
+
+    @Override
+    public void initTabs() {
+        String oneButtonControl = MainApplication.sInstance.getString(R.string.one_button_control);
+        String intelligentLinkage = getString(R.string.intelligent_linkage);
+        mTopTab.mServeTab.setTabItemContent(oneButtonControl);
+        mTopTab.mMallsTab.setTabItemContent("");
+        mTopTab.mInformationTab.setTabItemContent(intelligentLinkage);
+        fragmentManager = getFragmentManager();
+        mTopTab.setOnTabClick(this);
+        o ft = new b_2((h_2) fragmentManager);
+        if (oneKeyFragment == null) {
+            oneKeyFragment = new OneKeySceneListFragment();
+            // 添加到容器
+            ft.a(R.id.container, oneKeyFragment);
+        } else {
+            // 显示
+            ft.d(oneKeyFragment);
+        }
+        // 提交
+        ft.a();
+    }
+
+    @Override
+    public void onTabClick(int pos) {
+        o ft = new b_2((h_2) fragmentManager);
+        // 隐藏所有Fragment
+        if (oneKeyFragment != null) {
+            ft.b(oneKeyFragment);
+        }
+        if (linkedFragment != null) {
+            ft.b(linkedFragment);
+        }
+        switch (pos) {
+            case 0: // 一键场景
+                if (oneKeyFragment == null) {
+                    oneKeyFragment = new OneKeySceneListFragment();
+                    ft.a(R.id.container, oneKeyFragment);
+                } else {
+                    ft.d(oneKeyFragment);
+                }
+                break;
+            case 2: // 智能联动
+                if (linkedFragment == null) {
+                    linkedFragment = new LinkedSceneListFragment();
+                    ft.a(R.id.container, linkedFragment);
+                } else {
+                    ft.d(linkedFragment);
+                }
+                break;
+            default:
+                break;
+        }
+        ft.a();
+    }
+}

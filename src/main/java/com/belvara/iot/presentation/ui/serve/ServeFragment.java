@@ -1,0 +1,121 @@
+package com.belvara.iot.presentation.ui.serve;
+
+import a.d.i.a.b_2;
+import a.d.i.a.g_2;
+import a.d.i.a.h_2;
+import a.d.i.a.o;
+
+import butterknife.BindView;
+
+import com.kunluiot.app.R;
+import com.belvara.iot.view.component.ServerFragmentTabView;
+
+import app.core.common.event.message.EventMessage;
+import app.ui.base.BaseWebSocketFragment;
+
+//服务
+public class ServeFragment extends BaseWebSocketFragment implements
+
+        ServerFragmentTabView.OnTabClickListener {
+
+    @BindView(R.id.view_serve_tab)
+    public ServerFragmentTabView mTopTab;
+    public g_2 fragmentManager;
+    public ServeChildrenFragment childrenFragment;
+    public MallsFragment mallsFragment;
+    public InformationFragment informationFragment;
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
+    public void onEventMessage(EventMessage message) {
+        // Event code -1 selects tab 1, the index that showFragment maps to MallsFragment.
+        switch (message.code) {
+            case -1:
+                mTopTab.selectTab(1);
+                break;
+        }
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    /**
+     * Each child fragment is created and added to fl_serve_content only on its first selection.
+     * Later selections reuse the instance kept in its field. Every existing child is passed
+     * through the same call before the requested one is handled. An index outside 0 to 2 creates
+     * nothing.
+     */
+    public final void showFragment(int index) {
+        o fragmentTransaction = new b_2((h_2) fragmentManager);
+
+        if (childrenFragment != null) {
+            fragmentTransaction.b(childrenFragment);
+        }
+        if (mallsFragment != null) {
+            fragmentTransaction.b(mallsFragment);
+        }
+        if (informationFragment != null) {
+            fragmentTransaction.b(informationFragment);
+        }
+
+        switch (index) {
+
+            case 0:
+                if (childrenFragment == null) {
+                    childrenFragment = new ServeChildrenFragment();
+                    fragmentTransaction.a(R.id.fl_serve_content, childrenFragment);
+                } else {
+                    fragmentTransaction.d(childrenFragment);
+                }
+                break;
+            case 1:
+            if (mallsFragment == null) {
+                mallsFragment = new MallsFragment();
+                fragmentTransaction.a(R.id.fl_serve_content, mallsFragment);
+            } else {
+                fragmentTransaction.d(mallsFragment);
+            }
+            break;
+            case 2:
+                if (informationFragment == null) {
+                    informationFragment = new InformationFragment();
+                    fragmentTransaction.a(R.id.fl_serve_content, informationFragment);
+            }
+            else {
+                    fragmentTransaction.d(informationFragment);
+            }
+            break;
+    }
+    fragmentTransaction.a();
+}
+
+
+    @Override
+    public void initData() {
+        mTopTab.setOnTabClick(this);
+        // fragmentManager must be set before showFragment(0), which wraps it in the transaction.
+        fragmentManager = getFragmentManager();
+        showFragment(0);
+    }
+
+    @Override
+    public boolean shouldCreateDirs() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_serve;
+    }
+
+    @Override
+    public void onTabClick(int position) {
+        showFragment(position);
+    }
+}

@@ -1,0 +1,13 @@
+package com.belvara.iot.view.dialog;
+
+import android.app.Dialog;
+
+/**
+ * Only a protected constructor is declared, so outside code cannot construct it directly.
+ */
+public class ChangePhotoDialog extends Dialog {
+
+    protected ChangePhotoDialog() {
+        super(null);
+    }
+}

@@ -1,0 +1,148 @@
+package com.belvara.iot.view.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.kunluiot.app.R;
+import com.belvara.iot.bean.GatewayResponse;
+import com.belvara.iot.presentation.ui.device.AddDevicesActivity;
+import com.belvara.iot.presentation.ui.device.SubDeviceConfigNetworkActivity;
+
+import app.ui.dialog.GatewaySelectItemClickListener;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
+import app.common.json.ObjectUtils2;
+import app.common.json.ToastUtils2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SelectGatewayDialog extends Dialog {
+  @BindView(R.id.dialog_title_name)
+  public TextView mTvName;
+  @BindView(R.id.dialog_lv_list)
+  public ListView mListView;
+  public ArrayList<GatewayResponse> gateways = new ArrayList<>();
+  public GatewaySelectListener selectListener = null;
+  public GatewayAdapter2 adapter;
+  public Context context;
+  public GatewayResponse selectedGateway = null;
+
+  public SelectGatewayDialog(Context context) {
+    super(context, R.style.normal_dialog);
+    this.context = context;
+  }
+
+  @Override
+  public void dismiss() {
+    super.dismiss();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.dialog_select_gateway);
+    ButterKnife.bind(this);
+
+    adapter = new GatewayAdapter2(context, gateways, R.layout.dialog_select_room_item);
+
+    mListView.setAdapter(adapter);
+    mListView.setOnItemClickListener(new GatewaySelectItemClickListener(this));
+  }
+
+  @Override
+  public void show() {
+    super.show();
+
+    Window window = this.getWindow();
+    window.setWindowAnimations(R.style.main_menu_animstyle);
+    window.getDecorView().setPadding(0, 0, 0, 0);
+    WindowManager.LayoutParams lp = window.getAttributes();
+    window.setGravity(Gravity.BOTTOM);
+    lp.x = 0;
+    lp.y = 0;
+    lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+    lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+    this.onWindowAttributesChanged(lp);
+    this.setCanceledOnTouchOutside(true);
+  }
+
+  @OnClick({R.id.dialog_btn_cancel, R.id.dialog_btn_login})
+  public void onViewClicked(View view) {
+    switch (view.getId()) {
+      case R.id.dialog_btn_cancel:
+        if (selectListener != null) {
+          AddDevicesActivity.GatewaySelectCallback callback = (AddDevicesActivity.GatewaySelectCallback) selectListener;
+          // Hand the pending item back to the activity's handler
+          Message message = new Message();
+          message.what = 0;
+          message.obj = callback.data;
+          callback.activity.handler.sendMessageDelayed(message, 10L);
+        } else {
+          dismiss();
+        }
+        break;
+      case R.id.dialog_btn_login:
+        if (selectListener != null) {
+          GatewayResponse gateway = this.selectedGateway;
+          AddDevicesActivity.GatewaySelectCallback callback = (AddDevicesActivity.GatewaySelectCallback) selectListener;
+          if (gateway != null) {
+            callback.activity.selectedGateway = gateway;
+            if (gateway.isOnline()) {
+              callback.activity.startActivity(new Intent(callback.activity, SubDeviceConfigNetworkActivity.class)
+                  .putExtra("products", callback.activity.products).putExtra("gateway", callback.activity.selectedGateway));
+            } else {
+              ToastUtils2.show(callback.activity, R.string.gateway_offline);
+            }
+          }
+        }
+        dismiss();
+        break;
+      default:
+        break;
+    }
+  }
+
+  public interface GatewaySelectListener {}
+
+  public class GatewayAdapter2 extends BaseRecyclerAdapter {
+    public GatewayAdapter2(Context context, List<GatewayResponse> list, int itemLayoutId) {
+      super(context, list, itemLayoutId);
+    }
+
+    @Override
+    public void convert(ViewHolder vh, Object item, int position) {
+      GatewayResponse info = (GatewayResponse) item;
+      ObjectUtils2.logJson(info);
+      TextView name = (TextView) vh.getView(R.id.dialog_item_tv_name);
+      ImageView checkBox = (ImageView) vh.getView(R.id.dialog_iv_check_box);
+      if (info.isSelect()) {
+        checkBox.setVisibility(View.VISIBLE);
+        checkBox.setImageResource(R.drawable.ic_check_box_checked);
+      } else {
+        checkBox.setVisibility(View.GONE);
+        checkBox.setImageResource(R.drawable.ic_check_box_unchecked);
+      }
+      if (TextUtils.isEmpty(info.getName())) {
+        name.setText(info.getProductName().getZh_CN());
+      } else {
+        name.setText(info.getName());
+      }
+    }
+  }
+}

@@ -1,0 +1,93 @@
+package com.belvara.iot.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.kunluiot.app.R;
+import com.belvara.iot.MainApplication;
+
+import app.common.json.DeviceUtils;
+import app.common.json.ToastUtils2;
+
+import vendor.wechat.open.sdk.model.WxBaseRequest;
+import vendor.wechat.open.sdk.model.WxBaseResponse;
+import vendor.wechat.open.sdk.auth.WxAuthResponse;
+import vendor.wechat.open.sdk.api.WeChatApi;
+import vendor.wechat.open.sdk.api.WxApi;
+import vendor.wechat.open.sdk.api.WxApiEventHandler;
+
+import vendor.common.core.shared.util.event.bus.EventBus2;
+import vendor.app.library.base.event.EventMessage2;
+
+/**
+ * 微信处理主要代码
+ **/
+
+public class WXEntryActivity extends Activity implements WxApiEventHandler {
+
+    public WxApi wxApi;
+
+
+    @Override
+    public void handleRequest(WxBaseRequest request) {
+        request.handle();
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The activity is its own handler, so handleIntent delivers results back to handleRequest
+        // and handleResponse below.
+        wxApi = DeviceUtils.createWxApi(this, "YOUR_WECHAT_APP_ID", false);
+        Intent intent = getIntent();
+        ((WeChatApi) wxApi).handleIntent(intent, this);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void handleResponse(WxBaseResponse resp) {
+        int result = resp.errCode;
+        // 类型 1:登录 2:分享
+        int type = resp.getType();
+
+        switch (result) {
+            // There is no break here, so a -4 also falls through to the -2 branch. It shows the
+            // same cancel toast and calls finish() again.
+            case -4:// 用户拒绝授权,先结束页面再提示
+                finish();
+            case -2:  // 用户取消
+                // Only types 1 and 2 get a message. Any other type shows an empty string.
+                ToastUtils2.show(this,
+                        type == 1 ? MainApplication.application.getString(R.string.wechat_login_cancelled) :
+                                type == 2 ? MainApplication.application.getString(R.string.cancellation_of_wechat_sharing) : "");
+                finish();
+                break;
+            case 0:
+                // A success with a type other than 1 or 2 does not call finish(), so the page
+                // stays open.
+                if (type == 1) {
+                    // 登录
+                    WxAuthResponse authResp = (WxAuthResponse) resp;
+                    final String code = authResp.code;
+                    EventBus2.post(new EventMessage2(0, code));
+                    finish();
+                } else if (type == 2) {
+                    finish();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+
+}

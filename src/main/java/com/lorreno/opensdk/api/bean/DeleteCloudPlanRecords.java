@@ -1,0 +1,52 @@
+package com.lorreno.opensdk.api.bean;
+
+import com.lorreno.opensdk.api.client.BaseRequest;
+import com.lorreno.opensdk.api.client.BaseResponse;
+import com.lorreno.opensdk.api.utils.CommonUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Request for deleteCloudPlanRecords. build passes data as JSON with the given id.
+ */
+public class DeleteCloudPlanRecords extends BaseRequest {
+	public static class RequestData
+	{
+		public final String method = "deleteCloudPlanRecords";
+		public String token = "";
+		/**
+		 * One recordId string per request, and it holds "" when unset.
+		 */
+		public String recordId = "";
+	}
+
+	public RequestData data = new RequestData();
+
+	@Override
+	public boolean build(int id) {
+		return buildApi("pass", CommonUtils.toJson(data), id, "F");
+	}
+
+	@Override
+	public BaseResponse createResponse() {
+		return new Response();
+	}
+
+	public static class ResponseData
+	{
+		public int _nouse;
+	}
+
+	public static class Response extends BaseResponse
+	{
+		/**
+		 * Null until parseData runs.
+		 */
+		public ResponseData data;
+
+		@Override
+		public void parseData(JSONObject json) {
+			data = CommonUtils.fromJson(json, ResponseData.class);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.lorreno.opensdk.listener;
+
+import com.lorreno.common.download.DownloadListener;
+
+/**
+ * Empty implementation; download progress and state events are ignored unless a subclass overrides
+ * them.
+ */
+public class LCOpenSDK_DownloadListener implements DownloadListener {
+    @Override
+    public void onDownloadReceiveData(int i, int i1) {
+    }
+
+    @Override
+    public void onDownloadState(int i, String s, int i1) {
+    }
+
+}

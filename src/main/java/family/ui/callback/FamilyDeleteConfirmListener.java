@@ -1,0 +1,42 @@
+package family.ui.callback;
+
+import com.kunluiot.app.R;
+import com.belvara.iot.MainApplication;
+import com.belvara.iot.bean.FamilyResponse;
+import com.belvara.iot.presentation.ui.family.FamilyManagementActivity;
+
+import app.callback2.ResultCallback;
+import app.api.ApiClient;
+import app.family.DeleteFamilyObserver;
+import app.family.FamilyPresenter;
+
+/**
+ * Runs once a family delete is confirmed, using the row position and family captured when it was
+ * built.
+ */
+public class FamilyDeleteConfirmListener implements ResultCallback {
+
+    public final FamilyManagementHolder holder;
+    public final int position;
+    public final FamilyResponse family;
+
+    public FamilyDeleteConfirmListener(FamilyManagementHolder holder, int position, FamilyResponse family) {
+        this.holder = holder;
+        this.position = position;
+        this.family = family;
+    }
+
+    @Override
+    public void onResult() {
+        FamilyManagementActivity activity = holder.activity;
+        // The row position is recorded on the activity before the request starts.
+        activity.selectedPosition = position;
+        String familyId = family.getFamilyId();
+        FamilyPresenter presenter = (FamilyPresenter) activity.deletePresenter;
+        presenter.managementView.showLoading(MainApplication.sInstance.getString(R.string.deleting_family));
+        // A new ApiClient is built for every delete; the result reaches the presenter through
+        // DeleteFamilyObserver.
+        new ApiClient("https://openapi.example", true).createService().deleteFamily(familyId).subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a()).subscribe(new DeleteFamilyObserver(presenter, presenter));
+    }
+}
