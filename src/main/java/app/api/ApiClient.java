@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.kunluiot.app.R;
 import com.belvara.iot.MainApplication;
+import com.belvara.iot.api.common.CloudHost;
 import com.belvara.iot.api.common.HttpConfig;
 import com.belvara.iot.base.AppBaseActivity;
 
@@ -54,7 +55,7 @@ public class ApiClient {
                 d = HttpConfig.INTERNATIONDOMAIN;
             }
         }
-        baseurl = baseurl.replace("vendor.example", d);
+        baseurl = CloudHost.resolve(baseurl.replace("vendor.example", d));
 
         try {
             // The logger drops every message, so nothing is printed even at BODY level.
