@@ -4,15 +4,17 @@
   tools/excludes.py                 errors of the whole tree, by part (shared/parts/*.txt), first pass
   tools/excludes.py --part home     the same, for one part's files only, with every error line
   tools/excludes.py --write         drops each failing file and compiles again until the rest compiles,
-                                    then writes what was dropped into pom.xml's <excludes> list
+                                    then writes what was dropped into pom.xml's <excludes> list; the same for
+                                    src/test/java against what compiles, into <testExcludes>
   --out DIR                         the build folder (default target/; give one's own beside others' work)
 
 It runs the build up to aapt (mvn generate-sources) into that folder first, so R follows res/.
 """
-import argparse, os, re, subprocess, sys, tempfile, collections
+import argparse, os, re, shutil, subprocess, sys, tempfile, collections
 
 TOP = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(TOP, "src/main/java")
+TEST = os.path.join(TOP, "src/test/java")
 ROOTS = [SRC, os.path.join(TOP, "stubs")]
 PARTS = os.path.join(TOP, "../shared/parts")
 ERR = re.compile(r"^(/\S+\.java):(\d+): error: (.*)$")
@@ -25,16 +27,17 @@ def classpath(out):
     return open(cp_file).read().strip() + os.pathsep + os.path.join(out, "aar-classes")
 
 
-def sources(out):
+def sources(roots):
     found = []
-    for root in ROOTS + [os.path.join(out, "generated-sources/r")]:
+    for root in roots:
         for d, _, names in os.walk(root):
             found += [os.path.join(d, n) for n in names if n.endswith(".java")]
     return sorted(found)
 
 
-def compile_once(files, cp):
-    with tempfile.TemporaryDirectory() as out:
+def compile_once(files, cp, dest=None):
+    with tempfile.TemporaryDirectory() as tmp:
+        out = dest or tmp
         args = os.path.join(out, "args")
         with open(args, "w") as f:
             f.write("\n".join(files))
@@ -49,6 +52,22 @@ def compile_once(files, cp):
     if r.returncode and not errors:
         sys.exit(r.stdout + r.stderr)
     return errors
+
+
+def fixpoint(files, cp, dest=None):
+    """Drops the files that fail and compiles the rest again until it compiles; (kept, dropped)."""
+    kept, dropped = list(files), []
+    while kept:
+        if dest:
+            shutil.rmtree(dest, ignore_errors=True)
+            os.makedirs(dest)
+        errors = compile_once(kept, cp, dest)
+        if not errors:
+            break
+        dropped += [f for f in kept if f in errors]
+        kept = [f for f in kept if f not in errors]
+        print(f"dropped {len(errors)}, {len(kept)} left", file=sys.stderr)
+    return kept, dropped
 
 
 def part_of():
@@ -73,7 +92,8 @@ def main():
     ap.add_argument("--out", default=os.path.join(TOP, "target"))
     a = ap.parse_args()
     out = os.path.abspath(a.out)
-    cp, files, owner = classpath(out), sources(out), part_of()
+    cp, owner = classpath(out), part_of()
+    files = sources(ROOTS + [os.path.join(out, "generated-sources/r")])
     if not a.write:
         errors = compile_once(files, cp)
         by_part = collections.Counter(owner.get(f, "other") for f in errors)
@@ -87,22 +107,19 @@ def main():
             for p, n in sorted(by_part.items()):
                 print(f"{p:12} {n} files with errors")
         return
-    kept, dropped = list(files), []
-    while True:
-        errors = compile_once(kept, cp)
-        if not errors:
-            break
-        dropped += [f for f in kept if f in errors]
-        kept = [f for f in kept if f not in errors]
-        print(f"dropped {len(errors)}, {len(kept)} left", file=sys.stderr)
+    main_classes = os.path.join(out, "excludes-main-classes")
+    kept, dropped = fixpoint(files, cp, main_classes)
+    test_kept, test_dropped = fixpoint(sources([TEST]), cp + os.pathsep + main_classes)
     excl = sorted(os.path.relpath(f, SRC) for f in dropped if f.startswith(SRC + os.sep))
+    test_excl = sorted(os.path.relpath(f, TEST) for f in test_dropped)
     pom = open(os.path.join(TOP, "pom.xml")).read()
-    body = "".join(f"            <exclude>{e}</exclude>\n" for e in excl)
-    pom = re.sub(r"(<!--EXCLUDES-BEGIN-->\n).*?(<!--EXCLUDES-END-->)", lambda m: m.group(1) + body + m.group(2),
-                 pom, flags=re.S)
+    for marker, names in (("EXCLUDES", excl), ("TEST-EXCLUDES", test_excl)):
+        body = "".join(f"            <exclude>{e}</exclude>\n" for e in names)
+        pom = re.sub(rf"(<!--{marker}-BEGIN-->\n).*?(<!--{marker}-END-->)", lambda m: m.group(1) + body + m.group(2),
+                     pom, flags=re.S)
     open(os.path.join(TOP, "pom.xml"), "w").write(pom)
     stub_fail = [os.path.relpath(f, TOP) for f in dropped if not f.startswith(SRC + os.sep)]
-    print(f"{len(excl)} files excluded, {len(kept)} compile")
+    print(f"{len(excl)} files excluded, {len(kept)} compile; tests: {len(test_excl)} excluded, {len(test_kept)} compile")
     if stub_fail:
         print("not compiling outside src/main/java (mend these):", *stub_fail, sep="\n  ")
 
