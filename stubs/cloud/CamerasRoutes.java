@@ -1,9 +1,443 @@
 /*
- * Part of the cloud stand-in (see CloudServer): the endpoints that the cameras part's jobs call.
+ * Part of the cloud stand-in (see CloudServer): the endpoints that the cameras part's jobs call — binding and
+ * unbinding cameras and listing them, the kinds of camera that can be added, each camera's details and settings
+ * (alarm switches, sleep, volume, light, picture direction, motion tracking, SD card, storage, deployment times,
+ * alarm regions, any named field), restart, alert messages, and the open SDK's own cloud API (its requests are
+ * POSTs of {"params":{...}} to /openapi/<name>, answered as {"result":{"code":"0","msg":...,"data":{...}}}; the SDK's
+ * beans all post to /openapi/pass, answered with the device's bind and online state).
+ * Tables: camera_kinds (the kinds of camera that can be added; the program or a test fills it), cameras (one row per
+ * camera: its details and its settings as fields), camera_alerts (alert messages: deviceId, msgId, type, eventStart,
+ * msgType, createTime; a test or a device fills it).
+ * The galsaNia answers carry code 20000 on success; the lc answers are StateResult-shaped ({state, data}) and carry
+ * code/msg too, since some screens read them as BaseResp.
  */
 package cloud;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 public class CamerasRoutes {
+    static final int OK = 20000;
+    static final int NO_SUCH_CAMERA = 40004;
+
     public static void register(CloudServer cloud) {
+        Store store = cloud.store;
+
+        // --- binding ---
+        cloud.route("POST", "/galsaNia/bindDevice", req -> bind(store, req));
+        cloud.route("POST", "/lc/bindDevice", req -> bind(store, req));
+        cloud.route("POST", "/galsaNia/unbindDevice", req -> unbind(store, req));
+        cloud.route("POST", "/lc/unbindDevice", req -> unbind(store, req));
+        cloud.route("GET", "/galsaNia/bindList", req -> {
+            String accountId = req.param("accountId");
+            String family = req.param("family");
+            JsonArray list = new JsonArray();
+            for (JsonObject c : store.where("cameras", "accountId", accountId)) {
+                if (family == null || family.isEmpty() || family.equals(Store.text(c, "family"))) list.add(c.deepCopy());
+            }
+            JsonObject out = reply(OK, "success");
+            out.add("data", list);
+            return out;
+        });
+        cloud.route("GET", "/worthCloud/v2/enableBind/list", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject kind : store.table("camera_kinds")) {
+                String pid = req.param("pid");
+                if (pid == null || pid.isEmpty() || pid.equals(Store.text(kind, "pid")) || !kind.has("pid")) list.add(kind.deepCopy());
+            }
+            JsonObject out = reply(OK, "success");
+            out.add("data", list);
+            return out;
+        });
+
+        // --- details ---
+        cloud.route("GET", "/galsaNia/deviceInfo", req -> {
+            JsonObject c = camera(store, req.param("deviceId"));
+            if (c == null) return reply(NO_SUCH_CAMERA, "no such camera");
+            JsonObject out = reply(OK, "success");
+            out.add("data", c.deepCopy());
+            return out;
+        });
+        cloud.route("GET", "/lc/deviceInfo", req -> state(camera(store, req.param("deviceId"))));
+        cloud.route("GET", "/lc/cameraControl/getMySetting", req -> state(camera(store, req.param("deviceId"))));
+        // A named field of the camera set to a value: {deviceId, updateField, fieldValue} (or the field under its name).
+        cloud.route("POST", "/lc/cameraControl/setMySetting", req -> {
+            JsonObject body = req.json();
+            JsonObject c = camera(store, Store.text(body, "deviceId"));
+            if (c == null) return stateError(NO_SUCH_CAMERA, "no such camera");
+            String field = Store.text(body, "updateField");
+            if (field == null) return stateError(400, "updateField missing");
+            JsonElement value = body.has(field) ? body.get(field) : body.get("fieldValue");
+            c.add(field, value == null ? null : value.deepCopy());
+            return state(null);
+        });
+        cloud.route("POST", "/api/v1/device/anotherName", req -> {
+            JsonObject body = req.json();
+            JsonObject c = camera(store, Store.text(body, "deviceId") != null ? Store.text(body, "deviceId") : Store.text(body, "devTid"));
+            if (c == null) return stateError(NO_SUCH_CAMERA, "no such camera");
+            String name = Store.text(body, "deviceName") != null ? Store.text(body, "deviceName") : Store.text(body, "name");
+            if (name == null || name.trim().isEmpty()) return stateError(400, "name missing");
+            c.addProperty("deviceName", name);
+            return state(null);
+        });
+
+        // --- alarm settings ---
+        cloud.route("GET", "/galsaNia/cameraControl/getFamilyAlarmSetting", req -> {
+            JsonObject c = camera(store, req.param("deviceId"));
+            if (c == null) return reply(NO_SUCH_CAMERA, "no such camera");
+            JsonObject out = reply(OK, "success");
+            out.add("data", c.deepCopy());
+            return out;
+        });
+        cloud.route("POST", "/galsaNia/cameraControl/setFamilyAlarmSetting", req -> {
+            JsonObject body = req.json();
+            JsonObject c = camera(store, Store.text(body, "deviceId"));
+            if (c == null) return reply(NO_SUCH_CAMERA, "no such camera");
+            String field = Store.text(body, "updateField");
+            if (field != null) {
+                JsonElement value = body.has(field) ? body.get(field) : body.get("fieldValue");
+                c.add(field, value == null ? null : value.deepCopy());
+            } else {
+                for (String key : body.keySet()) if (!key.equals("deviceId")) c.add(key, body.get(key).deepCopy());
+            }
+            return reply(OK, "success");
+        });
+
+        // --- switches kept as one field each: GET answers {state, data:{field}}, POST sets it ---
+        toggle(cloud, store, "/galsaNia/cameraControl/getSleepSwitch", "/galsaNia/cameraControl/setSleepSwitch", "sleepSwitch", "0");
+        toggle(cloud, store, "/galsaNia/cameraControl/getLightSwitch", "/galsaNia/cameraControl/setLightSwitch", "lightSwitch", "1");
+        toggle(cloud, store, "/galsaNia/cameraControl/getVideoDirection", "/galsaNia/cameraControl/setVideoDirection", "videoDirection", "0");
+        toggle(cloud, store, "/galsaNia/cameraControl/getTfFormat", "/galsaNia/cameraControl/setTfFormat", "formatStatus", "0");
+        toggle(cloud, store, "/lc/cameraControl/deviceSdcardStatus", null, "sdcardStatus", "normal");
+
+        // volume and motion tracking: CameraVolume-shaped {code, data:{...}}
+        cloud.route("GET", "/galsaNia/cameraControl/getVolume", req -> cameraField(store, req, "volume"));
+        cloud.route("POST", "/galsaNia/cameraControl/setVolume", req -> setField(store, req, "volume"));
+        cloud.route("GET", "/galsaNia/cameraControl/getMoveTrack", req -> cameraField(store, req, "moveTrack"));
+        cloud.route("POST", "/galsaNia/cameraControl/setMoveTrack", req -> setField(store, req, "moveTrack"));
+        cloud.route("POST", "/galsaNia/cameraControl/quality", req -> setField(store, req, "quality"));
+        // a pan/tilt turn: {deviceId, direction, type}; the camera keeps its last turn; answers the account's cameras
+        cloud.route("POST", "/galsaNia/cameraControl/rotate", req -> {
+            JsonObject body = req.json();
+            JsonObject c = camera(store, Store.text(body, "deviceId"));
+            JsonArray out = new JsonArray();
+            if (c == null) return out;
+            JsonObject turn = new JsonObject();
+            turn.addProperty("direction", Store.text(body, "direction"));
+            turn.addProperty("type", Store.text(body, "type"));
+            c.add("lastTurn", turn);
+            for (JsonObject other : store.where("cameras", "accountId", Store.text(c, "accountId"))) out.add(other.deepCopy());
+            return out;
+        });
+
+        // --- SD card and storage ---
+        cloud.route("POST", "/lc/cameraControl/recoverSDCard", req -> {
+            JsonObject c = camera(store, req.json().has("deviceId") ? Store.text(req.json(), "deviceId") : null);
+            if (c == null) return stateError(NO_SUCH_CAMERA, "no such camera");
+            if ("empty".equals(Store.text(c, "sdcardStatus"))) return stateError(409, "no SD card");
+            c.addProperty("usedBytes", 0);
+            c.addProperty("sdcardStatus", "normal");
+            return state(null);
+        });
+        cloud.route("GET", "/lc/cameraControl/storageInfo", req -> {
+            JsonObject c = camera(store, req.param("deviceId"));
+            if (c == null) return stateError(NO_SUCH_CAMERA, "no such camera");
+            JsonObject data = new JsonObject();
+            data.addProperty("totalBytes", c.has("totalBytes") ? c.get("totalBytes").getAsLong() : 0);
+            data.addProperty("usedBytes", c.has("usedBytes") ? c.get("usedBytes").getAsLong() : 0);
+            return state(data);
+        });
+
+        // --- restart ---
+        cloud.route("POST", "/lc/cameraControl/restartDevice", req -> {
+            JsonObject c = camera(store, Store.text(req.json(), "deviceId"));
+            if (c == null) return stateError(NO_SUCH_CAMERA, "no such camera");
+            if (!"1".equals(Store.text(c, "deviceStatus"))) return stateError(503, "device offline");
+            c.addProperty("restarts", c.has("restarts") ? c.get("restarts").getAsInt() + 1 : 1);
+            return state(null);
+        });
+
+        // --- deployment (arming) times ---
+        cloud.route("GET", "/lc/cameraControl/getDeploymentTime", req -> {
+            JsonObject c = camera(store, req.param("deviceId"));
+            if (c == null) return stateError(NO_SUCH_CAMERA, "no such camera");
+            JsonObject dep = c.has("deploymentTime") ? c.getAsJsonObject("deploymentTime").deepCopy() : new JsonObject();
+            dep.addProperty("deviceId", Store.text(c, "deviceId"));
+            return state(dep);
+        });
+        cloud.route("POST", "/lc/cameraControl/setDeploymentTime", req -> {
+            JsonObject body = req.json();
+            JsonObject c = camera(store, Store.text(body, "deviceId"));
+            if (c == null) return stateError(NO_SUCH_CAMERA, "no such camera");
+            c.add("deploymentTime", body.deepCopy());
+            return state(null);
+        });
+
+        // --- alarm regions: rows of "0"/"1" cells ---
+        cloud.route("GET", "/lc/cameraControl/getAlarmRegion", req -> {
+            JsonObject c = camera(store, req.param("deviceId"));
+            if (c == null) return stateError(NO_SUCH_CAMERA, "no such camera");
+            JsonObject data = new JsonObject();
+            data.addProperty("deviceId", Store.text(c, "deviceId"));
+            data.add("regions", c.has("regions") ? c.get("regions").deepCopy() : new JsonArray());
+            return state(data);
+        });
+        cloud.route("POST", "/lc/cameraControl/setAlarmRegion", req -> {
+            JsonObject body = req.json();
+            JsonObject c = camera(store, Store.text(body, "deviceId"));
+            if (c == null) return stateError(NO_SUCH_CAMERA, "no such camera");
+            JsonElement regions = body.get("regions");
+            if (regions == null || !regions.isJsonArray()) return stateError(400, "regions missing");
+            c.add("regions", regions.deepCopy());
+            return state(null);
+        });
+
+        // --- alert messages ---
+        cloud.route("GET", "/galsaNia/alarmMessage", req -> {
+            JsonObject out = reply(OK, "success");
+            out.add("data", page(alerts(store, req), req));
+            return out;
+        });
+        cloud.route("GET", "/lc/alarmMessage", req -> state(page(alerts(store, req), req)));
+
+        // --- the open SDK's cloud API ---
+        cloud.route("POST", "/openapi/{name}", req -> openApi(store, req.vars.get("name"), req));
+    }
+
+    // ----- binding -----
+
+    static Object bind(Store store, CloudServer.Request req) {
+        JsonObject body = req.json();
+        String deviceId = Store.text(body, "deviceId");
+        String accountId = Store.text(body, "accountId");
+        if (deviceId == null || deviceId.isEmpty()) return reply(400, "deviceId missing");
+        JsonObject c = camera(store, deviceId);
+        if (c != null && Store.text(c, "accountId") != null && !Store.text(c, "accountId").equals(accountId)) {
+            return reply(40009, "already bound by someone else");
+        }
+        if (c == null) {
+            c = new JsonObject();
+            c.addProperty("id", String.valueOf(store.id()));
+            c.addProperty("deviceId", deviceId);
+            c.addProperty("deviceStatus", "1");
+            store.insert("cameras", c);
+        }
+        for (String key : body.keySet()) c.add(key, body.get(key).deepCopy());
+        if (!c.has("deviceName")) c.addProperty("deviceName", deviceId);
+        c.addProperty("isBind", "1");
+        JsonObject out = reply(OK, "success");
+        out.addProperty("state", 200);
+        return out;
+    }
+
+    static Object unbind(Store store, CloudServer.Request req) {
+        JsonObject body = req.json();
+        String deviceId = Store.text(body, "deviceId");
+        JsonObject c = camera(store, deviceId);
+        if (c == null) return reply(NO_SUCH_CAMERA, "no such camera");
+        String accountId = Store.text(body, "accountId");
+        if (accountId != null && Store.text(c, "accountId") != null && !accountId.equals(Store.text(c, "accountId"))) {
+            return reply(40003, "not your camera");
+        }
+        store.remove("cameras", "deviceId", deviceId);
+        store.remove("camera_alerts", "deviceId", deviceId);
+        JsonObject out = reply(OK, "success");
+        out.addProperty("state", 200);
+        return out;
+    }
+
+    // ----- settings -----
+
+    static void toggle(CloudServer cloud, Store store, String get, String set, String field, String initial) {
+        cloud.route("GET", get, req -> {
+            JsonObject c = camera(store, req.param("deviceId"));
+            if (c == null) return stateError(NO_SUCH_CAMERA, "no such camera");
+            JsonObject data = new JsonObject();
+            data.addProperty(field, c.has(field) ? Store.text(c, field) : initial);
+            return state(data);
+        });
+        if (set == null) return;
+        cloud.route("POST", set, req -> {
+            JsonObject body = req.json();
+            JsonObject c = camera(store, Store.text(body, "deviceId"));
+            if (c == null) return stateError(NO_SUCH_CAMERA, "no such camera");
+            String value = Store.text(body, field) != null ? Store.text(body, field) : Store.text(body, "fieldValue");
+            if (value == null) return stateError(400, field + " missing");
+            c.addProperty(field, value);
+            return state(null);
+        });
+    }
+
+    static Object cameraField(Store store, CloudServer.Request req, String field) {
+        JsonObject c = camera(store, req.param("deviceId"));
+        if (c == null) return reply(NO_SUCH_CAMERA, "no such camera");
+        JsonObject out = reply(OK, "success");
+        JsonObject data = new JsonObject();
+        data.add(field, c.has(field) ? c.get(field).deepCopy() : null);
+        data.addProperty("deviceId", Store.text(c, "deviceId"));
+        out.add("data", data);
+        if (c.has(field)) out.add(field, c.get(field).deepCopy());
+        return out;
+    }
+
+    static Object setField(Store store, CloudServer.Request req, String field) {
+        JsonObject body = req.json();
+        JsonObject c = camera(store, Store.text(body, "deviceId"));
+        if (c == null) return reply(NO_SUCH_CAMERA, "no such camera");
+        JsonElement value = body.has(field) ? body.get(field) : body.get("fieldValue");
+        if (value == null) return reply(400, field + " missing");
+        c.add(field, value.deepCopy());
+        return reply(OK, "success");
+    }
+
+    // ----- alerts -----
+
+    static List<JsonObject> alerts(Store store, CloudServer.Request req) {
+        String deviceId = req.param("deviceId");
+        String type = req.param("type");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : store.where("camera_alerts", "deviceId", deviceId)) {
+            String kind = Store.text(a, "type") != null ? Store.text(a, "type") : Store.text(a, "msgType");
+            if (type == null || type.isEmpty() || type.equalsIgnoreCase(kind)) out.add(a);
+        }
+        out.sort(Comparator.comparingLong(a -> -time(a)));
+        return out;
+    }
+
+    static long time(JsonObject a) {
+        if (a.has("eventStart")) return a.get("eventStart").getAsLong();
+        return a.has("createTime") ? a.get("createTime").getAsLong() : 0;
+    }
+
+    /** A page (1-based, size items) of rows, shaped as the app's AlertPageBean / AlertBean. */
+    static JsonObject page(List<JsonObject> rows, CloudServer.Request req) {
+        int page = parse(req.param("page"), 1);
+        int size = parse(req.param("size"), 20);
+        int from = Math.max(0, (page - 1) * size);
+        JsonArray content = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) content.add(rows.get(i).deepCopy());
+        int pages = size <= 0 ? 0 : (rows.size() + size - 1) / size;
+        JsonObject out = new JsonObject();
+        out.add("content", content);
+        out.addProperty("page", page);
+        out.addProperty("size", size);
+        out.addProperty("totalElements", rows.size());
+        out.addProperty("totalPages", pages);
+        out.addProperty("first", page <= 1);
+        out.addProperty("last", page >= pages);
+        return out;
+    }
+
+    // ----- the open SDK's cloud API -----
+
+    static Object openApi(Store store, String name, CloudServer.Request req) {
+        JsonObject body = req.bodyText().trim().startsWith("{") ? JsonParser.parseString(req.bodyText()).getAsJsonObject() : new JsonObject();
+        JsonObject params = body.has("params") && body.get("params").isJsonObject() ? body.getAsJsonObject("params") : new JsonObject();
+        String deviceId = Store.text(params, "deviceId");
+        JsonObject data = new JsonObject();
+        switch (name) {
+            case "pass": {
+                // the SDK's requests all name this one api; the answer is the device's state as every reader reads it
+                JsonObject c = camera(store, deviceId);
+                data.addProperty("deviceId", deviceId);
+                data.addProperty("isBind", c != null);
+                data.addProperty("isMine", c != null && Store.text(c, "accountId") != null
+                        && Store.text(c, "accountId").equals(Store.text(params, "accountId")));
+                data.addProperty("onLine", c == null ? "0" : Store.text(c, "deviceStatus"));
+                break;
+            }
+            case "checkDeviceBindOrNot": {
+                JsonObject c = camera(store, deviceId);
+                data.addProperty("isBind", c != null);
+                data.addProperty("isMine", c != null && Store.text(c, "accountId") != null
+                        && Store.text(c, "accountId").equals(Store.text(params, "accountId")));
+                break;
+            }
+            case "deviceOnline": {
+                JsonObject c = camera(store, deviceId);
+                if (c == null) return openError("DV1002", "no such device");
+                data.addProperty("deviceId", deviceId);
+                data.addProperty("onLine", Store.text(c, "deviceStatus"));
+                break;
+            }
+            case "bindDevice": {
+                if (deviceId == null) return openError("OP1009", "deviceId missing");
+                JsonObject c = camera(store, deviceId);
+                if (c == null) {
+                    c = new JsonObject();
+                    c.addProperty("deviceId", deviceId);
+                    c.addProperty("deviceStatus", "1");
+                    store.insert("cameras", c);
+                }
+                c.addProperty("code", Store.text(params, "code"));
+                break;
+            }
+            case "unBindDevice": {
+                if (!store.remove("cameras", "deviceId", deviceId)) return openError("DV1002", "no such device");
+                break;
+            }
+            default:
+                return openError("OP1001", "unknown api " + name);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("code", "0");
+        result.addProperty("msg", "success");
+        result.add("data", data);
+        JsonObject out = new JsonObject();
+        out.add("result", result);
+        return out;
+    }
+
+    static JsonObject openError(String code, String msg) {
+        JsonObject result = new JsonObject();
+        result.addProperty("code", code);
+        result.addProperty("msg", msg);
+        JsonObject out = new JsonObject();
+        out.add("result", result);
+        return out;
+    }
+
+    // ----- helpers -----
+
+    static JsonObject camera(Store store, String deviceId) {
+        return deviceId == null ? null : store.first("cameras", "deviceId", deviceId);
+    }
+
+    static JsonObject reply(int code, String msg) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", code);
+        out.addProperty("msg", msg);
+        return out;
+    }
+
+    static JsonObject state(JsonElement data) {
+        JsonObject out = new JsonObject();
+        out.addProperty("state", 200);
+        out.addProperty("code", OK);
+        out.addProperty("msg", "success");
+        if (data != null) out.add("data", data.deepCopy());
+        return out;
+    }
+
+    static CloudServer.Reply stateError(int code, String msg) {
+        JsonObject out = new JsonObject();
+        out.addProperty("state", code);
+        out.addProperty("code", code);
+        out.addProperty("msg", msg);
+        return new CloudServer.Reply(code >= 400 && code < 600 ? code : 400, out);
+    }
+
+    static int parse(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 }

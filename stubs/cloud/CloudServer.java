@@ -40,6 +40,8 @@ public class CloudServer {
     public static class Reply {
         public final int status;
         public final Object body;
+        /** Headers to send with it (a redirect's Location, say). */
+        public final Map<String, String> headers = new HashMap<>();
 
         public Reply(int status, Object body) {
             this.status = status;
@@ -161,6 +163,7 @@ public class CloudServer {
         byte[] bytes = body == null ? new byte[0]
                 : (body instanceof String ? (String) body : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,9 +1,420 @@
 /*
- * Part of the cloud stand-in (see CloudServer): the endpoints that the devices part's jobs call.
+ * Part of the cloud stand-in (see CloudServer): the endpoints that the devices part's jobs call — the product
+ * catalogue, Wi-Fi pairing (a PIN code per pairing, which a device that joined the network reports back with, and
+ * the app's polling for it), the device list with rename, move and delete, device messages, Wi-Fi switching, the
+ * local gateway's sub-devices, Bluetooth mesh binding and mesh groups.
+ * Tables: products (the catalogue; the program or a test fills it), pins, devices, messages, groups, meshes.
+ * A device row holds the fields of the app's DevicesResponse; a product row those of ProductsBean plus category.
  */
 package cloud;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
 public class DevicesRoutes {
+    static final Random RANDOM = new Random();
+
     public static void register(CloudServer cloud) {
+        Store store = cloud.store;
+
+        // The catalogue, grouped by category (DeviceProductResponse: categoryId, categoryName, products).
+        cloud.route("GET", "/api/v2/product", req -> {
+            Map<String, JsonObject> categories = new LinkedHashMap<>();
+            for (JsonObject product : store.table("products")) {
+                String category = Store.text(product, "categoryName");
+                JsonObject group = categories.computeIfAbsent(category, k -> {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("categoryId", Store.text(product, "categoryId"));
+                    g.addProperty("categoryName", k);
+                    g.add("products", new JsonArray());
+                    return g;
+                });
+                group.getAsJsonArray("products").add(product.deepCopy());
+            }
+            JsonArray out = new JsonArray();
+            categories.values().forEach(out::add);
+            return out;
+        });
+
+        // A PIN code for one pairing on a Wi-Fi network: the device that gets it with the Wi-Fi settings reports it back.
+        cloud.route("GET", "/getPINCode", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            JsonObject pin = new JsonObject();
+            pin.addProperty("PINCode", String.format("%08d", RANDOM.nextInt(100000000)));
+            pin.addProperty("ssid", req.param("ssid"));
+            pin.addProperty("uid", Store.text(account, "uid"));
+            store.insert("pins", pin);
+            JsonObject out = new JsonObject();
+            out.addProperty("PINCode", Store.text(pin, "PINCode"));
+            out.addProperty("ssid", Store.text(pin, "ssid"));
+            return out;
+        });
+
+        // What a Wi-Fi device sends once it is on the network: its identity and the PIN code it was given.
+        // It is bound to the account that asked for the PIN, unless another account owns it already.
+        cloud.route("POST", "/_device/online", req -> {
+            JsonObject hello = req.json();
+            JsonObject pin = store.first("pins", "PINCode", Store.text(hello, "pinCode"));
+            if (pin == null) return AccountRoutes.error(404, 0, "unknown PIN code");
+            String devTid = Store.text(hello, "devTid");
+            JsonObject device = store.first("devices", "devTid", devTid);
+            JsonObject pairing = new JsonObject();
+            pairing.addProperty("PINCode", Store.text(pin, "PINCode"));
+            pairing.addProperty("ssid", Store.text(pin, "ssid"));
+            pairing.addProperty("devTid", devTid);
+            if (device != null && !Store.text(pin, "uid").equals(Store.text(device, "ownerUid"))) {
+                pairing.addProperty("bindResultCode", 1);
+                pairing.addProperty("bindResultMsg", "E001" + devTid);
+            } else {
+                if (device == null) {
+                    device = newDevice(store, hello, Store.text(pin, "uid"));
+                    device.addProperty("ssid", Store.text(pin, "ssid"));
+                }
+                device.addProperty("online", true);
+                pairing.addProperty("bindResultCode", 0);
+                pairing.addProperty("bindResultMsg", "success");
+            }
+            store.insert("pairings", pairing);
+            return new CloudServer.Reply(200, null);
+        });
+
+        // The devices that reported back with this PIN code on this network.
+        cloud.route("GET", "/getNewDeviceList", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject pairing : store.where("pairings", "PINCode", req.param("pinCode"))) {
+                if (!Store.text(pairing, "ssid").equals(req.param("ssid"))) continue;
+                JsonObject device = store.first("devices", "devTid", Store.text(pairing, "devTid"));
+                JsonObject row = device == null ? new JsonObject() : device.deepCopy();
+                row.addProperty("devTid", Store.text(pairing, "devTid"));
+                row.addProperty("bindResultCode", pairing.get("bindResultCode").getAsInt());
+                row.addProperty("bindResultMsg", Store.text(pairing, "bindResultMsg"));
+                out.add(row);
+            }
+            return out;
+        });
+
+        // The signed-in account's devices: of a room or a whole family (folderId), gateways (type), Bluetooth ones (bluetooth, cid).
+        cloud.route("GET", "/devices", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            String uid = Store.text(account, "uid");
+            JsonArray out = new JsonArray();
+            for (JsonObject device : store.table("devices")) {
+                if (!uid.equals(Store.text(device, "ownerUid"))) continue;
+                String place = req.param("folderId");
+                if (place != null && !place.equals(Store.text(device, "folderId")) && !place.equals(Store.text(device, "familyId"))) continue;
+                if (req.param("type") != null && !req.param("type").equals(Store.text(device, "devType"))) continue;
+                if ("true".equals(req.param("bluetooth")) && Store.text(device, "bluetoothId") == null) continue;
+                if (req.param("cid") != null && !req.param("cid").equals(Store.text(device, "cid"))) continue;
+                if (req.param("devTid") != null && !req.param("devTid").equals(Store.text(device, "devTid"))) continue;
+                out.add(device);
+            }
+            return out;
+        });
+
+        // Rename (deviceName) or move (folderId) a device.
+        cloud.route("PATCH", "/device/{devTid}", req -> {
+            JsonObject device = owned(store, req, req.param("devTid"));
+            if (device == null) return AccountRoutes.error(404, 0, "no such device");
+            JsonObject body = req.json();
+            if (body.has("deviceName")) {
+                String name = Store.text(body, "deviceName");
+                if (name == null || name.trim().isEmpty()) return AccountRoutes.error(400, 0, "empty name");
+                device.addProperty("deviceName", name);
+            }
+            if (body.has("folderId")) moveTo(store, device, Store.text(body, "folderId"));
+            return ok();
+        });
+
+        cloud.route("PATCH", "/device/{devTid}/{subDevTid}", req -> {
+            JsonObject device = subDevice(store, req.param("devTid"), req.param("subDevTid"));
+            if (device == null) return AccountRoutes.error(404, 0, "no such device");
+            JsonObject body = req.json();
+            if (body.has("deviceName")) device.addProperty("deviceName", Store.text(body, "deviceName"));
+            if (body.has("folderId")) moveTo(store, device, Store.text(body, "folderId"));
+            return ok();
+        });
+
+        cloud.route("DELETE", "/device/delSubDevice", req -> {
+            JsonObject device = subDevice(store, req.param("devTid"), req.param("subDevTid"));
+            if (device == null) return AccountRoutes.error(404, 0, "no such device");
+            store.table("devices").remove(device);
+            return ok();
+        });
+
+        cloud.route("DELETE", "/device/{devTid}", req -> {
+            JsonObject device = owned(store, req, req.param("devTid"));
+            if (device == null) return AccountRoutes.error(404, 0, "no such device");
+            String devTid = Store.text(device, "devTid");
+            store.table("devices").removeIf(d -> d == device || devTid.equals(Store.text(d, "parentDevTid")));
+            store.remove("messages", "devTid", devTid);
+            return ok();
+        });
+
+        // Messages from the account's devices, newest first, a page at a time.
+        cloud.route("GET", "/user/allDevicesInfo", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject message : store.table("messages")) {
+                if (ownedBy(store, message, account)) mine.add(message);
+            }
+            mine.sort((a, b) -> Long.compare(b.get("reportTime").getAsLong(), a.get("reportTime").getAsLong()));
+            int page = parse(req.param("page"), 0), size = parse(req.param("size"), 20);
+            JsonArray content = new JsonArray();
+            for (int i = page * size; i < Math.min(mine.size(), (page + 1) * size); i++) content.add(mine.get(i));
+            JsonObject out = new JsonObject();
+            out.add("content", content);
+            out.addProperty("page", page);
+            out.addProperty("size", size);
+            out.addProperty("number", page);
+            out.addProperty("numberOfElements", content.size());
+            out.addProperty("totalElements", mine.size());
+            out.addProperty("totalPages", (mine.size() + size - 1) / size);
+            out.addProperty("first", page == 0);
+            out.addProperty("last", (page + 1) * size >= mine.size());
+            return out;
+        });
+
+        cloud.route("PATCH", "/api/v1/notification/{id}", req -> {
+            JsonObject message = store.first("messages", "id", req.param("id"));
+            if (message == null) return AccountRoutes.error(404, 0, "no such message");
+            message.addProperty("isRead", true);
+            return ok();
+        });
+
+        // Clear the account's device messages.
+        cloud.route("DELETE", "/user/warnings", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            store.table("messages").removeIf(m -> ownedBy(store, m, account));
+            return ok();
+        });
+
+        // Mark all the account's device messages read.
+        cloud.route("PATCH", "/api/v1/warning", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            for (JsonObject m : store.table("messages")) if (ownedBy(store, m, account)) m.addProperty("isRead", true);
+            return ok();
+        });
+
+        // Switch a device to another Wi-Fi network; the device reports the change, which features polling shows.
+        cloud.route("POST", "/device/{ctrlKey}/wifi", req -> {
+            JsonObject device = store.first("devices", "ctrlKey", req.param("ctrlKey"));
+            if (device == null) return AccountRoutes.error(404, 0, "no such device");
+            JsonObject change = new JsonObject();
+            change.addProperty("ssid", req.param("ssid"));
+            change.addProperty("status", device.has("online") && device.get("online").getAsBoolean() ? 1 : 0);
+            change.addProperty("timestamp", System.currentTimeMillis());
+            device.add("changeWIFI", change);
+            if (change.get("status").getAsInt() == 1) device.addProperty("ssid", req.param("ssid"));
+            JsonObject out = ok();
+            out.addProperty("ctrlKey", req.param("ctrlKey"));
+            return out;
+        });
+
+        cloud.route("GET", "/device/{ctrlKey}/features", req -> {
+            JsonObject device = store.first("devices", "ctrlKey", req.param("ctrlKey"));
+            if (device == null) return AccountRoutes.error(404, 0, "no such device");
+            JsonObject out = new JsonObject();
+            if (device.has("changeWIFI")) out.add("changeWIFI", device.get("changeWIFI"));
+            return out;
+        });
+
+        // A Bluetooth mesh device provisioned by the app: it joins the given family and room.
+        cloud.route("POST", "/device/telink/bind", req -> bindMesh(store, req));
+        cloud.route("POST", "/v2/telink/bulb/bind", req -> bindMesh(store, req));
+
+        // The provisioner's highest unicast address, so that another phone of the account provisions above it.
+        cloud.route("PATCH", "/v2/telink/bulb/curMaxProvisionerAddress", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            JsonObject mesh = store.first("meshes", "uid", Store.text(account, "uid"));
+            if (mesh == null) {
+                mesh = new JsonObject();
+                mesh.addProperty("uid", Store.text(account, "uid"));
+                store.insert("meshes", mesh);
+            }
+            mesh.addProperty("curMaxProvisionerAddress", req.param("curMaxProvisionerAddress"));
+            return ok();
+        });
+
+        // Mesh groups: their members are devices of the account.
+        cloud.route("GET", "/group", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            JsonArray out = new JsonArray();
+            for (JsonObject group : store.where("groups", "ownerUid", Store.text(account, "uid"))) {
+                if (req.param("groupId") == null || req.param("groupId").equals(Store.text(group, "groupId"))) out.add(group);
+            }
+            return out;
+        });
+
+        cloud.route("POST", "/group/{groupId}", req -> {
+            JsonObject group = store.first("groups", "groupId", req.param("groupId"));
+            if (group == null) return AccountRoutes.error(404, 0, "no such group");
+            for (JsonElement member : members(req)) {
+                JsonObject m = member.getAsJsonObject();
+                boolean there = false;
+                for (JsonElement e : group.getAsJsonArray("deviceList")) {
+                    there |= Store.text(e.getAsJsonObject(), "devTid").equals(Store.text(m, "devTid"));
+                }
+                if (!there) group.getAsJsonArray("deviceList").add(m);
+            }
+            return ok();
+        });
+
+        cloud.route("POST", "/group/removeDevice/{groupId}", req -> {
+            JsonObject group = store.first("groups", "groupId", req.param("groupId"));
+            if (group == null) return AccountRoutes.error(404, 0, "no such group");
+            for (JsonElement member : members(req)) {
+                String devTid = Store.text(member.getAsJsonObject(), "devTid");
+                JsonArray kept = new JsonArray();
+                for (JsonElement e : group.getAsJsonArray("deviceList")) {
+                    if (!devTid.equals(Store.text(e.getAsJsonObject(), "devTid"))) kept.add(e);
+                }
+                group.add("deviceList", kept);
+            }
+            return ok();
+        });
+
+        cloud.route("PUT", "/group/{groupId}", req -> {
+            JsonObject group = store.first("groups", "groupId", req.param("groupId"));
+            if (group == null) return AccountRoutes.error(404, 0, "no such group");
+            String name = req.param("newGroupName") != null ? req.param("newGroupName") : req.param("groupName");
+            if (name != null) group.addProperty("groupName", name);
+            return ok();
+        });
+
+        cloud.route("DELETE", "/group", req -> {
+            if (!store.remove("groups", "groupId", req.param("groupId"))) return AccountRoutes.error(404, 0, "no such group");
+            return ok();
+        });
+    }
+
+    /** A device row for the account: in the family and room it names, or the account's first family and room. */
+    static JsonObject newDevice(Store store, JsonObject from, String uid) {
+        JsonObject device = new JsonObject();
+        for (String field : new String[]{"devTid", "ctrlKey", "mid", "name", "logo", "mac", "devType", "bluetoothId", "cid",
+                "parentDevTid", "subDevTid", "productPublicKey", "pid"}) {
+            if (from.has(field) && !from.get(field).isJsonNull()) device.add(field, from.get(field));
+        }
+        if (!device.has("devTid")) device.addProperty("devTid", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+        if (!device.has("ctrlKey")) device.addProperty("ctrlKey", UUID.randomUUID().toString().replace("-", ""));
+        if (!device.has("devType")) device.addProperty("devType", "INDEPENDENT");
+        device.addProperty("deviceName", from.has("deviceName") ? Store.text(from, "deviceName") : Store.text(from, "name"));
+        device.addProperty("ownerUid", uid);
+        device.addProperty("online", true);
+        device.addProperty("bindResultCode", 0);
+        JsonObject folder = Store.text(from, "folderId") != null ? store.first("folders", "folderId", Store.text(from, "folderId"))
+                : firstFolder(store, uid, Store.text(from, "familyId"));
+        if (folder != null) {
+            device.addProperty("folderId", Store.text(folder, "folderId"));
+            device.addProperty("folderName", Store.text(folder, "folderName"));
+            device.addProperty("familyId", Store.text(folder, "familyId"));
+        } else if (Store.text(from, "familyId") != null) {
+            device.addProperty("familyId", Store.text(from, "familyId"));
+        }
+        JsonObject family = Store.text(device, "familyId") == null ? null : store.first("families", "familyId", Store.text(device, "familyId"));
+        if (family != null) device.addProperty("familyName", Store.text(family, "familyName"));
+        return store.insert("devices", device);
+    }
+
+    static JsonObject firstFolder(Store store, String uid, String familyId) {
+        for (JsonObject folder : store.table("folders")) {
+            if (familyId != null ? familyId.equals(Store.text(folder, "familyId"))
+                    : uid.equals(Store.text(store.first("families", "familyId", Store.text(folder, "familyId")), "ownerUid"))) {
+                return folder;
+            }
+        }
+        return null;
+    }
+
+    static void moveTo(Store store, JsonObject device, String folderId) {
+        JsonObject folder = store.first("folders", "folderId", folderId);
+        device.addProperty("folderId", folderId);
+        if (folder != null) {
+            device.addProperty("folderName", Store.text(folder, "folderName"));
+            device.addProperty("familyId", Store.text(folder, "familyId"));
+        }
+    }
+
+    static JsonObject owned(Store store, CloudServer.Request req, String devTid) {
+        JsonObject account = AccountRoutes.signedIn(store, req);
+        JsonObject device = store.first("devices", "devTid", devTid);
+        if (account == null || device == null || !Store.text(account, "uid").equals(Store.text(device, "ownerUid"))) return null;
+        return device;
+    }
+
+    /** Whether the message comes from a device of the account. */
+    static boolean ownedBy(Store store, JsonObject message, JsonObject account) {
+        JsonObject device = store.first("devices", "devTid", Store.text(message, "devTid"));
+        return device != null && Store.text(account, "uid").equals(Store.text(device, "ownerUid"));
+    }
+
+    static JsonObject subDevice(Store store, String parent, String sub) {
+        for (JsonObject d : store.where("devices", "parentDevTid", parent)) {
+            if (sub != null && (sub.equals(Store.text(d, "subDevTid")) || sub.equals(Store.text(d, "devTid")))) return d;
+        }
+        return null;
+    }
+
+    static Object bindMesh(Store store, CloudServer.Request req) {
+        JsonObject account = AccountRoutes.signedIn(store, req);
+        if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+        JsonObject body = req.json();
+        String bluetoothId = Store.text(body, "bluetoothId");
+        if (bluetoothId == null) return AccountRoutes.error(400, 0, "no bluetoothId");
+        JsonObject device = store.first("devices", "bluetoothId", bluetoothId);
+        if (device != null && !Store.text(account, "uid").equals(Store.text(device, "ownerUid"))) {
+            return AccountRoutes.error(400, 0, "bound by another account");
+        }
+        if (device == null) {
+            JsonObject product = store.first("products", "mid", Store.text(body, "mid"));
+            JsonObject from = body.deepCopy();
+            if (product != null) {
+                from.addProperty("name", Store.text(product, "name"));
+                from.addProperty("logo", Store.text(product, "logo"));
+            }
+            from.addProperty("devType", "BLUETOOTH");
+            device = newDevice(store, from, Store.text(account, "uid"));
+        }
+        JsonObject out = ok();
+        out.addProperty("devTid", Store.text(device, "devTid"));
+        out.addProperty("ctrlKey", Store.text(device, "ctrlKey"));
+        return out;
+    }
+
+    static JsonArray members(CloudServer.Request req) {
+        String text = req.bodyText().trim();
+        if (text.startsWith("[")) return com.google.gson.JsonParser.parseString(text).getAsJsonArray();
+        JsonArray one = new JsonArray();
+        one.add(req.json());
+        return one;
+    }
+
+    static JsonObject ok() {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 200);
+        out.addProperty("desc", "success");
+        return out;
+    }
+
+    static int parse(String text, int fallback) {
+        try {
+            return Integer.parseInt(text);
+        } catch (Exception e) {
+            return fallback;
+        }
     }
 }

@@ -2,7 +2,7 @@ package advertising;
 
 import com.belvara.iot.bean.ServeArrayResponse;
 
-import app.common.view.BaseCallback;
+import app.common.view.base.BaseCallback;
 
 /**
  * Callbacks a view implements to receive advertising data.

@@ -15,7 +15,6 @@ import app.api.callback.HttpErrorSubscriber;
 import app.api.callback.StateResultHandler;
 import app.common.cache.LruCacheUtils;
 import app.common.json.JsonUtils2;
-import app.common.util.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -45,7 +44,7 @@ public class AdvertisingPresenter extends StateResultHandler implements Advertis
     // The cache is read only when login info exists. Otherwise the view gets the loading message
     // straight away.
     if (MainApplication.sInstance.getLoginInfo()!=null){
-      cachedResult = CommonUtils.getString(cacheKey);
+      cachedResult = d.i.a.a.d.m.q.a_2.h(cacheKey);
       if (!TextUtils.isEmpty(cachedResult)){
         ArrayList<MallsBean> mallsBeans = JsonUtils2.fromJson(cachedResult, new TypeToken<ArrayList<MallsBean>>() {});
         ServeArrayResponse serveArrayResponse=new ServeArrayResponse();
@@ -60,7 +59,7 @@ public class AdvertisingPresenter extends StateResultHandler implements Advertis
     // The request always runs, even after a cache hit. Login state is read again here.
     boolean local = MainApplication.sInstance.getLoginInfo() != null;
     ApiClient client = new ApiClient("https://api.example", local);
-    client.getService().getAdvertising("YOUR_APP_ID",ID).subscribeOn(k.d0.a_2.e())
+    client.getService().getAdvertisements("YOUR_APP_ID",ID).subscribeOn(k.d0.a_2.e())
         .observeOn(k.y.b.a_2.a())
         .subscribe(new HttpErrorSubscriber<ArrayList<MallsBean>>(this) {
           @Override
@@ -70,7 +69,7 @@ public class AdvertisingPresenter extends StateResultHandler implements Advertis
             // is not refreshed twice with the same data. A differing list overwrites the cache
             // first.
             if (!json.equals(cachedResult)) {
-              CommonUtils.putString(cacheKey,json);
+              d.i.a.a.d.m.q.a_2.h(cacheKey,json);
               ServeArrayResponse serveArrayResponse=new ServeArrayResponse();
               serveArrayResponse.setMallsBeans(advertisingRequestBeen);
               onResult(serveArrayResponse, "/api/v1/app/advertising");

@@ -5,7 +5,7 @@ import com.quavador.dca.DcaSdk;
 import com.quavador.dca.entity.child.ChildBatchDetail;
 import com.google.gson.Gson;
 
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.util.CommonUtils;
 import app.music.callback.ChildBatchDetailCallback;
 import app.ui.base.ViewRef;

@@ -4,7 +4,7 @@ import com.quavador.dca.Callback;
 
 import java.util.List;
 
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.util.CommonUtils;
 import app.ui.helper.DcaUtils;
 

@@ -15,11 +15,11 @@ public class PlayerModeCallback implements Callback<PlayerMode> {
   }
 
   /**
-   * Passes the mode to onPlayerMode2. A failed query leaves the view's mode unchanged.
+   * Passes the mode to onPlayerMode. A failed query leaves the view's mode unchanged.
    */
   @Override
   public void onSuccess(PlayerMode result) {
-    presenter.view.onPlayerMode2(result);
+    presenter.view.onPlayerMode(result);
   }
 
   @Override

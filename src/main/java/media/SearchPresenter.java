@@ -99,7 +99,7 @@ public class SearchPresenter extends ViewRef<AlbumListCallback> {
   public void loadSearchHistory() {
     // Reads the same preference that searchMedia writes.
     String result = (String) DeviceUtils.getPreference(context, "searchHistory", "");
-    List<String> historySearch = JsonUtils2.fromJson(result, new TypeToken<ArrayList<String>>() {
+    ArrayList<String> historySearch = JsonUtils2.fromJson(result, new TypeToken<ArrayList<String>>() {
     });
     view.onAlbumNames(historySearch);
   }

@@ -4,7 +4,7 @@ import com.belvara.iot.api.common.StateResult;
 import com.belvara.iot.bean.AccountResponse;
 import com.belvara.iot.bean.UploadAvatarResponse;
 
-import app.common.base.BaseCallback;
+import app.common.view.base.BaseCallback;
 
 /**
  * description: 账户管理的回调

@@ -118,7 +118,7 @@ public class AccountPresenter extends StateResultHandler implements AccountContr
 
         // The request is sent even when logged out; only the flag passed to ApiClient differs.
         boolean loginOrNot = MainApplication.sInstance.getLoginInfo() != null;
-        new ApiClient("https://uaa-openapi.vendor.example", loginOrNot).getApi()
+        new ApiClient("https://uaa-openapi.vendor.example", loginOrNot).getService()
                 .getUserProfile()
                 //后台线程访问网络
                 .subscribeOn(k.d0.a_2.e())
@@ -170,7 +170,7 @@ public class AccountPresenter extends StateResultHandler implements AccountContr
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
 
-        new ApiClient("https://webapi-openapi.vendor.example", true).getApi()
+        new ApiClient("https://webapi-openapi.vendor.example", true).getService()
                 .uploadAvatar(part)
                 //后台线程访问网络
                 .subscribeOn(k.d0.a_2.e())
@@ -191,7 +191,7 @@ public class AccountPresenter extends StateResultHandler implements AccountContr
      * 加载年龄
      */
     public void loadAge() {
-        new ApiClient("https://webapi-openapi.vendor.example", true).getApi()
+        new ApiClient("https://webapi-openapi.vendor.example", true).getService()
                 .getUserAge()
                 //后台线程访问网络
                 .subscribeOn(k.d0.a_2.e())

@@ -30,7 +30,7 @@ public class UnbindAccountAction implements ResultCallback {
 
         // Builds its own ApiClient for this host instead of using the shared singleton.
         ApiClient client = new ApiClient("https://uaa-openapi.example", true);
-        client.getService().unbindSocialAccount("WECHAT", "YOUR_APP_ID")
+        client.getService().unbindAccount("WECHAT", "YOUR_APP_ID")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UnbindObserver(presenter, presenter, 401));

@@ -7,7 +7,7 @@ import app.verify.VerifyContract;
 import app.verify.VerifyPresenter;
 
 /**
- * Runs when every digit of the code has been entered.
+ * Runs when the send-code button of the code view is tapped.
  */
 public class VerifyCodeCompleteListener implements VerificationCodeView.OnVerificationCodeClickListener {
     public final VerifyPhoneNumActivity activity;
@@ -17,7 +17,7 @@ public class VerifyCodeCompleteListener implements VerificationCodeView.OnVerifi
     }
 
     @Override
-    public void onCodeInputComplete() {
+    public void onClick() {
         VerifyContract verifyCodeView = activity.verifyPresenter;
         String number = activity.phoneNumber;
         String type = activity.type;

@@ -34,6 +34,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.ui.LoginExpiredTask;
 import app.common.json.DeviceUtils;
+import async.ApiCall;
 import d.i.a.a.d.m.q.a_2;
 
 /**
@@ -143,6 +144,7 @@ public class ApiClient {
                     .client(client)
                     .addConverterFactory(new NullOnEmptyConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                    .addCallAdapterFactory(new ApiCall.AdapterFactory())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .baseUrl(baseurl)
                     .build();

@@ -168,6 +168,9 @@ public interface CloudApiService {
     @GET("/user/profile")
     ApiCall<AccountResponse> getUserProfile();
 
+    @GET("/user/age")
+    ApiCall<String> getUserAge();
+
     @PUT("/user/profile")
     ApiCall<StateResult> setUserProfile(@Body RequestBody requestBody);
 
@@ -724,4 +727,16 @@ public interface CloudApiService {
 
     @POST("/v2/telink/bulb/group")
     ApiCall<Map> createBulbGroup(@Body RequestBody body);
+
+    // 子设备推送绑定
+    @POST("/user/subDevicePushBind")
+    ApiCall<Map> bindSubDevicePush(@Body RequestBody body);
+
+    // 校验设备绑定账号（devTid、bindKey）
+    @GET("/device/bind/check")
+    ApiCall<StateResult> checkAccount(@Query("devTid") String devTid, @Query("bindKey") String bindKey, @Query("force") boolean force);
+
+    // 设备在线状态
+    @GET("/device/status")
+    ApiCall<StateResult> getDeviceStatus(@Query("deviceId") String deviceId);
 }

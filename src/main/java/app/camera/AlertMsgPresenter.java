@@ -16,8 +16,8 @@ public class AlertMsgPresenter extends ViewRef<AlertPageListener> {
      * Page size is fixed at 20; pageNum and the time range go to the server unchanged.
      */
     public void loadAlertMsgs(String deviceId, int pageNum, String startTime, String endTime) {
-        new ApiClient("https://webapi-openapi.vendor.example", true).getApi()
-                .getAlertMessages(deviceId, pageNum, 20, startTime, endTime)
+        new ApiClient("https://webapi-openapi.vendor.example", true).getService()
+                .getGalsaNiaAlarmMessages(deviceId, pageNum, 20, startTime, endTime)
                 //后台线程访问网络
                 .subscribeOn(k.d0.a_2.e())
 

@@ -7,8 +7,6 @@ import app.ui.base.ViewRef;
 import com.gcssloop.encrypt.base.TextUtils;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.bean.camera.CameraListResp;
-import k.d0.Schedulers;
-import k.y.b.AndroidSchedulers;
 
 /**
  * Shows the bound camera list twice when a stored copy exists: first the stored copy, then the
@@ -34,9 +32,9 @@ public class BindListPresenter extends ViewRef<BindedCameraListener> {
         // The account uid and the accountId both go to the request; the callback gets the same url
         // and the string read for it.
         new ApiClient("https://camera-cloud.example", true).getService()
-                .getBindList(MainApplication.sInstance.getAccountInfo().getUid(), accountId)
-                .subscribeOn(Schedulers.e())
-                .observeOn(AndroidSchedulers.a())
+                .getBindedCameraList(MainApplication.sInstance.getAccountInfo().getUid(), accountId)
+                .subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a())
                 .subscribe(new CameraListSaveCallback(this, localInfo, url));
 
     }

@@ -28,7 +28,7 @@ public class CameraInfoPresenter extends ViewRef<LiveListener> {
         // The indicator goes up before the request. Both onNext and onError hide it, so it never
         // outlives the call.
         view.showLoading();
-        new ApiClient("https://main.vendor.example", true).getService().getDeviceInfo(deviceId)
+        new ApiClient("https://main.vendor.example", true).getService().getGalsaNiaDeviceInfo(deviceId)
                 .subscribeOn(WorkSchedulers.background())
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {
@@ -39,7 +39,7 @@ public class CameraInfoPresenter extends ViewRef<LiveListener> {
                         StateResult result = (StateResult) value;
                         DeviceData data = (DeviceData) result.getData();
                         view.hideLoading();
-                        view.showDeviceInfo(data);
+                        view.showLiveState(data);
                     }
 
                     @Override
@@ -62,7 +62,7 @@ public class CameraInfoPresenter extends ViewRef<LiveListener> {
         String json = JsonUtils2.toJson(params);
         // The body is sent as UTF-8 JSON built from the map above.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        new ApiClient("https://main.vendor.example", true).getService().updateDeviceField(body)
+        new ApiClient("https://main.vendor.example", true).getService().setCameraMySetting(body)
                 .subscribeOn(WorkSchedulers.background())
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {

@@ -8,8 +8,6 @@ import app.ui.base.ViewRef;
 import app.ui.helper.LinkInfoFetcher;
 import com.galsania.avlib.bean.LinkInfo;
 import com.galsania.avlib.listener.ValueCallBack;
-import k.d0.Schedulers;
-import k.y.b.AndroidSchedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -55,7 +53,7 @@ public class CameraLinkPresenter extends ViewRef<SleepSettingsListener> {
         String jsonStr = JsonUtils2.toJson(map);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody json = RequestBody.create(mediaType, jsonStr);
-        new ApiClient("https://camera-cloud.example", true).getService().controlDirection(json).subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.a()).subscribe(new HttpErrorSubscriber<ArrayList>() {
+        new ApiClient("https://camera-cloud.example", true).getService().rotateBindedCameras(json).subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new HttpErrorSubscriber<ArrayList>() {
 
             @Override
             public void onNext(ArrayList list) {

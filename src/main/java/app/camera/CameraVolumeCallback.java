@@ -17,6 +17,6 @@ public class CameraVolumeCallback extends HttpErrorSubscriber {
         // Volume arrives as a string in the data map, and a missing or non-numeric value throws on
         // parse.
         String volume = (String) cameraVolume.getData().get("volume");
-        presenter.view.showVolume(Integer.parseInt(volume));
+        presenter.view.showCode(Integer.parseInt(volume));
     }
 }

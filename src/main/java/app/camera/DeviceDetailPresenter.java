@@ -10,8 +10,6 @@ import app.ui.base.ViewRef;
 import com.kunluiot.app.R;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.api.common.StateResult;
-import k.d0.Schedulers;
-import k.y.b.AndroidSchedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -26,15 +24,15 @@ public class DeviceDetailPresenter extends ViewRef<PlayerListener> {
         // Each path below hides loading again, so the spinner never stays after a reply or a
         // failure.
         view.showLoading();
-        new ApiClient("https://camera-cloud.example", true).getService().getDeviceDetail(deviceId)
-                .subscribeOn(Schedulers.e())
-                .observeOn(AndroidSchedulers.a())
+        new ApiClient("https://camera-cloud.example", true).getService().getCameraMySetting(deviceId)
+                .subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber<StateResult<DeviceData>>() {
                     @Override
                     public void onNext(StateResult<DeviceData> result) {
                         DeviceData data = result.getData();
                         view.hideLoading();
-                        view.showDeviceDetail(data);
+                        view.showPlayerState(data);
                     }
 
                     @Override
@@ -59,9 +57,9 @@ public class DeviceDetailPresenter extends ViewRef<PlayerListener> {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody json = RequestBody.create(mediaType, jsonStr);
 
-        new ApiClient("https://camera-cloud.example", true).getService().updateDeviceField(json)
-                .subscribeOn(Schedulers.e())
-                .observeOn(AndroidSchedulers.a())
+        new ApiClient("https://camera-cloud.example", true).getService().setCameraMySetting(json)
+                .subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber<StateResult>() {
                     @Override
                     public void onError(Throwable e) {

@@ -32,7 +32,7 @@ public class DeviceInfoObserver2 extends HttpErrorSubscriber {
         // Hiding comes first, so the onDeviceDataLoaded callback may put up a new indicator
         // without having it cleared.
         presenter.view.hideLoading();
-        presenter.view.onDeviceDataLoaded(data);
+        presenter.view.showSnapState(data);
     }
 
 }

@@ -18,7 +18,7 @@ public class DeviceRespObserver extends HttpErrorSubscriber {
     @Override
     public final void onNext(Object value) {
         BaseResp result = (BaseResp) value;
-        presenter.view.showResponse(result.getCode(), result.getMsg());
+        presenter.view.showCameraError(result.getCode(), result.getMsg());
     }
 
 }

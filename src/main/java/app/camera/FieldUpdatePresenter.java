@@ -6,8 +6,6 @@ import app.camera.listener.RecordListener;
 import app.common.json.JsonUtils2;
 import app.ui.base.ViewRef;
 import com.belvara.iot.api.common.StateResult;
-import k.d0.Schedulers;
-import k.y.b.AndroidSchedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -29,9 +27,9 @@ public class FieldUpdatePresenter extends ViewRef<RecordListener> {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody json = RequestBody.create(mediaType, jsonStr);
 
-        new ApiClient("https://camera-cloud.example", true).getService().updateDeviceField(json)
-                .subscribeOn(Schedulers.e())
-                .observeOn(AndroidSchedulers.a())
+        new ApiClient("https://camera-cloud.example", true).getService().setCameraMySetting(json)
+                .subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber<StateResult>() {
                     @Override
                     public void onError(Throwable e) {

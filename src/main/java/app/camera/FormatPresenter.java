@@ -20,7 +20,7 @@ public class FormatPresenter extends ViewRef<FormatListener> {
      * only calls hideLoading.
      */
     public void loadFormatStatus(String deviceId) {
-        new ApiClient("https://main.vendor.example", true).getService().getFormatStatus(deviceId)
+        new ApiClient("https://main.vendor.example", true).getService().getCameraTfFormat(deviceId)
                 .subscribeOn(WorkSchedulers.background())
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {

@@ -10,8 +10,6 @@ import app.ui.base.ViewRef;
 import com.gcssloop.encrypt.base.TextUtils;
 import com.belvara.iot.bean.camera.CameraBindStatusResp;
 import com.belvara.iot.bean.camera.GalsaNiaAuthorization;
-import k.d0.Schedulers;
-import k.y.b.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -29,9 +27,9 @@ public class GalsaNiaPresenter extends ViewRef<BindStatusListener> {
         long time = (Long) DeviceUtils.getPreference((Context) view, "sp_worth_cloud_token_TIMESTAMP", -1L);
         // A stored token is reused for up to two hours, otherwise a new one is requested
         if (TextUtils.isEmpty(token) || System.currentTimeMillis() - time > 120 * 60 * 1000) {
-            new ApiClient("https://iot.galsania.net", false).getService().getAuthorization()
-                    .subscribeOn(Schedulers.e())
-                    .observeOn(AndroidSchedulers.a())
+            new ApiClient("https://iot.galsania.net", false).getService().getAuthenticatorInfo()
+                    .subscribeOn(k.d0.a_2.e())
+                    .observeOn(k.y.b.a_2.a())
                     .subscribe(new HttpErrorSubscriber<GalsaNiaAuthorization>() {
                         @Override
                         public void onNext(GalsaNiaAuthorization baseResp) {
@@ -57,9 +55,9 @@ public class GalsaNiaPresenter extends ViewRef<BindStatusListener> {
         // Same two-hour rule as queryBindStatus: 120 * 60 * 1000 = 7,200,000 ms, which fits in an
         // int.
         if (TextUtils.isEmpty(token) || System.currentTimeMillis() - time > 120 * 60 * 1000) {
-            new ApiClient("https://iot.galsania.net", false).getService().getAuthorization()
-                    .subscribeOn(Schedulers.e())
-                    .observeOn(AndroidSchedulers.a())
+            new ApiClient("https://iot.galsania.net", false).getService().getAuthenticatorInfo()
+                    .subscribeOn(k.d0.a_2.e())
+                    .observeOn(k.y.b.a_2.a())
                     .subscribe(new HttpErrorSubscriber<GalsaNiaAuthorization>() {
                         @Override
                         public void onNext(GalsaNiaAuthorization baseResp) {
@@ -79,12 +77,12 @@ public class GalsaNiaPresenter extends ViewRef<BindStatusListener> {
      * Calls the server directly with the given token; it neither checks nor refreshes it.
      */
     public final void loadDeviceInfo(String deviceId, String authorization) {
-        new ApiClient("https://iot.galsania.net", false).getService().getDeviceInfo(deviceId, authorization)
-                .subscribeOn(Schedulers.e())
-                .observeOn(AndroidSchedulers.a())
-                .subscribe(new HttpErrorSubscriber<Map<String, String>>() {
+        new ApiClient("https://iot.galsania.net", false).getService().getCameraDeviceInfo(deviceId, authorization)
+                .subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a())
+                .subscribe(new HttpErrorSubscriber<Map>() {
                     @Override
-                    public void onNext(Map<String, String> response) {
+                    public void onNext(Map response) {
                         view.showBindInfo(response);
                     }
                 });
@@ -94,9 +92,9 @@ public class GalsaNiaPresenter extends ViewRef<BindStatusListener> {
      * Uses the token as passed, so a stale token reaches the server unchanged.
      */
     public final void loadBindStatus(String deviceId, String authorization) {
-        new ApiClient("https://iot.galsania.net", false).getService().getBindStatus(deviceId, authorization)
-                .subscribeOn(Schedulers.e())
-                .observeOn(AndroidSchedulers.a())
+        new ApiClient("https://iot.galsania.net", false).getService().getCameraBindStatus(deviceId, authorization)
+                .subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber<CameraBindStatusResp>() {
                     @Override
                     public void onNext(CameraBindStatusResp baseResp) {

@@ -6,8 +6,6 @@ import app.camera.listener.ResponseListener;
 import app.common.json.JsonUtils2;
 import app.ui.base.ViewRef;
 import com.belvara.iot.bean.BaseResp;
-import k.d0.Schedulers;
-import k.y.b.AndroidSchedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -27,7 +25,7 @@ public class MoveTrackPresenter extends ViewRef<ResponseListener> {
         String jsonStr = JsonUtils2.toJson(map);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody json = RequestBody.create(mediaType, jsonStr);
-        new ApiClient("https://camera-cloud.example", true).getService().setMoveTrack(json).subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.a()).subscribe(new HttpErrorSubscriber<BaseResp>() {
+        new ApiClient("https://camera-cloud.example", true).getService().setCameraMoveTrack(json).subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new HttpErrorSubscriber<BaseResp>() {
 
             @Override
             public void onNext(BaseResp baseResp) {

@@ -29,6 +29,6 @@ public class RestartDeviceObserver extends HttpErrorSubscriber<StateResult> {
     public void onNext(StateResult response) {
         presenter.view.hideLoading();
         // hideLoading comes first so the spinner is gone before the restart is shown.
-        presenter.view.onDeviceRestarted();
+        presenter.view.onRecordPrepare();
     }
 }

@@ -6,8 +6,6 @@ import app.camera.listener.PlaybackListener;
 import app.ui.base.ViewRef;
 import com.belvara.iot.api.common.StateResult;
 import com.belvara.iot.bean.camera.SDCardStatus;
-import k.d0.Schedulers;
-import k.y.b.AndroidSchedulers;
 
 /**
  * Reads SD card status for playback; failures stop playback in the view.
@@ -15,8 +13,8 @@ import k.y.b.AndroidSchedulers;
 public class SdCardPresenter extends ViewRef<PlaybackListener> {
     public void loadSdCardStatus(String deviceId) {
         new ApiClient("https://camera-cloud.example", true).getService().getSdCardStatus(deviceId)
-                .subscribeOn(Schedulers.e())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber<StateResult<SDCardStatus>>() {
                     @Override
                     public void onNext(StateResult<SDCardStatus> result) {

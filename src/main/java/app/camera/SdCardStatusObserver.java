@@ -49,17 +49,17 @@ public class SdCardStatusObserver extends HttpErrorSubscriber<StateResult<SDCard
                 // For -1 nothing is shown, so the view keeps its previous text.
                 break;
             case 0:
-                presenter.view.showSdCardStatus(MainApplication.sInstance.getString(R.string.no_sd_card));
+                presenter.view.showLiveMessage(MainApplication.sInstance.getString(R.string.no_sd_card));
                 break;
             case 1:
-                presenter.view.showSdCardStatus(MainApplication.sInstance.getString(R.string.normal));
+                presenter.view.showLiveMessage(MainApplication.sInstance.getString(R.string.normal));
                 break;
             case 2:
-                presenter.view.showSdCardStatus(MainApplication.sInstance.getString(R.string.abnormal));
+                presenter.view.showLiveMessage(MainApplication.sInstance.getString(R.string.abnormal));
                 break;
             case 3:
                 // The "recovering" state is shown with the formatting_ text.
-                presenter.view.showSdCardStatus(MainApplication.sInstance.getString(R.string.formatting_));
+                presenter.view.showLiveMessage(MainApplication.sInstance.getString(R.string.formatting_));
                 break;
         }
 

@@ -5,8 +5,6 @@ import app.api.callback.HttpErrorSubscriber;
 import app.camera.listener.AlertSettingsListener;
 import app.ui.base.ViewRef;
 import com.belvara.iot.bean.BaseResp;
-import k.d0.Schedulers;
-import k.y.b.AndroidSchedulers;
 import okhttp3.RequestBody;
 
 /**
@@ -15,7 +13,7 @@ import okhttp3.RequestBody;
 public class SettingsPresenter extends ViewRef<AlertSettingsListener> {
     public final void submitSettings(RequestBody body) {
         // The body is sent as given, so the caller fixes its media type and fields.
-        new ApiClient("https://camera-cloud.example", true).getService().updateAlertSettings(body).subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.a()).subscribe(new HttpErrorSubscriber<BaseResp>() {
+        new ApiClient("https://camera-cloud.example", true).getService().setFamilyAlarmSetting(body).subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new HttpErrorSubscriber<BaseResp>() {
             @Override
             public void onNext(BaseResp baseResp) {
                 // Every answer that reaches onNext hands its message to showSettingsError;

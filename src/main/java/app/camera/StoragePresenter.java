@@ -23,7 +23,7 @@ public class StoragePresenter extends ViewRef<StorageListener> {
         if (showLoading) {
             view.showLoading();
         }
-        new ApiClient("https://main.vendor.example", true).getService().getStorage(deviceId)
+        new ApiClient("https://main.vendor.example", true).getService().getStorageInfo(deviceId)
                 .subscribeOn(WorkSchedulers.background())
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {

@@ -38,7 +38,7 @@ public class AlertEventListener implements BaseEventCallback.OnEventListener {
             if (!temp.isEmpty()) {
                 // Only the first file is opened, and only while the presenter is ready. Otherwise
                 // the list is dropped without feedback.
-                if (activity.presenter.isReady()) {
+                if (activity.presenter.isAttached()) {
                     String fileName = temp.get(0).getFileName();
                     Intent intent = new Intent(activity, PlayTFVideoFullScreenActivity.class);
                     intent.putExtra("deviceId", activity.deviceId);

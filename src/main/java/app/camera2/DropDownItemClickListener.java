@@ -40,6 +40,6 @@ public class DropDownItemClickListener implements AdapterView.OnItemClickListene
         // When deviceType is "E1" the key comes from filterTypes, otherwise from eventTypes.
         // position must be a valid index in the chosen array.
         activity.filterKey = CameraControlActivity.deviceType.equals("E1") ? activity.filterTypes[position] : activity.eventTypes[position];
-        activity.presenter.loadAlertMessages(activity.deviceId, 1, CameraControlActivity.deviceType.equals("E1") ? activity.filterTypes[position] : activity.eventTypes[position], activity.timeStamp);
+        activity.presenter.loadAlertMsgs(activity.deviceId, 1, CameraControlActivity.deviceType.equals("E1") ? activity.filterTypes[position] : activity.eventTypes[position], activity.timeStamp);
     }
 }

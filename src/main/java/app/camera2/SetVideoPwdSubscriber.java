@@ -4,7 +4,7 @@ import com.belvara.iot.api.common.StateResult;
 import com.belvara.iot.presentation.ui.camera.LCSetVideoNewPwd;
 
 import app.api.callback.HttpErrorSubscriber;
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import lib.event.EventBus2;
 
 public class SetVideoPwdSubscriber extends HttpErrorSubscriber {

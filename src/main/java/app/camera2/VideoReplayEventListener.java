@@ -40,8 +40,8 @@ public class VideoReplayEventListener implements BaseEventCallback.OnEventListen
                 String fileName = file.getFileName();
                 MediaControl instance = MediaControl.getInstance();
                 MainApplication application = MainApplication.sInstance;
-                instance.getLinkHandler(activity.deviceId, application.avLinkAccount, application.avLinkPassword,
-                        application.avLinkKey, false, new VideoReplayLinkCallback(activity, fileName));
+                instance.getLinkHandler(activity.deviceId, application.signKey, application.secondKey,
+                        application.appId, false, new ReplayLinkCallback(activity, fileName));
             } else {
                 String text = MainApplication.sInstance.getString(R.string.there_is_no_relevant_video);
                 ToastUtils2.show(activity, text);

@@ -7,7 +7,7 @@ import com.belvara.iot.bean.FamilyResponse;
 
 import java.util.Map;
 
-import app.common.mvp.BaseCallback;
+import app.common.view.base.BaseCallback;
 
 /**
  * One listener per family request. FamilyPresenter keeps a field for each and fills only the one

@@ -12,7 +12,7 @@ import app.room.folder.FolderPresenter;
 /**
  * Family selection changed listener for LocalConfigNetworkFinishActivity.
  */
-public class FamilySelectListener implements SelectFamilyDialog.OnFamilySelectListener {
+public class FamilySelectListener implements SelectFamilyDialog.FamilySelectListener {
     public final LocalConfigNetworkFinishActivity activity;
 
     public FamilySelectListener(LocalConfigNetworkFinishActivity localConfigNetworkFinishActivity) {
@@ -28,7 +28,7 @@ public class FamilySelectListener implements SelectFamilyDialog.OnFamilySelectLi
             ((FolderPresenter) activity.roomPresenter).loadFolders(ApiParamValue.PAGE, ApiParamValue.PAGE_SIZE, data.getFamilyId());
         }
         // The label shows the stored family's name in black.
-        activity.mItemViewFamilyName.setText(activity.selectedFamily.getFamilyName(), Color.parseColor("#000000"));
+        activity.mItemViewFamilyName.setItemRightNameWithColor(activity.selectedFamily.getFamilyName(), Color.parseColor("#000000"));
     }
 
     @Override

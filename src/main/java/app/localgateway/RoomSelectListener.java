@@ -31,7 +31,7 @@ public class RoomSelectListener implements SelectRoomDialog.OnRoomSelectListener
         } else {
             // A folder named "root" is shown with the whole-house label. Any other folder shows
             // its own name.
-            activity.mItemViewRoomName.setText(activity.selectedFolder.getFolderName().equals("root") ? MainApplication.sInstance.getString(R.string.whole_house) : activity.selectedFolder.getFolderName(), Color.parseColor("#000000"));
+            activity.mItemViewRoomName.setItemRightNameWithColor(activity.selectedFolder.getFolderName().equals("root") ? MainApplication.sInstance.getString(R.string.whole_house) : activity.selectedFolder.getFolderName(), Color.parseColor("#000000"));
         }
     }
 }

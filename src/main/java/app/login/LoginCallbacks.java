@@ -3,7 +3,7 @@ package app.login;
 import com.belvara.iot.api.common.StateResult;
 import com.belvara.iot.bean.LoginResponse;
 
-import app.common.mvp.BaseCallback;
+import app.common.view.base.BaseCallback;
 
 public interface LoginCallbacks {
 

@@ -54,7 +54,7 @@ public class LoginPresenter extends StateResultHandler implements LoginCallbacks
             return;
         }
         loginListener.showLoading(MainApplication.sInstance.getString(R.string.signing_in));
-        ApiClient.Holder.INSTANCE.getService()
+        ApiClient.InstanceHolder.instance.getService()
             .login(mobile, password, "YOUR_CLIENT_ID", ApiParamValue.Login.CLIENT_TYPE, securityCode)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
@@ -81,8 +81,8 @@ public class LoginPresenter extends StateResultHandler implements LoginCallbacks
         if (!TextUtils.isEmpty(description)) {
             loginListener.showLoading(description);
         }
-        ApiClient.Holder.INSTANCE.getService()
-                .weChatLogin(info)
+        ApiClient.InstanceHolder.instance.getService()
+                .loginWithWeChat(info)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(resp -> {

@@ -9,7 +9,7 @@ import app.api.callback.HttpErrorSubscriber;
 import app.api.callback.StateResultHandler;
 import app.common.json.JsonUtils2;
 
-import util.text.Logger2;
+import app.iot.common.event.message.EventMessage2;
 
 import retrofit2.adapter.rxjava.HttpException;
 
@@ -36,12 +36,12 @@ public class RefreshTokenObserver extends HttpErrorSubscriber {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        Logger2.log(23, errMsg);
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(23, errMsg));
     }
 
     @Override
     public void handleErrorBody(String result) {
-        Logger2.log(23, "Forbidden");
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(23, "Forbidden"));
     }
 
     @Override

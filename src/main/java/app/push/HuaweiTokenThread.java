@@ -26,10 +26,10 @@ public final class HuaweiTokenThread extends Thread {
             String appId = ((d.l.a.a.c.b_2) d.l.a.a.a_2.a(context)).a("client/app_id", null);
             String token = HmsInstanceId.getInstance(context).getToken(appId, "HCM");
             Log.i("push", "get token:" + token);
-            // Only a non-empty token is forwarded, and DeviceUtils.pushCallback must hold a
+            // Only a non-empty token is forwarded, and DeviceUtils.pushMessageInterface must hold a
             // PushDispatcher. An ApiException is only logged, with no retry.
             if (!TextUtils.isEmpty(token))
-                ((PushDispatcher) DeviceUtils.pushCallback).onTokenReceived("huawei", token);
+                ((PushDispatcher) DeviceUtils.pushMessageInterface).onTokenReceived("huawei", token);
         } catch (ApiException e) {
             Log.e("push", "get token failed, " + e);
         }

@@ -14,7 +14,7 @@ public final class OppoPushListener implements d.j.b.a.a.a_2 {
     public void a(int code, String msg) {
         if (code == 0) {
             Logger2.d("注册成功  registerId:" , msg ,"push");
-            ((PushDispatcher) DeviceUtils.pushCallback).onTokenReceived("oppo", msg);
+            ((PushDispatcher) DeviceUtils.pushMessageInterface).onTokenReceived("oppo", msg);
         } else {
             Log.i("push", "注册失败 code=" + code + ",msg=" + msg);
         }

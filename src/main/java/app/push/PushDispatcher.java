@@ -49,7 +49,7 @@ public class PushDispatcher implements PushTarget {
                 PushService2.PushListener pushListener = (FolderMapHolder) this.pushListener;
                 // Keeps one token per push type; a later token for the same type replaces the
                 // earlier one.
-                MainApplication.sInstance.clientIdMap.put(type, token);
+                MainApplication.sInstance.headers.put(type, token);
             }
         }
 
@@ -83,13 +83,13 @@ public class PushDispatcher implements PushTarget {
                     String devTid = holder.folderMap.get("devTid").toString();
 
 
-                    String url = "https://webapi-openapi.iot.example/family/device/protocol/" + MainApplication.sInstance.getFamily().getFamilyId();
+                    String url = com.belvara.iot.api.common.CloudHost.resolve("https://webapi-openapi.iot.example/family/device/protocol/" + MainApplication.sInstance.getFamily().getFamilyId());
                     String res = EventBus2.httpGet(url);
                     if (!TextUtils.isEmpty(res)) {
 
                         try {
 
-                            ArrayList<FamilyFolderResponse> familyFolders = JsonUtils2.fromJsonList(res, new FamilyFolderListType(holder));
+                            ArrayList<FamilyFolderResponse> familyFolders = JsonUtils2.fromJson(res, new FamilyFolderListType(holder));
                             ArrayList<DevicesResponse> devices = new ArrayList<>();
                             // Device lists of all folders are merged in folder order; a folder
                             // with a null list is skipped.

@@ -19,7 +19,7 @@ public final class VivoStateListener implements IPushActionListener {
     }
 
     /**
-     * Forwards the current regId for every state code, success or not; DeviceUtils.pushCallback
+     * Forwards the current regId for every state code, success or not; DeviceUtils.pushMessageInterface
      * must hold a PushDispatcher.
      */
     @Override
@@ -28,6 +28,6 @@ public final class VivoStateListener implements IPushActionListener {
         String regId = PushClient.getInstance(context).getRegId();
         Log.i("push", "vivo push turn on state:   regId:"+regId+"    alias:"+PushClient.getInstance(context).getAlias());
         // 回调regId
-        ((PushDispatcher) DeviceUtils.pushCallback).onTokenReceived("vivo", regId);
+        ((PushDispatcher) DeviceUtils.pushMessageInterface).onTokenReceived("vivo", regId);
     }
 }

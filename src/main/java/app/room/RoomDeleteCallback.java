@@ -32,10 +32,10 @@ public class RoomDeleteCallback implements ResultCallback {
         String folderId = room.getFolderId();
         FolderPresenter presenter = (FolderPresenter) owner.activity.roomPresenter;
         // The loading indicator appears before the delete call starts.
-        presenter.roomView.showLoading(MainApplication.sInstance.getString(R.string.deleting_room));
+        presenter.deleteFolderView.showLoading(MainApplication.sInstance.getString(R.string.deleting_room));
         // A new ApiClient is built for each delete. The call subscribes on one scheduler and is
         // observed on another, and DeleteFolderCallback handles the result.
-        new ApiClient("https://webapi-openapi.example", true).getApiService().deleteFolder(folderId)
+        new ApiClient("https://webapi-openapi.example", true).getService().deleteFolder(folderId)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new DeleteFolderCallback(presenter, presenter));

@@ -49,10 +49,10 @@ public class RoomMoveListener implements SelectRoomDialog.OnRoomSelectListener {
                 subDevTid = "";
             }
             String folderId = familyFolderResponse.getFolderId();
-            // The move uses roomDeletePresenter, cast to FolderPresenter, and its deviceView for
+            // The move uses roomDeletePresenter, cast to FolderPresenter, and its moveRoomView for
             // the loading indicator.
             FolderPresenter presenter = (FolderPresenter) activity.roomDeletePresenter;
-            presenter.deviceView.showLoading(MainApplication.sInstance.getString(R.string.moving_device));
+            presenter.moveRoomView.showLoading(MainApplication.sInstance.getString(R.string.moving_device));
             HashMap<String, Object> map = new HashMap<>();
             map.put("devTid", devTid);
             map.put("ctrlKey", ctrlKey);
@@ -67,7 +67,7 @@ public class RoomMoveListener implements SelectRoomDialog.OnRoomSelectListener {
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             // A new ApiClient is built per move, and MoveRoomCallback handles the result on the
             // observe scheduler.
-            new ApiClient("https://webapi-openapi.example", true).getApiService().moveDevice(folderId, body)
+            new ApiClient("https://webapi-openapi.example", true).getService().moveFolderItems(folderId, body)
                     .subscribeOn(k.d0.a_2.e())
                     .observeOn(k.y.b.a_2.a())
                     .subscribe(new MoveRoomCallback(presenter, presenter));

@@ -29,7 +29,7 @@ public class LoginExpiredTask implements Runnable {
         if (application.deviceCache.get(activity.getClass().getName()) == null) {
             final ConfirmDialog confirmDialog =
                 baseActivity.showProgressDialog(activity, MainApplication.sInstance.getString(R.string.login_expired_please_login_again));
-            confirmDialog.confirmAction =
+            confirmDialog.resultCallback =
                 () -> activity.startActivity(new Intent(activity, LoginActivity.class)
                     .putExtra("isTokenExpire", true));
             application.deviceCache.put(activity.getClass().getName(), confirmDialog);

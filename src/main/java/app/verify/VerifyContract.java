@@ -4,7 +4,7 @@ import com.belvara.iot.bean.CheckVerifyCodeResponse;
 import com.belvara.iot.bean.VerifyCodeResponse;
 import com.belvara.iot.bean.VerifyImageCodeResponse;
 
-import app.common.mvp.BaseCallback;
+import app.common.view.base.BaseCallback;
 
 /**
  * Callbacks a VerifyPresenter delivers; each presenter constructor wires exactly one of these two

@@ -50,7 +50,7 @@ public class VerifyPresenter extends StateResultHandler implements VerifyContrac
     }
 
     public void requestImageCode() {
-        ApiClient.SingletonHolder.instance.getService().getImageCaptcha()
+        ApiClient.InstanceHolder.instance.getService().getCaptcha()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this, HttpURLConnection.HTTP_BAD_REQUEST) {
@@ -79,7 +79,7 @@ public class VerifyPresenter extends StateResultHandler implements VerifyContrac
         // indicator up.
         verifyCodeView.showLoading(MainApplication.sInstance.getString(R.string.getting_captcha));
 
-        ApiClient.SingletonHolder.instance.getService().sendSmsCode(countryName, phoneNum, "YOUR_APP_ID", imageCode)
+        ApiClient.InstanceHolder.instance.getService().getVerifyCode(countryName, phoneNum, "YOUR_APP_ID", imageCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this, HttpURLConnection.HTTP_BAD_REQUEST) {
@@ -106,7 +106,7 @@ public class VerifyPresenter extends StateResultHandler implements VerifyContrac
 
         if (!checkInput) return;
 
-        ApiClient.SingletonHolder.instance.getService().checkSmsCode(countryName, phoneNum, code, imageCode)
+        ApiClient.InstanceHolder.instance.getService().checkVerifyCode(countryName, phoneNum, code, imageCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this, HttpURLConnection.HTTP_BAD_REQUEST) {

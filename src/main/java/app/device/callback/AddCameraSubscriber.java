@@ -4,7 +4,7 @@ import com.belvara.iot.bean.BaseResp;
 
 import app.api.callback.HttpErrorSubscriber;
 import app.api.callback.StateResultHandler;
-import app.common.base.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 
 import d.i.a.a.d.m.q.a_2;
 
@@ -13,9 +13,9 @@ import d.i.a.a.d.m.q.a_2;
  */
 public class AddCameraSubscriber extends HttpErrorSubscriber {
 
-    public final DeviceSyncManager presenter;
+    public final DevicePresenter presenter;
 
-    public AddCameraSubscriber(DeviceSyncManager manager, StateResultHandler handler) {
+    public AddCameraSubscriber(DevicePresenter manager, StateResultHandler handler) {
         super(handler);
         presenter = manager;
     }
@@ -28,7 +28,7 @@ public class AddCameraSubscriber extends HttpErrorSubscriber {
     public void onNext(Object data) {
         BaseResp resp = (BaseResp) data;
         if (resp.getCode() == 20000) {
-            presenter.deviceDetailListener.onCameraAdded(null);
+            presenter.deviceDetailListener.onErrorRetried(null);
             a_2.a(new EventMessage2(21, "add camera"));
         }
     }

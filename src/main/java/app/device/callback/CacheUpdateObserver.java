@@ -14,10 +14,10 @@ import java.util.Map;
  */
 public class CacheUpdateObserver extends HttpErrorSubscriber {
     private final String cachedJson;
-    private final DeviceSyncManager manager;
+    private final DevicePresenter manager;
     private final String cacheKey;
 
-    public CacheUpdateObserver(DeviceSyncManager manager, StateResultHandler handler, String str, String str2) {
+    public CacheUpdateObserver(DevicePresenter manager, StateResultHandler handler, String str, String str2) {
         super(handler);
         this.manager = manager;
         this.cachedJson = str;
@@ -32,7 +32,7 @@ public class CacheUpdateObserver extends HttpErrorSubscriber {
         String json = JsonUtils2.toJson(map);
         // Only refresh the view and the cache when the data changed
         if (!this.cachedJson.equals(json)) {
-            this.manager.templateView.showProtocolTemplate(json);
+            this.manager.protocolListener.onOperationFailed(json);
             EventBus2.putCache(this.cacheKey, JsonUtils2.toJson(map));
         }
     }

@@ -16,6 +16,6 @@ public class ClearDataObserver extends HttpErrorSubscriber {
         ErrorResponse errorResponse = (ErrorResponse) obj;
         // Loading is hidden only on success; this class does not hide it on error.
         this.presenter.view.hideLoading();
-        this.presenter.view.onDataCleared();
+        this.presenter.view.onMessageEmpty();
     }
 }

@@ -6,9 +6,9 @@ import app.api.callback.HttpErrorSubscriber;
 import app.api.callback.StateResultHandler;
 
 public class DeleteSubDeviceObserver extends HttpErrorSubscriber {
-    private final DeviceSyncManager manager;
+    private final DevicePresenter manager;
 
-    public DeleteSubDeviceObserver(DeviceSyncManager manager, StateResultHandler handler) {
+    public DeleteSubDeviceObserver(DevicePresenter manager, StateResultHandler handler) {
         super(handler);
         this.manager = manager;
     }
@@ -18,6 +18,6 @@ public class DeleteSubDeviceObserver extends HttpErrorSubscriber {
         DeleteSubDeviceResponse deleteSubDeviceResponse = (DeleteSubDeviceResponse) obj;
         // The response goes to the manager tagged with the delete sub-device path instead of
         // straight to a view.
-        this.manager.handleResponse(deleteSubDeviceResponse, "/device/delSubDevice");
+        this.manager.onResult(deleteSubDeviceResponse, "/device/delSubDevice");
     }
 }

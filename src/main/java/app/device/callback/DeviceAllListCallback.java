@@ -25,6 +25,6 @@ public class DeviceAllListCallback extends HttpErrorSubscriber {
                 (ArrayList) obj;
         DeviceArrayResponse deviceArrayResponse = new DeviceArrayResponse();
         deviceArrayResponse.setDeviceListResponses(deviceAllListResponses);
-        presenter.handleResponse(deviceArrayResponse, "/devices/all");
+        presenter.onResult(deviceArrayResponse, "/devices/all");
     }
 }

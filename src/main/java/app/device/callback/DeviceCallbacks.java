@@ -14,12 +14,18 @@ import com.belvara.iot.bean.PollingWifiResponse;
 import com.belvara.iot.bean.ScanCodeDeviceResponse;
 import com.belvara.iot.bean.SwitchWifiResponse;
 
-import app.common.base.view.BaseCallback;
 
 /**
  * 设备回调接口
  */
 public interface DeviceCallbacks {
+
+    /**
+     * What every device screen does: the app's view callbacks, and a loading state with a message.
+     */
+    interface BaseCallback extends app.common.view.base.BaseCallback {
+        void showLoading(String message);
+    }
 
     /**
      * Wifi切换回调接口
@@ -121,6 +127,9 @@ public interface DeviceCallbacks {
      */
     interface DeviceArrayCallback extends BaseCallback {
         void onDeviceArray(DeviceArrayResponse response);
+
+        /** A configuration run that could not reach the device. */
+        void onConfigError(String msg);
     }
 
     interface DeviceArrayRefreshCallback extends BaseCallback {

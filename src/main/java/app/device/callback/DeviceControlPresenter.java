@@ -72,13 +72,13 @@ public class DeviceControlPresenter extends ViewRef<DeviceOperationListener> {
                 ArrayList deviceInfos = (ArrayList) data;
                 DeviceArrayResponse arrayResponse = new DeviceArrayResponse();
                 arrayResponse.setDeviceListResponses(deviceInfos);
-                DeviceControlPresenter.this.view.showDeviceList(arrayResponse);
+                DeviceControlPresenter.this.view.showOperationDevices(arrayResponse);
             }
         };
 
-        new ApiClient("https://webapi.cloud.example", true).getService().getDeviceList(true)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        new ApiClient("https://webapi.cloud.example", true).getService().getBluetoothOwnedDevices(true, true)
+                .subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a())
                 .subscribe(deviceListObserver);
     }
 
@@ -86,12 +86,12 @@ public class DeviceControlPresenter extends ViewRef<DeviceOperationListener> {
         HttpErrorSubscriber typeListObserver = new HttpErrorSubscriber() {
             public void onNext(Object data) {
                 // The response is passed on as ErrorResponse without inspection.
-                DeviceControlPresenter.this.view.onDeviceTypesLoaded((ErrorResponse) data);
+                DeviceControlPresenter.this.view.showOperationError((ErrorResponse) data);
             }
         };
         new ApiClient("https://webapi.cloud.example", true)
-                .getService().getDeviceTypes().subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .getService().getGroups().subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a())
                 .subscribe(typeListObserver);
     }
 
@@ -105,22 +105,22 @@ public class DeviceControlPresenter extends ViewRef<DeviceOperationListener> {
         String jsonData = JsonUtils2.toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData);
         new ApiClient("https://webapi.cloud.example", true).getService()
-                .sendCommand(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .decodeRawData(body)
+                .subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber() {
                     public void onNext(Object data) {
                         Map responseData = (Map) ((StateResult) data).getData();
                         // Both callbacks skip the view once the presenter is detached, so a late
                         // reply after leaving the screen does nothing.
                         if (DeviceControlPresenter.this.isAttached()) {
-                            DeviceControlPresenter.this.view.onCommandResult(responseData, commandId);
+                            DeviceControlPresenter.this.view.showMapResult(responseData, commandId);
                         }
                     }
 
                     public void onError(Throwable e) {
                         if (DeviceControlPresenter.this.isAttached()) {
-                            DeviceControlPresenter.this.view.onCommandFailed();
+                            DeviceControlPresenter.this.view.showOperationError(null);
                         }
                     }
                 });
@@ -132,7 +132,7 @@ public class DeviceControlPresenter extends ViewRef<DeviceOperationListener> {
         // Same as loadProtocol: keyed by modelKey only, shown first, and rewritten only when the
         // server JSON differs.
         if (!TextUtils.isEmpty(cached)) {
-            this.view.showProtocolTemplate(cached);
+            this.view.showOperationFailure(cached);
         }
 
         DeviceUrlUtils.fetchConsoleInfo(regionUrl, new HttpErrorSubscriber() {
@@ -141,7 +141,7 @@ public class DeviceControlPresenter extends ViewRef<DeviceOperationListener> {
                 String newHash = JsonUtils2.toJson(dataMap);
                 // The cache may still be empty on the first load
                 if (!TextUtils.equals(cached, newHash)) {
-                    DeviceControlPresenter.this.view.showProtocolTemplate(newHash);
+                    DeviceControlPresenter.this.view.showOperationFailure(newHash);
                     EventBus2.putCache(url, JsonUtils2.toJson(dataMap));
                 }
             }
@@ -170,9 +170,9 @@ public class DeviceControlPresenter extends ViewRef<DeviceOperationListener> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData);
 
         new ApiClient("https://webapi.cloud.example", true).getService()
-                .updateAddress(deviceId, body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .updateGroupAddress(deviceId, body)
+                .subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a())
                 .subscribe(subscriber);
     }
 

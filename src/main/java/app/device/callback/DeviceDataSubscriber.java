@@ -27,7 +27,7 @@ public class DeviceDataSubscriber extends HttpErrorSubscriber {
     @Override
     public void onError(Throwable throwable) {
         if (owner.isAttached()) {
-            owner.view.onDataError();
+            owner.view.showOperationError(null);
         }
     }
 
@@ -40,7 +40,7 @@ public class DeviceDataSubscriber extends HttpErrorSubscriber {
         StateResult resp = (StateResult) data;
         Map<String, Object> d = (Map<String, Object>) resp.getData();
         if (owner.isAttached()) {
-            owner.view.onDataLoaded(d, index);
+            owner.view.showOperationMap(d, index);
         }
     }
 }

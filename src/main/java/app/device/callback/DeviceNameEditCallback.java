@@ -5,7 +5,7 @@ import com.belvara.iot.api.common.ErrorResponse;
 import com.belvara.iot.presentation.ui.device.DeviceInfoActivity;
 
 import app.api.callback.HttpErrorSubscriber;
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.ui.helper.StringValidator;
 

@@ -9,7 +9,7 @@ import app.common.util.Logger2;
 
 public class DeviceNameEditErrorObserver extends HttpErrorSubscriber {
 
-    public DeviceNameEditErrorObserver(DeviceSyncManager manager, StateResultHandler handler) {
+    public DeviceNameEditErrorObserver(DevicePresenter manager, StateResultHandler handler) {
         super(handler);
 
     }

@@ -9,7 +9,7 @@ import app.common.util.Logger2;
 
 public class DeviceNameEditObserver extends HttpErrorSubscriber {
 
-    public DeviceNameEditObserver(DeviceSyncManager manager, StateResultHandler handler) {
+    public DeviceNameEditObserver(DevicePresenter manager, StateResultHandler handler) {
         super(handler);
 
     }

@@ -8,6 +8,7 @@ import com.kunluiot.app.R;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.api.common.ErrorResponse;
 import com.belvara.iot.api.common.StateResult;
+import com.belvara.iot.bean.BaseResp;
 import com.belvara.iot.bean.CameraVersionResp;
 import com.belvara.iot.bean.ConfigNetworkResponse;
 import com.belvara.iot.bean.DeleteAuthorizationDeviceResponse;
@@ -31,7 +32,7 @@ import okhttp3.RequestBody;
 import app.api.ApiClient;
 import app.api.callback.HttpErrorSubscriber;
 import app.api.callback.StateResultHandler;
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.ui.helper.StringHelper;
@@ -222,7 +223,7 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
         }
 
         new ApiClient("https://webapi.vendor.example", true).getService()
-                .getDevices(familyId, true)
+                .getDevicesInFolder(familyId, true)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber<ArrayList<DevicesResponse>>(this) {
@@ -259,7 +260,7 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
         // Both fields are sent as a JSON body, not as query parameters.
         RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paras);
         new ApiClient("https://webapi.vendor.example", true).getService()
-                .scanDevice(params)
+                .addDevice(params)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber<ScanCodeDeviceResponse>(this) {
@@ -323,7 +324,7 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
         RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paraJson);
 
         new ApiClient("https://webapi.vendor.example", true).getService()
-                .controlDevice(params)
+                .controlDeviceNetwork(params)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber<ConfigNetworkResponse>(this) {
@@ -512,12 +513,12 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
         RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paras);
 
         new ApiClient("https://webapi.vendor.example", true).getService()
-                .addCamera(params)
+                .bindCameraDevice(params)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
-                .subscribe(new HttpErrorSubscriber<StateResult>() {
+                .subscribe(new HttpErrorSubscriber<BaseResp>() {
                     @Override
-                    public void onNext(StateResult stateResult) {
+                    public void onNext(BaseResp stateResult) {
                         // Success hides loading, sends onErrorRetried(null), then passes an
                         // EventMessage2 to a_2.a, in that order.
                         deviceDetailListener.hideLoading();
@@ -556,7 +557,7 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
             post.add(map);
             String json = JsonUtils2.toJson(post);
             RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-            new ApiClient("https://console.vendor.example", true).getService().checkFirmware(params)
+            new ApiClient("https://console.vendor.example", true).getService().checkFirmwareOta(params)
                     .subscribeOn(k.d0.a_2.e())
                     .observeOn(k.y.b.a_2.a())
                     .subscribe(new HttpErrorSubscriber<ArrayList>(this) {
@@ -588,7 +589,7 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
         // "/authorization".
         if (TextUtils.isEmpty(caid)){
             new ApiClient("https://webapi.vendor.example", true).getService()
-                    .deleteAuthorization(familyTid, roomTid, devTid, bindKey)
+                    .deleteAuthorizationDevice(familyTid, roomTid, devTid, bindKey)
                     .subscribeOn(k.d0.a_2.e())
                     .observeOn(k.y.b.a_2.a())
                     .subscribe(new HttpErrorSubscriber<DeleteAuthorizationDeviceResponse>(this) {
@@ -599,7 +600,7 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
                     });
         }else {
             new ApiClient("https://webapi.vendor.example", true).getService()
-                    .deleteAuthorizationWithCode(familyTid, roomTid, devTid, bindKey, caid)
+                    .deleteAuthorizationDeviceWithToken(familyTid, roomTid, devTid, bindKey, caid)
                     .subscribeOn(k.d0.a_2.e())
                     .observeOn(k.y.b.a_2.a())
                     .subscribe(new HttpErrorSubscriber<DeleteAuthorizationDeviceResponse>(this) {
@@ -621,12 +622,12 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
             String paras = JsonUtils2.toJson(para);
             RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paras);
             new ApiClient("https://webapi.vendor.example", true).getService()
-                    .deleteDevice(params)
+                    .unbindCameraDevice(params)
                     .subscribeOn(k.d0.a_2.e())
                     .observeOn(k.y.b.a_2.a())
-                    .subscribe(new HttpErrorSubscriber<StateResult>(this) {
+                    .subscribe(new HttpErrorSubscriber<BaseResp>(this) {
                         @Override
-                        public void onNext(StateResult stateResult) {
+                        public void onNext(BaseResp stateResult) {
                             // The listener is called directly with null instead of through
                             // onResult.
                             deleteDeviceListener.onDeviceDeleted(null);
@@ -639,7 +640,7 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
                     });
         } else if (TextUtils.isEmpty(bindKey)) {
             new ApiClient("https://webapi.vendor.example", true).getService()
-                    .deleteDevice(devTid,devSubTid,force)
+                    .deleteBluetoothDevice(devTid,devSubTid,force)
                     .subscribeOn(k.d0.a_2.e())
                     .observeOn(k.y.b.a_2.a())
                     .subscribe(new HttpErrorSubscriber<ErrorResponse>(this) {
@@ -692,7 +693,7 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
              protocolListener.showLoading(MainApplication.sInstance.getString(R.string.getting_data));
          }
          new ApiClient("https://console.vendor.example", true).getService()
-                 .getProtocol(protocolId)
+                 .getDeviceProtocol(protocolId)
                  .subscribeOn(k.d0.a_2.e())
                  .observeOn(k.y.b.a_2.a())
                  .subscribe(new HttpErrorSubscriber<DeviceOperationResponse>(this) {

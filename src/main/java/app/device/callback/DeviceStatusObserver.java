@@ -16,6 +16,6 @@ public class DeviceStatusObserver extends HttpErrorSubscriber {
         ErrorResponse errorResponse = (ErrorResponse) obj;
         // Loading is hidden only on success; this class does not hide it on error.
         this.presenter.view.hideLoading();
-        this.presenter.view.onDeviceStatusResult();
+        this.presenter.view.onRefresh();
     }
 }

@@ -6,9 +6,9 @@ import app.api.callback.HttpErrorSubscriber;
 import app.api.callback.StateResultHandler;
 
 public class DeviceUpdateObserver extends HttpErrorSubscriber {
-    private final DeviceSyncManager manager;
+    private final DevicePresenter manager;
 
-    public DeviceUpdateObserver(DeviceSyncManager manager, StateResultHandler handler) {
+    public DeviceUpdateObserver(DevicePresenter manager, StateResultHandler handler) {
         super(handler);
         this.manager = manager;
     }
@@ -19,18 +19,18 @@ public class DeviceUpdateObserver extends HttpErrorSubscriber {
      */
     @Override
     public void handleErrorBody(String str) {
-        this.manager.deviceView.onDeviceUpdated(null);
+        this.manager.deviceDetailListener.onErrorHandled(null);
     }
 
     @Override
     public void onError(Throwable th) {
-        this.manager.deviceView.onDeviceUpdated(null);
+        this.manager.deviceDetailListener.onErrorHandled(null);
     }
 
     @Override
     public void onNext(Object obj) {
         ErrorResponse errorResponse = (ErrorResponse) obj;
-        this.manager.handleResponse(errorResponse, "/device/{devTid}");
+        this.manager.onResult(errorResponse, "/device/{devTid}");
 
     }
 }

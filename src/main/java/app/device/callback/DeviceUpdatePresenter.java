@@ -93,7 +93,7 @@ public class DeviceUpdatePresenter extends ViewRef<DeviceUpdateListener> {
         // observeOn puts onNext on the Android main thread for the view call.
         apiClient.getService().getDeviceUpgradeStatus(Geoid)
                 .subscribeOn(k.d0.a_2.e())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(k.y.b.a_2.a())
                 .subscribe(subscriber);
     }
 }

@@ -21,6 +21,6 @@ public class GatewayListObserver extends HttpErrorSubscriber {
         ArrayList list = (ArrayList) obj;
         DeviceArrayResponse deviceArrayResponse = new DeviceArrayResponse();
         deviceArrayResponse.setGatewayResponses(list);
-        presenter.view.showGateways(deviceArrayResponse);
+        presenter.view.showDeviceArray(deviceArrayResponse);
     }
 }

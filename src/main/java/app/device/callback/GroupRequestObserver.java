@@ -6,8 +6,8 @@ import app.api.callback.HttpErrorSubscriber;
 import app.api.callback.StateResultHandler;
 
 public class GroupRequestObserver extends HttpErrorSubscriber {
-    private final DeviceSyncManager manager;
-    public GroupRequestObserver(DeviceSyncManager manager, StateResultHandler handler) {
+    private final DevicePresenter manager;
+    public GroupRequestObserver(DevicePresenter manager, StateResultHandler handler) {
         super(handler);
         this.manager = manager;
     }
@@ -16,6 +16,6 @@ public class GroupRequestObserver extends HttpErrorSubscriber {
     public void onNext(Object obj) {
         ErrorResponse errorResponse = (ErrorResponse) obj;
         // The response goes to the manager tagged with the group path; nothing is shown directly.
-        this.manager.handleResponse(errorResponse, "/group");
+        this.manager.onResult(errorResponse, "/group");
     }
 }

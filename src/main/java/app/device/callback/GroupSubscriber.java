@@ -29,6 +29,6 @@ public class GroupSubscriber extends HttpErrorSubscriber {
     @Override
     public void onNext(Object data) {
         Map<String, Object> resultMap = (Map<String, Object>) data;
-        presenter.view.onGroupRequestSuccess();
+        presenter.view.onGroupsEmpty();
     }
 }

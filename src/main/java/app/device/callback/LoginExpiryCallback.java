@@ -22,12 +22,12 @@ public class LoginExpiryCallback extends HttpErrorSubscriber {
 
     @Override public void handleErrorBody(String errorBody) {
         if (errorBody.contains("6400004")) {
-            presenter.view.onRequestFinished();
+            presenter.view.onReload();
         }
     }
     @Override public void onNext(Object obj) {
         Map<String, String> deviceListResponses = (Map<String, String>) obj;
-        presenter.view.onRequestFinished();
+        presenter.view.onReload();
     }
 
     @Override public void onError(Throwable e) {
@@ -37,7 +37,7 @@ public class LoginExpiryCallback extends HttpErrorSubscriber {
             String errorBody = ((HttpException) e).response().errorBody().string();
             BaseResp errorResp = JsonUtils2.fromJson(errorBody, BaseResp.class);
             if (errorResp.getCode()==6400004){
-                presenter.view.onRequestFinished();
+                presenter.view.onReload();
             }
         } catch (Exception exception) {
             exception.printStackTrace();

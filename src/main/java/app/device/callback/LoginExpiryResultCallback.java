@@ -25,14 +25,14 @@ public class LoginExpiryResultCallback
     @Override public void handleErrorBody(String errorBody) {
         // Plain substring test: 6400004 anywhere in the body matches, not only in a code field.
         if (errorBody.contains("6400004")) {
-            presenter.view.onActionResult();
+            presenter.view.onFinish();
         }
     }
     @Override public void onNext(Object obj) {
         Map<String, String> deviceListResponses = (Map<String, String>) obj;
         JsonUtils2.toJson(deviceListResponses);
         if ("20000".equals(deviceListResponses.get("code").toString())) {
-            presenter.view.onActionResult();
+            presenter.view.onFinish();
         }
     }
 
@@ -42,7 +42,7 @@ public class LoginExpiryResultCallback
             String errorBody = ((HttpException) e).response().errorBody().string();
             BaseResp errorResp = JsonUtils2.fromJson(errorBody, BaseResp.class);
             if (errorResp.getCode()==6400004){
-                presenter.view.onActionResult();
+                presenter.view.onFinish();
 
             }
         } catch (Exception exception) {

@@ -27,7 +27,7 @@ public class MapExpiryCallback extends HttpErrorSubscriber {
             String errorBody = ((HttpException) e).response().errorBody().string();
             BaseResp errorResp = JsonUtils2.fromJson(errorBody, BaseResp.class);
             if (errorResp.getCode()==6400004){
-                presenter.view.onRequestFinished();
+                presenter.view.onReload();
             }
         } catch (Exception exception) {
             exception.printStackTrace();

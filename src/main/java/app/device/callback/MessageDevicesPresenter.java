@@ -24,7 +24,7 @@ public class MessageDevicesPresenter extends ViewRef<MessageDeviceListener> {
         view.showLoading(MainApplication.sInstance.getString(R.string.data_loading_));
         // The request runs on the io scheduler and the callbacks on the main thread, so the view
         // is touched only on the main thread.
-        new ApiClient("https://webapi.cloud.example", true).getService().getMessageDevices(page, size).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpErrorSubscriber() {
+        new ApiClient("https://webapi.cloud.example", true).getService().getAllDevicesInfo(page, size).subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new HttpErrorSubscriber() {
 
             @Override
             public void onNext(Object obj) {
@@ -36,7 +36,7 @@ public class MessageDevicesPresenter extends ViewRef<MessageDeviceListener> {
             @Override
             public void onError(Throwable th) {
                 MessageDevicesPresenter.this.view.hideLoading();
-                MessageDevicesPresenter.this.view.showLoadFailed();
+                MessageDevicesPresenter.this.view.onLoadEnd();
             }
         });
     }

@@ -27,6 +27,6 @@ public class NewDeviceListCallback extends HttpErrorSubscriber {
                 (ArrayList) obj;
         DeviceArrayResponse deviceArrayResponse = new DeviceArrayResponse();
         deviceArrayResponse.setNewDeviceResponses(deviceListResponses);
-        presenter.handleResponse(deviceArrayResponse, "/getNewDeviceList");
+        presenter.onResult(deviceArrayResponse, "/getNewDeviceList");
     }
 }

@@ -13,8 +13,8 @@ import java.io.File;
  */
 public class PackageDownloadListener extends FileDownloadListener {
     private final String filePath;
-    private final DeviceSyncManager manager;
-    public PackageDownloadListener(DeviceSyncManager manager, String str) {
+    private final DevicePresenter manager;
+    public PackageDownloadListener(DevicePresenter manager, String str) {
         this.manager = manager;
         this.filePath = str;
     }
@@ -26,7 +26,7 @@ public class PackageDownloadListener extends FileDownloadListener {
             // unpacking.
             EventBus2.unzip(this.filePath);
             new File(new File(this.filePath).getParent());
-            this.manager.pageView.loadPage(new File(this.filePath).getParent() + "/index.html");
+            this.manager.groupListener.handleResult(new File(this.filePath).getParent() + "/index.html");
         } catch (Exception e2) {
             e2.printStackTrace();
         }

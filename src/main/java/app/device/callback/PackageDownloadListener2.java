@@ -51,7 +51,7 @@ public class PackageDownloadListener2 extends FileDownloadListener {
         try {
             a_2.m(filePath);
             File dir = new File(new File(filePath).getParent());
-            owner.view.showWebPage(new File(filePath).getParent() + "/index.html");
+            owner.view.showOperationMessage(new File(filePath).getParent() + "/index.html");
         } catch (Exception e) {
             e.printStackTrace();
         }

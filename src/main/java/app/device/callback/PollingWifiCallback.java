@@ -21,7 +21,7 @@ public class PollingWifiCallback extends HttpErrorSubscriber {
      */
     @Override public void onNext(Object obj) {
         PollingWifiResponse response = (PollingWifiResponse) obj;
-        presenter.handleResponse(response, "/device/{ctrlKey}/features");
+        presenter.onResult(response, "/device/{ctrlKey}/features");
 
     }
 }

@@ -25,6 +25,6 @@ public class ProductDescribeCallback extends HttpErrorSubscriber {
                 (ArrayList) obj;
         DeviceArrayResponse deviceArrayResponse = new DeviceArrayResponse();
         deviceArrayResponse.setProductDescribeResponses(describeResponse);
-        presenter.handleResponse(deviceArrayResponse, "/api/v2/product/describe/category");
+        presenter.onResult(deviceArrayResponse, "/api/v2/product/describe/category");
     }
 }

@@ -39,7 +39,7 @@ public  class ProductListCacheCallback extends HttpErrorSubscriber {
           a_2.h(cacheKey, newData);
             DeviceArrayResponse deviceArrayResponse = new DeviceArrayResponse();
             deviceArrayResponse.setDeviceProductListResponses(productResponses);
-            presenter.handleResponse(deviceArrayResponse, "/api/v2/product");
+            presenter.onResult(deviceArrayResponse, "/api/v2/product");
         }
     }
 }

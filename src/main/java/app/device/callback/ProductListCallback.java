@@ -40,7 +40,7 @@ public class ProductListCallback extends HttpErrorSubscriber {
            a_2.h(cacheKey, newData);
             DeviceArrayResponse deviceArrayResponse = new DeviceArrayResponse();
             deviceArrayResponse.setDeviceProductListResponses(productResponses);
-            presenter.handleResponse(deviceArrayResponse, "/api/v2/product");
+            presenter.onResult(deviceArrayResponse, "/api/v2/product");
         }
     }
 }

@@ -21,6 +21,6 @@ public class RegisterCallback extends HttpErrorSubscriber {
      */
     @Override public void onNext(Object obj) {
         ErrorResponse errorResponse = (ErrorResponse) obj;
-        presenter.handleResponse(errorResponse, "/authorization/reverse/register");
+        presenter.onResult(errorResponse, "/authorization/reverse/register");
     }
 }

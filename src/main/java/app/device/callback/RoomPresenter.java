@@ -90,7 +90,7 @@ public class RoomPresenter extends ViewRef<HomeListener> {
         };
 
         new ApiClient("https://webapi.vendor.example", true).getService()
-                .getFolders(pageNum, pageSize, familyTId,country, "YOUR_PID")
+                .getNewFamilyFolders(pageNum, pageSize, familyTId,country, "YOUR_PID")
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(subscriber);
@@ -119,7 +119,7 @@ public class RoomPresenter extends ViewRef<HomeListener> {
 		};
 
 		new ApiClient("https://webapi.vendor.example", true).getService()
-				.getFamilies(true,true)
+				.getFamilies()
 				.subscribeOn(k.d0.a_2.e())
 				.observeOn(k.y.b.a_2.a())
 				.subscribe(subscriber);

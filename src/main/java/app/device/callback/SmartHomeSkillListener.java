@@ -6,7 +6,7 @@ import com.quavador.dca.smartHome.bean.SmartHomeTokenRequest;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.bean.sound.JiNengBean;
 
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.ui.helper.DcaUtils;
 

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 
 public class SubDeviceListObserver extends HttpErrorSubscriber {
 
-    private final DeviceSyncManager manager;
+    private final DevicePresenter manager;
 
-    public SubDeviceListObserver(DeviceSyncManager manager, StateResultHandler handler) {
+    public SubDeviceListObserver(DevicePresenter manager, StateResultHandler handler) {
         super(handler);
         this.manager = manager;
     }
@@ -35,7 +35,7 @@ public class SubDeviceListObserver extends HttpErrorSubscriber {
         ArrayList list = (ArrayList) obj;
         DeviceArrayResponse deviceArrayResponse = new DeviceArrayResponse();
         deviceArrayResponse.setSubDevicesResponses(list);
-        this.manager.handleResponse(deviceArrayResponse, "/devices/sub");
+        this.manager.onResult(deviceArrayResponse, "/devices/sub");
 
     }
 }

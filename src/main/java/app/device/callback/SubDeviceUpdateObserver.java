@@ -6,9 +6,9 @@ import app.api.callback.HttpErrorSubscriber;
 import app.api.callback.StateResultHandler;
 
 public class SubDeviceUpdateObserver extends HttpErrorSubscriber {
-    private final DeviceSyncManager manager;
+    private final DevicePresenter manager;
 
-    public SubDeviceUpdateObserver(DeviceSyncManager manager, StateResultHandler handler) {
+    public SubDeviceUpdateObserver(DevicePresenter manager, StateResultHandler handler) {
         super(handler);
         this.manager = manager;
     }
@@ -19,18 +19,18 @@ public class SubDeviceUpdateObserver extends HttpErrorSubscriber {
      */
     @Override
     public void handleErrorBody(String str) {
-        this.manager.deviceView.onSubDeviceUpdated(null);
+        this.manager.deviceDetailListener.onErrorRetried(null);
     }
 
     @Override
     public void onError(Throwable th) {
-        this.manager.deviceView.onSubDeviceUpdated(null);
+        this.manager.deviceDetailListener.onErrorRetried(null);
     }
 
     @Override
     public void onNext(Object obj) {
         ErrorResponse errorResponse = (ErrorResponse) obj;
-        this.manager.handleResponse(errorResponse, "/device/{devTid}/{subDevTid}");
+        this.manager.onResult(errorResponse, "/device/{devTid}/{subDevTid}");
 
     }
 }

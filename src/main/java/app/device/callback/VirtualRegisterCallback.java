@@ -21,6 +21,6 @@ public class VirtualRegisterCallback extends HttpErrorSubscriber {
      */
     @Override public void onNext(Object obj) {
         DevicesResponse devicesResponse = (DevicesResponse) obj;
-        presenter.handleResponse(devicesResponse, "/authorization/reverse/register/virtual");
+        presenter.onResult(devicesResponse, "/authorization/reverse/register/virtual");
     }
 }

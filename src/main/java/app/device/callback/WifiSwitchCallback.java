@@ -23,11 +23,11 @@ public class WifiSwitchCallback extends HttpErrorSubscriber {
         SwitchWifiResponse response =
                 JsonUtils2.fromJson(errorBody,
                     SwitchWifiResponse.class);
-        presenter.handleResponse(response, "/device/{ctrlKey}/wifi");
+        presenter.onResult(response, "/device/{ctrlKey}/wifi");
     }
 
     @Override public void onNext(Object obj) {
         SwitchWifiResponse response = (SwitchWifiResponse) obj;
-        presenter.handleResponse(response, "/device/{ctrlKey}/wifi");
+        presenter.onResult(response, "/device/{ctrlKey}/wifi");
     }
 }

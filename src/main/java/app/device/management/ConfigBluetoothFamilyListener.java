@@ -20,7 +20,7 @@ public class ConfigBluetoothFamilyListener implements SelectFamilyDialog.FamilyS
         if (activity.selectedFamily != null) {
             activity.presenter.loadRooms(ApiParamValue.PAGE, ApiParamValue.PAGE_SIZE, family.getFamilyId());
         }
-        activity.mItemViewFamilyName.setValue(activity.selectedFamily.getFamilyName(), Color.parseColor(""));
+        activity.mItemViewFamilyName.setItemRightNameWithColor(activity.selectedFamily.getFamilyName(), Color.parseColor(""));
     }
 
     @Override

@@ -25,7 +25,7 @@ public class DeviceListAddListener implements DeviceCategoryAdapter.ProductSelec
     @Override
     public void onProductClick(ProductsBean productsBean, int itemView, int position) {
         if (MainApplication.sInstance.getLoginInfo() == null) {
-            LoginActivity.start(DeviceListActivity.getContext(activity));
+            LoginActivity.start(DeviceListActivity.contextOf(activity));
         } else {
             Intent intent = new Intent(activity, AddDevicesActivity.class);
             intent.putExtra("productsBean", productsBean);

@@ -20,23 +20,23 @@ public class DeviceListItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        activity.tabAdapter.select(position);
+        activity.tabAdapter.selectTab(position);
         String search = activity.edtSearch.getText().toString();
         if (!TextUtils.isEmpty(search)) {
             ArrayList<DeviceProductResponse> searchList = new ArrayList<>();
-            for (DeviceProductResponse productsResponse : activity.mAllProducts) {
+            for (DeviceProductResponse productsResponse : activity.proList) {
                 for (ProductsBean bean : productsResponse.getProducts()) {
                     if (bean.getDisplayName().getZh_CN().contains(search) || bean.getDisplayName().getEn_US().contains(search)) {
                         searchList.add(productsResponse);
                     }
                 }
             }
-            int id = activity.tabList.get(activity.tabAdapter.selectedIndex).getId();
+            String id = activity.tabList.get(activity.tabAdapter.selectedIndex).getId();
             activity.showProductsForTab(searchList, id);
         } else {
             ProductTabBean bean = activity.tabList.get(position);
-            int id = bean.getId();
-            activity.showProductsForTab(activity.mAllProducts, id);
+            String id = bean.getId();
+            activity.showProductsForTab(activity.proList, id);
         }
     }
 }

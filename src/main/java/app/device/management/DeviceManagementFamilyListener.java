@@ -19,7 +19,7 @@ public class DeviceManagementFamilyListener implements SelectFamilyDialog.Family
         }
         activity.familyIndex = selectedIndex;
         activity.showFamily(activity.families.get(selectedIndex));
-        activity.refreshDeviceList();
+        activity.showLoading();
     }
 
     @Override

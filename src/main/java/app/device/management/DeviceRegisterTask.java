@@ -45,23 +45,23 @@ public class DeviceRegisterTask implements ResultCallback {
         outer.activity.lastResultCode = devices.getRegisterId();
         DeviceManagementActivity activity = outer.activity;
         if (!TextUtils.isEmpty(devices.getBluetoothId())) {
-            activity.isDeletingMesh = true;
+            activity.busy = true;
             NodeInfo nodeInfo = MeshManager.getInstance().findNode(devices.getBluetoothId());
-            activity.deleteNode = nodeInfo;
+            activity.currentNode = nodeInfo;
             if (nodeInfo != null) {
-                activity.deleteAddresses.add(Integer.valueOf(nodeInfo.meshAddress));
-                DeviceUtils.remove(activity, devices.getBluetoothId() + "_light");
-                if (activity.deleteNode != null) {
-                    activity.refreshDeviceList();
+                activity.pendingAddresses.add(Integer.valueOf(nodeInfo.meshAddress));
+                DeviceUtils.removePreference(activity, devices.getBluetoothId() + "_light");
+                if (activity.currentNode != null) {
+                    activity.showLoading();
                     boolean sent = MeshService.getInstance()
-                            .sendMeshMessage(new NodeResetMessage(activity.deleteNode.meshAddress));
+                            .sendMeshMessage(new NodeResetMessage(activity.currentNode.meshAddress));
                     boolean direct;
-                    if (activity.deleteNode.meshAddress == MeshService.getInstance().getDirectConnectedNodeAddress()) {
+                    if (activity.currentNode.meshAddress == MeshService.getInstance().getDirectConnectedNodeAddress()) {
                         direct = true;
                     } else {
                         direct = false;
                     }
-                    activity.isDirectNode = direct;
+                    activity.pendingDelete = direct;
                     // retry later when the reset was not sent through the directly connected node
                     if (!direct || !sent) {
                         activity.handler.postDelayed(new ManagementRefreshTask(activity), 3000L);
@@ -70,31 +70,31 @@ public class DeviceRegisterTask implements ResultCallback {
                 MainApplication.sInstance.meshChanged = true;
             }
         }
-        activity.deleteIndex = index;
-        activity.deleteFlags = flags;
-        activity.clenDevice = devices;
+        activity.folderIndex = index;
+        activity.deviceIndex = flags;
+        activity.currentDevice = devices;
         if (!"00004".equals(devices.getRegisterId()) && !"00005".equals(devices.getRegisterId())) {
             if (devices.getDevType().equals("SUB")) {
                 String parentDevTid = devices.getParentDevTid();
                 String parentCtrlKey = devices.getParentCtrlKey();
                 String devTid = devices.getDevTid();
-                DevicePresenter presenter = (DevicePresenter) activity.subDevicePresenter;
+                DevicePresenter presenter = (DevicePresenter) activity.deleteSubPresenter;
                 new ApiClient("https://webapi-openapi.example", true).getService().deleteSubDevice(parentDevTid, parentCtrlKey, devTid)
                         .subscribeOn(k.d0.a_2.e()).observeOn(a_2.a()).subscribe(new DeleteSubDeviceObserver(presenter, presenter));
             } else {
                 String ownerUid = devices.getOwnerUid();
                 if (d.a.b.a.a_2.a(MainApplication.sInstance, ownerUid)) {
                     boolean isBluetooth = !TextUtils.isEmpty(devices.getBluetoothId());
-                    ((DevicePresenter) activity.devicePresenter).deleteDevice(devices.getDevTid(), devices.getBindKey(), "", isBluetooth);
+                    ((DevicePresenter) activity.deleteDevicePresenter).deleteDevice(devices.getDevTid(), devices.getBindKey(), "", isBluetooth);
                 } else {
                     TextUtils.isEmpty(devices.getBluetoothId());
-                    String shareKey = activity.getShareKey(devices);
-                    String uid = MainApplication.sInstance.getUserInfo().getUid();
-                    ((DevicePresenter) activity.sharePresenter).unbindSharedDevice(devices.getOwnerUid(), shareKey, uid, devices.getDevTid(), "");
+                    String shareKey = activity.getDeviceKey(devices);
+                    String uid = MainApplication.sInstance.getAccountInfo().getUid();
+                    ((DevicePresenter) activity.deleteAuthPresenter).deleteAuthorization(devices.getOwnerUid(), shareKey, uid, devices.getDevTid(), "");
                 }
             }
         } else {
-            ((DevicePresenter) activity.devicePresenter).deleteDevice(devices.getDevTid(), "", "", false);
+            ((DevicePresenter) activity.deleteDevicePresenter).deleteDevice(devices.getDevTid(), "", "", false);
         }
     }
 }

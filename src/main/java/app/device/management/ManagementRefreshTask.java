@@ -12,6 +12,6 @@ public class ManagementRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        DeviceManagementActivity.refreshManagement(activity);
+        DeviceManagementActivity.deleteNextDeviceOf(activity);
     }
 }

@@ -20,7 +20,7 @@ public class ProductListItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        activity.tabAdapter.select(position);
+        activity.tabAdapter.selectTab(position);
         String search = activity.edtSearch.getText().toString();
         if (!TextUtils.isEmpty(search)) {
             ArrayList<DeviceProductResponse> searchList = new ArrayList<>();
@@ -32,11 +32,11 @@ public class ProductListItemClickListener implements AdapterView.OnItemClickList
                     }
                 }
             }
-            int id = activity.mTabs.get(activity.tabAdapter.selectedIndex).getId();
+            String id = activity.mTabs.get(activity.tabAdapter.selectedIndex).getId();
             activity.filterByCategory(searchList, id);
         } else {
             ProductTabBean bean = activity.mTabs.get(position);
-            int id = bean.getId();
+            String id = bean.getId();
             activity.filterByCategory(activity.mAllProducts, id);
         }
     }

@@ -9,8 +9,8 @@ import com.kunluiot.app.R;
 import com.belvara.iot.bean.DevicesResponse;
 
 import d.c.a.i_2;
-import app.base.adapter.BaseRecyclerAdapter;
-import app.base.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.List;
 
@@ -18,17 +18,20 @@ import java.util.List;
  * Row binder for DevicesResponse items. The check-box image follows isSelect().
  */
 public class DevicesAdapter extends BaseRecyclerAdapter {
+    /** The shown devices: the same list the adapter was built on. */
+    public List<DevicesResponse> items;
 
     public DevicesAdapter(Context context, List datas, int layoutId) {
         super(context, datas, layoutId);
+        items = datas;
     }
 
     @Override
     public void convert(ViewHolder holder, Object item, int position) {
         DevicesResponse bean = (DevicesResponse) item;
-        ImageView iv_devices_logo = (ImageView) holder.findViewById(R.id.iv_devices_logo);
-        TextView tv_devices_name = (TextView) holder.findViewById(R.id.tv_devices_name);
-        ImageView iv_devices_check_box = (ImageView) holder.findViewById(R.id.iv_devices_check_box);
+        ImageView iv_devices_logo = (ImageView) holder.getView(R.id.iv_devices_logo);
+        TextView tv_devices_name = (TextView) holder.getView(R.id.tv_devices_name);
+        ImageView iv_devices_check_box = (ImageView) holder.getView(R.id.iv_devices_check_box);
         i_2.b(context).a(bean.getLogo()).a(iv_devices_logo);
         // deviceName wins. name is used only when deviceName is null or empty.
         tv_devices_name.setText(TextUtils.isEmpty(bean.getDeviceName()) ? bean.getName() : bean.getDeviceName());

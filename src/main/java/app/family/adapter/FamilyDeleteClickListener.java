@@ -38,7 +38,7 @@ public class FamilyDeleteClickListener implements View.OnClickListener {
             activity
                     .showProgressDialog(activity
                             , MainApplication.sInstance.getString(R.string.delete_this_family))
-                    .confirmListener = new FamilyDeleteConfirmListener(h, position, family);
+                    .resultCallback = new FamilyDeleteConfirmListener(h, position, family);
         }
     }
 }

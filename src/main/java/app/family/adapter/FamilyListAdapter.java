@@ -10,8 +10,8 @@ import com.belvara.iot.MainApplication;
 import com.belvara.iot.bean.FamilyResponse;
 
 import d.a.b.a.a_2;
-import app.base.adapter.BaseRecyclerAdapter;
-import app.base.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.List;
 
@@ -30,10 +30,10 @@ public class FamilyListAdapter extends BaseRecyclerAdapter {
     @Override
     public void convert(ViewHolder holder, Object item, int position) {
         FamilyResponse family = (FamilyResponse) item;
-        FrameLayout fl_family_name_delete = (FrameLayout) holder.findViewById(R.id.fl_family_name_delete);
-        TextView tv_family_name = (TextView) holder.findViewById(R.id.tv_family_name);
-        TextView tv_family_devices_num = (TextView) holder.findViewById(R.id.tv_family_devices_num);
-        holder.findViewById(R.id.ic_next);
+        FrameLayout fl_family_name_delete = (FrameLayout) holder.getView(R.id.fl_family_name_delete);
+        TextView tv_family_name = (TextView) holder.getView(R.id.tv_family_name);
+        TextView tv_family_devices_num = (TextView) holder.getView(R.id.tv_family_devices_num);
+        holder.getView(R.id.ic_next);
 
         // Outside delete mode the frame is always hidden. In delete mode it is hidden when a_2.a
         // matches the family id, and shown only when a_2.a matches the family uid.

@@ -13,8 +13,8 @@ import com.belvara.lxlibrary.view.widget.CircleImageView;
 import d.c.a.d_2;
 import d.c.a.i_2;
 import d.i.a.a.d.m.q.a_2;
-import app.base.adapter.BaseRecyclerAdapter;
-import app.base.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.List;
 
@@ -32,9 +32,9 @@ public class FamilyMemberAdapter2 extends BaseRecyclerAdapter {
     @Override
     public void convert(ViewHolder holder, Object item, int position) {
         FamilyMemberBean bean = (FamilyMemberBean) item;
-        CircleImageView iv_family_details_member_photo = (CircleImageView) holder.findViewById(R.id.iv_family_details_member_photo);
-        ImageView iv_family_details_admin = (ImageView) holder.findViewById(R.id.iv_family_details_admin);
-        TextView iv_family_details_member_name = (TextView) holder.findViewById(R.id.iv_family_details_member_name);
+        CircleImageView iv_family_details_member_photo = (CircleImageView) holder.getView(R.id.iv_family_details_member_photo);
+        ImageView iv_family_details_admin = (ImageView) holder.getView(R.id.iv_family_details_admin);
+        TextView iv_family_details_member_name = (TextView) holder.getView(R.id.iv_family_details_member_name);
 
         // Hidden first because rows are recycled. Only the custom-avatar paths below make this
         // view visible again.

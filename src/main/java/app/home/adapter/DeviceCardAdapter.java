@@ -34,7 +34,7 @@ public class DeviceCardAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindData(ViewHolder holder, Object item, int postion) {
+    public void convert(ViewHolder holder, Object item, int postion) {
         DevicesResponse deviceItem = (DevicesResponse) item;
         ImageView icon = (ImageView) holder.getView(R.id.iv_device_logo);
         ImageView switchOnOrOff = (ImageView) holder.getView(R.id.iv_device_switch);

@@ -75,7 +75,7 @@ public class DeviceSwitchListener implements View.OnClickListener {
             message.put("params", params);
             // Records the pending command from the same JSON before sending it.
             RoomDevicesActivity.setPendingCommand(listener.activity, JsonUtils2.toJson(message));
-            listener.activity.sendMsg(JsonUtils2.toJson(message));
+            listener.activity.sendMessage(JsonUtils2.toJson(message));
             // toggle the cached state shown by the switch icon
             if (StringValidator.isNumeric(ctrlType)) {
                 // Only a Number value can be toggled. A numeric string throws, and the state stays
@@ -94,7 +94,7 @@ public class DeviceSwitchListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // Redraws the list even when building or sending failed.
-        listener.activity.mAdapter.notifyDataSetChanged();
+        listener.activity.adapter.notifyDataSetChanged();
     }
 
 }

@@ -50,7 +50,7 @@ public class DeviceItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     /**
-     * Every branch reads fragment.devices.get(position), so that list must stay in step with the
+     * Every branch reads fragment.deviceList.get(position), so that list must stay in step with the
      * rows shown. A non-empty addType is checked before registerId, and registerId must be
      * non-null for all other entries. The speaker branch opens only when both the speech product
      * ID and devTid are non-blank, and it falls back to name when deviceName is empty. The web
@@ -59,24 +59,24 @@ public class DeviceItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 根据设备类型判断点击后的跳转目标
-        if (!TextUtils.isEmpty(fragment.devices.get(position).getAddType())){
+        if (!TextUtils.isEmpty(fragment.deviceList.get(position).getAddType())){
             // 添加设备入口：跳转到设备列表页面
-            fragment.startActivity(new Intent(fragment.context, DeviceListActivity.class));
-        }else if (fragment.devices.get(position).getRegisterId().equals("00002")){
+            fragment.startActivity(new Intent(fragment.activity, DeviceListActivity.class));
+        }else if (fragment.deviceList.get(position).getRegisterId().equals("00002")){
             // 音箱设备：需要已有产品 ID 和设备 ID 才能跳转
-            if (!StringValidator.isBlank(fragment.devices.get(position).getSpeechProductId())&&
-                    !StringValidator.isBlank(fragment.devices.get(position).getDevTid())) {
+            if (!StringValidator.isBlank(fragment.deviceList.get(position).getSpeechProductId())&&
+                    !StringValidator.isBlank(fragment.deviceList.get(position).getDevTid())) {
                 // 参数：productId（产品ID）、deviceId（设备ID）、deviceName（设备名称，为空时用 name）
-                SoundActivity.start(fragment.context,fragment.devices.get(position).getSpeechProductId(),fragment.devices.get(position).getDevTid(),
-                        android.text.TextUtils.isEmpty(fragment.devices.get(position).getDeviceName())?fragment.devices.get(position).getName():
-                                fragment.devices.get(position).getDeviceName());
+                SoundActivity.start(fragment.activity,fragment.deviceList.get(position).getSpeechProductId(),fragment.deviceList.get(position).getDevTid(),
+                        android.text.TextUtils.isEmpty(fragment.deviceList.get(position).getDeviceName())?fragment.deviceList.get(position).getName():
+                                fragment.deviceList.get(position).getDeviceName());
             }else{
                 // 提示用户先扫码绑定音箱
                 ToastUtils2.show(fragment.getActivity(), MainApplication.sInstance.getString(R.string.please_scan_the_code_and_bind_the_speaker_first));
             }
         }else {
             // 保护：控制页面包地址为空时提示不支持
-            if (android.text.TextUtils.isEmpty(fragment.devices.get(position).getAndroidPageZipURL())){
+            if (android.text.TextUtils.isEmpty(fragment.deviceList.get(position).getAndroidPageZipURL())){
                 ToastUtils2.show(fragment.getActivity(), MainApplication.sInstance.getString(R.string.device_not_supported));
                 // Returning here keeps DeviceWebControlActivity from opening without a page zip
                 // URL.
@@ -87,10 +87,10 @@ public class DeviceItemClickListener implements AdapterView.OnItemClickListener 
             // title：设备名称（用于页面标题显示）
             // url：控制页面地址（由 DeviceUrlUtils 构建）
             // device：设备对象
-            fragment.startActivity(new Intent(fragment.context, DeviceWebControlActivity.class)
-                    .putExtra("title", fragment.devices.get(position).getDeviceName())
-                    .putExtra("url", DeviceUrlUtils.buildH5Url(fragment.devices.get(position),(Map) null))
-                    .putExtra("device",fragment.devices.get(position)));
+            fragment.startActivity(new Intent(fragment.activity, DeviceWebControlActivity.class)
+                    .putExtra("title", fragment.deviceList.get(position).getDeviceName())
+                    .putExtra("url", DeviceUrlUtils.buildH5Url(fragment.deviceList.get(position),(Map) null))
+                    .putExtra("device",fragment.deviceList.get(position)));
         }
     }
 }

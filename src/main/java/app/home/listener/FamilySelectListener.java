@@ -52,7 +52,7 @@ public class FamilySelectListener implements SelectFamilyDialog.FamilySelectList
 
         // Child fragments are refreshed only if they already exist. Null ones are skipped and
         // nothing is queued for them here.
-        DeviceListFragment deviceListFragment = fragment.deviceListFragment;
+        DeviceListFragment deviceListFragment = fragment.deviceFragment;
         if (deviceListFragment != null)
             deviceListFragment.reloadDevices();
 

@@ -11,7 +11,7 @@ import com.belvara.iot.bean.UpgradeApkInfoResponse;
 
 import java.util.Map;
 
-import app.common.base.BaseCallback;
+import app.common.view.base.BaseCallback;
 
 /**
  * One listener per message-center request. MessagePresenter takes one of them per constructor and

@@ -76,7 +76,7 @@ public class MessagePresenter extends StateResultHandler implements MessageCallb
      * been built with a WeatherListener.
      */
     public void loadPushId() {
-        new ApiClient("https://main.vendor.example", true).getService().getPushId()
+        new ApiClient("https://main.vendor.example", true).getService().getUnreadPushCount()
                 .subscribeOn(WorkSchedulers.background())
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this) {
@@ -121,7 +121,7 @@ public class MessagePresenter extends StateResultHandler implements MessageCallb
      * onBindListLoaded.
      */
     public void loadThirdPartyBinds(String thirdFlag) {
-        new ApiClient("https://auth.vendor.example", true).getService().getClientBindList(thirdFlag)
+        new ApiClient("https://auth.vendor.example", true).getService().getBoundThirdPlatforms(thirdFlag)
                 .subscribeOn(WorkSchedulers.background())
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this) {
@@ -173,7 +173,7 @@ public class MessagePresenter extends StateResultHandler implements MessageCallb
      * NullPointerException and no request is sent.
      */
     public void loadPushHistory(int pageNo, int pageSize) {
-        pushHistoryListener.showProgress(MainApplication.sInstance.getString(R.string.getting_data));
+        pushHistoryListener.showLoading(MainApplication.sInstance.getString(R.string.getting_data));
         new ApiClient("https://admin.vendor.example", true).getService().getPushHistory(pageNo, pageSize)
                 .subscribeOn(WorkSchedulers.background())
                 .observeOn(UiSchedulers.mainThread())
@@ -257,7 +257,7 @@ public class MessagePresenter extends StateResultHandler implements MessageCallb
 
                     // failures of the tag binding are not reported
                     @Override
-                    public void onErrorMessage(String message) {
+                    public void handleErrorBody(String message) {
                     }
 
                     // Transport errors are dropped as well, so pushTagListener gets no callback

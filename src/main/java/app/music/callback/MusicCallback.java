@@ -18,7 +18,7 @@ public interface MusicCallback extends ViewContract {
 
     void onPlayerList(PlayerListResponse response);
 
-    void onPlayerMode2(PlayerMode response);
+    void onPlayerMode(PlayerMode response);
 
     void onMusicChanged(MusicBean musicBean);
 

@@ -11,7 +11,7 @@ import app.common.adapter.ViewHolder;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.DevicesResponse;
 
-import lib.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -31,13 +31,13 @@ public class DevicesAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindView(ViewHolder vh, Object item, int position) {
+    public void convert(ViewHolder vh, Object item, int position) {
         DevicesResponse data = (DevicesResponse) item;
         ImageView ivDeviceLogo = (ImageView) vh.getView(R.id.iv_devices_logo);
         TextView tvDevicesName = (TextView) vh.getView(R.id.tv_devices_name);
         TextView tvDevicesMove = (TextView) vh.getView(R.id.tv_devices_move);
 
-        ImageLoader2.with(context).load(data.getLogo()).into(ivDeviceLogo);
+        Glide.with(context).load(data.getLogo()).into(ivDeviceLogo);
 
         // Falls back to getName when the device name is null or empty.
         tvDevicesName.setText(TextUtils.isEmpty(data.getDeviceName()) ?

@@ -37,7 +37,7 @@ public class RoomDeleteClickListener implements View.OnClickListener {
             // 弹窗
             listener.activity.showProgressDialog(listener.activity,
                     MainApplication.sInstance.getString(R.string.delete_this_room))
-                    .callback = new RoomDeleteCallback(listener, position, folder);
+                    .resultCallback = new RoomDeleteCallback(listener, position, folder);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.belvara.iot.api.common.StateResult;
 import com.belvara.iot.bean.DeviceFrameBean;
 import com.belvara.iot.bean.RoomArrayResponse;
 
-import app.common.view.BaseCallback;
+import app.common.view.base.BaseCallback;
 
 import java.util.List;
 

@@ -149,7 +149,7 @@ public class FolderPresenter extends StateResultHandler implements FolderContrac
 
         boolean hasLogined = MainApplication.sInstance.getLoginInfo() != null;
         ApiClient apiClient = new ApiClient("https://webapi-openapi.example", hasLogined);
-        apiClient.getService().fetchFolders(currentPage, pageSize, familyId)
+        apiClient.getService().getFamilyFolders(currentPage, pageSize, familyId)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber(this) {
@@ -214,7 +214,7 @@ public class FolderPresenter extends StateResultHandler implements FolderContrac
 
         boolean hasLogined = MainApplication.sInstance.getLoginInfo() != null;
         ApiClient apiClient = new ApiClient("https://webapi-openapi.example", hasLogined);
-        apiClient.getService().fetchFolderDevices(currentPage, pageSize, familyId, isInit, "01770173295")
+        apiClient.getService().getNewFamilyFolders(currentPage, pageSize, familyId, isInit, "01770173295")
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber(this) {

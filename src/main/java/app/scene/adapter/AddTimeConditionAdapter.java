@@ -12,20 +12,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.base.adapter.BaseRecyclerAdapter;
-import app.common.base.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 /**
  * Day-of-week picker. Each item's id 1–7 stands for Monday–Sunday.
  */
-public class AddTimeConditionAdapter extends BaseRecyclerAdapter {
+public class AddTimeConditionAdapter extends BaseRecyclerAdapter<AddTimeConditionBean> {
 
     public AddTimeConditionAdapter(Context context, List dataList, int layoutId) {
         super(context, dataList, layoutId);
     }
 
     @Override
-    public void convert(ViewHolder holder, Object itemData, int position) {
+    public void convert(ViewHolder holder, AddTimeConditionBean itemData, int position) {
         AddTimeConditionBean data = (AddTimeConditionBean) itemData;
         FrameLayout flButton = (FrameLayout) holder.getView(R.id.fl_time);
         TextView tvTime = (TextView) holder.getView(R.id.tv_time);

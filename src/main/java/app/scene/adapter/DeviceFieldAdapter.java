@@ -10,13 +10,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.base.adapter.BaseRecyclerAdapter;
-import app.common.base.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 /**
  * Shows each field's (optionally translated) name and, once chosen, its selected description.
  */
-public class DeviceFieldAdapter extends BaseRecyclerAdapter {
+public class DeviceFieldAdapter extends BaseRecyclerAdapter<DeviceOperationResponse.FieldsBean> {
 
     /**
      * When a field's desc has an entry here, the entry is shown instead of the raw desc.
@@ -30,7 +30,7 @@ public class DeviceFieldAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convert(ViewHolder holder, Object itemData, int position) {
+    public void convert(ViewHolder holder, DeviceOperationResponse.FieldsBean itemData, int position) {
         DeviceOperationResponse.FieldsBean data = (DeviceOperationResponse.FieldsBean) itemData;
         TextView tvName = (TextView) holder.getView(R.id.item_name);
         TextView tvSubName = (TextView) holder.getView(R.id.item_sub_name);

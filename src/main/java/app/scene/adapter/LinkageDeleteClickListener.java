@@ -10,12 +10,12 @@ import com.belvara.iot.bean.SceneLinkageResponse;
  */
 public class LinkageDeleteClickListener implements View.OnClickListener {
 
-    public final SceneLinkageAdapter adapter;
+    public final LinkageAdapter adapter;
 
     public final SceneLinkageResponse response;
     public final int position;
 
-    public LinkageDeleteClickListener(SceneLinkageAdapter adapter, SceneLinkageResponse response, int position) {
+    public LinkageDeleteClickListener(LinkageAdapter adapter, SceneLinkageResponse response, int position) {
         this.adapter = adapter;
         this.response = response;
         this.position = position;

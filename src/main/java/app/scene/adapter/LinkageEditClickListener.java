@@ -10,12 +10,12 @@ import com.belvara.iot.bean.SceneLinkageResponse;
  */
 public class LinkageEditClickListener implements View.OnClickListener {
 
-    public final SceneLinkageAdapter adapter;
+    public final LinkageAdapter adapter;
 
     public final SceneLinkageResponse response;
     public final int position;
 
-    public LinkageEditClickListener(SceneLinkageAdapter adapter, SceneLinkageResponse response, int position) {
+    public LinkageEditClickListener(LinkageAdapter adapter, SceneLinkageResponse response, int position) {
         this.adapter = adapter;
         this.response = response;
         this.position = position;

@@ -11,8 +11,8 @@ import com.belvara.iot.view.widget.RoundCornerImageView;
 
 import java.util.List;
 
-import app.common.base.adapter.BaseRecyclerAdapter;
-import app.common.base.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 import d.c.a.d_2;
 import d.c.a.i_2;
 

@@ -14,8 +14,8 @@ import com.belvara.iot.bean.SceneOneKeyResponse;
 
 import java.util.List;
 
-import app.common.base.adapter.BaseRecyclerAdapter;
-import app.common.base.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 import d.i.a.a.d.m.q.a_2;
 
 /**

@@ -8,8 +8,8 @@ import com.belvara.iot.bean.DeviceOperationResponse;
 
 import java.util.List;
 
-import app.common.base.adapter.BaseRecyclerAdapter;
-import app.common.base.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 /**
  * Shows only each ProtocolBean's desc. The list must hold ProtocolBean items, or the cast fails.

@@ -36,16 +36,16 @@ public class SceneDetailClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             SceneFragmentCallback callback = (SceneFragmentCallback) adapter.listener;
             // Users who are not logged in go to login before any scene logic runs.
-            if (MainApplication.sInstance.getUser() == null) {
-                LoginActivity.start(callback.fragment.context);
+            if (MainApplication.sInstance.getAccountInfo() == null) {
+                LoginActivity.start(callback.fragment.mContext);
             } else if (response.getSceneName().equals(MainApplication.sInstance.getString(R.string.whole))) {
-                Intent intent = new Intent(callback.fragment.context, OneKeySceneActivity.class);
-                callback.fragment.context.startActivity(intent);
+                Intent intent = new Intent(callback.fragment.mContext, OneKeySceneActivity.class);
+                callback.fragment.mContext.startActivity(intent);
             } else if (!TextUtils.isEmpty(response.getSceneId()) && response.getSceneTaskList() != null
                     && !response.getSceneTaskList().isEmpty()) {
                 SceneFragment.triggerScene(callback.fragment, response.getSceneId(), response.getUid());
             } else {
-                ToastUtils2.show(callback.fragment.context, MainApplication.sInstance.getString(R.string.you_have_not_created_the_scene));
+                ToastUtils2.show(callback.fragment.mContext, MainApplication.sInstance.getString(R.string.you_have_not_created_the_scene));
             }
         }
     }

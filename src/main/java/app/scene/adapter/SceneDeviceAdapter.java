@@ -11,21 +11,21 @@ import com.belvara.iot.bean.SceneSelectDeviceBean;
 
 import java.util.List;
 
-import app.common.base.adapter.BaseRecyclerAdapter;
-import app.common.base.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 import d.c.a.d_2;
 import d.c.a.i_2;
 
 /**
  * The list must hold SceneSelectDeviceBean items; convert and updateDevice cast to that type.
  */
-public class SceneDeviceAdapter extends BaseRecyclerAdapter {
+public class SceneDeviceAdapter extends BaseRecyclerAdapter<SceneSelectDeviceBean> {
     public SceneDeviceAdapter(Context context, List dataList, int layoutId) {
         super(context, dataList, layoutId);
     }
 
     @Override
-    public void convert(ViewHolder holder, Object itemData, int position) {
+    public void convert(ViewHolder holder, SceneSelectDeviceBean itemData, int position) {
         SceneSelectDeviceBean data = (SceneSelectDeviceBean) itemData;
         ImageView ivLogo = (ImageView) holder.getView(R.id.item_logo);
         TextView tvName = (TextView) holder.getView(R.id.tv_name);

@@ -7,7 +7,7 @@ import com.gcssloop.encrypt.base.TextUtils;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.bean.SceneOneKeyResponse;
 import com.belvara.iot.presentation.ui.login.LoginActivity;
-import com.belvara.iot.presentation.ui.scene.AddOneKeySceneActivity;
+import com.belvara.iot.presentation.ui.scene.AddOneTouchSceneActivity;
 
 import app.scene.callbacks.SceneFragmentCallback;
 
@@ -34,12 +34,12 @@ public class SceneEditClickListener implements View.OnClickListener {
             // OneKeyActionListener makes this cast throw.
             SceneFragmentCallback callback = (SceneFragmentCallback) adapter.listener;
             //未登录时跳转登录页
-            if (MainApplication.sInstance.getUser() == null) {
-                LoginActivity.start(callback.fragment.context);
+            if (MainApplication.sInstance.getAccountInfo() == null) {
+                LoginActivity.start(callback.fragment.mContext);
             } else {
                 // position is always sent. An existing scene adds the whole bean; an empty slot
                 // adds only its oneKeyType.
-                Intent intent = new Intent(callback.fragment.context, AddOneKeySceneActivity.class);
+                Intent intent = new Intent(callback.fragment.mContext, AddOneTouchSceneActivity.class);
                 intent.putExtra("position", position);
                 if (!TextUtils.isEmpty(response.getSceneId())) {
                     response.getTriggerCtrlKey();

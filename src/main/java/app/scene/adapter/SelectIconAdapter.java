@@ -17,14 +17,14 @@ import java.util.Map;
 /**
  * 选择图标页面适配器
  */
-public class SelectIconAdapter extends BaseRecyclerAdapter {
+public class SelectIconAdapter extends BaseRecyclerAdapter<SelectIconBean> {
 
     public SelectIconAdapter(Context context, List data, int layoutId) {
         super(context, data, layoutId);
     }
 
     @Override
-    public void convert(ViewHolder holder, Object data, int size) {
+    public void convert(ViewHolder holder, SelectIconBean data, int size) {
         // Every item in the list must be a SelectIconBean, or this cast throws ClassCastException.
         final SelectIconBean bean = (SelectIconBean) data;
 

@@ -14,11 +14,11 @@ public class IconItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick (final AdapterView<?> parent, final View view, final int position, final long id) {
 		final SelectIconAdapter adapter = activity.iconAdapter;
-		for (int i = 0; i < adapter.items.size(); i++) {
-			adapter.items.get(i)
+		for (int i = 0; i < adapter.data.size(); i++) {
+			adapter.data.get(i)
 					  .setSelect(false);
 		}
-		adapter.items.get(position)
+		adapter.data.get(position)
 				  .setSelect(true);
 		adapter.notifyDataSetChanged();
 	}

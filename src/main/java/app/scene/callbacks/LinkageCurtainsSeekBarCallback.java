@@ -10,10 +10,10 @@ import com.belvara.iot.view.dialog.SeekBarCurtainsBottomDialog;
  */
 public class LinkageCurtainsSeekBarCallback implements SeekBarCurtainsBottomDialog.SeekBarCallback {
 
-    private final OperationLinkageFieldsListActivity activity;
-    private final int position;
-    private final SeekBarCurtainsBottomDialog dialog;
-    private final DeviceOperationResponse.FieldsBean bean;
+    public final OperationLinkageFieldsListActivity activity;
+    public final int position;
+    public final SeekBarCurtainsBottomDialog dialog;
+    public final DeviceOperationResponse.FieldsBean bean;
     public LinkageCurtainsSeekBarCallback(OperationLinkageFieldsListActivity activity,
                                           int position, SeekBarCurtainsBottomDialog dialog,
                                           DeviceOperationResponse.FieldsBean bean) {

@@ -17,7 +17,7 @@ public class LinkageEnumSelectCallback implements SelectOperationFieldsDialog.On
     @Override
     public void onSelected(DeviceOperationResponse.EnumerationBean enumerationBean, int pos) {
         // The row is updated first.
-        activity.adapter.updateSelection(position, enumerationBean.getDesc(), enumerationBean.getValue());
+        activity.adapter.setSelectedValue(position, enumerationBean.getDesc(), enumerationBean.getValue());
 
         // selectedIndex is set before saveCondition is called, so it already points at this row.
         activity.selectedIndex = position;

@@ -39,9 +39,9 @@ public class LinkageFieldsItemClickListener implements AdapterView.OnItemClickLi
             List<DeviceOperationResponse.EnumerationBean> enumeration = entity.getEnumeration();
             SelectOperationFieldsDialog dialog = new SelectOperationFieldsDialog(activity);
             dialog.show();
-            dialog.setTitleText(desc);
+            dialog.setTitleName(desc);
             dialog.setEnumerations(enumeration);
-            dialog.setSelectedEnumeration(selected);
+            dialog.select(selected);
             dialog.listener = new LinkageEnumSelectCallback(activity, position);
         } else {
 
@@ -53,7 +53,7 @@ public class LinkageFieldsItemClickListener implements AdapterView.OnItemClickLi
 
                 SeekBarCurtainsBottomDialog dialog;
                 // 每个位置的弹窗只创建一次，之后复用
-                if(activity.dialogs.get(""+position)==null){
+                if(activity.seekBarDialogs.get(""+position)==null){
                     // Dialogs are keyed by the position as a string, so row 3 is "3". A reused
                     // dialog keeps the values it was first built with.
                     dialog = new SeekBarCurtainsBottomDialog(activity);
@@ -106,9 +106,9 @@ public class LinkageFieldsItemClickListener implements AdapterView.OnItemClickLi
                     dialog.listener = new LinkageCurtainsSeekBarCallback(activity, position,dialog,entity);
 
                     // Stored only after setup, so a later tap on this row just calls show().
-                    activity.dialogs.put(""+position,dialog);
+                    activity.seekBarDialogs.put(""+position,dialog);
                 }else {
-                    activity.dialogs.get(""+position).show();
+                    activity.seekBarDialogs.get(""+position).show();
                 }
 
             }

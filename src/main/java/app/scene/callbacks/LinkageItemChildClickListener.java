@@ -11,7 +11,7 @@ import com.belvara.iot.bean.SceneLinkageResponse;
 import com.belvara.iot.presentation.ui.scene.AddLinkageSceneActivity;
 import com.belvara.iot.presentation.ui.scene.IntelligentLinkageActivity;
 
-import app.scene.linkage.ScenePresenterImpl;
+import app.scene.linkage.ScenePresenter;
 import app.callback2.ResultCallback;
 import app.common.json.ToastUtils2;
 
@@ -41,7 +41,7 @@ public class LinkageItemChildClickListener implements BaseQuickAdapter.OnItemChi
 				mSceneBean.setPushMsg(mSceneResponse.getPushMsg());
 				mSceneBean.setConditionList(mSceneResponse.getConditionList());
 				mSceneBean.setIftttTasks(mSceneResponse.getIftttTasks());
-				((ScenePresenterImpl) activity.statusPresenter).updateLinkageScene(MainApplication.sInstance.getString(R.string.please_wait_a_moment),
+				((ScenePresenter) activity.statusPresenter).updateLinkageScene(MainApplication.sInstance.getString(R.string.please_wait_a_moment),
 															mSceneResponse.getRuleId(),
 															!mSceneResponse.isEnabled(),
 															mSceneBean);
@@ -59,14 +59,14 @@ public class LinkageItemChildClickListener implements BaseQuickAdapter.OnItemChi
 			case R.id.item_delete:
 				// Deletion runs only after the confirmation dialog reports a result. The scene id
 				// is read at that moment, not at click time, and any exception is only printed.
-				activity.showProgressDialog(activity, MainApplication.sInstance.getString(R.string.delete_this_scene)).callback = new ResultCallback() {
+				activity.showProgressDialog(activity, MainApplication.sInstance.getString(R.string.delete_this_scene)).resultCallback = new ResultCallback() {
 					@Override
 					public void onResult () {
 						try {
 							activity.deletePosition = position;
 							activity.sceneId = activity.scenes.get(position)
 														   .getRuleId();
-							((ScenePresenterImpl) activity.detailPresenter).deleteLinkageScene(activity.sceneId);
+							((ScenePresenter) activity.detailPresenter).deleteLinkageScene(activity.sceneId);
 						} catch (final Exception e) {
 							e.printStackTrace();
 						}

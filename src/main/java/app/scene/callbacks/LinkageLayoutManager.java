@@ -6,15 +6,15 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.belvara.iot.presentation.ui.scene.AddLinkageSceneActivity;
 
 /**
- * Vertical (1) and not reversed. n() always returns true.
+ * Vertical (1) and not reversed. canScrollVertically() always returns true.
  */
 public class LinkageLayoutManager extends LinearLayoutManager {
 	public LinkageLayoutManager (final AddLinkageSceneActivity activity, final Context context) {
-		super(1, false);
+		super(context, 1, false);
 	}
 
 	@Override
-	public boolean n () {
+	public boolean canScrollVertically () {
 		return true;
 	}
 }

@@ -24,13 +24,13 @@ public class LinkageSceneItemMoveListener implements OnItemMoveListener {
         int toPosition = targetViewHolder.getAdapterPosition();
         // Unlike the other drag listener, every row may move, and notifyItemMoved runs before the
         // swap.
-        activity.adapter.notifyItemMoved(fromPosition, toPosition);
-        JsonUtils2.printJson(activity.linkageBean.getIftttTasks());
+        activity.subDevTid.notifyItemMoved(fromPosition, toPosition);
+        JsonUtils2.printJson(activity.selectedFolder.getIftttTasks());
         // The task list is printed before and after the swap.
-        Collections.swap(activity.linkageBean.getIftttTasks(), fromPosition, toPosition);
+        Collections.swap(activity.selectedFolder.getIftttTasks(), fromPosition, toPosition);
 
         //====这里正在进行拖拽后排序的操作====//
-        JsonUtils2.printJson(activity.linkageBean.getIftttTasks());
+        JsonUtils2.printJson(activity.selectedFolder.getIftttTasks());
         return true;
     }
 

@@ -18,7 +18,7 @@ public class LinkageTimeListener implements SelectTimeDialog.OnTimeSelectListene
 	 */
 	@Override
 	public void onTimeSet (final String hour, final String minute) {
-		AddLinkageSceneActivity.saveDelayTime(activity, position, hour, minute);
+		AddLinkageSceneActivity.createDelayAction(activity, position, hour, minute);
 	}
 
 	@Override

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.belvara.iot.presentation.ui.device.DeviceManagementActivity;
-import com.belvara.iot.presentation.ui.scene.AddOneKeySceneActivity;
+import com.belvara.iot.presentation.ui.scene.AddOneTouchSceneActivity;
 
 public class OneKeyDeviceClickListener implements AdapterView.OnItemClickListener {
-	private final AddOneKeySceneActivity activity;
+	private final AddOneTouchSceneActivity activity;
 
-	public OneKeyDeviceClickListener (final AddOneKeySceneActivity activity) {this.activity = activity;}
+	public OneKeyDeviceClickListener (final AddOneTouchSceneActivity activity) {this.activity = activity;}
 
 	/**
 	 * Opens device management for the tapped device. The row index goes as updateIndex, the

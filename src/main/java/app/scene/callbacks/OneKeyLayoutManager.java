@@ -3,18 +3,18 @@ package app.scene.callbacks;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.belvara.iot.presentation.ui.scene.AddOneKeySceneActivity;
+import com.belvara.iot.presentation.ui.scene.AddOneTouchSceneActivity;
 
 /**
- * Vertical (1) and not reversed. b() always returns false.
+ * Vertical (1) and not reversed. canScrollVertically() always returns false.
  */
 public class OneKeyLayoutManager extends LinearLayoutManager {
-	public OneKeyLayoutManager (final AddOneKeySceneActivity activity, final Context context) {
-		super(1, false);
+	public OneKeyLayoutManager (final AddOneTouchSceneActivity activity, final Context context) {
+		super(context, 1, false);
 	}
 
 	@Override
-	public boolean b () {
+	public boolean canScrollVertically () {
 		return false;
 	}
 }

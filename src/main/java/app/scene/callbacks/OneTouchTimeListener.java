@@ -24,7 +24,7 @@ public class OneTouchTimeListener implements SelectTimeDialog.OnTimeSelectListen
 			ToastUtils2.show(activity, MainApplication.sInstance.getString(R.string.delay_cannot_be_0));
 			return;
 		}
-		AddOneTouchSceneActivity.saveDelayTime(activity, position, hour, minute);
+		AddOneTouchSceneActivity.onDelayTimeSelected(activity, position, hour, minute);
 	}
 
 	@Override

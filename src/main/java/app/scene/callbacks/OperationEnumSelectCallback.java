@@ -26,6 +26,6 @@ public class OperationEnumSelectCallback implements SelectOperationFieldsDialog.
     public void onSelected(DeviceOperationResponse.EnumerationBean enumerationBean, int pos) {
         // Updates the row this dialog was opened for. pos, the index within the enumeration list,
         // is not used.
-        activity.adapter.updateSelection(position, enumerationBean.getDesc(), enumerationBean.getValue());
+        activity.adapter.setSelectedValue(position, enumerationBean.getDesc(), enumerationBean.getValue());
     }
 }

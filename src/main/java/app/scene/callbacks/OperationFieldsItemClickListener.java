@@ -39,9 +39,9 @@ public class OperationFieldsItemClickListener implements AdapterView.OnItemClick
             List<DeviceOperationResponse.EnumerationBean> enumeration = entity.getEnumeration();
             SelectOperationFieldsDialog dialog = new SelectOperationFieldsDialog(activity);
             dialog.show();
-            dialog.setTitleText(desc);
+            dialog.setTitleName(desc);
             dialog.setEnumerations(enumeration);
-            dialog.setSelectedEnumeration(selected);
+            dialog.select(selected);
             // The callback writes the pick back to this row in the activity's adapter.
             dialog.listener = new OperationEnumSelectCallback(activity, position);
         } else {

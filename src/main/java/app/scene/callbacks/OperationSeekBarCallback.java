@@ -8,8 +8,8 @@ import com.belvara.iot.view.dialog.SeekBarBottomDialog;
  */
 public class OperationSeekBarCallback implements SeekBarBottomDialog.SeekBarCallback {
 
-    private final OperationFieldsListActivity activity;
-    private final int position;
+    public final OperationFieldsListActivity activity;
+    public final int position;
 
     public OperationSeekBarCallback(OperationFieldsListActivity activity, int position) {
         this.activity = activity;

@@ -9,7 +9,7 @@ import app.scene.adapter.OneKeyAdapter;
  */
 public class SceneFragmentCallback implements OneKeyAdapter.OneKeyActionListener {
 
-    private final SceneFragment fragment;
+    public final SceneFragment fragment;
 
     public SceneFragmentCallback(SceneFragment fragment) {
         this.fragment = fragment;

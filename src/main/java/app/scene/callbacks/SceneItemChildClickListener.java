@@ -8,7 +8,7 @@ import com.gcssloop.encrypt.base.TextUtils;
 import com.kunluiot.app.R;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.base.AppBaseActivity;
-import com.belvara.iot.presentation.ui.scene.AddOneKeySceneActivity;
+import com.belvara.iot.presentation.ui.scene.AddOneTouchSceneActivity;
 import com.belvara.iot.presentation.ui.scene.OneKeySceneActivity;
 
 import app.api.ApiClient;
@@ -16,7 +16,7 @@ import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.callback2.ResultCallback;
 import app.scene.linkage.DeleteOneKeySubscriber;
-import app.scene.linkage.ScenePresenterImpl;
+import app.scene.linkage.ScenePresenter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,9 +47,9 @@ public class SceneItemChildClickListener implements BaseQuickAdapter.OnItemChild
                         activity.selectedPosition = position;
                         activity.sceneId = activity.sceneList.get(activity.selectedPosition).getSceneId();
                         //确认后请求接口删除该场景
-                        ScenePresenterImpl presenter = (ScenePresenterImpl) activity.triggerPresenter;
+                        ScenePresenter presenter = (ScenePresenter) activity.triggerPresenter;
                         presenter.view.showLoading(MainApplication.sInstance.getString(R.string.deleting_scene));
-                        new ApiClient("https://api.vendor.example", true).getApi().deleteOneKeyScene(activity.sceneId)
+                        new ApiClient("https://api.vendor.example", true).getService().deleteOneKeyScene(activity.sceneId)
                                 .subscribeOn(k.d0.a_2.e())
                                 .observeOn(k.y.b.a_2.a())
                                 .subscribe(new DeleteOneKeySubscriber(presenter, presenter));
@@ -63,7 +63,7 @@ public class SceneItemChildClickListener implements BaseQuickAdapter.OnItemChild
                     return;
                 }
 
-                Intent todoIntent = new Intent(activity, AddOneKeySceneActivity.class);
+                Intent todoIntent = new Intent(activity, AddOneTouchSceneActivity.class);
                 // An existing scene is passed whole. A not-yet-created slot passes only its
                 // oneKeyType, so the target gets one extra or the other, never both.
                 if (!android.text.TextUtils.isEmpty(activity.sceneList.get(position).getSceneId())) {

@@ -12,10 +12,9 @@ import com.belvara.iot.bean.NewPlayResponse;
 import com.belvara.iot.bean.SceneLinkageResponse;
 import com.belvara.iot.bean.SceneOneKeyResponse;
 import com.belvara.iot.presentation.ui.scene.AddLinkageSceneActivity;
-import com.belvara.iot.presentation.ui.scene.AddOneKeySceneActivity;
+import com.belvara.iot.presentation.ui.scene.AddOneTouchSceneActivity;
 import com.belvara.iot.presentation.ui.scene.SceneFragment;
 
-import app.util.ImageUtils;
 
 /**
  * @description: 点击事件
@@ -39,7 +38,7 @@ public class SceneItemClickListener implements AdapterView.OnItemClickListener{
             case "0":
                 // Both branches set "addNewPlay" to true. Extra keys are matched by string, so
                 // renaming one here means changing it where it is read as well.
-                Intent intent = new Intent(fragment.context, AddOneKeySceneActivity.class)
+                Intent intent = new Intent(fragment.mContext, AddOneTouchSceneActivity.class)
                         .putExtra("addNewPlay", true);
                 SceneOneKeyResponse sceneOneKeyResponse = new SceneOneKeyResponse();
                 sceneOneKeyResponse.setObjectId(bean.getObjectId());
@@ -59,12 +58,12 @@ public class SceneItemClickListener implements AdapterView.OnItemClickListener{
                 sceneOneKeyResponse.setSceneTaskList(bean.getSceneTaskList());
                 // The icon is always the fixed scene drawable, encoded as a PNG data URI, and is
                 // never taken from the item.
-                sceneOneKeyResponse.setIcon("data:image/png;base64," + ImageUtils.drawableToBase64(fragment.context, R.drawable.ic_scene_11));
+                sceneOneKeyResponse.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.a_2.a(fragment.mContext, R.drawable.ic_scene_11));
                 sceneOneKeyResponse.setOneKeyType(0);
                 fragment.startActivity(intent.putExtra("sceneOneKeyBean", sceneOneKeyResponse));
 				break;
             case "1":
-                Intent intent1 = new Intent(fragment.context, AddLinkageSceneActivity.class)
+                Intent intent1 = new Intent(fragment.mContext, AddLinkageSceneActivity.class)
                         .putExtra("addNewPlay", true);
                 SceneLinkageResponse sceneLinkageResponse = new SceneLinkageResponse();
                 sceneLinkageResponse.setObjectId(bean.getObjectId());

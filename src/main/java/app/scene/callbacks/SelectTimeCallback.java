@@ -3,7 +3,7 @@ package app.scene.callbacks;
 import com.belvara.iot.presentation.ui.scene.AddLinkSceneActivity;
 import com.belvara.iot.view.dialog.SelectTimeDialog;
 
-public class SelectTimeCallback implements SelectTimeDialog.TimeSelectListener {
+public class SelectTimeCallback implements SelectTimeDialog.OnTimeSelectListener {
 
     private final AddLinkSceneActivity activity;
     private final int position;
@@ -14,7 +14,7 @@ public class SelectTimeCallback implements SelectTimeDialog.TimeSelectListener {
     }
 
     @Override
-    public void onTimeSelected(String str, String delay) {
+    public void onTimeSet(String str, String delay) {
         // Passes the chosen time and delay strings with the row position to the activity;
         // cancelling changes nothing.
         AddLinkSceneActivity.postDelayAction(activity, position, str, delay);

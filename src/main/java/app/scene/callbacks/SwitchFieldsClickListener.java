@@ -25,10 +25,10 @@ public class SwitchFieldsClickListener implements AdapterView.OnItemClickListene
 		final SceneLinkageResponse linkageResponse = activity.linkageScenes.get(position);
 		final SelectOperationFieldsDialog dialog = new SelectOperationFieldsDialog(activity);
 		dialog.show();
-		dialog.setTitleText(MainApplication.sInstance.getString(R.string.scene_switch_settings));
+		dialog.setTitleName(MainApplication.sInstance.getString(R.string.scene_switch_settings));
 		dialog.setEnumerations(mEnumerationBeans);
 		// Passing a null one-key response makes the callback add a linkage action once an option
 		// is picked.
-		dialog.onSelectListener = new OperationFieldsCallback(activity, linkageResponse, null);
+		dialog.listener = new OperationFieldsCallback(activity, linkageResponse, null);
 	}
 }

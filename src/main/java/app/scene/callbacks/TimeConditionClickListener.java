@@ -15,7 +15,7 @@ public class TimeConditionClickListener implements AdapterView.OnItemClickListen
 		// Taps change the selection only when selectType is 3. In every other mode they are
 		// ignored.
 		if (activity.selectType == 3) {
-			activity.conditionAdapter.selectItem(position);
+			activity.conditionAdapter.toggleSelect(position);
 		}
 	}
 }

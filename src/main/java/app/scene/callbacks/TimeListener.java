@@ -16,7 +16,7 @@ public class TimeListener implements SelectTimeDialog.OnTimeSelectListener {
 		activity.startHour = hour;
 		activity.startMinute = minute;
 		activity.timeText = activity.startHour + ":" + activity.startMinute;
-		activity.mItemViewTime.setRightText(activity.timeText, Color.parseColor("#000000"));
+		activity.mItemViewTime.setItemRightNameWithColor(activity.timeText, Color.parseColor("#000000"));
 		// A single time replaces every existing condition, so the list ends with exactly one
 		// entry. For example, 08 and 30 give "08:30".
 		activity.timeConditions.clear();

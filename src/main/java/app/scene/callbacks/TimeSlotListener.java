@@ -23,7 +23,7 @@ public class TimeSlotListener implements SelectTimeSlotDialog.OnTimeSlotSelectLi
 		activity.endMinute = endMinute;
 		// For example, start 08:30 and end 17:45 give the text "08:30 - 17:45".
 		activity.timeText = activity.startHour + ":" + activity.startMinute + " - " + activity.endHour + ":" + activity.endMinute;
-		activity.mItemViewTime.setRightText(activity.timeText, Color.parseColor("#000000"));
+		activity.mItemViewTime.setItemRightNameWithColor(activity.timeText, Color.parseColor("#000000"));
 		// Replaces the entry at position, which must already exist or set throws. The drag list is
 		// then refreshed.
 		activity.timeConditions.set(position, new TimeConditionBean(activity.timeText, true));

@@ -13,9 +13,9 @@ public class TriggerModeListener implements SelectTriggerModeDialog.SelectTrigge
 
 	@Override
 	public void onModeSelected (final TriggerModeBean triggerMode) {
-		activity.triggerMode = triggerMode;
-		activity.sceneBean.setConditionLogic(triggerMode.getKey());
-		activity.mItemViewTriggerMode.setItemRightName(activity.triggerMode.getValue());
+		activity.resultHandler = triggerMode;
+		activity.selectedFolder.setConditionLogic(triggerMode.getKey());
+		activity.mItemViewTriggerMode.setItemRightName(activity.resultHandler.getValue());
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class LinkageScenePresenter extends ViewRef<SceneLinkageListener>  {
             // The key is a fixed prefix plus the account uid, so each user gets a separate cache
             // entry.
             cacheKey = Logger2.startBuilder("https://webapi.smarthome.example/rule/iftttRule_v2/").append(MainApplication.sInstance.getAccountInfo().getUid()).toString();
-            cacheScene = EventBus2.getCache(cacheKey);
+            cacheScene = d.i.a.a.d.m.q.a_2.h(cacheKey);
             // With an empty or missing cache nothing is drawn early, and the first update comes
             // from the server.
             if (!TextUtils.isEmpty(cacheScene)) {
@@ -59,7 +59,7 @@ public class LinkageScenePresenter extends ViewRef<SceneLinkageListener>  {
         }
         // The request is made even without a login; only the client flag changes.
         ApiClient apiClient = new ApiClient("https://webapi.smarthome.example", MainApplication.sInstance.getLoginInfo() != null);
-        apiClient.getService().getLinkageScenes(pageNo, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        apiClient.getService().getLinkageRules(pageNo, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -71,7 +71,7 @@ public class LinkageScenePresenter extends ViewRef<SceneLinkageListener>  {
                             SceneArrayResponse sceneArrayResponse = new SceneArrayResponse();
                             sceneArrayResponse.setSceneLinkageResponse(response);
                             view.showScenes(sceneArrayResponse);
-                            EventBus2.putCache(cacheKey, json);
+                            d.i.a.a.d.m.q.a_2.h(cacheKey, json);
                         }
                     }
                 });
@@ -82,7 +82,7 @@ public class LinkageScenePresenter extends ViewRef<SceneLinkageListener>  {
 
         // This client flag is always true, whatever the login state.
         ApiClient apiClient = new ApiClient("https://webapi.smarthome.example", true);
-        apiClient.getService().deleteLinkageScene(sceneId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        apiClient.getService().deleteLinkageRule(sceneId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {
                     // Both error paths give the same deletion-failed toast and hide the spinner.
                     // The error body is not read.

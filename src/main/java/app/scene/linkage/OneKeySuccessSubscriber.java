@@ -5,7 +5,6 @@ import java.util.Map;
 
 import app.api.callback.HttpErrorSubscriber;
 import app.api.callback.StateResultHandler;
-import app.util.StringHelper;
 
 /**
  * Accepts a map of string lists. Nothing is forwarded to the presenter or to any view.
@@ -21,7 +20,7 @@ public class OneKeySuccessSubscriber extends HttpErrorSubscriber {
     @Override
     public void onNext(Object o) {
         Map<String, List<String>> onceKeySceneSuccess = (Map<String, List<String>>) o;
-        StringHelper.concat(12, "AddOneKeySceneSuccess");
+        app.common.log.Logger2.trackEvent(12, "AddOneKeySceneSuccess");
     }
 
 

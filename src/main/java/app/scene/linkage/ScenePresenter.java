@@ -21,10 +21,9 @@ import com.belvara.iot.bean.SceneOneKeyResponse;
 import app.api.ApiClient;
 import app.api.callback.HttpErrorSubscriber;
 import app.api.callback.StateResultHandler;
-import app.cache.EventBus2;
+import util.storage.EventBus2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import app.util.StringHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -173,13 +172,13 @@ public class ScenePresenter extends StateResultHandler implements SceneView {
 
         // The cache key holds the account uid, so each account reads and writes its own cached
         // scene list.
-        String sceneArrayKey = StringHelper.newBuilder("https://webapi.iot-vendor.example/scene/")
+        String sceneArrayKey = app.common.log.Logger2.startBuilder("https://webapi.iot-vendor.example/scene/")
                 .append(MainApplication.sInstance.getAccountInfo().getUid())
                 .toString();
         final String sceneArrayCacheData = EventBus2.readCache(sceneArrayKey);
         // Cached data is shown at once, and the network request below is still sent afterwards.
         if (!TextUtils.isEmpty(sceneArrayCacheData)) {
-            ArrayList<SceneOneKeyResponse> oneKeyResponses = JsonUtils2.fromJsonType(sceneArrayCacheData, new TypeToken<ArrayList<SceneOneKeyResponse>>() {
+            ArrayList<SceneOneKeyResponse> oneKeyResponses = JsonUtils2.fromJson(sceneArrayCacheData, new TypeToken<ArrayList<SceneOneKeyResponse>>() {
             });
             SceneArrayResponse arrayResponse = new SceneArrayResponse();
             arrayResponse.setSceneOneKeyResponse(oneKeyResponses);
@@ -189,8 +188,8 @@ public class ScenePresenter extends StateResultHandler implements SceneView {
 
         new ApiClient("https://webapi.iot-vendor.example", true)
                 .getService()
-                .getScenes()
-                .subscribeOn(Schedulers.e())
+                .getOneKeyScenes()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this) {
                     @Override
@@ -281,8 +280,8 @@ public class ScenePresenter extends StateResultHandler implements SceneView {
 
         new ApiClient("https://webapi.iot-vendor.example", true)
                 .getService()
-                .addScene(requestBody)
-                .subscribeOn(Schedulers.e())
+                .createScene(requestBody)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this, 400) {
                     // A parsed error body goes through the same "/scene/add" route as a success,
@@ -393,7 +392,7 @@ public class ScenePresenter extends StateResultHandler implements SceneView {
         new ApiClient("https://webapi.iot-vendor.example", true)
                 .getService()
                 .updateScene(sceneId, requestBody)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this) {
                     // Only 6400038 and 6400017 show a toast here. The loading view is hidden after
@@ -482,8 +481,8 @@ public class ScenePresenter extends StateResultHandler implements SceneView {
 
         new ApiClient("https://webapi.iot-vendor.example", true)
                 .getService()
-                .updateLinkageRule(ruleRule, enableRule, requestBody)
-                .subscribeOn(Schedulers.e())
+                .setLinkageRuleEnabled(ruleRule, enableRule, requestBody)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this) {
                     @Override
@@ -536,14 +535,14 @@ public class ScenePresenter extends StateResultHandler implements SceneView {
 
         // The key has the uid but not page or size, so every page is compared with and overwrites
         // the same cache entry.
-        String sceneArrayKey = StringHelper.newBuilder("https://webapi.iot-vendor.example/rule/iftttRule_v2/")
+        String sceneArrayKey = app.common.log.Logger2.startBuilder("https://webapi.iot-vendor.example/rule/iftttRule_v2/")
                 .append(MainApplication.sInstance.getAccountInfo().getUid())
                 .toString();
 
         final String sceneArrayLinkageCacheData = EventBus2.readCache(sceneArrayKey);
         // A cache hit hides the loading view before the network result arrives.
         if (!TextUtils.isEmpty(sceneArrayLinkageCacheData)) {
-            ArrayList<SceneLinkageResponse> sceneLinkageResponses = JsonUtils2.fromJsonType(sceneArrayLinkageCacheData, new TypeToken<ArrayList<SceneLinkageResponse>>() {
+            ArrayList<SceneLinkageResponse> sceneLinkageResponses = JsonUtils2.fromJson(sceneArrayLinkageCacheData, new TypeToken<ArrayList<SceneLinkageResponse>>() {
             });
             SceneArrayResponse arrayResponse = new SceneArrayResponse();
             arrayResponse.setSceneLinkageResponse(sceneLinkageResponses);
@@ -554,7 +553,7 @@ public class ScenePresenter extends StateResultHandler implements SceneView {
         new ApiClient("https://webapi.iot-vendor.example", true)
                 .getService()
                 .getLinkageRules(page, size)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this) {
                     @Override
@@ -584,7 +583,7 @@ public class ScenePresenter extends StateResultHandler implements SceneView {
         new ApiClient("https://webapi.iot-vendor.example", true)
                 .getService()
                 .deleteLinkageRule(sceneId)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((new HttpErrorSubscriber(this) {
                     @Override
@@ -612,8 +611,8 @@ public class ScenePresenter extends StateResultHandler implements SceneView {
 
         new ApiClient("https://console.iot-vendor.example", true)
                 .getService()
-                .getNewPlay("YOUR_PRODUCT_ID")
-                .subscribeOn(Schedulers.e())
+                .getNewPlayList("YOUR_PRODUCT_ID")
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((new HttpErrorSubscriber(this) {
 

@@ -5,7 +5,7 @@ import com.belvara.iot.bean.DeleteLinkageSceneResponse;
 import com.belvara.iot.bean.NewPlayResponse;
 import com.belvara.iot.bean.SceneArrayResponse;
 
-import app.common.callback.BaseCallback;
+import app.common.view.base.BaseCallback;
 
 /**
  * Groups the view callbacks for scene screens. Each extends BaseCallback and adds one result

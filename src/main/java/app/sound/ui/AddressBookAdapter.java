@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.kunluiot.app.R;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.bean.AccountResponse;
-import com.belvara.iot.view.widget.CircleImageView;
+import com.belvara.lxlibrary.view.widget.CircleImageView;
 
 import app.ui.helper.ItemViewHolder;
 

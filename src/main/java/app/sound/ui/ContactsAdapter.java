@@ -54,7 +54,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             IndexBar indexBar = listener.activity.indexBar;
             indexBar.a(regions);
             indexBar.invalidate();
-            listener.activity.decoration.a = regions;
+            listener.activity.itemDecoration.a = regions;
         }
         adapter.regions = regions;
     }
@@ -73,7 +73,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.contentView.setOnClickListener((View.OnClickListener) view -> {
                 EventMessage2<RegionBean> msg = new EventMessage2<>();
                 msg.data = region;
-                msg.type = 61;
+                msg.code = 61;
                 EventBus2.post(msg);
                 ((Activity) context).finish();
             });
@@ -174,7 +174,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(view);
             nameText = (TextView) view.findViewById(R.id.tvCity);
             ImageView mAvatarView = (ImageView) view.findViewById(R.id.ivAvatar);
-            contentView = view.findViewById(com.vivo.push.R.id.content);
+            contentView = view.findViewById(R.id.content);
         }
     }
 

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.kunluiot.app.R;
 
-import app.common.widget.adapter.BaseRecyclerAdapter;
-import app.common.widget.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ public class SceneAdapter extends RecyclerView.Adapter {
 
 	// Deletes the scene on the server; the list is updated once the server answers.
 	public static void deleteScene(final SceneAdapter adapter, int pos) {
-        (new ApiClient("https://webapi-openapi.example", true)).getService().deleteScene((adapter.scenes.get(pos)).getId())
+        (new ApiClient("https://webapi-openapi.example", true)).getService().deleteSpeechScene((adapter.scenes.get(pos)).getId())
             .subscribeOn(k.d0.a_2.e())
             .observeOn(k.y.b.a_2.a())
             .subscribe(new DeleteObserver(adapter, pos));

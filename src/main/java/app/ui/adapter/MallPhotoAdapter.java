@@ -6,8 +6,8 @@ import com.kunluiot.app.R;
 import com.belvara.iot.bean.MallsBean;
 import com.belvara.iot.view.widget.RoundCornerImageView;
 
-import app.common.list.adapter.BaseRecyclerAdapter;
-import app.common.list.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import d.c.a.d_2;
 import d.c.a.i_2;

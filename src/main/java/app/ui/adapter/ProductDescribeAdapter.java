@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.ProductDescribeResponse;
 
-import app.common.list.adapter.BaseRecyclerAdapter;
-import app.common.list.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import d.c.a.i_2;
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.ProductTabBean;
 
-import app.common.list.adapter.BaseRecyclerAdapter;
-import app.common.list.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.List;
 

@@ -34,7 +34,7 @@ public class SubscribeDeleteListener implements View.OnClickListener {
             AppBaseActivity activity = itemCallback.activity;
             // The bind-time position is passed on, so the confirm handler deletes the row that was
             // shown when the listener was made.
-            activity.showConfirmDialog(activity, MainApplication.sInstance.getString(R.string.do_you_want_to_delete_the_appointment)).onConfirmListener = new SubscribeDeleteCallback(itemCallback, position);
+            activity.showProgressDialog(activity, MainApplication.sInstance.getString(R.string.do_you_want_to_delete_the_appointment)).resultCallback = new SubscribeDeleteCallback(itemCallback, position);
         }
     }
 }

@@ -25,8 +25,8 @@ public class SubscribeSwitchListener implements View.OnClickListener {
     public void onClick(View view) {
         if (adapter.callback != null) {
             // toggle the item's switch state in the activity's adapter
-            SubscribeAdapter listAdapter = ((SubscribeItemCallback) adapter.callback).activity.adapter;
-            listAdapter.items.get(position).setOpen(!listAdapter.items.get(position).isOpen());
+            SubscribeAdapter listAdapter = ((SubscribeItemCallback) adapter.callback).activity.listAdapter;
+            listAdapter.data.get(position).setOpen(!listAdapter.data.get(position).isOpen());
             // A full refresh rebinds every row, so the switch icon and the stored positions follow
             // the new state.
             listAdapter.notifyDataSetChanged();

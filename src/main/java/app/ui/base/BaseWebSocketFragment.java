@@ -13,8 +13,9 @@ import com.zhangke.websocket.WebSocketHandler;
 import com.zhangke.websocket.response.ErrorResponse;
 
 import app.common.json.DeviceUtils;
+import app.common.view.base.BaseCallback;
 import app.common.ui.base.BaseFragment;
-import app.common.widget.dialog.ConfirmDialog;
+import app.iot.common.widget.dialog.ConfirmDialog;
 
 /**
  * Base fragment that, when a subclass overrides isWebSocketEnabled to return true, forwards socket
@@ -113,6 +114,30 @@ public abstract class BaseWebSocketFragment extends BaseFragment {
         dialog.setCancelText("");
         dialog.setCancelText("");
         return dialog;
+    }
+
+    /*
+     * The loading state, messages and errors of a fragment that is a presenter's view: those of
+     * the activity that holds it, when it is a BaseCallback.
+     */
+    public void showLoading() {
+        if (getActivity() instanceof BaseCallback) ((BaseCallback) getActivity()).showLoading();
+    }
+
+    public void showLoading(String message) {
+        if (getActivity() instanceof BaseCallback) ((BaseCallback) getActivity()).showLoading(message);
+    }
+
+    public void hideLoading() {
+        if (getActivity() instanceof BaseCallback) ((BaseCallback) getActivity()).hideLoading();
+    }
+
+    public void showMessage(String message) {
+        if (getActivity() instanceof BaseCallback) ((BaseCallback) getActivity()).showMessage(message);
+    }
+
+    public void showError(String message) {
+        if (getActivity() instanceof BaseCallback) ((BaseCallback) getActivity()).showError(message);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import app.common.ui.callback.BaseCallback;
+import app.common.view.base.BaseCallback;
 
 /**
  * Contract for views held by ViewRef; adds nothing beyond BaseCallback.

@@ -18,7 +18,7 @@ public class BottomSelectItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        dialog.adapter.selectItem = position;
+        dialog.adapter.selectedIndex = position;
         dialog.adapter.notifyDataSetChanged();
         dialog.selectedIndex = position;
     }

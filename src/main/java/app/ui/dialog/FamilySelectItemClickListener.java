@@ -16,14 +16,14 @@ public class FamilySelectItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes both families and adapter.items, so the two lists must line up.
+        // position indexes families, the list the adapter shows.
         dialog.selectedIndex = position;
         dialog.selectedFamily = dialog.families.get(position);
         // Clears every flag and then sets the tapped one, so exactly one row is marked.
-        for (FamilyResponse familyResponse : dialog.adapter.items) {
+        for (FamilyResponse familyResponse : dialog.families) {
             familyResponse.setSelect(false);
         }
-        dialog.adapter.items.get(position).setSelect(true);
+        dialog.families.get(position).setSelect(true);
         dialog.adapter.notifyDataSetChanged();
     }
 }

@@ -17,13 +17,13 @@ public class GatewaySelectItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        // Only selectedGateway is recorded. position must index gateways and adapter.items alike.
+        // Only selectedGateway is recorded. position indexes gateways, the list the adapter shows.
         dialog.selectedGateway = dialog.gateways.get(position);
         // Clears every flag and then sets the tapped one, so exactly one row is marked.
-        for (GatewayResponse gatewayResponse : dialog.adapter.items) {
+        for (GatewayResponse gatewayResponse : dialog.gateways) {
             gatewayResponse.setSelect(false);
         }
-        dialog.adapter.items.get(position).setSelect(true);
+        dialog.gateways.get(position).setSelect(true);
         dialog.adapter.notifyDataSetChanged();
     }
 }

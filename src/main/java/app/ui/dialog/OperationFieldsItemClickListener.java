@@ -15,15 +15,14 @@ public class OperationFieldsItemClickListener implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes both enumerations and adapter.items, so the two lists must stay in the
-        // same order and length.
+        // position indexes enumerations, the list the adapter shows.
         dialog.selectedEnumeration = dialog.enumerations.get(position);
 
         // Clear every flag first so exactly one row ends up selected.
-        for (DeviceOperationResponse.EnumerationBean mode : dialog.adapter.items) {
+        for (DeviceOperationResponse.EnumerationBean mode : dialog.enumerations) {
             mode.setSelect(false);
         }
-        dialog.adapter.items.get(position).setSelect(true);
+        dialog.enumerations.get(position).setSelect(true);
         dialog.adapter.notifyDataSetChanged();
 
         // Stored after the redraw is requested; the position matches selectedEnumeration.

@@ -15,14 +15,14 @@ public class RoomItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes both rooms and adapter.items, so the two lists must stay aligned.
+        // position indexes rooms, the list the adapter shows.
         dialog.selectedRoom = dialog.rooms.get(position);
 
         // Clear every flag so only the tapped room shows as selected.
-        for (FamilyFolderResponse room : dialog.adapter.items) {
+        for (FamilyFolderResponse room : dialog.rooms) {
             room.setSelect(false);
         }
-        dialog.adapter.items.get(position).setSelect(true);
+        dialog.rooms.get(position).setSelect(true);
         dialog.adapter.notifyDataSetChanged();
     }
 }

@@ -13,6 +13,6 @@ public class TimeEndPickerListener implements PickerView.OnSelectListener {
     @Override
     public void onSelect(String text) {
         // Stored as raw text; nothing here checks it against startTime.
-        dialog.endTime = text;
+        dialog.selectedSecond = text;
     }
 }

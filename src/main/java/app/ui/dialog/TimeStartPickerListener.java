@@ -13,6 +13,6 @@ public class TimeStartPickerListener implements PickerView.OnSelectListener {
     @Override
     public void onSelect(String text) {
         // Stored as the picker's raw text, with no parsing or range check.
-        dialog.startTime = text;
+        dialog.selectedMinute = text;
     }
 }

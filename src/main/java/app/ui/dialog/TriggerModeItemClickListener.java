@@ -15,14 +15,14 @@ public class TriggerModeItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes both modes and modeAdapter.items, so the two lists must stay aligned.
+        // position indexes modes, the list the adapter shows.
         dialog.selectedMode = dialog.modes.get(position);
 
         // Reset every flag so only the tapped mode is marked before the redraw.
-        for (TriggerModeBean mode : dialog.modeAdapter.items) {
+        for (TriggerModeBean mode : dialog.modes) {
             mode.setSelect(false);
         }
-        dialog.modeAdapter.items.get(position).setSelect(true);
+        dialog.modes.get(position).setSelect(true);
         dialog.modeAdapter.notifyDataSetChanged();
     }
 }

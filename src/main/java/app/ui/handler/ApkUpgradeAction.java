@@ -54,18 +54,18 @@ public class ApkUpgradeAction implements ResultCallback {
 
             // Reuse an already downloaded apk, otherwise download it
             if (Logger2.fileExists(filePathApk)) {
-                installer.showDialog();
+                installer.showDownloadDialog();
                 installer.progressDialog.setProgress(100);
-                installer.installApk(filePathApk);
+                installer.installApkOrRequestPermission(filePathApk);
                 installer.progressDialog.setTitle(MainApplication.sInstance.getString(R.string.download_complete));
-                installer.downloadFinished = true;
+                installer.downloadComplete = true;
             } else {
                 FileDownloader.setup(installer.activity);
                 FileDownloader.getImpl().create(response.getDownUrl())
                         .setPath(filePathTmp)
                         .setAutoRetryTimes(10)
                         .setListener(installer.downloadListener).start();
-                installer.showDialog();
+                installer.showDownloadDialog();
             }
         }
     }

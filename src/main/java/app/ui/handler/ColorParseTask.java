@@ -16,6 +16,6 @@ public class ColorParseTask implements Runnable {
 
     @Override
     public void run() {
-        WebViewDeviceActivity.setTabIndex(activity, Color.parseColor(String.valueOf(viewBean.getParameters())));
+        WebViewDeviceActivity.applyStatusBarColor(activity, Color.parseColor(String.valueOf(viewBean.getParameters())));
     }
 }

@@ -7,11 +7,11 @@ import android.widget.PopupWindow;
 import java.util.List;
 
 public final class AddressItemClickListener implements AdapterView.OnItemClickListener {
-    public final SharedValues.OnItemSelectedListener target;
+    public final SharedValues.Marker target;
     public final List items;
     public final PopupWindow popup;
 
-    public AddressItemClickListener(SharedValues.OnItemSelectedListener target, List items, PopupWindow popup) {
+    public AddressItemClickListener(SharedValues.Marker target, List items, PopupWindow popup) {
         this.target = target;
         this.items = items;
         this.popup = popup;

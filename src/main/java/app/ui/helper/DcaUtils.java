@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.api.ApiClient;
 import app.callback.ResultCallback;
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
@@ -67,7 +67,7 @@ public class DcaUtils {
                 // only once the account link exists.
                 new ApiClient("https://webapi-openapi.backend.example", true)
                         .getService()
-                        .uploadDcaUserId(userId)
+                        .bindSpeechUser(userId)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())
                         .subscribe(new UserIdSubscriber());
@@ -95,7 +95,7 @@ public class DcaUtils {
     }
 
     /**
-     * Nothing reaches the caller on success. Only failure is announced, as event 46 carrying
+     * The result goes out as event 26 carrying its JSON; failure is announced as event 46 carrying
      * getErrorMessage text.
      */
     public static void initQa2() {
@@ -109,7 +109,7 @@ public class DcaUtils {
             @Override
             public void onSuccess(QaInitResult qaInitResult) {
                 new Gson().toJson(qaInitResult);
-                JsonUtils2.toJson(qaInitResult);
+                d.i.a.a.d.m.q.a_2.a(new EventMessage2(26, JsonUtils2.toJson(qaInitResult)));
 
             }
         });
@@ -185,7 +185,7 @@ public class DcaUtils {
                 qaInfoList.size();
                 qaInfos.clear();
                 qaInfos.addAll(qaInfoList);
-                JsonUtils2.toJson(qaInfoList);
+                d.i.a.a.d.m.q.a_2.a(new EventMessage2(31, JsonUtils2.toJson(qaInfoList)));
             }
         });
         return qaInfos;
@@ -621,7 +621,7 @@ public class DcaUtils {
     /**
      * 删除指令
      */
-    public static void deleteQuickCommand(String instructionId, String productId, ResultCallback<String> callback) {
+    public static void deleteQuickCommand(String productId, String instructionId, ResultCallback<String> callback) {
         //删除指令
         DcaSdk.getDeviceManager().deleteInstruction(productId, instructionId, new Callback2() {
             @Override
@@ -641,7 +641,7 @@ public class DcaUtils {
     /**
      * 更新快捷指令
      */
-    public static void updateQuickCommand(String instructionId, String productId, List<String> sentences, List<String> commands, List<String> operation, ResultCallback<String> callback) {
+    public static void updateQuickCommand(String productId, String instructionId, List<String> sentences, List<String> commands, List<String> operation, ResultCallback<String> callback) {
 
         // Built the same way as in addQuickCommand, so change both together.
         ArrayList<String> mcommands = new ArrayList<>();

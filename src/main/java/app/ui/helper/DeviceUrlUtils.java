@@ -116,7 +116,7 @@ public class DeviceUrlUtils {
         return TextUtils.isEmpty(url) ? "" : url + query;
     }
 
-    public static void updateDeviceList(String key, k.w presenter, DeviceList... deviceLists) {
+    public static void updateDeviceList(String key, rx.Subscriber presenter, DeviceList... deviceLists) {
         // The varargs array is serialized as a JSON array of DeviceList objects.
         String json = JsonUtils2.toJson(deviceLists);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
@@ -141,6 +141,20 @@ public class DeviceUrlUtils {
         new ApiClient("https://webapi-openapi.cloud.example", true)
                 .getService()
                 .bindDevice(body)
+                .subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * The devices of a room, or of the current family when folderId is null.
+     */
+    public static void requestDevices(String folderId, HttpErrorSubscriber subscriber) {
+        com.belvara.iot.bean.FamilyResponse family = com.belvara.iot.MainApplication.sInstance.getFamily();
+        String place = folderId != null ? folderId : family == null ? null : family.getFamilyId();
+        new ApiClient("https://webapi-openapi.cloud.example", true)
+                .getService()
+                .getDevicesInFolder(place, false)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(subscriber);
@@ -192,7 +206,7 @@ public class DeviceUrlUtils {
         }
     }
 
-    public static void fetchWebData(String prdPublickey, k.w presenter) {
+    public static void fetchWebData(String prdPublickey, rx.Subscriber presenter) {
         new ApiClient("https://webapi-openapi.cloud.example", true)
                 .getService()
                 .getWebData(prdPublickey)
@@ -277,7 +291,7 @@ public class DeviceUrlUtils {
         return map;
     }
 
-    public static void saveDeviceList(String key, k.w presenter, DeviceList... deviceLists) {
+    public static void saveDeviceList(String key, rx.Subscriber presenter, DeviceList... deviceLists) {
         // Same body shape as updateDeviceList, but sent to saveDeviceList.
         String gsonString = JsonUtils2.toJson(deviceLists);
 

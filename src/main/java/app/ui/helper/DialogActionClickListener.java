@@ -18,7 +18,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Confirm runs before cancel, so the callback sees the dialog still showing.
-        callback.onConfirm();
+        callback.reset();
         dialog.cancel();
     }
 }

@@ -18,7 +18,7 @@ public final class DialogActionClickListenerAlt implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         // Confirm runs before cancel, so the callback sees the dialog still showing.
-        simpleCallback.onConfirm();
+        simpleCallback.reset();
         dialog.cancel();
     }
 }

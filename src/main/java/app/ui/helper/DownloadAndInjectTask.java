@@ -7,7 +7,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 
-import app.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.util.EventBus2;
 
 /**

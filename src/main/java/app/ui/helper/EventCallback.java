@@ -1,7 +1,7 @@
 package app.ui.helper;
 
 import com.quavador.dca.Callback2;
-import app.common.event.model.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 
 public final class EventCallback implements Callback2 {
     @Override

@@ -1,7 +1,7 @@
 package app.ui.helper;
 
 import com.quavador.dca.DcaListener;
-import app.common.event.model.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 
 import java.io.IOException;
 

@@ -55,7 +55,7 @@ import com.telink.ble.mesh.util.MeshLogger;
 
 import app.api.ApiClient;
 import app.api.callback.HttpErrorSubscriber;
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.device.callback.LoginExpiryResultCallback;
@@ -217,7 +217,7 @@ public class MeshManager implements EventHandler, Runnable {
              * 恢复出厂通知
              */
             EventMessage2 eventManage = new EventMessage2();
-            eventManage.type = 87;
+            eventManage.code = 87;
             EventBus2.post(eventManage);
 
         } else if ("com.telink.sig.mesh.EVENT_TYPE_CMD_COMPLETE".equals(eventType)) {
@@ -231,7 +231,7 @@ public class MeshManager implements EventHandler, Runnable {
              */
             EventMessage2 eventMessage = new EventMessage2<>();
             eventMessage.data = ((ScanEvent) event).getAdvertisingDevice();
-            eventMessage.type = 62;
+            eventMessage.code = 62;
             EventBus2.post(eventMessage);
             /**
              * 升级成功
@@ -239,7 +239,7 @@ public class MeshManager implements EventHandler, Runnable {
         } else if (event.getType().equals("com.telink.sig.mesh.OTA_SUCCESS")) {
 
             EventMessage2 eventManage = new EventMessage2();
-            eventManage.type = 79;
+            eventManage.code = 79;
             EventBus2.post(eventManage);
             /**
              * 升级失败
@@ -247,7 +247,7 @@ public class MeshManager implements EventHandler, Runnable {
         } else if (event.getType().equals("com.telink.sig.mesh.OTA_FAIL")) {
 
             EventMessage2 eventManage = new EventMessage2();
-            eventManage.type = 80;
+            eventManage.code = 80;
             EventBus2.post(eventManage);
             /**
              * 入网成功
@@ -255,20 +255,20 @@ public class MeshManager implements EventHandler, Runnable {
         } else if (event.getType().equals("com.telink.ble.mesh.EVENT_TYPE_PROVISION_SUCCESS")) {
 
             EventMessage2 eventMessage = new EventMessage2<ProvisioningDevice>();
-            eventMessage.type = 63;
+            eventMessage.code = 63;
             eventMessage.data = ((ProvisioningEvent) event).getProvisioningDevice();
             EventBus2.post(eventMessage);
 
         } else if (event.getType().equals("com.telink.ble.mesh.EVENT_TYPE_SCAN_TIMEOUT")) {
 
             EventMessage2 eventMessage = new EventMessage2<ProvisioningDevice>();
-            eventMessage.type = 64;
+            eventMessage.code = 64;
             EventBus2.post(eventMessage);
 
         } else if (event.getType().equals("com.telink.ble.mesh.EVENT_TYPE_SCAN_FAIL")) {
 
             EventMessage2 eventMessage = new EventMessage2<ProvisioningDevice>();
-            eventMessage.type = 82;
+            eventMessage.code = 82;
             EventBus2.post(eventMessage);
 
         } else if ("com.telink.ble.mesh.EVENT_TYPE_PROVISION_FAIL".equals(eventType)) {
@@ -279,7 +279,7 @@ public class MeshManager implements EventHandler, Runnable {
             ProvisioningDevice device = event_fail.getProvisioningDevice();
 
             EventMessage2 eventMessage = new EventMessage2<ProvisioningDevice>();
-            eventMessage.type = 67;
+            eventMessage.code = 67;
             eventMessage.data = device;
             EventBus2.post(eventMessage);
             /**
@@ -290,7 +290,7 @@ public class MeshManager implements EventHandler, Runnable {
             BindingDevice bindingDevice = ((BindingEvent) event).getBindingDevice();
 
             EventMessage2 eventMessage = new EventMessage2<BindingDevice>();
-            eventMessage.type = 65;
+            eventMessage.code = 65;
             eventMessage.data = bindingDevice;
             EventBus2.post(eventMessage);
             /**
@@ -301,22 +301,22 @@ public class MeshManager implements EventHandler, Runnable {
             NotificationMessage notificationMessage = ((StatusNotificationEvent) event).getNotificationMessage();
 
             EventMessage2 eventMessage = new EventMessage2<NotificationMessage>();
-            eventMessage.type = 70;
+            eventMessage.code = 70;
             eventMessage.data = notificationMessage;
             EventBus2.post(eventMessage);
 
             if (notificationMessage.getStatusMessage() instanceof ModelSubscriptionStatusMessage) {
                 ModelSubscriptionStatusMessage statusMessage = (ModelSubscriptionStatusMessage) notificationMessage.getStatusMessage();
                 int status = statusMessage.getStatus();
-                // A non-success status marks the current subscription task failed and posts its
+                // A non-success status marks the current subscription task finished and posts its
                 // node UUID. The queue moves on either way, so one failure does not stall later
                 // tasks. currentTask must be non-null when this status arrives.
                 if (statusMessage.getStatus() != ConfigStatus.SUCCESS.code) {
-                    SubscriptionQueue.currentTask.failed = true;
+                    SubscriptionQueue.currentTask.finished = true;
 
                     EventMessage2 eventMessage1 = new EventMessage2<String>();
-                    eventMessage1.data = "" + Arrays.bytesToHexString(SubscriptionQueue.currentTask.nodeInfo.deviceUUID);
-                    eventMessage1.type = 76;
+                    eventMessage1.data = "" + Arrays.bytesToHexString(SubscriptionQueue.currentTask.node.deviceUUID);
+                    eventMessage1.code = 76;
                     EventBus2.post(eventMessage1);
                 }
                 SubscriptionQueue.runNextTask();
@@ -330,7 +330,7 @@ public class MeshManager implements EventHandler, Runnable {
             BindingDevice bindingDevice = ((BindingEvent) event).getBindingDevice();
 
             EventMessage2 eventMessage = new EventMessage2<BindingDevice>();
-            eventMessage.type = 66;
+            eventMessage.code = 66;
             eventMessage.data = bindingDevice;
             EventBus2.post(eventMessage);
         } else if (event.getType().equals(SceneRegisterStatusMessage.class.getName())) {
@@ -338,7 +338,7 @@ public class MeshManager implements EventHandler, Runnable {
              * 场景
              */
             EventMessage2 eventMessage = new EventMessage2<StatusNotificationEvent>();
-            eventMessage.type = 77;
+            eventMessage.code = 77;
             eventMessage.data = ((StatusNotificationEvent) event);
             EventBus2.post(eventMessage);
         } else if (!event.getType().equals("com.telink.ble.mesh.EVENT_TYPE_AUTO_CONNECT_LOGIN")
@@ -482,7 +482,7 @@ public class MeshManager implements EventHandler, Runnable {
 
                         // Posted after every CTL status, whether or not a node matched src.
                         EventMessage2 eventMessage = new EventMessage2<String>();
-                        eventMessage.type = 75;
+                        eventMessage.code = 75;
                         EventBus2.post(eventMessage);
 
 
@@ -529,7 +529,7 @@ public class MeshManager implements EventHandler, Runnable {
                                 onlineDevice.compositionData = compositionData;
 
                                 EventMessage2 eve = new EventMessage2<CompositionData>();
-                                eve.type = 81;
+                                eve.code = 81;
                                 eve.data = compositionData;
                                 EventBus2.post(eve);
 
@@ -584,7 +584,7 @@ public class MeshManager implements EventHandler, Runnable {
                     HslStatusMessage hslStatusMessage = (HslStatusMessage) statusMessageSend;
                     EventMessage2 eventMessage = new EventMessage2<HslStatusMessage>();
                     eventMessage.data = hslStatusMessage;
-                    eventMessage.type = 71;
+                    eventMessage.code = 71;
                     EventBus2.post(eventMessage);
                 } else if (statusMessageSend instanceof OnOffStatusMessage) {
 
@@ -592,7 +592,7 @@ public class MeshManager implements EventHandler, Runnable {
 
                     EventMessage2 eventMessage = new EventMessage2<NotificationMessage>();
                     eventMessage.data = msg;
-                    eventMessage.type = 83;
+                    eventMessage.code = 83;
                     EventBus2.post(eventMessage);
                 }
                 /**
@@ -607,7 +607,7 @@ public class MeshManager implements EventHandler, Runnable {
                         device.setOnOff(-1);
                     }
                     EventMessage2 refreshMessage = new EventMessage2();
-                    refreshMessage.type = 86;
+                    refreshMessage.code = 86;
                     EventBus2.post(refreshMessage);
                 }
                 List<OnlineStatusInfo> onlineStatusInfoList = ((OnlineStatusEvent) event).getOnlineStatusInfoList();
@@ -657,7 +657,7 @@ public class MeshManager implements EventHandler, Runnable {
                     }
                 }
                 EventMessage2 eventMessage = new EventMessage2<String>();
-                eventMessage.type = 69;
+                eventMessage.code = 69;
                 EventBus2.post(eventMessage);
                 /**
                  * mesh 通知
@@ -669,16 +669,16 @@ public class MeshManager implements EventHandler, Runnable {
                         device.setOnOff(-1);
                     }
                     EventMessage2 eventMessage = new EventMessage2<String>();
-                    eventMessage.type = 69;
+                    eventMessage.code = 69;
                     EventBus2.post(eventMessage);
 
                     EventMessage2 refreshMessage = new EventMessage2();
-                    refreshMessage.type = 86;
+                    refreshMessage.code = 86;
                     EventBus2.post(refreshMessage);
                 }
                 if (eventType.equals("com.telink.ble.mesh.EVENT_TYPE_DISCONNECTED")) {
                     EventMessage2 refreshMessage = new EventMessage2();
-                    refreshMessage.type = 86;
+                    refreshMessage.code = 86;
                     EventBus2.post(refreshMessage);
                 }
             }
@@ -686,7 +686,7 @@ public class MeshManager implements EventHandler, Runnable {
             // Reached for the mesh reset and Bluetooth state change types. The auto-connect login
             // type never gets here because the first branch handles it.
             EventMessage2 eventMessage = new EventMessage2();
-            eventMessage.type = 69;
+            eventMessage.code = 69;
             EventBus2.post(eventMessage);
         }
         // Every event, whatever branch ran, is passed on to this class's own bus last, after the
@@ -804,7 +804,7 @@ public class MeshManager implements EventHandler, Runnable {
         this.eventBus.dispatchEvent(nodeStatusChangedEvent);
 
         EventMessage2 eventMessage = new EventMessage2<String>();
-        eventMessage.type = 69;
+        eventMessage.code = 69;
         EventBus2.post(eventMessage);
     }
 
@@ -921,7 +921,7 @@ public class MeshManager implements EventHandler, Runnable {
                     String ro = JsonUtils2.toJson(list);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), ro);
                     ApiClient subClient = new ApiClient("https://api.example", true);
-                    subClient.getService().syncDeviceList(body).subscribeOn(k.d0.a_2.e())
+                    subClient.getService().bindBulbDevice(body).subscribeOn(k.d0.a_2.e())
                             .observeOn(k.y.b.a_2.a())
                             .subscribe(loginExpiryResultCallback);
                 }
@@ -936,7 +936,7 @@ public class MeshManager implements EventHandler, Runnable {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ApiClient client = new ApiClient("https://api.example", true);
         client.getService()
-                .uploadMeshJson(body).subscribeOn(k.d0.a_2.e())
+                .setBulbBluetoothSetting(body).subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(obs);
 
@@ -962,7 +962,7 @@ public class MeshManager implements EventHandler, Runnable {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestStr);
 
         ApiClient apiClient = new ApiClient("https://api.example", true);
-        apiClient.getService().updateMaxProvisionerAddress(requestBody).subscribeOn(k.d0.a_2.e())
+        apiClient.getService().setBulbMaxProvisionerAddress(requestBody).subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(maxProvisionerAddressCallback);
 

@@ -45,7 +45,7 @@ public class MusicLightController {
     public int lastLevel;
     public List<Integer> levelHistory = new ArrayList<>();
     public String singleColor;
-    public ColorListener listener;
+    public DecibelListener listener;
     public int mode = 0;
     public long lastUpdate = 0;
     public boolean waiting = false;
@@ -135,7 +135,7 @@ public class MusicLightController {
         MeshService.getInstance().sendMeshMessage(setMessage);
     }
 
-    public void setListener(ColorListener l) {
+    public void setListener(DecibelListener l) {
         this.listener = l;
     }
 
@@ -164,6 +164,7 @@ public class MusicLightController {
         singleColor = c;
     }
 
-    public interface ColorListener {
+    public interface DecibelListener {
+        void onDecibel(int decibel);
     }
 }

@@ -8,7 +8,6 @@ import com.quavador.dca.entity.child.MusicBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvara.iot.adapter.PlayingMusicListAdapter;
 import com.belvara.iot.presentation.ui.sound.MusicPlayerActivity;
-import com.belvara.iot.presentation.ui.sound.MusicPlayerActivity$PlayListCallback;
 
 import media.MusicPresenter;
 import media.PlayCompleteCallback;
@@ -39,11 +38,11 @@ public final class PlayMusicItemClickListener implements BaseQuickAdapter.OnItem
 
         MusicBean entity = adapter.getData().get(index);
         // 记录当前歌曲并按序号播放播放列表中的该曲目
-        MusicPlayerActivity activity = ((MusicPlayerActivity$PlayListCallback) callback3).this$0;
+        MusicPlayerActivity activity = (MusicPlayerActivity) adapter.mContext;
         // currentMusic is set before the play request, so it reflects the tap even if playback
         // fails.
         activity.currentMusic = entity;
-        MusicPresenter presenter = activity.musicPresenter;
+        MusicPresenter presenter = activity.presenter;
         // Plays by the item's sort value, not its adapter index, so the two need not match.
         DcaSdk.getMediaCtrlManager().playMusicInPlayListByIndex(entity.getSort(), new PlayCompleteCallback(presenter));
         // The popup closes at once, without waiting for PlayCompleteCallback.

@@ -12,5 +12,6 @@ public class SharedValues {
     }
 
     public interface Callback3<T> {
+        void invoke(T value);
     }
 }

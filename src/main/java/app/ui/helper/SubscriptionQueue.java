@@ -18,6 +18,19 @@ public class SubscriptionQueue {
     }
 
     /**
+     * Takes the next queued task and subscribes its first model; each status that comes back
+     * moves it on through runNextTask.
+     */
+    public static void start() {
+        MainApplication.sInstance.pendingInit = true;
+        lastRunTime = System.currentTimeMillis();
+        currentTask = taskQueue.poll();
+        if (currentTask != null) {
+            currentTask.subscribeNextModel();
+        }
+    }
+
+    /**
      * Each call records lastRunTime. An unfinished current task advances one model; a finished one
      * is dropped and the next task is polled.
      */

@@ -8,7 +8,7 @@ import com.telink.ble.mesh.foundation.MeshService;
 import com.telink.ble.mesh.util.Arrays;
 
 import app.common.bus.EventBus2;
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 
 /**
  * Subscribes a node to an address, or removes it, across the default SIG models, sending one

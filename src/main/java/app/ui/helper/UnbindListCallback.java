@@ -23,7 +23,7 @@ public class UnbindListCallback implements Callback {
         List resultBeans = (List) result;
         if(resultBeans.isEmpty()){
             // 请求云端解绑账户中的所有音箱
-            new ApiClient("https://api.iot.example", true).getService().querySpeakerBinding("01000000000")
+            new ApiClient("https://api.iot.example", true).getService().getMyVoiceBox("01000000000")
                     .subscribeOn(k.d0.a_2.e())
                     .observeOn(k.y.b.a_2.a())
                     .subscribe(new UnbindSuccessSubscriber(this));
@@ -31,7 +31,7 @@ public class UnbindListCallback implements Callback {
             return;
         }
 
-        new ApiClient("https://api.iot.example", true).getService().querySpeakerBinding("01000000000")
+        new ApiClient("https://api.iot.example", true).getService().getMyVoiceBox("01000000000")
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new UnbindAccountsSubscriber(deviceList, resultBeans));

@@ -3,10 +3,11 @@ package app.ui.helper;
 import android.graphics.Color;
 import android.support.v4.graphics.ColorUtils;
 
-import com.belvara.iot.presentation.ui.device.DeviceWebControlActivity;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.common.bus.EventBus2;
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 
 /**
  * Reads microphone samples until controller.recording is false, turns each buffer into a level,
@@ -47,10 +48,9 @@ public class VolumeRecordRunnable implements Runnable {
             double db = 10 * Math.log10(Math.abs((double) v / r));
             if (controller.listener != null) {
                 int lvl = (int) db;
-                DeviceWebControlActivity.VolumeListener volumeListener = (DeviceWebControlActivity.VolumeListener) controller.listener;
-                // The listener must be a DeviceWebControlActivity.VolumeListener. The update runs
-                // on its activity's UI thread.
-                volumeListener.activity.runOnUiThread(() -> volumeListener.onVolumeChanged(lvl));
+                MusicLightController.DecibelListener listener = controller.listener;
+                // The level reaches the listener on the UI thread.
+                new Handler(Looper.getMainLooper()).post(() -> listener.onDecibel(lvl));
             }
 
             // Only levels between 0 and 100 are kept. Above 50 they drive the light, at most once

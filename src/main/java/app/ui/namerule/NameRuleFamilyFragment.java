@@ -36,7 +36,7 @@ public class NameRuleFamilyFragment extends NameRuleFragment {
             showLoading();
 
             ApiClient apiClient = new ApiClient("https://webapi-openapi.smarthome.example", true);
-            apiClient.getService().getFamilyList().subscribeOn(k.d0.a_2.e()).observeOn(a_2.a()).subscribe(new SoundListCallback(this));
+            apiClient.getService().getFamilies().subscribeOn(k.d0.a_2.e()).observeOn(a_2.a()).subscribe(new SoundListCallback(this));
         }
     }
 }

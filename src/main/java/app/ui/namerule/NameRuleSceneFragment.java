@@ -55,7 +55,7 @@ public class NameRuleSceneFragment extends NameRuleFragment {
                 final ApiClient apiClient = new ApiClient("https://webapi-openapi.smarthome.example", true);
                 // The linkage request starts only after the one-key names are added, which keeps
                 // one-key names first in the list.
-                apiClient.getService().getLinkageScenes(0, 999).subscribeOn(k.d0.a_2.e()).observeOn(a_2.a()).subscribe(new SceneRuleCallback(NameRuleSceneFragment.this));
+                apiClient.getService().getLinkageRules(0, 999).subscribeOn(k.d0.a_2.e()).observeOn(a_2.a()).subscribe(new SceneRuleCallback(NameRuleSceneFragment.this));
             }
         });
     }

@@ -46,7 +46,7 @@ public class NameRuleSoundFragment extends NameRuleFragment {
         }
         showLoading();
         ApiClient apiClient = new ApiClient("https://webapi-openapi.smarthome.example", true);
-        apiClient.getService().getSoundList().subscribeOn(k.d0.a_2.e()).observeOn(a_2.a()).subscribe(new HttpErrorSubscriber() {
+        apiClient.getService().getSpeechDeviceList().subscribeOn(k.d0.a_2.e()).observeOn(a_2.a()).subscribe(new HttpErrorSubscriber() {
             @Override
             public void onError(Throwable e) {
                 ToastUtils2.show(getActivity(), MainApplication.sInstance.getString(R.string.server_busy_please_try_again_later));

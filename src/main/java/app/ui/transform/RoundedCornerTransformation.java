@@ -10,9 +10,9 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import d.c.a.p.j.d.d_2;
 
-public class RoundedCornerTransformation extends BitmapTransformation {
+public class RoundedCornerTransformation extends d_2 {
 
     /**
      * Static, so every instance uses the radius set by the most recently constructed one.

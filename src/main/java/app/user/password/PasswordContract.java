@@ -3,7 +3,7 @@ package app.user.password;
 import com.belvara.iot.bean.ChangePasswordResponse;
 import com.belvara.iot.bean.ResetPasswordResponse;
 
-import app.common.view.BaseCallback;
+import app.common.view.base.BaseCallback;
 
 /**
  * One view per screen; PasswordPresenter has a constructor for each and sets only the matching

@@ -2,7 +2,7 @@ package app.user.register;
 
 import com.belvara.iot.bean.RegisterResponse;
 
-import app.common.view.BaseCallback;
+import app.common.view.base.BaseCallback;
 
 /**
  * Contract for the registration screen; RegisterPresenter holds the view.

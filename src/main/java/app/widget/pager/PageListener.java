@@ -3,7 +3,7 @@ package app.widget.pager;
 import android.support.v4.view.ViewPager;
 
 /**
- * Adds nothing; it only names ViewPager.i_2 within this package.
+ * Adds nothing; it only names ViewPager.OnPageChangeListener within this package.
  */
-public interface PageListener extends ViewPager.i_2 {
+public interface PageListener extends ViewPager.OnPageChangeListener {
 }

@@ -11,10 +11,10 @@ public class FamilyAddOptionsListener implements d.b.a.h.d_2 {
 
     public final FamilyAddActivity activity;
     public final List options1;
-    public final ArrayList options2;
-    public final ArrayList options3;
+    public final List options2;
+    public final List options3;
 
-    public FamilyAddOptionsListener(FamilyAddActivity activity, List options1, ArrayList options2, ArrayList options3) {
+    public FamilyAddOptionsListener(FamilyAddActivity activity, List options1, List options2, List options3) {
         this.activity = activity;
         this.options1 = options1;
         this.options2 = options2;

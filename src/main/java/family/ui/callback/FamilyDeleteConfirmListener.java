@@ -33,10 +33,10 @@ public class FamilyDeleteConfirmListener implements ResultCallback {
         activity.selectedPosition = position;
         String familyId = family.getFamilyId();
         FamilyPresenter presenter = (FamilyPresenter) activity.deletePresenter;
-        presenter.managementView.showLoading(MainApplication.sInstance.getString(R.string.deleting_family));
+        presenter.deleteListener.showLoading(MainApplication.sInstance.getString(R.string.deleting_family));
         // A new ApiClient is built for every delete; the result reaches the presenter through
         // DeleteFamilyObserver.
-        new ApiClient("https://openapi.example", true).createService().deleteFamily(familyId).subscribeOn(k.d0.a_2.e())
+        new ApiClient("https://openapi.example", true).getService().deleteFamily(familyId).subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a()).subscribe(new DeleteFamilyObserver(presenter, presenter));
     }
 }

@@ -42,12 +42,12 @@ public class FamilyDetailsCityPickListener extends OnCityItemClickListener {
         String detailAddress = activity.detailAddress;
         FamilyPresenter presenter = (FamilyPresenter) activity.presenter;
         // The loading message is shown before the request starts.
-        presenter.detailsView.showLoading(MainApplication.sInstance.getString(R.string.modifying_home_address));
+        presenter.addressListener.showLoading(MainApplication.sInstance.getString(R.string.modifying_home_address));
         // The body is a one-field JSON object, {"detailAddress": "..."}, sent as UTF-8 JSON to the
         // address update path.
         HashMap map = new HashMap<>();
         map.put("detailAddress", detailAddress);
         String json = JsonUtils2.toJson(map);
-        presenter.updateFamilyInfo(familyId, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), "/family/update/address");
+        presenter.sendUpdate(familyId, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), "/family/update/address");
     }
 }

@@ -7,7 +7,7 @@ import app.family.adapter.FamilyListAdapter;
 /**
  * Gives family list actions access to the management activity; declares no methods here.
  */
-public class FamilyManagementHolder implements FamilyListAdapter.OnFamilyActionListener {
+public class FamilyManagementHolder implements FamilyListAdapter.Callback3 {
 
     public final FamilyManagementActivity activity;
 

@@ -10,10 +10,10 @@ import com.belvara.iot.presentation.ui.sound.scene.CreateSceneActivity;
 import app.api.ApiClient;
 import app.api.callback.HttpErrorSubscriber;
 import app.callback.ResultCallback;
-import base.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import bus.event.EventBus2;
+import app.common.base.core.util.event.bus.EventBus2;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -51,7 +51,7 @@ public class QuickSceneSubmitter implements ResultCallback<AddQuickResult> {
         sceneBean.setOther(quickResult.getInstructionId());
         String json = JsonUtils2.toJson(sceneBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        new ApiClient("https://webapi.example", true).getService().saveScene(body)
+        new ApiClient("https://webapi.example", true).getService().addSpeechScene(body)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber() {

@@ -9,10 +9,10 @@ import com.belvara.iot.presentation.ui.sound.scene.CreateSceneDetailActivity;
  * activity's pager to that page.
  */
 public class ScenePageClickListener implements View.OnClickListener {
-    public final CreateSceneDetailActivity.TabAdapter detailPager;
+    public final CreateSceneDetailActivity.SceneFragmentAdapter detailPager;
     public final int position;
 
-    public ScenePageClickListener(CreateSceneDetailActivity.TabAdapter detailPager, int position) {
+    public ScenePageClickListener(CreateSceneDetailActivity.SceneFragmentAdapter detailPager, int position) {
         this.detailPager = detailPager;
         this.position = position;
     }

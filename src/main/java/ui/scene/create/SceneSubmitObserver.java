@@ -5,9 +5,9 @@ import com.belvara.iot.MainApplication;
 import com.belvara.iot.api.common.StateResult;
 import com.belvara.iot.presentation.ui.sound.scene.CreateSceneActivity;
 import app.api.callback.HttpErrorSubscriber;
-import base.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ToastUtils2;
-import bus.event.EventBus2;
+import app.common.base.core.util.event.bus.EventBus2;
 
 /**
  * Handles one save request from SceneSubmitter. On error it retries once, using a counter kept on

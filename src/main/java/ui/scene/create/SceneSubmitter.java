@@ -37,7 +37,7 @@ public class SceneSubmitter implements ResultCallback {
         String json = JsonUtils2.toJson(sceneBean);
         // JSON body with an explicit UTF-8 charset.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        new ApiClient("https://webapi.example", true).getService().saveScene(body)
+        new ApiClient("https://webapi.example", true).getService().addSpeechScene(body)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new SceneSubmitObserver(this));

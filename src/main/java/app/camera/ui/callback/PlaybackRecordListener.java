@@ -49,7 +49,7 @@ public class PlaybackRecordListener implements RulerMoveListener {
                     return;
                 }
                 EventBus2.showConfirmDialog(activity, MainApplication.sInstance.getString(R.string.the_video_has_been_saved_to_the_album_do_you_want_to_view_it_now))
-                        .callback = new ResultCallback() {
+                        .resultCallback = new ResultCallback() {
                             @Override
                             public void onResult() {
                                 LocalAlbumActivity.start(activity, true);

@@ -9,8 +9,8 @@ import com.kunluiot.app.R;
 import com.belvara.iot.bean.DeviceProductResponse;
 import com.belvara.iot.bean.ProductsBean;
 
-import app.common.ui.adapter.BaseRecyclerAdapter;
-import app.common.ui.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -37,7 +37,7 @@ public class DeviceDeleteClickListener implements View.OnClickListener {
                 int position2 = holder.position;
                 DeviceManagementHolder holder2 = (DeviceManagementHolder) listener2;
                 AppBaseActivity folderByName = holder2.activity;
-                folderByName.showProgressDialog(folderByName, MainApplication.sInstance.getString(R.string.do_you_want_to_delete_this_device)).impl = new DeviceRegisterTask(holder2, devices, familyFolderResponse, position2, position);
+                folderByName.showProgressDialog(folderByName, MainApplication.sInstance.getString(R.string.do_you_want_to_delete_this_device)).resultCallback = new DeviceRegisterTask(holder2, devices, familyFolderResponse, position2, position);
             }
         }
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.ProductsBean;
 
-import app.common.ui.adapter.BaseRecyclerAdapter;
-import app.common.ui.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.List;
 

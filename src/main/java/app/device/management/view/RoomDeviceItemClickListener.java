@@ -11,7 +11,7 @@ import com.belvara.iot.bean.AddOneKeySceneBean;
 import com.belvara.iot.bean.DeviceOperationResponse;
 import com.belvara.iot.bean.DevicesResponse;
 import com.belvara.iot.bean.FamilyFolderResponse;
-import com.belvara.iot.presentation.ui.device.DeviceInfoActivity;
+import com.belvara.iot.presentation.ui.device.DeviceDetailsActivity;
 import com.belvara.iot.presentation.ui.device.DeviceManagementActivity;
 import com.belvara.iot.presentation.ui.scene.OperationFieldsListActivity;
 import com.belvara.iot.presentation.ui.scene.OperationLinkageFieldsListActivity;
@@ -19,7 +19,7 @@ import com.belvara.iot.presentation.ui.scene.OperationListActivity;
 
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import app.common.ui.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.device.management.DeviceManagementHolder;
 import app.ui.helper.DeviceUrlUtils;
 
@@ -86,8 +86,8 @@ public class RoomDeviceItemClickListener implements AdapterView.OnItemClickListe
 
                 holder.activity.finish();
                 return;
-            } else if (holder.activity.isDeviceManagement) {
-                holder.activity.startActivity(new Intent(holder.activity, DeviceInfoActivity.class).putExtra("roomDevices", devices).putExtra("uid", holder.activity.currentFamily.getUid()));
+            } else if (holder.activity.mIsDeviceManagement) {
+                holder.activity.startActivity(new Intent(holder.activity, DeviceDetailsActivity.class).putExtra("roomDevices", devices).putExtra("uid", holder.activity.currentFamily.getUid()));
                 return;
             }
             String mid = devices.getMid();

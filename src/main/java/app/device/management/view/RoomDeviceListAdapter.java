@@ -1,7 +1,7 @@
 package app.device.management.view;
 
 import android.content.Context;
-import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,8 +12,8 @@ import com.kunluiot.app.R;
 import com.belvara.iot.bean.DevicesResponse;
 
 import app.common.json.JsonUtils2;
-import app.common.ui.adapter.BaseRecyclerAdapter;
-import app.common.ui.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -49,16 +49,16 @@ public class RoomDeviceListAdapter extends BaseRecyclerAdapter {
                 isRegistered = true;
                 if (this.statusMode == 1) {
                     if (status.intValue() == -1 || status.intValue() == 2) {
-                        textView.setTextColor(Color.parseColor(""));
+                        textView.setTextColor(ContextCompat.getColor(this.context, R.color.devices_text_disabled));
                     } else {
-                        textView.setTextColor(Color.parseColor(""));
+                        textView.setTextColor(ContextCompat.getColor(this.context, R.color.devices_text_normal));
                         isRegistered = false;
                     }
                 } else if (this.statusMode == 2) {
                     if (status.intValue() == -1 || status.intValue() == 1) {
-                        textView.setTextColor(Color.parseColor(""));
+                        textView.setTextColor(ContextCompat.getColor(this.context, R.color.devices_text_disabled));
                     } else {
-                        textView.setTextColor(Color.parseColor(""));
+                        textView.setTextColor(ContextCompat.getColor(this.context, R.color.devices_text_normal));
                         isRegistered = false;
                     }
                 } else {
@@ -72,9 +72,9 @@ public class RoomDeviceListAdapter extends BaseRecyclerAdapter {
 
         if (!isRegistered && this.registerChecked) {
             if ("00002".equals(devices.getRegisterId())) {
-                textView.setTextColor(Color.parseColor(""));
+                textView.setTextColor(ContextCompat.getColor(this.context, R.color.devices_text_disabled));
             } else {
-                textView.setTextColor(Color.parseColor(""));
+                textView.setTextColor(ContextCompat.getColor(this.context, R.color.devices_text_normal));
             }
         }
         
@@ -92,7 +92,7 @@ public class RoomDeviceListAdapter extends BaseRecyclerAdapter {
         }
         frameLayout.setOnClickListener(new DeviceDeleteClickListener(this, devices, position));
         if (!this.bluetoothEnabled && !TextUtils.isEmpty(devices.getBluetoothId())) {
-            textView.setTextColor(Color.parseColor(""));
+            textView.setTextColor(ContextCompat.getColor(this.context, R.color.devices_text_disabled));
         }
     }
 

@@ -12,8 +12,8 @@ import com.belvara.iot.bean.DevicesResponse;
 import com.belvara.iot.bean.FamilyFolderResponse;
 import com.belvara.iot.view.widget.ListViewForScrollView;
 
-import app.common.ui.adapter.BaseRecyclerAdapter;
-import app.common.ui.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

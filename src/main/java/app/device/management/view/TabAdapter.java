@@ -1,15 +1,15 @@
 package app.device.management.view;
 
 import android.content.Context;
-import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.ProductTabBean;
 
-import app.common.ui.adapter.BaseRecyclerAdapter;
-import app.common.ui.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.List;
 
@@ -28,20 +28,20 @@ public class TabAdapter extends BaseRecyclerAdapter {
         TextView textView = (TextView) holder.getView(R.id.tv_tab_name);
         
         if (list.isSelect()) {
-            linearLayout.setBackgroundColor(Color.parseColor(""));
-            textView.setTextColor(Color.parseColor(""));
+            linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.devices_tab_selected_bg));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.devices_tab_selected_text));
         } else {
-            linearLayout.setBackgroundColor(Color.parseColor(""));
-            textView.setTextColor(Color.parseColor(""));
+            linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.devices_tab_bg));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.devices_tab_text));
         }
         textView.setText(list.getCategoryName());
     }
 
     public void selectTab(int index) {
-        for (Object productTabBean : this.list) {
+        for (Object productTabBean : this.data) {
             ((ProductTabBean) productTabBean).setSelect(false);
         }
-        ((ProductTabBean) this.list.get(index)).setSelect(true);
+        ((ProductTabBean) this.data.get(index)).setSelect(true);
         notifyDataSetChanged();
         this.selectedIndex = index;
     }

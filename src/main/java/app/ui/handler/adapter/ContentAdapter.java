@@ -8,8 +8,8 @@ import com.kunluiot.app.R;
 import com.belvara.iot.bean.ContentChildrenBean;
 
 import d.c.a.i_2;
-import app.base.adapter.BaseRecyclerAdapter;
-import app.base.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class ContentAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindView(ViewHolder holder, Object bean, int position) {
+    public void convert(ViewHolder holder, Object bean, int position) {
         ContentChildrenBean item = (ContentChildrenBean) bean;
         ImageView ivIcon = holder.getView(R.id.item_logo);
         TextView tvName = holder.getView(R.id.item_name);

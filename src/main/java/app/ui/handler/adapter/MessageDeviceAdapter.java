@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.MessageDevicesResponse;
 
-import app.base.adapter.BaseRecyclerAdapter;
-import app.base.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class MessageDeviceAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindView(ViewHolder holder, Object bean, int position) {
+    public void convert(ViewHolder holder, Object bean, int position) {
         MessageDevicesResponse.ContentBean item = (MessageDevicesResponse.ContentBean) bean;
         TextView tvName = holder.getView(R.id.item_name);
         ImageView ivRedSpot = holder.getView(R.id.iv_small_red_spot);

@@ -8,8 +8,8 @@ import com.kunluiot.app.R;
 
 import d.c.a.d_2;
 import d.c.a.i_2;
-import app.base.adapter.BaseRecyclerAdapter;
-import app.base.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class PhotoAdapter extends BaseRecyclerAdapter {
     }
     public PhotoRemoveListener removeListener;
     @Override
-    public void bindView(ViewHolder holder, Object bean, int position) {
+    public void convert(ViewHolder holder, Object bean, int position) {
         String item = (String) bean;
         ImageView imageView = holder.getView(R.id.imageView);
         ImageView ivClose = holder.getView(R.id.iv_close);

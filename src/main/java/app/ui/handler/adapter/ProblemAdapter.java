@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.CommonProblemResponse;
 
-import app.base.adapter.BaseRecyclerAdapter;
-import app.base.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class ProblemAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindView(ViewHolder holder, Object bean, int position) {
+    public void convert(ViewHolder holder, Object bean, int position) {
 
         CommonProblemResponse.CommonProblemBean item = (CommonProblemResponse.CommonProblemBean) bean;
         TextView tv_title = holder.getView(R.id.tv_common_problem_title);

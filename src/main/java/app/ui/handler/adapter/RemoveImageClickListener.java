@@ -22,13 +22,13 @@ public class RemoveImageClickListener implements View.OnClickListener {
         PhotoAdapter.PhotoRemoveListener listener = adapter.removeListener;
         if (listener != null) {
             FeedbackListener feedbackListener = (FeedbackListener) listener;
-            feedbackListener.activity.photos.remove(position);
+            feedbackListener.activity.photoPaths.remove(position);
             // 删除之后需要把bitmap的字符串也删除掉
-            feedbackListener.activity.images.remove(position);
-            if (!feedbackListener.activity.photos.contains("addPhoto")){
-                feedbackListener.activity.photos.add("addPhoto");
+            feedbackListener.activity.selectedMedia.remove(position);
+            if (!feedbackListener.activity.photoPaths.contains("addPhoto")){
+                feedbackListener.activity.photoPaths.add("addPhoto");
             }
-            feedbackListener.activity.photoAdapter.notifyDataSetChanged();
+            feedbackListener.activity.imageAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -18,7 +18,7 @@ public class AddSubscribeItemClickListener  implements AdapterView.OnItemClickLi
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity. adapter.select(position);
+        activity. adapter.toggleSelect(position);
     }
 
 }

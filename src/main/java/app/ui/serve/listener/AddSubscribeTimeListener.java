@@ -7,7 +7,7 @@ import com.belvara.iot.MainApplication;
 import com.belvara.iot.presentation.ui.serve.AddSubscribeActivity;
 import com.belvara.iot.view.dialog.SelectTimeDialog;
 
-public class AddSubscribeTimeListener implements SelectTimeDialog.TimeSelectListener {
+public class AddSubscribeTimeListener implements SelectTimeDialog.OnTimeSelectListener {
     public final AddSubscribeActivity activity;
 
     public AddSubscribeTimeListener(AddSubscribeActivity activity) {
@@ -19,7 +19,7 @@ public class AddSubscribeTimeListener implements SelectTimeDialog.TimeSelectList
      * timePeriod unchanged.
      */
     @Override
-    public void onTimeSelected(String hour1, String minute1) {
+    public void onTimeSet(String hour1, String minute1) {
         activity.hour = hour1;
         activity.minute = minute1;
         // The hour must be a numeric string, or parseInt throws NumberFormatException.
@@ -34,7 +34,7 @@ public class AddSubscribeTimeListener implements SelectTimeDialog.TimeSelectList
         }
         // For hour "15" and minute "30", subtitle becomes "15:30" and is shown in black.
         activity. subtitle = activity. hour+":"+ activity. minute;
-        activity. mItemViewTime.setSubtitle(activity.subtitle, Color.parseColor("#000000"));
+        activity. mItemViewTime.setItemRightNameWithColor(activity.subtitle, Color.parseColor("#000000"));
     }
 
     @Override

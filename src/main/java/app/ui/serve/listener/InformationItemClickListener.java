@@ -21,12 +21,12 @@ public class InformationItemClickListener implements AdapterView.OnItemClickList
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MallsBean mallsBean = fragment. adapter.items.get(position);
+        MallsBean mallsBean = fragment. adapter.data.get(position);
 
-        Intent intent = new Intent(fragment.context, WebViewActivity.class);
+        Intent intent = new Intent(fragment.mContext, WebViewActivity.class);
         intent.putExtra("url", mallsBean.getUrl());
         intent.putExtra("title", mallsBean.getTitle());
-        fragment.context.startActivity(intent);
+        fragment.mContext.startActivity(intent);
     }
 
 }

@@ -32,7 +32,7 @@ public class InformationSearchListener implements StringCallback {
             }
 
             mallsBeans.size();
-            fragment.adapter.items = mallsBeans;
+            fragment.adapter.data = mallsBeans;
             fragment.adapter.notifyDataSetChanged();
 
             fragment.adapter.notifyDataSetChanged();

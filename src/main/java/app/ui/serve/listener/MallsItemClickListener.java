@@ -23,9 +23,9 @@ public class MallsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MallsBean mallsBean = fragment.mallsBeans.get(position);
 
-        Intent intent = new Intent(fragment.context, WebViewActivity.class);
+        Intent intent = new Intent(fragment.mContext, WebViewActivity.class);
         intent.putExtra("url", mallsBean.getUrl());
         intent.putExtra("title", mallsBean.getTitle());
-        fragment.context.startActivity(intent);
+        fragment.mContext.startActivity(intent);
     }
 }

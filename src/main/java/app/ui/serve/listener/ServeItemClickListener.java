@@ -25,20 +25,20 @@ public class ServeItemClickListener implements AdapterView.OnItemClickListener {
         // gridAdapter.items changes what a tile does.
         switch (position) {
             case 0:
-                fragment.startActivity(new Intent(fragment.context, VirtualExperienceActivity.class));
+                fragment.startActivity(new Intent(fragment.mContext, VirtualExperienceActivity.class));
                 break;
             case 1:
                 // Logged-out users get no response from this tile.
                 if (MainApplication.sInstance.isLoggedIn()) {
-                    fragment.startActivity(new Intent(fragment.context, ProductDescriptionActivity.class));
+                    fragment.startActivity(new Intent(fragment.mContext, ProductDescriptionActivity.class));
                 }
                 break;
             case 2:
                 // Positions 2 and 3 only show a not-online toast; any other position is ignored.
-                ToastUtils2.showToast(fragment.context, MainApplication.sInstance.getString(R.string.the_function_is_not_online_please_wait));
+                ToastUtils2.showToast(fragment.mContext, MainApplication.sInstance.getString(R.string.the_function_is_not_online_please_wait));
                 break;
             case 3:
-                ToastUtils2.showToast(fragment.context, MainApplication.sInstance.getString(R.string.the_function_is_not_online_please_wait));
+                ToastUtils2.showToast(fragment.mContext, MainApplication.sInstance.getString(R.string.the_function_is_not_online_please_wait));
                 break;
         }
     }

@@ -34,14 +34,14 @@ public class ServeSearchListener implements StringCallback {
             }
 
             serveChildrenItems.size();
-            fragment.gridAdapter.items = serveChildrenItems;
+            fragment.gridAdapter.data = serveChildrenItems;
             fragment.gridAdapter.notifyDataSetChanged();
 
             fragment.gridAdapter.notifyDataSetChanged();
         }else {
 
             // The adapter now shares the serveItems list itself, not a copy.
-            fragment.gridAdapter.items = fragment.serveItems;
+            fragment.gridAdapter.data = fragment.serveItems;
             fragment.gridAdapter.notifyDataSetChanged();
 
             fragment.gridAdapter.notifyDataSetChanged();

@@ -20,9 +20,7 @@ public class BluetoothMeshGroupAdapter extends BaseQuickAdapter {
         BluetoothDevicesResponse bean = (BluetoothDevicesResponse) item;
         helper.setText(R.id.name,bean.getDeviceName());
         helper.addOnClickListener(R.id.switch_btn);
-        // This id comes from com.vivo.push.R, not the app's R, so the row layout must hold a view
-        // with that id.
-        ImageView logo = helper.getView(com.vivo.push.R.id.icon);
+        ImageView logo = helper.getView(R.id.icon);
         // 设备图标
         i_2.b(mContext)
         .a(bean.getLogo())

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.quavador.dca.entity.child.MusicBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.vivo.push.R;
+import com.kunluiot.app.R;
 
 import d.c.a.d_2;
 import d.c.a.i_2;
@@ -24,7 +24,6 @@ public class CollectionAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         MusicBean bean = (MusicBean) item;
-        // R here is com.vivo.push.R, so the title id must resolve in the inflated layout.
         helper.setText(R.id.title, bean.getMusicTitle());
 
         d_2 cover = i_2.b(mContext).a(bean.getCover_url_middle());

@@ -24,9 +24,8 @@ public class DragAndSwipeAdapter extends BaseItemDraggableAdapter {
     public void convert(BaseViewHolder helper, Object item) {
         TimeConditionBean bean = (TimeConditionBean) item;
 
-        // The time id comes from com.vivo.push.R, while edit and chk_on come from the app's R. All
-        // three must exist in item_time_list.
-        helper.setText(com.vivo.push.R.id.time, bean.getTime());
+        // time, edit and chk_on must all exist in item_time_list.
+        helper.setText(R.id.time, bean.getTime());
         helper.addOnClickListener(R.id.edit);
         helper.addOnClickListener(R.id.chk_on);
     }

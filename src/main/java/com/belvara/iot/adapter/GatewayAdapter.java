@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.gcssloop.encrypt.base.TextUtils;
 import com.belvara.iot.bean.DevicesResponse;
-import com.vivo.push.R;
+import com.kunluiot.app.R;
 
 import java.util.List;
 

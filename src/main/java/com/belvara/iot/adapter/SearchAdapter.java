@@ -27,7 +27,7 @@ public class SearchAdapter extends BaseQuickAdapter {
         ImageView headImage = holder.getView(R.id.iv_head);
         ImageLoader2.with(mContext).load(bean.getCover_url_middle()).into(headImage);
         holder.setText(R.id.tv_title,bean.getMusicTitle());
-        holder.setText(R.id.tv_content,bean.getAlbumName());
+        holder.setText(R.id.tv_content,bean.getAlbum());
 
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * The accessors add no checks. Any reference field may be null, including the lists. The state
  * fields inherited from StateResult travel with this object as well.
  */
-public class ScanCodeDeviceResponse extends StateResult {
+public class ScanCodeDeviceResponse extends StateResult implements java.io.Serializable {
 
     public String androidH5Page;
     public String androidPageZipURL;

@@ -30,10 +30,10 @@ public class SceneSelectDeviceBean {
 
     public String icon;
     /**
-     * This initializer runs on every construction. It needs MainApplication.instance to be
+     * This initializer runs on every construction. It needs MainApplication.sInstance to be
      * non-null, or construction throws NullPointerException.
      */
-    public String desc = MainApplication.instance.getString(R.string.equipment);
+    public String desc = MainApplication.sInstance.getString(R.string.equipment);
 
     public String getMid() {
         return mid;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.main.common.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 
 import d.i.a.a.d.m.q.a_2;
 

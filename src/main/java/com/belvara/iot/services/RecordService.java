@@ -10,7 +10,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.vivo.push.R;
+import com.kunluiot.app.R;
 
 import app.ui.helper.MusicLightController;
 import app.ui.helper.VolumeRecordRunnable;
@@ -30,7 +30,7 @@ public class RecordService extends Service {
         //开始录音
         int eleadr =  intent.getIntExtra("hslEleAdr",-1);
         if(eleadr!=-1) {
-            MusicLightController.getInstance().elementAddress = eleadr;
+            MusicLightController.getInstance().meshAddress = eleadr;
             MusicLightController controller = MusicLightController.instance;
             controller.audioRecord = new AudioRecord(1, 8000, 1, 2, MusicLightController.bufferSize);
             controller.recording = true;

@@ -17,8 +17,7 @@ import vendor.wechat.open.sdk.api.WeChatApi;
 import vendor.wechat.open.sdk.api.WxApi;
 import vendor.wechat.open.sdk.api.WxApiEventHandler;
 
-import vendor.common.core.shared.util.event.bus.EventBus2;
-import vendor.app.library.base.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 
 /**
  * 微信处理主要代码
@@ -67,8 +66,8 @@ public class WXEntryActivity extends Activity implements WxApiEventHandler {
             case -2:  // 用户取消
                 // Only types 1 and 2 get a message. Any other type shows an empty string.
                 ToastUtils2.show(this,
-                        type == 1 ? MainApplication.application.getString(R.string.wechat_login_cancelled) :
-                                type == 2 ? MainApplication.application.getString(R.string.cancellation_of_wechat_sharing) : "");
+                        type == 1 ? MainApplication.sInstance.getString(R.string.wechat_login_cancelled) :
+                                type == 2 ? MainApplication.sInstance.getString(R.string.cancellation_of_wechat_sharing) : "");
                 finish();
                 break;
             case 0:
@@ -78,7 +77,7 @@ public class WXEntryActivity extends Activity implements WxApiEventHandler {
                     // 登录
                     WxAuthResponse authResp = (WxAuthResponse) resp;
                     final String code = authResp.code;
-                    EventBus2.post(new EventMessage2(0, code));
+                    d.i.a.a.d.m.q.a_2.a(new EventMessage2(0, code));
                     finish();
                 } else if (type == 2) {
                     finish();

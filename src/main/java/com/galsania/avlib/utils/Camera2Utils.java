@@ -17,8 +17,8 @@ import android.util.Size;
 import android.util.SparseIntArray;
 import android.view.Surface;
 
-import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 
 import java.util.Collections;
 

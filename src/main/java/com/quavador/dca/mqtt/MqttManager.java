@@ -506,7 +506,8 @@ public class MqttManager {
 
         // 创建客户端
         if (mqttClient == null) {
-            mqttClient = new MqttAndroidClient(context, MqttConstants.IOT_HUB_ADDR, clientId);
+            // The "mqtt.url" setting points the client at another hub (a stand-in on loopback).
+            mqttClient = new MqttAndroidClient(context, System.getProperty("mqtt.url", MqttConstants.IOT_HUB_ADDR), clientId);
             mqttClient.setCallback(mqttCallback);
         }
     }

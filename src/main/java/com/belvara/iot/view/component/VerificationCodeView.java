@@ -35,10 +35,10 @@ public class VerificationCodeView extends BaseComponentView {
     public String defaultColor = "#ff9834";
     public String selectColor = "#b2b2b2";
     /**
-     * Read during field initialisation, so MainApplication.instance must be set before any of
+     * Read during field initialisation, so MainApplication.sInstance must be set before any of
      * these views is constructed.
      */
-    public String defaultText = MainApplication.instance.getString(R.string.get_captcha);
+    public String defaultText = MainApplication.sInstance.getString(R.string.get_captcha);
 
     public VerificationCodeView(Context context) {
         super(context);

@@ -18,8 +18,8 @@ import com.kunluiot.app.R;
 
 import app.ui.handler.FeedbackSelectListener;
 import app.ui.dialog.BottomSelectItemClickListener;
-import app.main.library.ui.adapter.BaseRecyclerAdapter;
-import app.main.library.ui.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,13 +40,13 @@ public class CommonBottomSelectDialog_ViewBinding implements Unbinder {
                 if (p0.getId() == R.id.dialog_btn_login) {
                     CommonBottomSelectDialog.OnItemSelectListener listener = dialog.listener;
                     if (listener != null) {
-                        // Used to index feedbackTypes, so it must be below that list's size or
+                        // Used to index the listener's options, so it must be below that list's size or
                         // get() throws.
                         int selectedIndex = dialog.adapter.selectedIndex;
                         FeedbackSelectListener selectListener = (FeedbackSelectListener) listener;
                         // show the chosen feedback type on the feedback page
                         selectListener.activity.mViewFeedbackType.setItemRightName(
-                                (CharSequence) selectListener.feedbackTypes.get(selectedIndex));
+                                (CharSequence) selectListener.options.get(selectedIndex));
                     }
                     // Runs whether or not a listener is set, but only for the confirm button's id.
                     dialog.dismiss();

@@ -41,16 +41,16 @@ public class SeekBarBottomDialog_ViewBinding implements Unbinder {
                     throw null;
                 }
                 if (p0.getId() == R.id.dialog_btn_login) {
-                    SeekBarBottomDialog.OnConfirmListener listener = dialog.listener;
+                    SeekBarBottomDialog.SeekBarCallback listener = dialog.listener;
                     if (listener != null) {
                         // The value is passed twice as text: through Logger2.concat with an empty
                         // prefix, and as "" + progress, so 40 gives "40".
-                        int progress = dialog.progress;
+                        int progress = dialog.currentProgress;
                         // A non-null listener must be an OperationSeekBarCallback, or this cast
                         // throws ClassCastException.
                         OperationSeekBarCallback callback = (OperationSeekBarCallback) listener;
                         // pass the chosen progress on to the page that opened the dialog
-                        callback.host.controller.execute(callback.item, Logger2.concat("", progress), "" + progress);
+                        callback.activity.adapter.setSelectedValue(callback.position, Logger2.concat("", progress), "" + progress);
                     }
                 }
                 // Outside the id check, so any click reaching this handler closes the dialog, with

@@ -51,30 +51,29 @@ public class SeekBarCurtainsBottomDialog_ViewBinding implements Unbinder {
           if (target.rdBetween.isChecked()
               && target.dialogSeekBarMax.getProgress() <= target.dialogSeekBarMini.getProgress()) {
             ToastUtil.showToast(target.context,
-                MainApplication.instance.getString(R.string.the_upper_limit_of_interval_cannot_be_greater_than_the_lower_limit));
+                MainApplication.sInstance.getString(R.string.the_upper_limit_of_interval_cannot_be_greater_than_the_lower_limit));
             return;
           }
-          SeekBarCurtainsBottomDialog.OnConfirmListener listener = target.confirmListener;
+          SeekBarCurtainsBottomDialog.SeekBarCallback listener = target.listener;
           if (listener != null) {
-            int progress = target.progress;
+            int progress = target.currentProgress;
             LinkageCurtainsSeekBarCallback callback = (LinkageCurtainsSeekBarCallback) listener;
             OperationLinkageFieldsListActivity activity = callback.activity;
-            int position = activity.selectedPosition = callback.position;
-            activity.adapter.setItemValue(position, Logger2.join("", progress), "" + progress);
-            if (callback.seekBarDialog.getCompareType() == 0) {
-              callback.condition.setOperator(">");
-            } else if (callback.seekBarDialog.getCompareType() == 1) {
-              callback.condition.setOperator("<");
+            int position = callback.position;
+            activity.adapter.setSelectedValue(position, Logger2.join("", progress), "" + progress);
+            if (callback.dialog.getCompareType() == 0) {
+              callback.bean.setOperator(">");
+            } else if (callback.dialog.getCompareType() == 1) {
+              callback.bean.setOperator("<");
             } else {
-              callback.condition.setOperator("");
-              callback.condition.setMaxValue(callback.seekBarDialog.getMaxValue());
-              callback.condition.setMinValue(callback.seekBarDialog.getMinValue());
-              callback.activity.adapter.setItemValue(callback.position,
-                  Logger2.builder("").append(callback.seekBarDialog.getMinValue()).append(",")
-                      .append(callback.seekBarDialog.getMaxValue()).append(")").toString(),
-                  callback.seekBarDialog.getMinValue() + "," + callback.seekBarDialog.getMaxValue());
+              callback.bean.setOperator("");
+              callback.bean.setMaxValue(callback.dialog.getMaxValue());
+              callback.bean.setMinValue(callback.dialog.getMinValue());
+              callback.activity.adapter.setSelectedValue(callback.position,
+                  Logger2.builder("").append(callback.dialog.getMinValue()).append(",")
+                      .append(callback.dialog.getMaxValue()).append(")").toString(),
+                  callback.dialog.getMinValue() + "," + callback.dialog.getMaxValue());
             }
-            callback.activity.refreshList();
           }
         }
         target.dismiss();

@@ -2,9 +2,7 @@ package com.belvara.iot.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -20,8 +18,6 @@ import butterknife.OnClick;
 
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.GatewayResponse;
-import com.belvara.iot.presentation.ui.device.AddDevicesActivity;
-import com.belvara.iot.presentation.ui.device.SubDeviceConfigNetworkActivity;
 
 import app.ui.dialog.GatewaySelectItemClickListener;
 import app.common.adapter.BaseRecyclerAdapter;
@@ -84,41 +80,23 @@ public class SelectGatewayDialog extends Dialog {
 
   @OnClick({R.id.dialog_btn_cancel, R.id.dialog_btn_login})
   public void onViewClicked(View view) {
-    switch (view.getId()) {
-      case R.id.dialog_btn_cancel:
-        if (selectListener != null) {
-          AddDevicesActivity.GatewaySelectCallback callback = (AddDevicesActivity.GatewaySelectCallback) selectListener;
-          // Hand the pending item back to the activity's handler
-          Message message = new Message();
-          message.what = 0;
-          message.obj = callback.data;
-          callback.activity.handler.sendMessageDelayed(message, 10L);
+    if (view.getId() == R.id.dialog_btn_login && selectListener != null) {
+      GatewayResponse gateway = this.selectedGateway;
+      if (gateway != null) {
+        // Only an online gateway can take a sub-device; the screen goes on with the chosen one
+        if (gateway.isOnline()) {
+          selectListener.onGatewaySelected(gateway);
         } else {
-          dismiss();
+          ToastUtils2.show(context, R.string.gateway_offline);
         }
-        break;
-      case R.id.dialog_btn_login:
-        if (selectListener != null) {
-          GatewayResponse gateway = this.selectedGateway;
-          AddDevicesActivity.GatewaySelectCallback callback = (AddDevicesActivity.GatewaySelectCallback) selectListener;
-          if (gateway != null) {
-            callback.activity.selectedGateway = gateway;
-            if (gateway.isOnline()) {
-              callback.activity.startActivity(new Intent(callback.activity, SubDeviceConfigNetworkActivity.class)
-                  .putExtra("products", callback.activity.products).putExtra("gateway", callback.activity.selectedGateway));
-            } else {
-              ToastUtils2.show(callback.activity, R.string.gateway_offline);
-            }
-          }
-        }
-        dismiss();
-        break;
-      default:
-        break;
+      }
     }
+    dismiss();
   }
 
-  public interface GatewaySelectListener {}
+  public interface GatewaySelectListener {
+    void onGatewaySelected(GatewayResponse gateway);
+  }
 
   public class GatewayAdapter2 extends BaseRecyclerAdapter {
     public GatewayAdapter2(Context context, List<GatewayResponse> list, int itemLayoutId) {

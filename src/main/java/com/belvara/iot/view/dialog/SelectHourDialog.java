@@ -2,7 +2,6 @@ package com.belvara.iot.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -15,8 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.kunluiot.app.R;
-import com.belvara.iot.bean.TimeConditionBean;
-import com.belvara.iot.presentation.ui.scene.AddTimeConditionActivity;
 import com.belvara.iot.view.component.PickerView;
 
 import app.ui.dialog.HourSelectListener;
@@ -56,8 +53,8 @@ public class SelectHourDialog extends Dialog {
     ButterKnife.bind(this);
 
     for (int hour = 0; hour < 24; hour++) {
-      startHours.add(String.format("", hour) + ":" + "00");
-      endHours.add(String.format("", hour) + ":" + "00");
+      startHours.add(String.format("%02d", hour) + ":" + "00");
+      endHours.add(String.format("%02d", hour) + ":" + "00");
     }
 
     mPVStartHour.setData(startHours);
@@ -90,21 +87,14 @@ public class SelectHourDialog extends Dialog {
   public void onViewClicked(View view) {
     if (view.getId() == R.id.dialog_btn_sure) {
       if (selectListener != null) {
-        // Write the chosen hour range back into the time condition screen
-        AddTimeConditionActivity activity = ((AddTimeConditionActivity.TimeSelectCallback) selectListener).activity;
-        activity.startHour = startTime.substring(0, 2);
-        activity.startMinute = "00";
-        activity.endHour = endTime.substring(0, 2);
-        activity.endMinute = "00";
-        activity.timeText = activity.startHour + ":" + activity.startMinute + " - " + activity.endHour + ":" + activity.endMinute;
-        activity.mItemViewTime.setRightText(activity.timeText, Color.parseColor(""));
-        activity.timeConditions.clear();
-        activity.timeConditions.add(new TimeConditionBean(activity.timeText, true));
-        activity.timeAdapter.notifyDataSetChanged();
+        // Hands the chosen start and end hours ("00" to "23") to the screen that opened the dialog
+        selectListener.onSelect(startTime.substring(0, 2), endTime.substring(0, 2));
       }
     }
     dismiss();
   }
 
-  public interface TimeSelectListener {}
+  public interface TimeSelectListener {
+    void onSelect(String startTime, String endTime);
+  }
 }

@@ -19,8 +19,8 @@ import com.kunluiot.app.R;
 import com.belvara.iot.bean.DeviceOperationResponse;
 
 import app.ui.dialog.OperationFieldsItemClickListener;
-import lib.core.base.widget.adapter.BaseRecyclerAdapter;
-import lib.core.base.widget.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

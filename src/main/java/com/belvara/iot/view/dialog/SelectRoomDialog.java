@@ -20,8 +20,8 @@ import com.belvara.iot.MainApplication;
 import com.belvara.iot.bean.FamilyFolderResponse;
 
 import app.ui.dialog.RoomItemClickListener;
-import lib.core.base.widget.adapter.BaseRecyclerAdapter;
-import lib.core.base.widget.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,11 +18,11 @@ import com.kunluiot.app.R;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.view.component.PickerView;
 
-import lib.core.app.view.dialog.TimeSlotStartHourListener;
-import lib.core.app.view.dialog.TimeSlotStartMinuteListener;
-import lib.core.app.view.dialog.TimeSlotEndHourListener;
-import lib.core.app.view.dialog.TimeSlotEndMinuteListener;
-import lib.core.base.util.ToastUtil;
+import app.ui.dialog.TimeSlotStartPickerListener;
+import app.ui.dialog.TimeSlotEndPickerListener;
+import app.ui.dialog.TimeSlotFourthPickerListener;
+import app.ui.dialog.TimeSlotFifthPickerListener;
+import com.belvara.iot.presentation.ui.camera.album.utils.ToastUtil;
 import lib.text.format.helper.StringConcat;
 
 import java.util.ArrayList;
@@ -96,19 +96,19 @@ public class SelectTimeSlotDialog extends Dialog {
 
         mPVStartHour.setData(startHours);
         mPVStartHour.setSelected(startHour);
-        mPVStartHour.setOnSelectListener(new TimeSlotStartHourListener(this));
+        mPVStartHour.setOnSelectListener(new TimeSlotStartPickerListener(this));
 
         mPVStartMinute.setData(startMinutes);
         mPVStartMinute.setSelected(startMinute);
-        mPVStartMinute.setOnSelectListener(new TimeSlotStartMinuteListener(this));
+        mPVStartMinute.setOnSelectListener(new TimeSlotEndPickerListener(this));
 
         mPVEndHour.setData(endHours);
         mPVEndHour.setSelected(endHour);
-        mPVEndHour.setOnSelectListener(new TimeSlotEndHourListener(this));
+        mPVEndHour.setOnSelectListener(new TimeSlotFourthPickerListener(this));
 
         mPVEndMinute.setData(endMinutes);
         mPVEndMinute.setSelected(endMinute);
-        mPVEndMinute.setOnSelectListener(new TimeSlotEndMinuteListener(this));
+        mPVEndMinute.setOnSelectListener(new TimeSlotFifthPickerListener(this));
     }
 
     @OnClick({R.id.dialog_btn_cancel, R.id.dialog_btn_sure})
@@ -125,7 +125,7 @@ public class SelectTimeSlotDialog extends Dialog {
                     // 开始时间晚于结束时间
                     boolean flag = !(startHour < endHour || (startHour == endHour && startMinute <= endMinute));
                     if (flag) {
-                        ToastUtil.show(context, MainApplication.sInstance.getString(R.string.start_time_cannot_be_greater_than_end_time));
+                        ToastUtil.showToast(context, MainApplication.sInstance.getString(R.string.start_time_cannot_be_greater_than_end_time));
                         return;
                     }
                     listener.onConfirm(this.startHour, this.startMinute, this.endHour, this.endMinute);

@@ -19,8 +19,8 @@ import com.kunluiot.app.R;
 import com.belvara.iot.bean.TriggerModeBean;
 
 import app.ui.dialog.TriggerModeItemClickListener;
-import core.iot.common.widget.adapter.BaseRecyclerAdapter;
-import core.iot.common.widget.adapter.ViewHolder;
+import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class SelectTriggerModeDialog extends Dialog {
          * drawable is only there to keep a reused row view consistent.
          */
         @Override
-        public void bindItem(ViewHolder holder, Object item, int position) {
+        public void convert(ViewHolder holder, Object item, int position) {
             TriggerModeBean mode = (TriggerModeBean) item;
             TextView name = (TextView) holder.getView(R.id.dialog_item_tv_name);
             ImageView checkBox = (ImageView) holder.getView(R.id.dialog_iv_check_box);

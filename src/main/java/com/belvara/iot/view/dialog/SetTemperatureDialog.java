@@ -112,7 +112,7 @@ public class SetTemperatureDialog extends Dialog {
                 if (listener != null) {
                     // Writes the chosen water type straight into the dispenser screen
                     VirtualWaterDispenserActivity activity = ((VirtualWaterDispenserTemperatureListener) listener).activity;
-                    activity.waterTypeSelected = true;
+                    activity.isTemperatureSetting = true;
                     activity.waterStutas.setText(selectedWaterName);
                 }
                 dismiss();

@@ -15,11 +15,11 @@ import vendor.app.library.StringResources;
 import vendor.app.library.base.view.BaseViewCallback;
 import vendor.app.library.base.view.EventBusAware;
 import vendor.app.library.base.view.LoadingView;
-import vendor.app.library.base.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import vendor.app.library.result.ActivityResultCallback;
 import vendor.app.library.result.ActivityResultManager;
 import vendor.app.library.result.ActivityResultRequest;
-import vendor.app.library.widget.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 
 import app.common.json.ActivityStack;
 import app.common.json.DeviceUtils;
@@ -165,7 +165,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.message = loadingMessage;
-            TextView messageView = loadingDialog.messageView;
+            TextView messageView = loadingDialog.descText;
             // The text goes to both the message field and, when it already exists, the message
             // view.
             if (messageView != null) {

@@ -1,5 +1,6 @@
 package com.lorreno.opensdk.api.client;
 
+import com.belvara.iot.api.common.CloudHost;
 import com.lorreno.opensdk.api.utils.ConsoleLogger;
 import com.lorreno.opensdk.api.utils.ssl.TrustAllX509TrustManager;
 
@@ -178,13 +179,13 @@ public class ApiClient {
             if(!host.endsWith(":443"))
             {
                 urlpath = "http://"+host+req.getUri();
-                URL url = new URL(urlpath);
+                URL url = new URL(CloudHost.resolve(urlpath));
                 connection = (HttpURLConnection) url.openConnection();
             }
             else
             {
                 urlpath = "https://"+host+req.getUri();
-                URL url = new URL(urlpath);
+                URL url = new URL(CloudHost.resolve(urlpath));
 
                 connection = (HttpURLConnection) url.openConnection();
             }

@@ -32,7 +32,7 @@ import com.belvara.iot.presentation.ui.camera.dahua.LCMediaPlayActivity;
 import com.belvara.iot.view.component.TitleView;
 import com.belvara.iot.view.component.VerificationCodeView;
 
-import app.core.common.event.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.api.ApiClient;
 import app.ui.base.DeviceData;
@@ -43,7 +43,7 @@ import app.core.main.mvp.presenter.camera.ResetPasswordObserver;
 import app.camera.VerifyCodeCallback;
 import app.ui.helper.StringValidator;
 
-public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePresenter> implements TitleView.TitleClickListener, SnapListener, View.OnClickListener {
+public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePresenter> implements TitleView.OnTitleClickListener, SnapListener, View.OnClickListener {
     private static final String DEVICE_ID = "deviceId";
 
     @BindView(R.id.view_title)
@@ -99,7 +99,7 @@ public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePre
     @Override
     public void initData() {
         presenter.view.showLoading();
-        new ApiClient("https://openapi.example", true).getService().getDeviceInfo(deviceId)
+        new ApiClient("https://openapi.example", true).getService().getCameraMySetting(deviceId)
                 .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new DeviceInfoObserver2(presenter));
     }
 
@@ -124,15 +124,15 @@ public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePre
                 resetPwd.setVisibility("0".equals(encryptInfo.encryptState) ? View.GONE : View.VISIBLE);
                 forgetPwd.setVisibility("0".equals(encryptInfo.encryptState) ? View.GONE : View.VISIBLE);
 
-                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd" + LCMediaPlayActivity.suffix,
+                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd" + LCMediaPlayActivity.deviceId,
                         StringValidator.isBlank(cachedPwd) ? encryptInfo.password : cachedPwd);
-                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd_ison" + LCMediaPlayActivity.suffix, "1".equals(encryptInfo.encryptState));
-                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd2" + LCMediaPlayActivity.suffix,
+                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd_ison" + LCMediaPlayActivity.deviceId, "1".equals(encryptInfo.encryptState));
+                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd2" + LCMediaPlayActivity.deviceId,
                         StringValidator.isBlank(cachedPwd) ? encryptInfo.password : cachedPwd);
-                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd_ison2" + LCMediaPlayActivity.suffix, "1".equals(encryptInfo.encryptState));
-                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd3" + LCMediaPlayActivity.suffix,
+                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd_ison2" + LCMediaPlayActivity.deviceId, "1".equals(encryptInfo.encryptState));
+                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd3" + LCMediaPlayActivity.deviceId,
                         StringValidator.isBlank(cachedPwd) ? encryptInfo.password : cachedPwd);
-                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd_ison3" + LCMediaPlayActivity.suffix, "1".equals(encryptInfo.encryptState));
+                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd_ison3" + LCMediaPlayActivity.deviceId, "1".equals(encryptInfo.encryptState));
                 break;
             default:
                 break;
@@ -188,7 +188,7 @@ public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePre
                     @Override
                     public void onVerificationCodeClick() {
                         String phoneNumber = MainApplication.sInstance.getAccountInfo().getPhoneNumber();
-                        ApiClient.Holder.INSTANCE.getService().sendVerificationCode("resetPassword", phoneNumber, "00000000000", "")
+                        ApiClient.InstanceHolder.instance.getService().sendVerificationCode("resetPassword", phoneNumber, "00000000000", "")
                                 .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new VerifyCodeCallback(presenter));
                     }
                 });
@@ -397,7 +397,7 @@ public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePre
         }
         String phoneNumber = MainApplication.sInstance.getAccountInfo().getPhoneNumber();
         String code = verifyCodeEt.getText().toString();
-        ApiClient.Holder.INSTANCE.getService().checkVerificationCode("resetPassword", phoneNumber, code, "")
+        ApiClient.InstanceHolder.instance.getService().checkVerificationCode("resetPassword", phoneNumber, code, "")
                 .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new ResetPasswordObserver(presenter));
     }
 
@@ -429,15 +429,15 @@ public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePre
                 break;
             case 50:
                 cachedPwd = (String) message.data;
-                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd" + LCMediaPlayActivity.suffix,
+                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd" + LCMediaPlayActivity.deviceId,
                         StringValidator.isBlank(cachedPwd) ? encryptInfo.password : cachedPwd);
-                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd_ison" + LCMediaPlayActivity.suffix, "1".equals(encryptInfo.encryptState));
-                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd2" + LCMediaPlayActivity.suffix,
+                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd_ison" + LCMediaPlayActivity.deviceId, "1".equals(encryptInfo.encryptState));
+                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd2" + LCMediaPlayActivity.deviceId,
                         StringValidator.isBlank(cachedPwd) ? encryptInfo.password : cachedPwd);
-                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd_ison2" + LCMediaPlayActivity.suffix, "1".equals(encryptInfo.encryptState));
-                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd3" + LCMediaPlayActivity.suffix,
+                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd_ison2" + LCMediaPlayActivity.deviceId, "1".equals(encryptInfo.encryptState));
+                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd3" + LCMediaPlayActivity.deviceId,
                         StringValidator.isBlank(cachedPwd) ? encryptInfo.password : cachedPwd);
-                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd_ison3" + LCMediaPlayActivity.suffix, "1".equals(encryptInfo.encryptState));
+                DeviceUtils.putPreference(LCVideoSoundEncryptActivity.this, "dahua_camera_encrypt_pwd_ison3" + LCMediaPlayActivity.deviceId, "1".equals(encryptInfo.encryptState));
                 break;
             default:
                 break;

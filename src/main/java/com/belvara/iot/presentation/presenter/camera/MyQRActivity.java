@@ -200,7 +200,7 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
         xuliehaoLayout.setOnClickListener(this);
         xiangcheLayout.setOnClickListener(this);
 
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().push(this);
     }
 
     private void initZoom() {

@@ -17,7 +17,7 @@ import com.belvara.iot.bean.AccountResponse;
 import com.belvara.iot.bean.UploadAvatarResponse;
 import com.belvara.iot.view.component.ItemView;
 import com.belvara.iot.view.component.TitleView;
-import com.belvara.lxlibrary.view.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -29,9 +29,9 @@ import d.common.util.helper.Logger2;
 import app.api.ApiClient;
 import app.account.AccountContract;
 import app.account.AccountPresenter;
-import d.modules.app.mvp.presenter.account.AccountUpdateObserver;
+import app.account.NicknameRequestCallback;
 import app.ui.helper.DcaUtils;
-import d.modules.base.event.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import d.modules.base.util.MessageTask;
@@ -51,7 +51,7 @@ import okhttp3.RequestBody;
  * Shows the signed-in account and sends each row to its edit screen. The avatar row picks and
  * crops an image, shows it here at once and uploads it.
  */
-public class AccountInfoActivity extends AppBaseActivity implements TitleView.TitleClickListener, AccountContract.AvatarCallback, AccountContract.ProfileCallback {
+public class AccountInfoActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, AccountContract.AvatarCallback, AccountContract.ProfileCallback {
 
 
     @BindView(R.id.view_title)
@@ -89,9 +89,9 @@ public class AccountInfoActivity extends AppBaseActivity implements TitleView.Ti
 
     @Override
     public void handleMessage2(EventMessage2 message) {
-        switch (message.type) {
+        switch (message.code) {
             case 1:
-                String newNickName = (String) message.payload;
+                String newNickName = (String) message.data;
                 mItemUserNickname.setItemRightName(newNickName);
                 ((AccountPresenter) infoPresenter).refreshProfile();
                 break;
@@ -174,7 +174,7 @@ public class AccountInfoActivity extends AppBaseActivity implements TitleView.Ti
 
 
                 // Checked before the picker starts, so a quick second tap opens no second picker.
-                if (DeviceUtils.isRepeatedClick()) {
+                if (DeviceUtils.isFastClick()) {
                     return;
                 }
                 Activity activity = mContext.get();
@@ -206,7 +206,7 @@ public class AccountInfoActivity extends AppBaseActivity implements TitleView.Ti
             for (LocalMedia media : e_2.a(data)) {
                 String cutPath = media.getCutPath();
                 File file = new File(cutPath);
-                ((AccountPresenter) avatarPresenter).uploadAvatarFile(file);
+                ((AccountPresenter) avatarPresenter).uploadAvatar(file);
                 //先显示本地裁剪后的头像
                 l_2 requestManager = i_2.a(this);
                 d_2 request = requestManager.a(File.class);
@@ -237,10 +237,10 @@ public class AccountInfoActivity extends AppBaseActivity implements TitleView.Ti
         params.put("avatarUrl", smallAvatar);
         String json = JsonUtils2.toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        new ApiClient("https://uaa-openapi.example", true).create().updateAccountInfo(body)
+        new ApiClient("https://uaa-openapi.example", true).getService().updateUserProfile(body)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
-                .subscribe(new AccountUpdateObserver(presenter, presenter, 204, json));
+                .subscribe(new NicknameRequestCallback(presenter, presenter, 204, json));
     }
 
     @Override
@@ -251,13 +251,17 @@ public class AccountInfoActivity extends AppBaseActivity implements TitleView.Ti
         DcaUtils.updateAvatar(bucketName);
         //延迟2秒发送刷新广播
         EventMessage2<Integer> message = new EventMessage2<>();
-        message.type = 60;
+        message.code = 60;
         // The Timer runs the task on its own background thread, not on the main thread.
         new Timer().schedule(new MessageTask(message), 2000L);
     }
 
-    @Override
     public void onError(int code) {
+
+    }
+
+    @Override
+    public void onAgeLoaded(int age) {
 
     }
 

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.kunluiot.app.R;
 import com.belvara.iot.view.component.ItemView;
 import com.belvara.iot.view.component.TitleView;
-import com.belvara.lxlibrary.view.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Wires the views and click listeners of AccountInfoActivity. unbind undoes this once.

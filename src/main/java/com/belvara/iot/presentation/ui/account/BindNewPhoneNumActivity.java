@@ -23,7 +23,7 @@ import app.common.json.ToastUtils2;
 /**
  * Collects a new phone number and sends it, with the incoming token, to VerifyPhoneNumActivity.
  */
-public class BindNewPhoneNumActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class BindNewPhoneNumActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
 
     @BindView(R.id.view_title)

@@ -21,7 +21,7 @@ import com.belvara.iot.view.component.TitleView;
 import app.account2.UnbindAccountAction;
 import app.login.LoginCallbacks;
 import app.login.LoginPresenter;
-import d.modules.base.event.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
@@ -34,7 +34,7 @@ import java.util.List;
  * Shows whether WeChat is linked and links or unlinks it. Linking runs WeChat auth, then a login
  * with the returned code, then a bind with the token that login returns.
  */
-public class BindSocialAccountActivity extends AppBaseActivity implements TitleView.TitleClickListener, LoginCallbacks.LoginListener, LoginCallbacks.UnbindListener, LoginCallbacks.BindListener {
+public class BindSocialAccountActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, LoginCallbacks.LoginListener, LoginCallbacks.UnbindListener, LoginCallbacks.BindListener {
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
     @BindView(R.id.view_item_bind_wechat)
@@ -67,10 +67,10 @@ public class BindSocialAccountActivity extends AppBaseActivity implements TitleV
 
     @Override
     public void handleMessage2(EventMessage2 message) {
-        switch (message.type) {
+        switch (message.code) {
             //第三方登录回调
             case 0:
-                String code = (String) message.payload;
+                String code = (String) message.data;
                 WeChatLoginRequestInfo testInfo = buildLoginRequest(code);
                 JsonUtils2.toJson(testInfo);
                 ((LoginPresenter) loginPresenter).loginWithWeChat("", buildLoginRequest(code));
@@ -162,7 +162,7 @@ public class BindSocialAccountActivity extends AppBaseActivity implements TitleV
             case R.id.view_item_bind_wechat: //微信解绑或绑定
                 if (isWechatBound) {
                     // Unbinding waits for a confirm dialog. UnbindAccountAction runs on confirm.
-                    createProgressDialog(this, "", MainApplication.sInstance.getString(R.string.unbound_), true).confirmListener = new UnbindAccountAction(this);
+                    showProgressDialog(this, MainApplication.sInstance.getString(R.string.unbound_)).resultCallback = new UnbindAccountAction(this);
                 } else { //微信绑定
                     a_2 api = (a_2) DeviceUtils.createWxApi(BindSocialAccountActivity.this, "YOUR_WECHAT_APP_ID", true);
                     api.a("YOUR_WECHAT_APP_ID", 0L);

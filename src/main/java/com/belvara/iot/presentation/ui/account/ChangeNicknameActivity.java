@@ -16,10 +16,9 @@ import app.account.AccountContract;
 import app.account.AccountPresenter;
 import app.account.NameRequestCallback;
 import app.ui.helper.DcaUtils;
-import core.iot.lib.event.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import core.support.common.base.internal.event.bus.EventBus2;
 
 import java.util.HashMap;
 
@@ -30,7 +29,7 @@ import okhttp3.RequestBody;
  * Screen for editing the user's nickname. The title bar's right action submits the change, and the
  * result comes back through onPhoneResult.
  */
-public class ChangeNicknameActivity extends AppBaseActivity implements TitleView.TitleClickListener, AccountContract.PhoneCallback {
+public class ChangeNicknameActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, AccountContract.PhoneCallback {
 
     @BindView(R.id.et_change_nickname)
     public ClearEditText mEtChangeNickname;
@@ -57,7 +56,7 @@ public class ChangeNicknameActivity extends AppBaseActivity implements TitleView
 
     @Override
     public void initView() {
-        initTitleBar(mViewTitle, MainApplication.instance.getString(R.string.user_nickname), true, true);
+        initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.user_nickname), true, true);
         mViewTitle.setOnTitleClick(this);
 
         presenter = new AccountPresenter(this, this);
@@ -79,16 +78,16 @@ public class ChangeNicknameActivity extends AppBaseActivity implements TitleView
             AccountPresenter accountPresenter = (AccountPresenter) presenter;
             // An entry that is empty after trimming is rejected with a toast, and nothing is sent.
             if (TextUtils.isEmpty(newNickname)) {
-                ToastUtils2.show(accountPresenter.context, MainApplication.instance.getString(R.string.user_name_cannot_be_empty));
+                ToastUtils2.show(accountPresenter.context, MainApplication.sInstance.getString(R.string.user_name_cannot_be_empty));
             } else {
-                accountPresenter.view.showLoading(MainApplication.instance.getString(R.string.please_wait_for_a_moment));
+                accountPresenter.view.showLoading(MainApplication.sInstance.getString(R.string.please_wait_for_a_moment));
                 HashMap map = new HashMap<>();
                 // The new name is sent to the server under the key "lastName".
                 map.put("lastName", newNickname);
                 String json = JsonUtils2.toJson(map);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 new ApiClient("https://uaa-openapi.example", true).getService()
-                        .updateNickname(body)
+                        .setUserProfile(body)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())
                         .subscribe(new NameRequestCallback(accountPresenter, accountPresenter, 204));
@@ -102,7 +101,7 @@ public class ChangeNicknameActivity extends AppBaseActivity implements TitleView
         // event with code 1, stored through DcaUtils, and the screen closes. A non-null result
         // leaves the screen open.
         if (result == null) {
-            EventBus2.post(new EventMessage2(1, mEtChangeNickname.getText().toString().trim()));
+            d.i.a.a.d.m.q.a_2.a(new EventMessage2(1, mEtChangeNickname.getText().toString().trim()));
             DcaUtils.updateNickname(mEtChangeNickname.getText().toString().trim());
             finish();
         }

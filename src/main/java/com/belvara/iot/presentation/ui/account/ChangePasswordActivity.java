@@ -29,7 +29,7 @@ import okhttp3.RequestBody;
  * Screen for changing the password, with fields for the old password, the new one and a repeat.
  * Only the finish button submits; the title's right action does nothing.
  */
-public class ChangePasswordActivity extends AppBaseActivity implements TitleView.TitleClickListener, PasswordContract.ChangePasswordView {
+public class ChangePasswordActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, PasswordContract.ChangePasswordView {
 
     @BindView(R.id.et_again_new_password)
     public ClearEditText mEtAgainNewPassword;
@@ -56,7 +56,7 @@ public class ChangePasswordActivity extends AppBaseActivity implements TitleView
 
     @Override
     public void initView() {
-        initTitleBar(mViewTitle, MainApplication.instance.getString(R.string.change_password), true, false);
+        initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.change_password), true, false);
         mViewTitle.setOnTitleClick(this);
     }
 
@@ -81,7 +81,7 @@ public class ChangePasswordActivity extends AppBaseActivity implements TitleView
             // first failure.
             if (isValid(oldPassword, newPassword, againPassword)) {
                 PasswordPresenter passwordPresenter = (PasswordPresenter) presenter;
-                passwordPresenter.view.showLoading(MainApplication.instance.getString(R.string.changing_password));
+                passwordPresenter.view.showLoading(MainApplication.sInstance.getString(R.string.changing_password));
                 HashMap map = new HashMap<>();
                 // The body holds the product id and the old and new passwords. The repeated entry
                 // is only compared locally and is never sent.
@@ -106,19 +106,19 @@ public class ChangePasswordActivity extends AppBaseActivity implements TitleView
      */
     private boolean isValid(String oldPassword, String newPassword, String againPassword) {
         if (TextUtils.isEmpty(oldPassword)) {
-            ToastUtils2.show(this, MainApplication.instance.getString(R.string.old_password_cannot_be_empty));
+            ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.old_password_cannot_be_empty));
             return false;
         }
         if (TextUtils.isEmpty(newPassword)) {
-            ToastUtils2.show(this, MainApplication.instance.getString(R.string.new_password_cannot_be_empty));
+            ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.new_password_cannot_be_empty));
             return false;
         }
         if (TextUtils.isEmpty(againPassword)) {
-            ToastUtils2.show(this, MainApplication.instance.getString(R.string.password_cannot_be_empty_again));
+            ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.password_cannot_be_empty_again));
             return false;
         }
         if (!againPassword.equals(newPassword)) {
-            ToastUtils2.show(this, MainApplication.instance.getString(R.string.the_two_passwords_do_not_match));
+            ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.the_two_passwords_do_not_match));
             return false;
         }
         return true;
@@ -129,7 +129,7 @@ public class ChangePasswordActivity extends AppBaseActivity implements TitleView
      */
     @Override
     public void onPasswordChanged(ChangePasswordResponse response) {
-        ToastUtils2.show(this, MainApplication.instance.getString(R.string.new_password_modified_successfully));
+        ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.new_password_modified_successfully));
         finish();
     }
 

@@ -15,7 +15,7 @@ import com.belvara.iot.view.component.TitleView;
 /**
  * Shows the current phone number and opens verification to change it.
  */
-public class ChangePhoneNumActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class ChangePhoneNumActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     @BindView(R.id.tv_curr_phone_num)
     public TextView mTvCurrPhoneNum;
@@ -35,12 +35,12 @@ public class ChangePhoneNumActivity extends AppBaseActivity implements TitleView
         // screen.
         phoneNumber = getIntent().getStringExtra("phoneNumber");
         // The label and number are joined directly. A missing extra shows as the text "null".
-        mTvCurrPhoneNum.setText(MainApplication.instance.getString(R.string.current_mobile_number) + phoneNumber);
+        mTvCurrPhoneNum.setText(MainApplication.sInstance.getString(R.string.current_mobile_number) + phoneNumber);
     }
 
     @Override
     public void initView() {
-        initTitleBar(mViewTitle, MainApplication.instance.getString(R.string.cell_phone_number), true, false);
+        initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.cell_phone_number), true, false);
         mViewTitle.setOnTitleClick(this);
     }
 

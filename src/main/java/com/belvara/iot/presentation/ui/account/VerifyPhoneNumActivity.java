@@ -44,7 +44,7 @@ import okhttp3.RequestBody;
  * checked and a device is transferred. Any other value sends the code straight to
  * changePhoneNumber.
  */
-public class VerifyPhoneNumActivity extends AppBaseActivity implements TitleView.TitleClickListener, VerifyContract.VerifyCodeView, AccountContract.NicknameCallback {
+public class VerifyPhoneNumActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, VerifyContract.VerifyCodeView, AccountContract.NicknameCallback {
 
     @BindView(R.id.btn_verify_phone_num_code)
     public TextView mBtnNext;
@@ -99,7 +99,7 @@ public class VerifyPhoneNumActivity extends AppBaseActivity implements TitleView
         // Flows 1 and 10 lead to a further step, so the button reads "next step". Other flows end
         // here, so it reads "complete".
         mBtnNext.setText(intoType == 1 || intoType == 10 ?
-                MainApplication.instance.getString(R.string.next_step) : getString(R.string.complete));
+                MainApplication.sInstance.getString(R.string.next_step) : getString(R.string.complete));
         verifyPresenter = new VerifyPresenter(this, this);
         nicknamePresenter = new AccountPresenter(this, this);
 
@@ -108,7 +108,7 @@ public class VerifyPhoneNumActivity extends AppBaseActivity implements TitleView
 
         // The code is requested as soon as the screen opens. The last argument is an empty string
         // here and in the check call.
-        verifyPresenter.sendVerifyCode(phoneNumber, type, "");
+        ((VerifyPresenter) verifyPresenter).sendVerifyCode(phoneNumber, type, "");
         mViewSmsCode.setVerificationCodeClick(new VerifyCodeCompleteListener(this));
     }
 
@@ -144,15 +144,15 @@ public class VerifyPhoneNumActivity extends AppBaseActivity implements TitleView
             String verCode = mVerCodeEt.getText().toString().trim();
             // These flows do no local empty check; the server's check decides.
             if (intoType == 1 || intoType == 10) {
-                verifyPresenter.checkVerifyCode(phoneNumber, type, verCode, "");
+                ((VerifyPresenter) verifyPresenter).checkVerifyCode(phoneNumber, type, verCode, "");
             } else {
                 AccountPresenter accountPresenter = (AccountPresenter) nicknamePresenter;
                 // The phone number is checked before the code, and one toast is shown for the
                 // first empty value.
                 if (TextUtils.isEmpty(phoneNumber)) {
-                    ToastUtils2.show(accountPresenter.context, MainApplication.instance.getString(R.string.mobile_empty));
+                    ToastUtils2.show(accountPresenter.context, MainApplication.sInstance.getString(R.string.mobile_empty));
                 } else if (TextUtils.isEmpty(verCode)) {
-                    ToastUtils2.show(accountPresenter.context, MainApplication.instance.getString(R.string.verification_code_cannot_be_empty));
+                    ToastUtils2.show(accountPresenter.context, MainApplication.sInstance.getString(R.string.verification_code_cannot_be_empty));
                 } else {
                     HashMap map = new HashMap<>();
                     map.put("verifyCode", verCode);
@@ -207,7 +207,7 @@ public class VerifyPhoneNumActivity extends AppBaseActivity implements TitleView
                     // The transfer call uses a different API host from the verification and
                     // phone-change calls.
                     new ApiClient("https://webapi-openapi.example", true).getService()
-                            .transferDevice(body)
+                            .transferCameraDevice(body)
                             .subscribeOn(k.d0.a_2.e())
                             .observeOn(k.y.b.a_2.a())
                             .subscribe(new TransferDeviceSubscriber(this));
@@ -226,7 +226,7 @@ public class VerifyPhoneNumActivity extends AppBaseActivity implements TitleView
     @Override
     public void onNicknameResult(StateResult result) {
         DeviceUtils.removePreference(this, "sp_login_info");
-        MainApplication.instance.saveLoginInfo((LoginResponse) null);
+        MainApplication.sInstance.saveLoginInfo((LoginResponse) null);
 
         startActivity(new Intent(this, LoginActivity.class).putExtra("fromStart", true));
         ToastUtils2.show(this, R.string.change_mobile_suc);

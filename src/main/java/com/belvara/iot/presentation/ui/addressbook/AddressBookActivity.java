@@ -28,7 +28,7 @@ import app.account.base.AccountPresenterHolder;
 import app.ui.helper.AddressItemClickListener;
 import app.ui.helper.DcaUtils;
 import app.ui.helper.DismissPopupClickListener;
-import app.core.main.util.PopupHelper;
+import app.ui.helper.SharedValues;
 import app.ui.helper.ResetAlphaOnDismissListener;
 
 import java.util.Arrays;
@@ -86,7 +86,7 @@ public class AddressBookActivity extends BaseMvpActivity<AccountPresenterHolder>
     public void initData() {
         // Contacts go to showContacts, which does nothing, and the adapter gets null data, so the
         // list starts empty.
-        presenter.view.showContacts(DcaUtils.getContacts());
+        presenter.view.showContacts(DcaUtils.fetchContacts());
         addressBookAdapter = new AddressBookAdapter(this, null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(addressBookAdapter);
@@ -100,7 +100,7 @@ public class AddressBookActivity extends BaseMvpActivity<AccountPresenterHolder>
         int id = view.getId();
         if (id == R.id.add_iv) {
             List<String> words = Arrays.asList(inviteOptions);
-            PopupHelper.Marker marker = new PopupHelper.Marker() {};
+            SharedValues.Marker marker = new SharedValues.Marker() {};
             View layout = LayoutInflater.from(this).inflate(R.layout.pop_addressbook, null);
             PopupWindow mWindowView = new PopupWindow(this);
             mWindowView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -122,7 +122,7 @@ public class AddressBookActivity extends BaseMvpActivity<AccountPresenterHolder>
             TextView cancle_tv = layout.findViewById(R.id.cancle_tv);
             cancle_tv.setOnClickListener(new DismissPopupClickListener(mWindowView));
             // Shown full width against the bottom edge of the content root.
-            mWindowView.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+            mWindowView.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
             mWindowView.setOnDismissListener(new ResetAlphaOnDismissListener(sLayoutParams, this));
 
         }

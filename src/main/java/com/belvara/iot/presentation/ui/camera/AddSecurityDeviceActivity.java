@@ -102,32 +102,32 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
     public void initTitleBar(TitleView mTitleView, CharSequence title, boolean leftVisible, boolean rightVisible) {
         mTitleView.setTitleContent(title);
         if (leftVisible) {
-            mTitleView.showLeftView();
+            mTitleView.showLeft();
         } else {
-            mTitleView.hideLeftView();
+            mTitleView.hideLeft();
         }
         if (rightVisible) {
-            mTitleView.showRightView();
+            mTitleView.showRight();
         } else {
-            mTitleView.hideRightView();
+            mTitleView.hideRight();
         }
     }
 
     @Override
     public void setLeftVisible(TitleView mTitleView, boolean isVisible) {
         if (isVisible) {
-            mTitleView.showLeftView();
+            mTitleView.showLeft();
         } else {
-            mTitleView.hideLeftView();
+            mTitleView.hideLeft();
         }
     }
 
     @Override
     public void setRightVisible(TitleView mTitleView, boolean isVisible) {
         if (isVisible) {
-            mTitleView.showRightView();
+            mTitleView.showRight();
         } else {
-            mTitleView.hideRightView();
+            mTitleView.hideRight();
         }
     }
 
@@ -160,7 +160,7 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
 
         // The second argument is whether a login exists at this moment.
         ApiClient client = new ApiClient("https://webapi-openapi.platform.example", MainApplication.sInstance.getLoginInfo() != null);
-        client.getService().getEnableCameras("YOUR_APP_ID")
+        client.getService().getEnableBindCameraList("YOUR_APP_ID")
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new CameraListCallback(presenter));
@@ -263,7 +263,7 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
                         cancle_tv.setOnClickListener(new ConfirmClickListener(this));
 
                         //6.0 显示在底部
-                        popupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                        popupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                         //7.0 设置popwindow销毁监听
                         popupWindow.setOnDismissListener(new PopupDismissListener(this, windowParams));
                         break;

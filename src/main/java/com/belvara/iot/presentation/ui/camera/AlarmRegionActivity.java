@@ -94,7 +94,7 @@ public class AlarmRegionActivity extends BaseMvpActivity<CameraPresenterHolder> 
         presenter.view = this;
         rubberIv.setImageResource(rubberOn ? R.drawable.region_xiangpi_on : R.drawable.region_xiangpi_off);
         presenter.view.showLoading();
-        new ApiClient("https://api.iot.example", true).getApi().getAlarmRegion(deviceId)
+        new ApiClient("https://api.iot.example", true).getService().getAlarmRegion(deviceId)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new AlarmRegionCallback(presenter));
@@ -114,7 +114,7 @@ public class AlarmRegionActivity extends BaseMvpActivity<CameraPresenterHolder> 
                 // Back asks for confirmation only when the activity or the region view has unsaved
                 // edits. Otherwise it closes at once.
                 if (hasChanges || mRegionView.dataChanged) {
-                    showConfirmDialog(this, "", MainApplication.sInstance.getString(R.string.settings_have_not_been_saved_exit), true).confirmListener = new ResultCallback() {
+                    createProgressDialog(this, "", MainApplication.sInstance.getString(R.string.settings_have_not_been_saved_exit), true).resultCallback = new ResultCallback() {
                         @Override
                         public void onResult() {
                             finish();
@@ -126,8 +126,8 @@ public class AlarmRegionActivity extends BaseMvpActivity<CameraPresenterHolder> 
                 break;
             case R.id.rl_clear:
             case R.id.tv_clear:
-                showConfirmDialog(this, "",
-                        MainApplication.sInstance.getString(R.string.are_you_sure_you_want_to_clear_all_areas) , true).confirmListener = new ResultCallback() {
+                createProgressDialog(this, "",
+                        MainApplication.sInstance.getString(R.string.are_you_sure_you_want_to_clear_all_areas) , true).resultCallback = new ResultCallback() {
                     @Override
                     public void onResult() {
                         // Runs only after the user confirms. It deselects every cell and redraws.
@@ -180,7 +180,7 @@ public class AlarmRegionActivity extends BaseMvpActivity<CameraPresenterHolder> 
                 String json = JsonUtils2.toJson(region);
                 // The region list is serialised to JSON and sent as a UTF-8 body.
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                new ApiClient("https://api.iot.example", true).getApi().saveAlarmRegion(body)
+                new ApiClient("https://api.iot.example", true).getService().setAlarmRegion(body)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())
                         .subscribe(new AlarmRegionSaveCallback(presenter));

@@ -32,8 +32,6 @@ import app.ui.settings.AlertSettingsBinding;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.api.ApiClient;
-import k.d0.Schedulers;
-import k.y.b.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,9 +89,9 @@ public class AlertSettingsActivity extends BaseMvpActivity<SettingsPresenter> im
         presenter = new SettingsPresenter();
         presenter.view = this;
         showLoading();
-        new ApiClient("https://api.cloud.example", true).getService().getAlertSettings(deviceId)
-                .subscribeOn(Schedulers.e())
-                .observeOn(AndroidSchedulers.mainThread())
+        new ApiClient("https://api.cloud.example", true).getService().getFamilyAlarmSettings(deviceId)
+                .subscribeOn(k.d0.a_2.e())
+                .observeOn(k.y.b.a_2.a())
                 .subscribe(new AlertSettingsObserver(presenter));
     }
 
@@ -146,7 +144,7 @@ public class AlertSettingsActivity extends BaseMvpActivity<SettingsPresenter> im
                 // Sent as a string, e.g. a checked box gives "fieldValue":"1".
                 map.put("fieldValue", "" + (isChecked ? 1 : 0));
                 String json = JsonUtils2.toJson(map);
-                presenter.updateAlertSettings(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
+                presenter.submitSettings(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
             }
         } else {
             if (view.getId() == R.id.music_list) {
@@ -155,9 +153,9 @@ public class AlertSettingsActivity extends BaseMvpActivity<SettingsPresenter> im
                 if (musicPopup == null) {
                     ArrayList<String> names = new ArrayList<>();
                     int selectedIndex = 0;
-                    // Relies on showAlertSettings having already set binding.settings.
-                    for (int i = 0; i < binding.settings.getMusicList().size(); i++) {
-                        MusicData musicData = binding.settings.getMusicList().get(i);
+                    // Relies on showAlertSettings having already set binding.alertSettings.
+                    for (int i = 0; i < binding.alertSettings.getMusicList().size(); i++) {
+                        MusicData musicData = binding.alertSettings.getMusicList().get(i);
                         if (selectedMusicId.equals(musicData.getId())) {
                             selectedIndex = i;
                         }
@@ -172,7 +170,7 @@ public class AlertSettingsActivity extends BaseMvpActivity<SettingsPresenter> im
                             // added in list order.
                             musicName.setText(names.get(position));
 
-                            MusicData selected = binding.settings.getMusicList().get(position);
+                            MusicData selected = binding.alertSettings.getMusicList().get(position);
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("deviceId", deviceId);
                             map.put("updateField", "musicData");
@@ -180,7 +178,7 @@ public class AlertSettingsActivity extends BaseMvpActivity<SettingsPresenter> im
                             // "fieldValue" string as in switch updates.
                             map.put("musicData", selected);
                             String json = JsonUtils2.toJson(map);
-                            presenter.updateAlertSettings(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
+                            presenter.submitSettings(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
                         }
                     };
                     // popup takes half of the screen height
@@ -215,7 +213,7 @@ public class AlertSettingsActivity extends BaseMvpActivity<SettingsPresenter> im
     public void showAlertSettings(AlertSettingsBean data) {
         hideLoading();
 
-        binding.setSettings(data);
+        binding.setAlertSettings(data);
         // Kept so the music popup can preselect the current track. getMusicData must not be null
         // here.
         selectedMusicId = data.getMusicData().getId();

@@ -1,6 +1,6 @@
 package com.belvara.iot.presentation.ui.camera;
 
-import a.d.i.a.FragmentManager;
+import android.support.v4.app.FragmentManager;
 import a.d.i.a.m_2;
 
 import android.Manifest;
@@ -28,10 +28,8 @@ import app.camera2.DeviceTypeSubscriber;
 import app.camera2.LocalAlbumPermissionCallback;
 import app.common.json.ToastUtils2;
 import app.api.ApiClient;
-import app.ui.base.BaseFragment;
+import app.common.ui.base.BaseFragment;
 import d.w.a.a.a.b_2;
-import k.d0.Schedulers;
-import k.y.b.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +70,9 @@ public class CameraControlActivity extends AppBaseActivity implements TitleView.
         initTitleBar(mViewTitle, deviceName, true, true);
         // The request is asynchronous. The pager below is built without waiting for it.
         if (TextUtils.isEmpty(deviceType)) {
-            new ApiClient("https://api.cloud.example", true).getService().getDeviceInfo(deviceId)
-                    .subscribeOn(Schedulers.e())
-                    .observeOn(AndroidSchedulers.mainThread())
+            new ApiClient("https://api.cloud.example", true).getService().getGalsaNiaDeviceInfo(deviceId)
+                    .subscribeOn(k.d0.a_2.e())
+                    .observeOn(k.y.b.a_2.a())
                     .subscribe(new DeviceTypeSubscriber(CameraControlActivity.this));
         }
 

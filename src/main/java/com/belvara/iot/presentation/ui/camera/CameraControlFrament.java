@@ -51,7 +51,7 @@ import app.api.ApiClient;
 import app.common.json.JsonUtils2;
 import app.common.json.DeviceUtils;
 import app.common.json.ToastUtils2;
-import app.common.event.MessageEvent;
+import app.iot.common.event.message.EventMessage2;
 import lib.permission.PermissionManager;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class CameraControlFrament extends BaseMvpFragment<CameraLinkPresenter>
   };
 
   @Override
-  public void bindPresenter() {
+  public void initPresenter() {
     (presenter = new CameraLinkPresenter()).view = this;
   }
 
@@ -173,7 +173,7 @@ public class CameraControlFrament extends BaseMvpFragment<CameraLinkPresenter>
       }
     }
 
-    new ApiClient("https://webapi-openapi.example", true).getApi().getSleepSettings(deviceId)
+    new ApiClient("https://webapi-openapi.example", true).getService().getCameraSleepSwitch(deviceId)
         .subscribeOn(k.d0.a_2.e())
         .observeOn(k.y.b.a_2.a())
         .subscribe(new CameraSleepObserver(presenter));
@@ -461,7 +461,7 @@ public class CameraControlFrament extends BaseMvpFragment<CameraLinkPresenter>
   }
 
   @Override
-  public void onEvent(MessageEvent messageEvent) {
+  public void onEventMessage(EventMessage2 messageEvent) {
     switch (messageEvent.code) {
       case 57:
         String sleep = (String) messageEvent.data;
@@ -542,7 +542,7 @@ public class CameraControlFrament extends BaseMvpFragment<CameraLinkPresenter>
           map.put("videoQuality", values[position]);
           String json = JsonUtils2.toJson(map);
           RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-          new ApiClient("https://webapi-openapi.example", true).getApi().setVideoQuality(body)
+          new ApiClient("https://webapi-openapi.example", true).getService().setCameraQuality(body)
               .subscribeOn(k.d0.a_2.e())
               .observeOn(k.y.b.a_2.a())
               .subscribe(new LinkResultObserver(presenter));

@@ -14,19 +14,18 @@ import com.belvara.iot.view.component.TitleView;
 import async.schedulers.SchedulerProvider;
 import async.ui.schedulers.MainThreadSchedulers;
 
-import modules.common.text.builder.StringBuilderFactory;
-import modules.iot.app.mvp.contract.camera.CameraControlSettingsView;
-import modules.iot.app.mvp.presenter.camera.CameraControlSettingsPresenter;
-import modules.iot.app.mvp.presenter.camera.FollowStatusObserver;
+import app.camera.listener.ResponseListener;
+import app.camera.MoveTrackPresenter;
+import app.camera.MoveTrackObserver;
 import app.api.ApiClient;
-import modules.iot.base.util.PreferenceUtil;
+import app.common.json.DeviceUtils;
 
 /**
  * Settings screen for one camera. Follow mode is sent to the server, while picture reversal is
  * only stored locally for each device.
  */
-public class CameraControlSettingsActivity extends BaseMvpActivity<CameraControlSettingsPresenter>
-        implements TitleView.OnTitleClickListener, CameraControlSettingsView {
+public class CameraControlSettingsActivity extends BaseMvpActivity<MoveTrackPresenter>
+        implements TitleView.OnTitleClickListener, ResponseListener {
     @BindView(R.id.follow_chk)
     public CheckBox followChk;
 
@@ -43,13 +42,13 @@ public class CameraControlSettingsActivity extends BaseMvpActivity<CameraControl
     }
 
     @Override
-    public void onResponse(BaseResp baseResp) {
+    public void showResponse(BaseResp baseResp) {
         hideLoading();
         ToastUtil.showToast(this, baseResp.getMsg());
     }
 
     @Override
-    public void onFollowStatus(int status) {
+    public void showStatusCode(int status) {
         hideLoading();
         // Any non-zero status counts as following.
         if (status == 0) {
@@ -62,24 +61,24 @@ public class CameraControlSettingsActivity extends BaseMvpActivity<CameraControl
     @Override
     public void initData() {
         this.deviceId = getIntent().getStringExtra("deviceId");
-        this.presenter = new CameraControlSettingsPresenter();
+        this.presenter = new MoveTrackPresenter();
         this.presenter.view = this;
         showLoading();
-        new ApiClient("https://webapi-openapi.vendor.example", true).getApiService().getFollowStatus(this.deviceId)
+        new ApiClient("https://webapi-openapi.vendor.example", true).getService().getCameraMoveTrack(this.deviceId)
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new FollowStatusObserver(this.presenter));
+                .subscribe(new MoveTrackObserver(this.presenter));
         // The key is "camera_reversal" followed by the device id, which is the same key initView
         // writes; for device "abc" it is "camera_reversal" + "abc". Only a stored true changes the
         // box; false leaves the layout's default.
-        if ((Boolean) PreferenceUtil.get(this, "camera_reversal" + this.deviceId, false)) {
+        if ((Boolean) DeviceUtils.getPreference(this, "camera_reversal" + this.deviceId, false)) {
             this.reversal.setChecked(true);
         }
     }
 
     @Override
     public void initView() {
-        initTitle(this.viewTitle, MainApplication.instance.getString(R.string.pan_tilt_settings), true, false);
+        initTitleBar(this.viewTitle, MainApplication.sInstance.getString(R.string.pan_tilt_settings), true, false);
         this.viewTitle.setOnTitleClick(this);
         // This uses a click listener, not a checked-change listener, so setChecked from
         // onFollowStatus sends no request. The box has already toggled when this runs, so its new
@@ -87,22 +86,22 @@ public class CameraControlSettingsActivity extends BaseMvpActivity<CameraControl
         this.followChk.setOnClickListener(view -> {
             showLoading();
             if (this.followChk.isChecked()) {
-                this.presenter.setFollow(this.deviceId, 1);
+                this.presenter.setMoveTrackSwitch(this.deviceId, 1);
             } else {
-                this.presenter.setFollow(this.deviceId, 0);
+                this.presenter.setMoveTrackSwitch(this.deviceId, 0);
             }
         });
         // Writes on every change, including setChecked calls made from code.
-        this.reversal.setOnCheckedChangeListener((compoundButton, z) -> PreferenceUtil.put(this,
-                StringBuilderFactory.create("camera_reversal").append(this.deviceId).toString(), Boolean.valueOf(z)));
+        this.reversal.setOnCheckedChangeListener((compoundButton, z) -> DeviceUtils.putPreference(this,
+                new StringBuilder("camera_reversal").append(this.deviceId).toString(), Boolean.valueOf(z)));
     }
 
     @Override
-    public void onTitleRightClick() {
+    public void onRightClick() {
     }
 
     @Override
-    public void onTitleBackClick() {
+    public void onLeftClick() {
         finish();
     }
 }

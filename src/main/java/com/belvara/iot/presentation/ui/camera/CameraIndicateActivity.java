@@ -19,16 +19,15 @@ import com.belvara.iot.view.component.TitleView;
 import async.schedulers.SchedulerProvider;
 import async.ui.schedulers.MainThreadSchedulers;
 
-import modules.iot.app.mvp.contract.camera.CameraIndicateView;
-import modules.iot.app.mvp.presenter.camera.CameraIndicatePresenter;
+import app.camera.listener.LightDirectionListener;
+import app.camera.VideoDirectionPresenter;
 import app.camera.LightSwitchObserver;
-import modules.iot.app.mvp.presenter.camera.LightSwitchUpdateObserver;
+import app.camera.ValueUpdateObserver;
 import app.camera.VideoDirectionObserver;
-import modules.iot.app.mvp.presenter.camera.VideoDirectionUpdateObserver;
+import app.camera.FieldSetObserver;
 import app.api.ApiClient;
-import modules.iot.base.event.message.EventMessage;
-import modules.iot.base.util.JsonUtil;
-import modules.support.events.core.dispatch.internal.bus.EventPoster;
+import app.iot.common.event.message.EventMessage2;
+import app.common.json.JsonUtils2;
 
 import java.util.HashMap;
 
@@ -39,8 +38,8 @@ import okhttp3.RequestBody;
  * Shows and toggles the camera's indicator light and its video direction, for the device id passed
  * through start.
  */
-public class CameraIndicateActivity extends BaseMvpActivity<CameraIndicatePresenter>
-        implements TitleView.OnTitleClickListener, CameraIndicateView {
+public class CameraIndicateActivity extends BaseMvpActivity<VideoDirectionPresenter>
+        implements TitleView.OnTitleClickListener, LightDirectionListener {
 
     @BindView(R.id.coner_tv)
     public TextView cornerTv;
@@ -71,14 +70,14 @@ public class CameraIndicateActivity extends BaseMvpActivity<CameraIndicatePresen
     }
 
     @Override
-    public void onLightSwitch(LightSwitchBean lightSwitchBean) {
+    public void showLightSwitch(LightSwitchBean lightSwitchBean) {
         String lightSwitch = lightSwitchBean.getLightSwitch();
         this.lightSwitch = lightSwitch;
         this.mCheckBox.setChecked(lightSwitch.equals("1"));
     }
 
     @Override
-    public void onVideoDirection(VideoDirectionBean videoDirectionBean) {
+    public void showVideoDirection(VideoDirectionBean videoDirectionBean) {
         String videoDirection = videoDirectionBean.getVideoDirection();
         this.videoDirection = videoDirection;
         // Any value other than "0" is shown as 180°.
@@ -91,29 +90,29 @@ public class CameraIndicateActivity extends BaseMvpActivity<CameraIndicatePresen
     }
 
     @Override
-    public void onTitleBackClick() {
+    public void onLeftClick() {
         finish();
     }
 
     @Override
-    public void onTitleRightClick() {
+    public void onRightClick() {
     }
 
     @Override
     public void initData() {
-        CameraIndicatePresenter indicatePresenter = new CameraIndicatePresenter();
+        VideoDirectionPresenter indicatePresenter = new VideoDirectionPresenter();
         this.presenter = indicatePresenter;
         indicatePresenter.view = this;
         indicatePresenter.view.showLoading();
         // Two independent requests are made. Each shows loading and reports to the presenter
         // through its own observer, in whatever order the replies arrive.
-        new ApiClient("https://webapi-openapi.vendor.example", true).getApiService().getLightSwitch(this.deviceId)
+        new ApiClient("https://webapi-openapi.vendor.example", true).getService().getCameraLightSwitch(this.deviceId)
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(new LightSwitchObserver(indicatePresenter));
-        CameraIndicatePresenter presenter = this.presenter;
+        VideoDirectionPresenter presenter = this.presenter;
         presenter.view.showLoading();
-        new ApiClient("https://webapi-openapi.vendor.example", true).getApiService().getVideoDirection(this.deviceId)
+        new ApiClient("https://webapi-openapi.vendor.example", true).getService().getCameraVideoDirection(this.deviceId)
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(new VideoDirectionObserver(presenter));
@@ -122,18 +121,18 @@ public class CameraIndicateActivity extends BaseMvpActivity<CameraIndicatePresen
     @Override
     public void initView() {
         this.deviceId = getIntent().getStringExtra("deviceId");
-        initTitle(this.mViewTitle, MainApplication.instance.getString(R.string.pictures_and_instructions), true, false);
+        initTitleBar(this.mViewTitle, MainApplication.sInstance.getString(R.string.pictures_and_instructions), true, false);
         this.mViewTitle.setOnTitleClick(this);
     }
 
     @Override
-    public void onVideoDirectionChanged(String str) {
+    public void showDirectionError(String str) {
         this.videoDirection = str;
         this.cornerTv.setText(str.equals("0") ? "0°" : "180°");
     }
 
     @Override
-    public void onLightSwitchChanged(String str) {
+    public void showLightError(String str) {
         this.lightSwitch = str;
         this.mCheckBox.setChecked(str.equals("1"));
     }
@@ -142,12 +141,12 @@ public class CameraIndicateActivity extends BaseMvpActivity<CameraIndicatePresen
     public void onViewClicked(View view) {
         // Both toggles use the same event code. The event is posted as soon as the request is
         // started, not when it completes.
-        EventMessage event = new EventMessage<>();
+        EventMessage2 event = new EventMessage2<>();
         event.code = 59;
         String value = "0";
         switch (view.getId()) {
             case R.id.chk_news_check:
-                CameraIndicatePresenter lightPresenter = this.presenter;
+                VideoDirectionPresenter lightPresenter = this.presenter;
                 String lightDeviceId = this.deviceId;
                 // Sends "1" unless the current state is "1". An unloaded "" therefore also sends
                 // "1".
@@ -158,18 +157,18 @@ public class CameraIndicateActivity extends BaseMvpActivity<CameraIndicatePresen
                 HashMap lightParams = new HashMap<>();
                 lightParams.put("deviceId", lightDeviceId);
                 lightParams.put("lightSwitch", value);
-                String lightJson = JsonUtil.toJson(lightParams);
+                String lightJson = JsonUtils2.toJson(lightParams);
                 // Sends a JSON body such as {"deviceId":"abc","lightSwitch":"1"}; HashMap does not
                 // fix the key order.
                 RequestBody lightBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), lightJson);
-                new ApiClient("https://webapi-openapi.vendor.example", true).getApiService().setLightSwitch(lightBody)
+                new ApiClient("https://webapi-openapi.vendor.example", true).getService().setCameraLightSwitch(lightBody)
                         .subscribeOn(SchedulerProvider.background())
                         .observeOn(MainThreadSchedulers.mainThread())
-                        .subscribe(new LightSwitchUpdateObserver(lightPresenter, value));
-                EventPoster.post(event);
+                        .subscribe(new ValueUpdateObserver(lightPresenter, value));
+                d.i.a.a.d.m.q.a_2.a(event);
                 return;
             case R.id.ll_xuanzhuan:
-                CameraIndicatePresenter directionPresenter = this.presenter;
+                VideoDirectionPresenter directionPresenter = this.presenter;
                 String directionDeviceId = this.deviceId;
                 // Sends "3" when the current direction is "0", and "0" otherwise, including when
                 // the value is "" before loading.
@@ -180,13 +179,13 @@ public class CameraIndicateActivity extends BaseMvpActivity<CameraIndicatePresen
                 HashMap directionParams = new HashMap<>();
                 directionParams.put("deviceId", directionDeviceId);
                 directionParams.put("videoDirection", value);
-                String directionJson = JsonUtil.toJson(directionParams);
+                String directionJson = JsonUtils2.toJson(directionParams);
                 RequestBody directionBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), directionJson);
-                new ApiClient("https://webapi-openapi.vendor.example", true).getApiService().setVideoDirection(directionBody)
+                new ApiClient("https://webapi-openapi.vendor.example", true).getService().setCameraVideoDirection(directionBody)
                         .subscribeOn(SchedulerProvider.background())
                         .observeOn(MainThreadSchedulers.mainThread())
-                        .subscribe(new VideoDirectionUpdateObserver(directionPresenter, value));
-                EventPoster.post(event);
+                        .subscribe(new FieldSetObserver(directionPresenter, value));
+                d.i.a.a.d.m.q.a_2.a(event);
                 return;
             default:
                 return;

@@ -1,6 +1,6 @@
 package com.belvara.iot.presentation.ui.camera;
 
-import a.c.f_2;
+import a.c.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,11 +26,11 @@ import app.camera.PushRespObserver;
 import app.camera.ToastObserver;
 import app.camera.listener.DeviceInfoListener;
 import app.api.ApiClient;
-import core.iot.common.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import core.iot.common.widget.dialog.ConfirmDialog;
+import app.iot.common.widget.dialog.ConfirmDialog;
 
 import java.util.HashMap;
 
@@ -88,7 +88,7 @@ public class CameraInfoActivity extends BaseMvpActivity<PushPresenter> implement
 
     @Override
     public void initView() {
-        binding = (DeviceInfoBinding) f_2.a(this, R.layout.activity_camera_info);
+        binding = (DeviceInfoBinding) DataBindingUtil.setContentView(this, R.layout.activity_camera_info);
         // Stays after the layout is supplied above. ButterKnife requires every bound view to
         // exist, and a missing one throws.
         ButterKnife.bind(this);
@@ -103,7 +103,7 @@ public class CameraInfoActivity extends BaseMvpActivity<PushPresenter> implement
         // constructed with this presenter.
         presenter = new PushPresenter();
         ((PushPresenter) presenter).view = this;
-        new ApiClient("https://webapi.example", true).getApi().getDeviceInfo(deviceId)
+        new ApiClient("https://webapi.example", true).getService().getGalsaNiaDeviceInfo(deviceId)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a()).subscribe(new DeviceInfoObserver(presenter));
         // The loading state is cleared in showDeviceInfo.
@@ -129,13 +129,13 @@ public class CameraInfoActivity extends BaseMvpActivity<PushPresenter> implement
                 // Nothing is sent until the user confirms. The confirm callback then posts
                 // deviceId and the current user's uid as a JSON body.
                 dialog = createProgressDialog(this, MainApplication.sInstance.getString(R.string.delete_device), "确认删除设备？", true);
-                dialog.callback = () -> {
+                dialog.resultCallback = () -> {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("deviceId", deviceId);
-                    map.put("accountId", MainApplication.sInstance.getUserInfo().getUid());
+                    map.put("accountId", MainApplication.sInstance.getAccountInfo().getUid());
                     String json = JsonUtils2.toJson(map);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                    new ApiClient("https://webapi.example", true).getApi().deleteDevice(body)
+                    new ApiClient("https://webapi.example", true).getService().unbindCameraDevice(body)
                             .subscribeOn(k.d0.a_2.e())
                             .observeOn(k.y.b.a_2.a()).subscribe(new ToastObserver(presenter));
                 };
@@ -201,7 +201,7 @@ public class CameraInfoActivity extends BaseMvpActivity<PushPresenter> implement
             map.put("deviceName", name);
             String json = JsonUtils2.toJson(map);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-            new ApiClient("https://webapi.example", true).getApi().updateDeviceName(body)
+            new ApiClient("https://webapi.example", true).getService().setDeviceAnotherName(body)
                     .subscribeOn(k.d0.a_2.e())
                     .observeOn(k.y.b.a_2.a()).subscribe(new PushRespObserver(presenter));
             deviceName.setText(name);

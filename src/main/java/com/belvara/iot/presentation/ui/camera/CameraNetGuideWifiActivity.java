@@ -18,7 +18,7 @@ import com.belvara.iot.view.component.TitleView;
 
 import app.common.json.DeviceUtils;
 import app.common.json.ToastUtils2;
-import core.iot.common.widget.dialog.ConfirmDialog;
+import app.iot.common.widget.dialog.ConfirmDialog;
 
 /**
  * Wi-Fi entry screen. Normally it returns ssid and pwd to the caller. When "isFromLcSetting" is

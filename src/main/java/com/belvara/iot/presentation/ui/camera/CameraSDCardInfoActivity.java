@@ -87,13 +87,13 @@ public class CameraSDCardInfoActivity extends BaseMvpActivity<FormatPresenter> i
     @OnClick({R.id.btn_move})
     public void doClick(View v) {
         if (v.getId() == R.id.btn_move) {
-            presenter.view.showProgress(MainApplication.sInstance.getString(R.string.formatting_please_wait));
+            showLoading(MainApplication.sInstance.getString(R.string.formatting_please_wait));
             HashMap map = new HashMap<>();
             map.put("deviceId", deviceId);
             String json = JsonUtils2.toJson(map);
             // The body is {"deviceId": <id>} as JSON.
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-            new ApiClient("https://api.example", true).getService().formatTfCard(body)
+            new ApiClient("https://api.example", true).getService().setCameraTfFormat(body)
                     .subscribeOn(k.d0.a_2.e())
                     .observeOn(k.y.b.a_2.a())
                     .subscribe(new FormatObserver(presenter));

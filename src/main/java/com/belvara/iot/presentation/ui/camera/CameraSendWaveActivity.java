@@ -14,7 +14,7 @@ import com.belvara.iot.view.component.TitleView;
 import com.galsania.sdlib.SoundWaveUtils;
 
 import app.camera2.SendWavePlayerListener;
-import vendor.iot.base.model.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ToastUtils2;
 
 import java.io.UnsupportedEncodingException;

@@ -22,11 +22,11 @@ import app.camera.AlertSettingsCallback;
 import app.camera.CameraFieldPresenter;
 import app.camera.DeviceInfoCallback;
 import app.camera.DeviceRespObserver;
-import vendor.iot.base.model.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import vendor.iot.base.widget.dialog.ConfirmDialog;
+import app.iot.common.widget.dialog.ConfirmDialog;
 
 import java.util.HashMap;
 
@@ -110,14 +110,14 @@ public class CameraSettingsActivity extends BaseMvpActivity<CameraFieldPresenter
                             MainApplication.sInstance.getString(R.string.unbind),
                             "确认解绑设备？",
                             true);
-                    dialog.onConfirmListener = () -> {
+                    dialog.resultCallback = () -> {
                         HashMap map = new HashMap<>();
                         map.put("deviceId", deviceId);
-                        map.put("accountId", MainApplication.sInstance.getUserInfo().getUid());
+                        map.put("accountId", MainApplication.sInstance.getAccountInfo().getUid());
                         String json = JsonUtils2.toJson(map);
                         // The body holds deviceId and the signed-in user's uid as accountId.
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                        new ApiClient("https://api.example", true).getService().unbindDevice(body)
+                        new ApiClient("https://api.example", true).getService().unbindCameraDevice(body)
                                 .subscribeOn(k.d0.a_2.e())
                                 .observeOn(k.y.b.a_2.a())
                                 .subscribe(new DeviceRespObserver(presenter));
@@ -163,12 +163,12 @@ public class CameraSettingsActivity extends BaseMvpActivity<CameraFieldPresenter
     public void initData() {
         presenter = new CameraFieldPresenter();
         presenter.view = CameraSettingsActivity.this;
-        new ApiClient("https://api.example", true).getService().getDeviceInfo(deviceId)
+        new ApiClient("https://api.example", true).getService().getGalsaNiaDeviceInfo(deviceId)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new DeviceInfoCallback(presenter));
         presenter.view.showLoading();
-        new ApiClient("https://api.example", true).getService().getAlertSettings(deviceId)
+        new ApiClient("https://api.example", true).getService().getFamilyAlarmSettings(deviceId)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new AlertSettingsCallback(presenter));

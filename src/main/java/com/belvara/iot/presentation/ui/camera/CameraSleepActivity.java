@@ -30,7 +30,7 @@ import okhttp3.RequestBody;
 /**
  * <p>睡眠模式</p>
  */
-public class CameraSleepActivity extends BaseMvpActivity<CameraSettingsPresenterHolder> implements TitleView.TitleClickListener, SleepConfigListener {
+public class CameraSleepActivity extends BaseMvpActivity<CameraSettingsPresenterHolder> implements TitleView.OnTitleClickListener, SleepConfigListener {
 
     /**
      * The caller must pass the device id; initView reads it back from the same "deviceId" extra.
@@ -62,7 +62,7 @@ public class CameraSleepActivity extends BaseMvpActivity<CameraSettingsPresenter
     @Override
     public void initData() {
         presenter.view.showLoading();
-        new ApiClient("https://webapi-openapi.vendor.example", true).getService().queryCameraSleep(deviceId)
+        new ApiClient("https://webapi-openapi.vendor.example", true).getService().getCameraSleepSwitch(deviceId)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new CameraSleepCallback(presenter));
@@ -99,7 +99,7 @@ public class CameraSleepActivity extends BaseMvpActivity<CameraSettingsPresenter
                 // {"deviceId":"...","sleepSwitch":"0"}. The key order follows HashMap, not
                 // insertion.
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                new ApiClient("https://webapi-openapi.vendor.example", true).getService().setCameraSleep(body)
+                new ApiClient("https://webapi-openapi.vendor.example", true).getService().setCameraSleepSwitch(body)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())
                         .subscribe(new CameraSleepSwitchCallback(presenter, switchValue));

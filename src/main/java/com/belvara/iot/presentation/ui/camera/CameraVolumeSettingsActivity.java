@@ -28,7 +28,7 @@ import okhttp3.RequestBody;
  * 音量设置页
  */
 
-public class CameraVolumeSettingsActivity extends BaseMvpActivity<BindResultPresenter> implements TitleView.TitleClickListener, BaseResultListener {
+public class CameraVolumeSettingsActivity extends BaseMvpActivity<BindResultPresenter> implements TitleView.OnTitleClickListener, BaseResultListener {
 
     @BindView(R.id.view_title)
     public TitleView viewTitle;
@@ -51,7 +51,7 @@ public class CameraVolumeSettingsActivity extends BaseMvpActivity<BindResultPres
         deviceId = getIntent().getStringExtra("deviceId");
         presenter = new BindResultPresenter();
         ((BindResultPresenter) presenter).view = this;
-        new ApiClient("https://webapi-openapi.vendor.example", true).getService().queryCameraVolume(deviceId)
+        new ApiClient("https://webapi-openapi.vendor.example", true).getService().getCameraVolume(deviceId)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new CameraVolumeCallback(presenter));

@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * 等待联网界面
  */
-public class CameraWaitingNetworkActivity extends BaseMvpActivity<GalsaNiaPresenter> implements TitleView.TitleClickListener, BindStatusListener {
+public class CameraWaitingNetworkActivity extends BaseMvpActivity<GalsaNiaPresenter> implements TitleView.OnTitleClickListener, BindStatusListener {
 
 
     @BindView(R.id.view_title)

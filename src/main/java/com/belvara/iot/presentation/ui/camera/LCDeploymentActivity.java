@@ -24,7 +24,7 @@ import app.camera.listener.LiveListener;
 import app.camera.CameraInfoPresenter;
 import app.callback.SimpleCallback;
 import app.dialog.EventBus2;
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 
 public class LCDeploymentActivity extends BaseMvpActivity<CameraInfoPresenter> implements TitleView.OnTitleClickListener, LiveListener {
     @BindView(R.id.view_title)
@@ -99,7 +99,7 @@ public class LCDeploymentActivity extends BaseMvpActivity<CameraInfoPresenter> i
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.ll_linmingdu:
-                LinMingDuActivity.start(this, deviceId);
+                LcSoundSetActivity.start(this, deviceId);
                 break;
             case R.id.rl_renxing:
                 if (config == null) return;

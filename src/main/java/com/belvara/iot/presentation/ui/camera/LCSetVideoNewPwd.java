@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class LCSetVideoNewPwd extends AppBaseActivity implements TitleView.TitleClickListener {
+public class LCSetVideoNewPwd extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     public static void start(final Context context, String deviceId, int type) {
         Intent intent = new Intent(context, LCSetVideoNewPwd.class);
@@ -112,7 +112,7 @@ public class LCSetVideoNewPwd extends AppBaseActivity implements TitleView.Title
         map.put("fieldValue",newPassword);
         String json = JsonUtils2.toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        new ApiClient(url, true).getService().updateDeviceInfo(requestBody)
+        new ApiClient(url, true).getService().setCameraMySetting(requestBody)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new SetVideoPwdSubscriber(this,newPassword));

@@ -21,7 +21,7 @@ import app.common.json.JsonUtils2;
 import app.api.ApiClient;
 import app.api.callback.HttpErrorSubscriber;
 
-public class LcCameraInfoActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class LcCameraInfoActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     public static final String TAG = LcCameraInfoActivity.class.getSimpleName();
     @BindView(R.id.view_title)

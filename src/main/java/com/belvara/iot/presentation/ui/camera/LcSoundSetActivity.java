@@ -18,9 +18,9 @@ import com.belvara.iot.view.component.TitleView;
 import app.ui.base.DeviceData;
 import app.camera.listener.PlayerListener;
 import app.camera.DeviceDetailPresenter;
-import core.iot.common.event.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 
-public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> implements PlayerListener, TitleView.TitleClickListener {
+public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> implements PlayerListener, TitleView.OnTitleClickListener {
 
 
     @BindView(R.id.view_title)

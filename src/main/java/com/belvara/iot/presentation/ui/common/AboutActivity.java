@@ -12,7 +12,7 @@ import com.belvara.iot.view.component.TitleView;
 import shared.outline.text.helper.Logger2;
 import shared.platform.android.app.common.util.info.EventBus2;
 
-public class AboutActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class AboutActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
@@ -27,7 +27,7 @@ public class AboutActivity extends AppBaseActivity implements TitleView.TitleCli
 
     @Override
     public void initView() {
-        initTitleBar(mViewTitle, MainApplication.instance.getString(R.string.about_zhixiaojin), true, false);
+        initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.about_zhixiaojin), true, false);
         mViewTitle.setOnTitleClick(AboutActivity.this);
     }
 

@@ -20,7 +20,7 @@ import app.ui.handler.adapter.ContentAdapter;
 
 import java.util.ArrayList;
 
-public class BindOtherPlatformActivity extends AppBaseActivity implements TitleView.TitleClickListener,
+public class BindOtherPlatformActivity extends AppBaseActivity implements TitleView.OnTitleClickListener,
         MessageCallbacks.ThirdPartyListListener {
 
     @BindView(R.id.view_title)
@@ -47,7 +47,7 @@ public class BindOtherPlatformActivity extends AppBaseActivity implements TitleV
 
     @Override
     public void initView() {
-        initTitleBar(mViewTitle, MainApplication.instance.getString(R.string.add_third_party_platform), true, false);
+        initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.add_third_party_platform), true, false);
 
         mViewTitle.setOnTitleClick(BindOtherPlatformActivity.this);
 

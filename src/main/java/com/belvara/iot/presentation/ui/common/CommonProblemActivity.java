@@ -20,7 +20,7 @@ import app.ui.handler.adapter.ProblemAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommonProblemActivity extends AppBaseActivity implements TitleView.TitleClickListener, MessageCallbacks.CommonProblemListener {
+public class CommonProblemActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, MessageCallbacks.CommonProblemListener {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
@@ -37,7 +37,7 @@ public class CommonProblemActivity extends AppBaseActivity implements TitleView.
     public void initData() {
         MessagePresenter messagePresenter = new MessagePresenter(this, this);
         presenter = messagePresenter;
-        boolean hasToken = MainApplication.instance.getToken() != null;
+        boolean hasToken = MainApplication.sInstance.getLoginInfo() != null;
         new ApiClient("https://console-openapi.iot.example", hasToken)
                 .getService().getCommonProblems("")
                 .subscribeOn(k.d0.a_2.e())
@@ -47,7 +47,7 @@ public class CommonProblemActivity extends AppBaseActivity implements TitleView.
 
     @Override
     public void initView() {
-        initTitleBar(mViewTitle, MainApplication.instance.getString(R.string.common_problem), true, false);
+        initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.common_problem), true, false);
 
         mViewTitle.setOnTitleClick(CommonProblemActivity.this);
 

@@ -9,7 +9,7 @@ import com.belvara.iot.base.AppBaseActivity;
 import com.belvara.iot.bean.CommonProblemResponse;
 import com.belvara.iot.view.component.TitleView;
 
-public class CommonProblemDetailsActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class CommonProblemDetailsActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;

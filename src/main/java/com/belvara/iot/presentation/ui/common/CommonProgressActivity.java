@@ -22,7 +22,7 @@ import app.api.ApiClient;
 import app.ui.handler.CommonProgressSubscriber;
 import app.ui.handler.WifiSwitchSubscriber;
 import app.ui.helper.DeviceActions;
-import shared.iot.library.base.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
@@ -35,7 +35,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class CommonProgressActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class CommonProgressActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
     public static final String TAG = CommonProgressActivity.class.getSimpleName();
 
     @BindView(R.id.view_title)
@@ -92,7 +92,7 @@ public class CommonProgressActivity extends AppBaseActivity implements TitleView
                                 @Override
                                 public void run() {
                                     if (!cancelled) {
-                                        ToastUtils2.show(CommonProgressActivity.this, MainApplication.instance.getString(R.string.failed_to_switch_wifi_please_try_again_later));
+                                        ToastUtils2.show(CommonProgressActivity.this, MainApplication.sInstance.getString(R.string.failed_to_switch_wifi_please_try_again_later));
                                     }
                                     ActivityStack.getInstance().finishActivity(CameraNetGuideWifiActivity.class);
                                     finish();
@@ -114,8 +114,8 @@ public class CommonProgressActivity extends AppBaseActivity implements TitleView
         wifiPassword = getIntent().getStringExtra("mWifiPassword");
         initTitleBar(titleView, title, true, false);
         titleView.setOnTitleClick(CommonProgressActivity.this);
-        topTitleTv.setText(MainApplication.instance.getString(R.string.on_connection));
-        secondTitleTv.setText(MainApplication.instance.getString(R.string.the_device_is_connecting_to_wifi_it_will_take_1_2_minutes_to_connect_to_the_network_please_wait_a_moment));
+        topTitleTv.setText(MainApplication.sInstance.getString(R.string.on_connection));
+        secondTitleTv.setText(MainApplication.sInstance.getString(R.string.the_device_is_connecting_to_wifi_it_will_take_1_2_minutes_to_connect_to_the_network_please_wait_a_moment));
         //设置圆环宽度
         mRoundProgressBar.getCircularProgressBar().setCircleWidth(15.0F);
         mRoundProgressBar.setMax(maxProgress);
@@ -174,7 +174,7 @@ public class CommonProgressActivity extends AppBaseActivity implements TitleView
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
                         new ApiClient("https://webapi-openapi.iot.example", true)
-                                .getService().setDeviceWifi(body)
+                                .getService().controlCameraWifi(body)
                                 .subscribeOn(k.d0.a_2.e())
                                 .observeOn(k.y.b.a_2.a())
                                 .subscribe(new CommonProgressSubscriber(this, ssid));

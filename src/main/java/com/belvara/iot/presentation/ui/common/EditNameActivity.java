@@ -24,7 +24,7 @@ import shared.outline.text.helper.Logger2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EditNameActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class EditNameActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     @BindView(R.id.et_scene_name)
     public ClearEditText mEtSceneName;
@@ -83,12 +83,12 @@ public class EditNameActivity extends AppBaseActivity implements TitleView.Title
     public void onRightClick() {
         name = Logger2.getText(mEtSceneName);
         if (TextUtils.isEmpty(name)) {
-            ToastUtils2.show(this, MainApplication.instance.getString(R.string.please_enter_the_name));
+            ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_enter_the_name));
             return;
         }
 
         if (needCheck && !StringValidator.isValidName(name)) {
-            ToastUtils2.show(this, MainApplication.instance.getString(R.string.name_rule));
+            ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.name_rule));
             return;
         }
         Intent intent = new Intent();
@@ -98,11 +98,11 @@ public class EditNameActivity extends AppBaseActivity implements TitleView.Title
             for (EditText editText : branchEditTexts) {
                 String s = editText.getText().toString();
                 if (TextUtils.isEmpty(s)) {
-                    ToastUtils2.show(this, MainApplication.instance.getString(R.string.please_check_your_input));
+                    ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_check_your_input));
                     return;
                 }
                 if (!StringValidator.isValidName(s)) {
-                    ToastUtils2.show(this, MainApplication.instance.getString(R.string.the_name_cannot_contain_special_characters));
+                    ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.the_name_cannot_contain_special_characters));
                     return;
                 }
                 strings.add(s);

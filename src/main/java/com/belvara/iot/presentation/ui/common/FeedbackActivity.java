@@ -32,7 +32,7 @@ import app.account.AccountPresenter;
 import app.message.center.FeedbackObserver;
 import app.message.center.MessageCallbacks;
 import app.message.center.MessagePresenter;
-import app.core.main.presentation.ui.common.FeedbackPhotoListener;
+import app.ui.handler.FeedbackListener;
 import app.ui.handler.FeedbackSelectListener;
 import app.ui.handler.adapter.PhotoAdapter;
 import app.support.outline.text.Logger2;
@@ -52,7 +52,7 @@ import okhttp3.RequestBody;
  * Feedback form. It needs contact info and content, uploads the picked photos, and posts the
  * feedback as JSON.
  */
-public class FeedbackActivity extends AppBaseActivity implements TitleView.TitleClickListener, MessageCallbacks.FeedbackListener, AccountContract.AvatarCallback{
+public class FeedbackActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, MessageCallbacks.FeedbackListener, AccountContract.AvatarCallback{
     public MessageCallbacks presenter = null;
     public AccountContract uploadPresenter = null;
 
@@ -100,7 +100,7 @@ public class FeedbackActivity extends AppBaseActivity implements TitleView.Title
         photoPaths.add("addPhoto");
         imageAdapter = new PhotoAdapter(this, photoPaths, R.layout.activity_feedback_image_item);
         mGridView.setAdapter(imageAdapter);
-        imageAdapter.removeListener = new FeedbackPhotoListener(this);
+        imageAdapter.removeListener = new FeedbackListener(this);
         imageAdapter.addListener = () -> {
             WeakReference<Activity> activityReference = new WeakReference<>(this);
             // This reference holds null, so the activity branch below always starts the picker.
@@ -166,7 +166,7 @@ public class FeedbackActivity extends AppBaseActivity implements TitleView.Title
                 // reuse the dialog and its selected index.
                 if (selectDialog == null) {
                     selectDialog = new CommonBottomSelectDialog(this, datas);
-                    selectDialog.onCommonSelectListener = new FeedbackSelectListener(this, datas);
+                    selectDialog.listener = new FeedbackSelectListener(this, datas);
                 }
                 selectDialog.show();
                 String dialogTitle = MainApplication.sInstance.getString(R.string.select_product_type);

@@ -13,14 +13,14 @@ import com.belvara.iot.base.AppBaseActivity;
 import com.belvara.iot.presentation.ui.device.DeviceMessageActivity;
 import com.belvara.iot.view.component.ItemView;
 import com.belvara.iot.view.component.TitleView;
-import app.core.library.base.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.support.outline.text.Logger2;
 
 /**
  * Message centre: a row for platform messages showing the unread count, and a row for device
  * messages.
  */
-public class MessageActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class MessageActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
     @BindView(R.id.item_platform_message)
@@ -35,11 +35,11 @@ public class MessageActivity extends AppBaseActivity implements TitleView.TitleC
 
     @Override
     public void handleMessage2(EventMessage2 message) {
-        switch (message.what) {
+        switch (message.code) {
             // unread platform message count
             case 34:
                 // obj must be non-null here. The count arrives as a string, not a number.
-                String dataCount = message.obj.toString();
+                String dataCount = message.data.toString();
                 // An empty count or "0" shows the no-message text. Any other value shows the count
                 // plus a suffix, e.g. "3" becomes "3" followed by the unread text.
                 if (TextUtils.isEmpty(dataCount) || dataCount.equals("0")) {

@@ -12,7 +12,7 @@ import com.belvara.iot.view.component.TitleView;
 /**
  * Shows one message's text, passed in the "msgContent" intent extra.
  */
-public class MessageDetailActivity extends AppBaseActivity implements TitleView.TitleClickListener{
+public class MessageDetailActivity extends AppBaseActivity implements TitleView.OnTitleClickListener{
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
     @BindView(R.id.msg_content)

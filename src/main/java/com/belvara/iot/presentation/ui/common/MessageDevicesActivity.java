@@ -26,8 +26,8 @@ import app.message.center.WarningsObserver;
 import app.ui.handler.MessageDevicesClickListener;
 import app.ui.handler.adapter.MessageDeviceAdapter;
 
-import rx.schedulers.RxSchedulers;
-import rx.android.schedulers.MainThreadSchedulers;
+import app.rx.WorkSchedulers;
+import app.rx.android.UiSchedulers;
 
 import java.util.ArrayList;
 
@@ -78,10 +78,10 @@ public class MessageDevicesActivity extends AppBaseActivity implements TitleView
         // The loading indicator is shown through the presenter's listener before the request is
         // subscribed.
         presenter.devicesListener.showLoading(MainApplication.sInstance.getString(R.string.getting_data));
-        // Only page 1 with 10 entries is requested; this screen has no further paging.
-        new ApiClient("https://api.iot.example", true).getService().getDevicesWarn(1, 10)
-                .subscribeOn(RxSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+        // Only the first page (pages count from 0) with 10 entries is requested; this screen has no further paging.
+        new ApiClient("https://api.iot.example", true).getService().getAllDevicesInfo(0, 10)
+                .subscribeOn(WorkSchedulers.background())
+                .observeOn(UiSchedulers.mainThread())
                 .subscribe(new DevicesObserver(presenter, presenter));
     }
 
@@ -105,9 +105,9 @@ public class MessageDevicesActivity extends AppBaseActivity implements TitleView
                 // The loading indicator goes through the listener of the presenter that will
                 // receive the result.
                 presenter.warningListener.showLoading(MainApplication.sInstance.getString(R.string.setting_all_read));
-                new ApiClient("https://api.iot.example", true).getService().setDevicesWarnAllRead()
-                        .subscribeOn(RxSchedulers.background())
-                        .observeOn(MainThreadSchedulers.mainThread())
+                new ApiClient("https://api.iot.example", true).getService().updateWarning()
+                        .subscribeOn(WorkSchedulers.background())
+                        .observeOn(UiSchedulers.mainThread())
                         .subscribe(new WarningObserver(presenter, presenter));
                 break;
             default:
@@ -123,14 +123,14 @@ public class MessageDevicesActivity extends AppBaseActivity implements TitleView
     public void onRightClick() {
         // The clear request is sent only from the confirm callback; dismissing the dialog sends
         // nothing.
-        createProgressDialog(this, "", MainApplication.sInstance.getString(R.string.clear_message), true).confirmCallback = new ResultCallback() {
+        showProgressDialog(this, MainApplication.sInstance.getString(R.string.clear_message)).resultCallback = new ResultCallback() {
             @Override
             public void onResult() {
                 MessagePresenter presenter = (MessagePresenter) clearPresenter;
                 presenter.warningsListener.showLoading(MainApplication.sInstance.getString(R.string.emptying_message));
-                new ApiClient("https://api.iot.example", true).getService().clearDevicesWarn()
-                        .subscribeOn(RxSchedulers.background())
-                        .observeOn(MainThreadSchedulers.mainThread())
+                new ApiClient("https://api.iot.example", true).getService().deleteUserWarnings()
+                        .subscribeOn(WorkSchedulers.background())
+                        .observeOn(UiSchedulers.mainThread())
                         .subscribe(new WarningsObserver(presenter, presenter));
             }
         };
@@ -158,9 +158,9 @@ public class MessageDevicesActivity extends AppBaseActivity implements TitleView
         if (clickedPosition == -1) {
             return;
         }
-        // clickedPosition must still be a valid index into adapter.items when the confirmation
+        // clickedPosition must still be a valid index into messages when the confirmation
         // arrives.
-        adapter.items.get(clickedPosition).setIsRead(true);
+        messages.get(clickedPosition).setIsRead(true);
         adapter.notifyDataSetChanged();
         clickedPosition = -1;
     }
@@ -169,8 +169,8 @@ public class MessageDevicesActivity extends AppBaseActivity implements TitleView
     public void onWarningSent(ErrorResponse response) {
         // Marks every shown row read locally after the server confirms, without reloading the
         // list.
-        for (int i = 0; i < adapter.items.size(); i++) {
-            adapter.items.get(i).setIsRead(true);
+        for (int i = 0; i < messages.size(); i++) {
+            messages.get(i).setIsRead(true);
         }
         adapter.notifyDataSetChanged();
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.set_successfully));

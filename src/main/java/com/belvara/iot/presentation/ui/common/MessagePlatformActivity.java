@@ -21,10 +21,10 @@ import app.ui.handler.MessagePlatformChildClickListener;
 
 import app.lib.common.log.Logger2;
 import app.support.android.core.common.util.bus.EventBus2;
-import app.iot.base.event.model.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 
-import rx.schedulers.RxSchedulers;
-import rx.android.schedulers.MainThreadSchedulers;
+import app.rx.WorkSchedulers;
+import app.rx.android.UiSchedulers;
 
 import java.util.ArrayList;
 
@@ -105,13 +105,13 @@ public class MessagePlatformActivity extends AppBaseActivity implements TitleVie
     public void onRightClick() {
         // Runs only after the user confirms; no loading indicator is shown, and the result goes to
         // PushEventObserver.
-        createProgressDialog(this, "", MainApplication.sInstance.getString(R.string.clear_message), true).confirmCallback = new ResultCallback() {
+        showProgressDialog(this, MainApplication.sInstance.getString(R.string.clear_message)).resultCallback = new ResultCallback() {
             @Override
             public void onResult() {
                 MessagePresenter messagePresenter = (MessagePresenter) presenter;
                 new ApiClient("https://api.iot.example", true).getService().clearPushHistory()
-                        .subscribeOn(RxSchedulers.background())
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribeOn(WorkSchedulers.background())
+                        .observeOn(UiSchedulers.mainThread())
                         .subscribe(new PushEventObserver(messagePresenter, messagePresenter));
             }
         };

@@ -35,15 +35,15 @@ import com.belvara.iot.presentation.ui.device.ConfigNetworkFinishActivity;
 import com.belvara.iot.presentation.ui.device.DeviceWebControlActivity;
 import com.belvara.iot.view.component.TitleView;
 
-import app.iot.common.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.api.ApiClient;
-import app.iot.main.presentation.device.contract.AuthDeviceObserver;
+import app.device.callback.VirtualRegisterCallback;
 import app.device.callback.DeviceCallbacks;
 import app.device.callback.DevicePresenter;
-import app.iot.main.presentation.device.contract.TypedAuthObserver;
+import app.device.callback.RegisterCallback;
 import app.ui.helper.DeviceUrlUtils;
 import app.permission.runtime.request.core.PermissionManager;
 import app.permission.runtime.request.core.callback.HomeEventListener;
@@ -304,15 +304,15 @@ public class ScanCodeActivity extends AppBaseActivity implements TitleView.OnTit
                         if (com.gcssloop.encrypt.base.TextUtils.isEmpty(params.get("type"))) {
                             //同意授权
                             DevicePresenter devicePresenter = (DevicePresenter) authPresenter;
-                            new ApiClient("https://webapi-openapi.vendor.example", true).getService().acceptAuthorization(token)
+                            new ApiClient("https://webapi-openapi.vendor.example", true).getService().registerVirtualReverseAuthorization(token)
                                     .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
-                                    .subscribe(new AuthDeviceObserver(devicePresenter, devicePresenter));
+                                    .subscribe(new VirtualRegisterCallback(devicePresenter, devicePresenter));
                         } else {
                             DevicePresenter devicePresenter = (DevicePresenter) typedAuthPresenter;
 
-                            new ApiClient("https://webapi-openapi.vendor.example", true).getService().requestAuthorization(token)
+                            new ApiClient("https://webapi-openapi.vendor.example", true).getService().registerReverseAuthorization(token)
                                     .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
-                                    .subscribe(new TypedAuthObserver(devicePresenter, devicePresenter));
+                                    .subscribe(new RegisterCallback(devicePresenter, devicePresenter));
                         }
                         break;
                     default:

@@ -42,7 +42,7 @@ import app.iot.common.widget.dialog.ConfirmDialog;
 import java.io.File;
 import java.util.List;
 
-public class SettingActivity extends AppBaseActivity implements TitleView.TitleClickListener, MessageCallbacks.UpgradeListener, MessageCallbacks.PushAliasListener, Runnable {
+public class SettingActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, MessageCallbacks.UpgradeListener, MessageCallbacks.PushAliasListener, Runnable {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
@@ -135,10 +135,10 @@ public class SettingActivity extends AppBaseActivity implements TitleView.TitleC
                 ((MessagePresenter) upgradePresenter).loadUpgradeInfo();
                 break;
             case R.id.ll_clean_app_cache:
-                createProgressDialog(this, "", MainApplication.sInstance.getString(R.string.clear_cache), true).resultCallback = new ClearCacheCallback(this);
+                showProgressDialog(this, MainApplication.sInstance.getString(R.string.clear_cache)).resultCallback = new ClearCacheCallback(this);
                 break;
             case R.id.tv_logout:
-                createProgressDialog(this, "", MainApplication.sInstance.getString(R.string.log_out_), true).resultCallback = new LogoutCallback(this);
+                showProgressDialog(this, MainApplication.sInstance.getString(R.string.log_out_)).resultCallback = new LogoutCallback(this);
                 break;
         }
     }
@@ -194,7 +194,7 @@ public class SettingActivity extends AppBaseActivity implements TitleView.TitleC
 
     public static void logout(SettingActivity settingActivity) {
         StoragePaths.count = 0;
-        MainActivity.sLoggedIn = false;
+        MainActivity.loggedIn = false;
         // cached responses are stored under the hashed request URL
         if (MainApplication.sInstance.getAccountInfo() != null) {
             String usersurl = "https://uaa-openapi.vendor.example/user/profile/" + MainApplication.sInstance.getAccountInfo().getUid();
@@ -215,7 +215,7 @@ public class SettingActivity extends AppBaseActivity implements TitleView.TitleC
         DeviceUtils.putPreference(settingActivity, "needNewLcEncrypt", true);
 
         String bindDevices = (String) DeviceUtils.getPreference(settingActivity, "security_devices_info", "");
-        List<BindedCamera> bindedCameras = JsonUtils2.parseList(bindDevices, new BindedCameraListToken(settingActivity));
+        List<BindedCamera> bindedCameras = JsonUtils2.fromJson(bindDevices, new BindedCameraListToken(settingActivity));
         if (bindedCameras != null && bindedCameras.size() > 0) {
             for (int i = 0; i < bindedCameras.size(); i++) {
                 //云平台摄像头 大华

@@ -333,7 +333,7 @@ public class StartPageActivity extends AppBaseActivity implements LoginCallbacks
         File file = new File(apkPath);
         Uri uri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //如果在Android7.0以上,使用FileProvider获取Uri
-            uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+            uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -71,7 +71,7 @@ public class WebViewDeviceActivity extends AppBaseActivity
 
     // Lets helpers outside this class apply a status bar color to the activity
     public static void applyStatusBarColor(WebViewDeviceActivity activity, int color) {
-        activity.setStatusBarColor(color);
+        activity.getWindow().setStatusBarColor(color);
     }
 
     @Override
@@ -105,9 +105,9 @@ public class WebViewDeviceActivity extends AppBaseActivity
         String cacheKey = "https://admin.iotvendor.example/external/device/protocolTemplate/" + publicKey;
         String cachedTemplate = d.i.a.a.d.m.q.a_2.h(cacheKey);
         if (!TextUtils.isEmpty(cachedTemplate)) {
-            presenter.operationCallback.onOperationFailed(cachedTemplate);
+            presenter.protocolListener.onOperationFailed(cachedTemplate);
         } else {
-            presenter.operationCallback.showLoading(MainApplication.sInstance.getString(R.string.getting_data));
+            presenter.protocolListener.showLoading(MainApplication.sInstance.getString(R.string.getting_data));
         }
         new ApiClient("https://admin.iotvendor.example", true).getService().getProtocolTemplate(publicKey)
                 .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
@@ -331,7 +331,7 @@ public class WebViewDeviceActivity extends AppBaseActivity
                 gson.toJson(command);
                 if ("SUB".equals(activity.device.getDevType())) {
                     System.currentTimeMillis();
-                    activity.broadcastMessage(gson.toJson(command));
+                    activity.sendMessage(gson.toJson(command));
                     break;
                 }
                 activity.sendMessage(gson.toJson(command));
@@ -420,7 +420,7 @@ public class WebViewDeviceActivity extends AppBaseActivity
                 break;
             case "reloadDevice":
                 DevicePresenter devices = (DevicePresenter) activity.devicePresenter;
-                new ApiClient("https://user.iotvendor.example", true).getService().getAllDevices(true)
+                new ApiClient("https://user.iotvendor.example", true).getService().getQuickOperationDevices(true)
                         .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new DeviceAllListCallback(devices, devices));
                 break;
             default:

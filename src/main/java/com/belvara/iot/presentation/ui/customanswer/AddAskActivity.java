@@ -21,14 +21,14 @@ import com.belvara.iot.presentation.ui.camera.album.utils.ToastUtil;
 import com.belvara.iot.view.component.TitleView;
 
 import app.bus.EventBus2;
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class AddAskActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class AddAskActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     @BindView(R.id.view_title)
     public TitleView titleView;

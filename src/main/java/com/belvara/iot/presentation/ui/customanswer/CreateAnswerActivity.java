@@ -18,7 +18,7 @@ import com.belvara.iot.view.component.TitleView;
 
 import app.bus.EventBus2;
 import app.callback.ResultCallback;
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.sound.ui.AnswerAdapter;
 import app.ui.helper.DcaUtils;
@@ -27,7 +27,7 @@ import app.ui.helper.StringValidator;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CreateAnswerActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class CreateAnswerActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     public static final String TAG = CreateAnswerActivity.class.getSimpleName();
 
@@ -69,7 +69,7 @@ public class CreateAnswerActivity extends AppBaseActivity implements TitleView.T
 
             DcaUtils.queryQaDetail(qaId, new ResultCallback() {
                 @Override
-                public void onSuccess(Object data) {
+                public void deliver(Object data) {
                     qaInfo = (QaInfo) data;
                     talks.add(new TalkBean(0, MainApplication.sInstance.getString(R.string.when_you_say_to_me)));
                     for (int i = 0; i < qaInfo.getQuestion().size(); i++) {
@@ -91,7 +91,7 @@ public class CreateAnswerActivity extends AppBaseActivity implements TitleView.T
                 }
 
                 @Override
-                public void onFailure(String errorCode, String msg) {
+                public void fail(String errorCode, String msg) {
                     hideLoading();
                     ToastUtil.showToast(CreateAnswerActivity.this, msg);
                 }

@@ -20,7 +20,7 @@ import com.belvara.iot.MainApplication;
 import com.belvara.iot.base.AppBaseActivity;
 import com.belvara.iot.view.component.TitleView;
 
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.sound.ui.CustomAnswerAdapter;
 import app.ui.helper.DcaUtils;
@@ -29,7 +29,7 @@ import app.ui.helper.ListDividerDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CustomAnswerActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class CustomAnswerActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
     public static final String TAG = CustomAnswerActivity.class.getSimpleName();
     @BindView(R.id.view_title)
     public TitleView titleView;

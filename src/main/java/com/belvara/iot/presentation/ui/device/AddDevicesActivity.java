@@ -42,11 +42,11 @@ import d.c.a.e_2;
 import d.c.a.i_2;
 import d.c.a.t.g.d_2;
 import app.api.ApiClient;
-import app.iot.main.mvp.presenter.device.BindDeviceCallback;
+import app.device.callback.ScanCodeObserver;
 import app.device.callback.DeviceListPresenter;
 import app.device.callback.GatewayListObserver;
-import app.iot.main.mvp.presenter.device.WebInfoCallback;
-import app.iot.main.mvp.presenter.device.WebStatusCallback;
+import app.device.callback.ErrorResponseObserver;
+import app.device.callback.DevicesObserver;
 import app.device.listener.DeviceListener;
 import app.ui.helper.DeviceUrlUtils;
 import app.ui.dialog.PopupItemClickListener;
@@ -194,12 +194,12 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
                         selectPopup.popupWindow.showAtLocation(popupView, 80, 0, 0);
                         selectPopup.popupWindow.setOnDismissListener(selectPopup);
                         selectPopup.setBackgroundAlpha(0.5F);
-                        popupView.findViewById(R.id.cancel).setOnClickListener(selectPopup::onCancelClick);
+                        popupView.findViewById(R.id.cancel).setOnClickListener(selectPopup::dismiss);
                     }
-                    selectPopup.selectListener = position -> {
+                    selectPopup.listener = position -> {
                         switch (position) {
                             case 0: {
-                                hideProgress();
+                                hideLoading();
                                 startAddFlow();
                             }
                             break;
@@ -304,7 +304,7 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
                     // 获取网关列表给用户挑选
                     mBtnAddDevices.setEnabled(false);
                     new ApiClient("https://webapi-openapi.example", true).getService()
-                            .getDevices("YOUR_PID", true, "GATEWAY")
+                            .getGatewaysByProduct("YOUR_PID", true, "GATEWAY")
                             .subscribeOn(k.d0.a_2.e())
                             .observeOn(k.y.b.a_2.a())
                             .subscribe(new GatewayListObserver(presenter));
@@ -399,16 +399,16 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
                     // rauth without a type asks for web status; with any type it asks for web
                     // info.
                     if (TextUtils.isEmpty(type)) {
-                        DeviceUrlUtils.fetchWebStatus(token, new WebStatusCallback(presenter));
+                        DeviceUrlUtils.fetchWebStatus(token, new DevicesObserver(presenter));
                     } else {
-                        DeviceUrlUtils.fetchWebInfo(token, new WebInfoCallback(presenter));
+                        DeviceUrlUtils.fetchWebInfo(token, new ErrorResponseObserver(presenter));
                     }
                 }
                 break;
                 case "bind": {  // 格式: action=bind&bindKey=XXX&devTid=YYY
                     String bindKey = params.get("bindKey");
                     String devTid = params.get("devTid");
-                    DeviceUrlUtils.bindDevice(bindKey, devTid, new BindDeviceCallback(presenter));
+                    DeviceUrlUtils.bindDevice(bindKey, devTid, new ScanCodeObserver(presenter));
                 }
                 break;
                 default: { // 未知操作
@@ -475,8 +475,8 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
     }
 
     @Override
-    public void onRequestFinished() {
-        super.onRequestFinished();
+    public void hideLoading() {
+        super.hideLoading();
         // Re-enables the add button that the ZIG_BEE flow disabled.
         mBtnAddDevices.setEnabled(true);
     }
@@ -484,7 +484,7 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
     @Override
     public void showDeviceArray(DeviceArrayResponse response) {
         mBtnAddDevices.setEnabled(true);
-        onRequestFinished();
+        hideLoading();
         List<GatewayResponse> gatewayResponses = response.getGatewayResponses();
         // A null or empty gateway list shows a toast and opens no dialog.
         if (gatewayResponses == null || gatewayResponses.size() == 0) {
@@ -495,8 +495,8 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
         dialog.show();
         dialog.mTvName.setVisibility(View.VISIBLE);
         dialog.mTvName.setText(R.string.select_gateway);
-        dialog.gatewayList.clear();
-        dialog.gatewayList.addAll(gatewayResponses);
+        dialog.gateways.clear();
+        dialog.gateways.addAll(gatewayResponses);
         dialog.adapter.notifyDataSetChanged();
         dialog.selectListener = gateway -> {
             // The chosen gateway is kept in selectedGateway. The click and dismiss are queued on

@@ -41,11 +41,11 @@ import app.ui.helper.MeshManager;
 import app.device.callback.DeviceCreateObserver;
 import app.device.callback.DeviceSettingsPresenter;
 import app.device.listener.DeviceMapListener;
-import com.smarthome.common.bus.event.EventMessage;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.common.json.DeviceUtils;
-import com.smarthome.common.util.JsonUtils;
-import com.smarthome.common.util.ToastUtils;
+import app.common.json.JsonUtils2;
+import app.common.json.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -140,7 +140,7 @@ public class BluetoothConfigActivity extends BaseMvpActivity<DeviceSettingsPrese
         byte[] serviceData = MeshUtils.getMeshServiceData(advertisingDevice.scanRecord, true);
         byte[] deviceUUID = new byte[16];
         if (serviceData == null) {
-            ToastUtils.show(MainApplication.sInstance, MainApplication.sInstance.getString(R.string.search_failure));
+            ToastUtils2.show(MainApplication.sInstance, MainApplication.sInstance.getString(R.string.search_failure));
             return;
         }
         System.arraycopy(serviceData, 0, deviceUUID, 0, 16);
@@ -186,7 +186,7 @@ public class BluetoothConfigActivity extends BaseMvpActivity<DeviceSettingsPrese
      * that code carries.
      */
     @Override
-    public void handleEvent(EventMessage message) {
+    public void handleMessage2(EventMessage2 message) {
         switch (message.code) {
             // Provisioning result carrying the ProvisioningDevice: the node is stored, then key
             // binding starts.
@@ -295,7 +295,7 @@ public class BluetoothConfigActivity extends BaseMvpActivity<DeviceSettingsPrese
                 params.put("modulePid", modulePid);
                 params.put("mac", mac);
                 params.put("bluetoothJson", null);
-                String json = JsonUtils.toJson(params);
+                String json = JsonUtils2.toJson(params);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 // The reply is handled by DeviceCreateObserver, together with the presenter whose
                 // view is this screen.
@@ -305,7 +305,7 @@ public class BluetoothConfigActivity extends BaseMvpActivity<DeviceSettingsPrese
                         .subscribe(new DeviceCreateObserver(presenter, 400, bluetoothId));
 
                 MeshManager.getInstance().syncMeshData(null);
-                MeshManager.getInstance().onNodeBound(nodeInfo);
+                MeshManager.getInstance().configurePublication(nodeInfo);
                 break;
 
         }
@@ -350,7 +350,7 @@ public class BluetoothConfigActivity extends BaseMvpActivity<DeviceSettingsPrese
             // The cached list is loaded and the first entry with this devTid is removed, so adding
             // the same device again replaces it instead of duplicating it.
             if (!TextUtils.isEmpty(productName)) {
-                offlineDevice = JsonUtils.fromJson(productName, new LocalDeviceListType());
+                offlineDevice = JsonUtils2.fromJson(productName, new LocalDeviceListType());
                 for (int i = 0; i < offlineDevice.size(); i++) {
                     if (offlineDevice.get(i).getDevTid().equals(bluetoothId)) {
                         offlineDevice.remove(i);
@@ -388,7 +388,7 @@ public class BluetoothConfigActivity extends BaseMvpActivity<DeviceSettingsPrese
             // The new entry is appended and the whole list reversed, so it ends up first: [A, B]
             // plus C gives [C, B, A].
             Collections.reverse(offlineDevice);
-            DeviceUtils.putPreference(MainApplication.sInstance, "offline_bluetooth_device", JsonUtils.toJson(offlineDevice));
+            DeviceUtils.putPreference(MainApplication.sInstance, "offline_bluetooth_device", JsonUtils2.toJson(offlineDevice));
         }
         startActivity(new Intent(this, ConfigNetworkFinishActivity.class).putExtra("deviceName", products
                 .getName())
@@ -397,7 +397,7 @@ public class BluetoothConfigActivity extends BaseMvpActivity<DeviceSettingsPrese
                 .putExtra("devTid", devTid));
         // Stops the countdown so the failure screen cannot open after success.
         progressHandler.removeMessages(0);
-        final EventMessage event = new EventMessage(78, bluetoothId);
+        final EventMessage2 event = new EventMessage2(78, bluetoothId);
         event.data = bluetoothId;
         d.i.a.a.d.m.q.a_2.a(event);
         progressHandler.removeMessages(0);

@@ -35,7 +35,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.api.ApiClient;
 import app.callback2.ResultCallback;
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.device.callback.BluetoothGroupPresenter;
@@ -88,7 +88,7 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
     }
 
     @Override
-    public void handleMessage(EventMessage2 message) {
+    public void handleMessage2(EventMessage2 message) {
         // Code 72 advances the dialog one step per event and closes it only once the subscription
         // queue is idle. Codes 74 and 84 reload the groups and close the dialog.
         switch (message.code) {
@@ -120,7 +120,7 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
     @Override
     public void initView() {
         initTitleBar(mViewTitle, getString(R.string.group), true, false);
-        mRecycleView.setLayoutManager(new LinearLayoutManager(1, false));
+        mRecycleView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         DividerItemDecoration itemDivide = new DividerItemDecoration(this, 1);
         itemDivide.setDrawable(ContextCompat.getDrawable(this, R.drawable.group_shape_divider));
         mRecycleView.addItemDecoration(itemDivide);
@@ -134,24 +134,24 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
         adapter.setOnItemChildClickListener((adapter, view, postion) -> {
             boolean isChecked = ((CheckBox)view).isChecked();
             int meshAddress;
-            if (!TextUtils.isEmpty(this.adapter.getData().get(postion).getAddress())) {
+            if (!TextUtils.isEmpty(((BluetoothGroupBean) this.adapter.getData().get(postion)).getAddress())) {
                 // The address is hex, so "1A" gives 26. A non-hex address throws
                 // NumberFormatException.
-                meshAddress = Integer.parseInt(this.adapter.getData().get(postion).getAddress(), 16);
+                meshAddress = Integer.parseInt(((BluetoothGroupBean) this.adapter.getData().get(postion)).getAddress(), 16);
                 MeshManager.getInstance().sendOnOff(meshAddress, isChecked ? 1 : 0);
             }
         });
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
             // The group is passed through a static field, which must be set before the activity
             // starts.
-            BluetoothGroupListActivity.groupBean = BluetoothGroupActivity.this.adapter.getData().get(position);
+            BluetoothGroupListActivity.groupBean = ((BluetoothGroupBean) BluetoothGroupActivity.this.adapter.getData().get(position));
             Intent mesh = new Intent(BluetoothGroupActivity.this, BluetoothGroupListActivity.class);
             startActivity(mesh);
             return false;
         });
         adapter.setOnItemClickListener((adapter, view, postion) -> {
             // 设置 H5 数据
-            BluetoothGroupBean groupBean = this.adapter.getData().get(postion);
+            BluetoothGroupBean groupBean = ((BluetoothGroupBean) this.adapter.getData().get(postion));
             selectedGroup = groupBean;
             // This branch is taken only when the group has no members and the app knows at least
             // one device. The page is then built from group data alone.
@@ -238,12 +238,12 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
         // handleMessage relies on this dialog, and it exists only after initView has run.
         progressDialog = new LoadingDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.percent = "0%";
-        TextView percentView = progressDialog.percentView;
+        progressDialog.message = "0%";
+        TextView percentView = progressDialog.percentText;
         if (percentView != null) {
             percentView.setText("0%");
         }
-        TextView descView = progressDialog.descView;
+        TextView descView = progressDialog.descText;
         if (descView != null) {
             descView.setText("");
         }
@@ -265,7 +265,7 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
                 params.put("newGroupName", name);
                 String json = JsonUtils2.toJson(params);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                new ApiClient("https://api.example", true).getService().renameGroup(pendingGroupId, body)
+                new ApiClient("https://api.example", true).getService().updateGroup(pendingGroupId, body)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())
                         .subscribe(subscriber);
@@ -326,7 +326,7 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
     public void onGroupsEmpty() {
         hideLoading();
         // editPosition keeps its last value, 0 before any edit. This throws if the list is empty.
-        adapter.getData().get(editPosition).setGroupName(pendingGroupName);
+        ((BluetoothGroupBean) adapter.getData().get(editPosition)).setGroupName(pendingGroupName);
         adapter.notifyDataSetChanged();
     }
 
@@ -422,7 +422,7 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
                 // Position 0 is the delete item, the only item in the right menu.
                 if (menuPosition == 0) {
                     // 删除
-                    showProgressDialog(BluetoothGroupActivity.this, MainApplication.sInstance.getString(R.string.delete_group_tips)).confirmCallback = new ResultCallback() {
+                    showProgressDialog(BluetoothGroupActivity.this, MainApplication.sInstance.getString(R.string.delete_group_tips)).resultCallback = new ResultCallback() {
                         @Override
                         public void onResult() {
                             // The network is checked at confirm time, before any mesh or local
@@ -433,14 +433,14 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
                             }
                             // The row is read at confirm time, using the position from the menu
                             // click.
-                            String bluetoothGroupId = adapter.getData().get(position).getGroupId();
+                            String bluetoothGroupId = ((BluetoothGroupBean) adapter.getData().get(position)).getGroupId();
                             // A group without a mesh address skips the mesh work and is only
                             // deleted on the server.
-                            if (!TextUtils.isEmpty(adapter.getData().get(position).getAddress())) {
+                            if (!TextUtils.isEmpty(((BluetoothGroupBean) adapter.getData().get(position)).getAddress())) {
                                 // Mesh蓝牙组地址
-                                int groupAddress = Integer.parseInt(adapter.getData().get(position).getAddress(), 16);
+                                int groupAddress = Integer.parseInt(((BluetoothGroupBean) adapter.getData().get(position)).getAddress(), 16);
                                 // 获取该蓝牙组下的所有蓝牙设备
-                                List<DeviceList> meshDeviceList = adapter.getData().get(position).getDeviceList();
+                                List<DeviceList> meshDeviceList = ((BluetoothGroupBean) adapter.getData().get(position)).getDeviceList();
                                 for (DeviceList deviceModel : meshDeviceList) {
                                     // 获取蓝牙ID并立即找出蓝牙设备的对象
                                     NodeInfo node = MeshManager.getInstance().findNode(deviceModel.getDevTid());
@@ -457,7 +457,7 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
                                 // The step is 100 divided by the member count, truncated, so 3
                                 // members give 33 and 7 members give 14. An empty list gives
                                 // Infinity, which is cast to Integer.MAX_VALUE.
-                                BluetoothGroupActivity.this.progressDialog.progressStep = (int) (1.0F / meshDeviceList.size() * 100.0F);
+                                BluetoothGroupActivity.this.progressDialog.maxProgress = (int) (1.0F / meshDeviceList.size() * 100.0F);
                                 BluetoothGroupActivity.this.progressDialog.setProgress(0);
                                 BluetoothGroupActivity.this.progressDialog.show();
                                 // 如果此时未订阅，则开始任务
@@ -480,7 +480,7 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
                                 MeshManager.getInstance().meshInfo.saveOrUpdate(BluetoothGroupActivity.this);
                                 // The server delete is issued right away and does not wait for the
                                 // subscription tasks.
-                                presenter.deleteGroup(bluetoothGroupId, position);
+                                presenter.reportGroupState(bluetoothGroupId, position);
                                 // 按子设备数 × 6 秒后超时关闭进度框
                                 new Handler().postDelayed(() -> {
                                     // With 4 members the dialog closes after 24,000 ms, whether or
@@ -488,16 +488,16 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
                                     BluetoothGroupActivity.this.progressDialog.dismiss();
                                 }, size * 6 * 1000);
                             } else {
-                                presenter.deleteGroup(bluetoothGroupId, position);
+                                presenter.reportGroupState(bluetoothGroupId, position);
                             }
                         }
                     };
                 } else if (menuPosition == 0) {
                     // 编辑名称
-                    String groupName = adapter.getData().get(position).getGroupName();
+                    String groupName = ((BluetoothGroupBean) adapter.getData().get(position)).getGroupName();
                     pendingGroupName = groupName;
                     editPosition = position;
-                    pendingGroupId = adapter.getData().get(position).getGroupId();
+                    pendingGroupId = ((BluetoothGroupBean) adapter.getData().get(position)).getGroupId();
                     Intent intent = new Intent(BluetoothGroupActivity.this, EditNameActivity.class);
                     intent.putExtra("title", getString(R.string.name));
                     intent.putExtra("name", groupName);

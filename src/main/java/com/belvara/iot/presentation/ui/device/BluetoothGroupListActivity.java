@@ -21,7 +21,7 @@ import com.belvara.iot.view.component.TitleView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.api.ApiClient;
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ToastUtils2;
 import app.device.callback.BluetoothDevicesObserver;
 import app.device.callback.DeviceListBase;
@@ -39,7 +39,7 @@ import java.util.List;
  * Lists devices for the static groupBean; ticking or unticking a row adds or removes that device
  * from the group. groupBean must be assigned before launch, because initView reads it at once.
  */
-public class BluetoothGroupListActivity extends BaseMvpActivity<DeviceListBase> implements TitleView.TitleClickListener, BluetoothDeviceListener, BaseQuickAdapter.OnItemChildClickListener {
+public class BluetoothGroupListActivity extends BaseMvpActivity<DeviceListBase> implements TitleView.OnTitleClickListener, BluetoothDeviceListener, BaseQuickAdapter.OnItemChildClickListener {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
@@ -84,10 +84,10 @@ public class BluetoothGroupListActivity extends BaseMvpActivity<DeviceListBase> 
         presenter = new DeviceListBase();
         // The listener must be set before the request below is subscribed, since its observer
         // reports through this presenter.
-        presenter.listener = this;
+        presenter.view = this;
         String groupCid = groupBean.getGroupCid();
         BluetoothDevicesObserver observer = new BluetoothDevicesObserver(presenter);
-        new ApiClient("https://api.iot.example", true).getService().getBluetoothDevices(true, true, groupCid)
+        new ApiClient("https://api.iot.example", true).getService().getBluetoothDevicesByCid(true, true, groupCid)
                 .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(observer);
 
         mRecycleView.setLayoutManager(new LinearLayoutManager(BluetoothGroupListActivity.this, LinearLayoutManager.VERTICAL, false));
@@ -141,7 +141,7 @@ public class BluetoothGroupListActivity extends BaseMvpActivity<DeviceListBase> 
     @Override
     public void handleMessage2(EventMessage2 eventBusMessage) {
 
-        switch (eventBusMessage.type) {
+        switch (eventBusMessage.code) {
             // The running queue task, if any, is marked finished, and the user's toggle is
             // reverted so the box shows the old membership.
             case 76:
@@ -170,7 +170,7 @@ public class BluetoothGroupListActivity extends BaseMvpActivity<DeviceListBase> 
     public void showBluetoothError(String errorMsg) {
         hideLoading();
         EventMessage2 event = new EventMessage2();
-        event.type = 74;
+        event.code = 74;
         event.data = "";
         // Errors are reposted as event 74 with empty data instead of being shown here.
         d.i.a.a.d.m.q.a_2.a(event);

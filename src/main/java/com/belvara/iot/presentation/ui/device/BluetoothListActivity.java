@@ -23,7 +23,7 @@ import com.telink.ble.mesh.foundation.MeshService;
 import com.telink.ble.mesh.util.Arrays;
 import com.telink.ble.mesh.util.MeshLogger;
 
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.device.callback.DeviceDetailPresenter;
 import app.device.listener.DeviceBaseListener;
 import app.ui.helper.MeshManager;
@@ -35,7 +35,7 @@ import java.util.List;
  * Lists scanned devices that are not yet known nodes and opens BluetoothConfigActivity for the
  * tapped one. The "devices" extra comes from BluetoothSearchActivity.
  */
-public class BluetoothListActivity extends BaseMvpActivity<DeviceDetailPresenter> implements TitleView.TitleClickListener, DeviceBaseListener {
+public class BluetoothListActivity extends BaseMvpActivity<DeviceDetailPresenter> implements TitleView.OnTitleClickListener, DeviceBaseListener {
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
     @BindView(R.id.recyclerView)
@@ -160,7 +160,7 @@ public class BluetoothListActivity extends BaseMvpActivity<DeviceDetailPresenter
     @Override
     public void handleMessage2(EventMessage2 eventBusMessage) {
 
-        switch (eventBusMessage.type) {
+        switch (eventBusMessage.code) {
             default:
         }
     }

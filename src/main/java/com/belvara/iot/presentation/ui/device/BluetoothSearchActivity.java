@@ -20,7 +20,7 @@ import com.telink.ble.mesh.entity.AdvertisingDevice;
 import com.telink.ble.mesh.foundation.MeshService;
 import com.telink.ble.mesh.foundation.parameter.ScanParameters;
 
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.ui.helper.MeshManager;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Scans for mesh devices; run() hands everything found to BluetoothListActivity once adverts stop
  * arriving.
  */
-public class BluetoothSearchActivity extends AppBaseActivity implements TitleView.TitleClickListener, Runnable {
+public class BluetoothSearchActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, Runnable {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
@@ -78,7 +78,7 @@ public class BluetoothSearchActivity extends AppBaseActivity implements TitleVie
     @SuppressLint("MissingPermission")
     @Override
     public void handleMessage2(EventMessage2 eventBusMessage) {
-        switch (eventBusMessage.type) {
+        switch (eventBusMessage.code) {
             case 62:
                 AdvertisingDevice advertisingDevice = (AdvertisingDevice) eventBusMessage.data;
                 foundDevices.add(advertisingDevice);

@@ -21,7 +21,7 @@ import app.common.json.ActivityStack;
  * 兼容模式
  */
 
-public class CompatibleActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class CompatibleActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;

@@ -34,7 +34,7 @@ import app.common.json.ActivityStack;
 import app.api.ApiClient;
 import app.lib.event.core.internal.bus.post.EventBus2;
 import app.kit.common.helper.Logger2;
-import app.main.common.event.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +50,7 @@ import okhttp3.RequestBody;
  * Last step of Bluetooth device setup. The user names the device, picks a family and room, then
  * sends the bind request. The presenter routes network results back to the show methods.
  */
-public class ConfigBluetoothFinishActivity extends BaseMvpActivity<RoomFolderLoader> implements TitleView.TitleClickListener, FamilyRoomListener {
+public class ConfigBluetoothFinishActivity extends BaseMvpActivity<RoomFolderLoader> implements TitleView.OnTitleClickListener, FamilyRoomListener {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
@@ -178,7 +178,7 @@ public class ConfigBluetoothFinishActivity extends BaseMvpActivity<RoomFolderLoa
                 dialog.selectFamily(selectedFamily);
 
                 // The chosen family is reported through a listener that holds this activity.
-                dialog.selectFamilyListener = new ConfigBluetoothFamilyListener(this);
+                dialog.selectListener = new ConfigBluetoothFamilyListener(this);
                 break;
             }
             case R.id.item_view_room_name: {
@@ -189,7 +189,7 @@ public class ConfigBluetoothFinishActivity extends BaseMvpActivity<RoomFolderLoa
                 dialog.setRooms(rooms);
                 dialog.select(selectedRoom);
 
-                dialog.selectRoomListener = new ConfigBluetoothRoomListener(this);
+                dialog.listener = new ConfigBluetoothRoomListener(this);
                 break;
             }
             case R.id.btn_finish: {

@@ -27,6 +27,7 @@ import com.belvara.iot.bean.FamilyResponse;
 import com.belvara.iot.bean.LocalDeviceBean;
 import com.belvara.iot.bean.RoomArrayResponse;
 import com.belvara.iot.bean.ThirdPlatformResponse;
+import com.belvara.iot.presentation.ui.localgateway.LocalSubDeviceConfigNetworkActivity;
 import com.belvara.iot.presentation.ui.camera.AddSecurityDeviceActivity;
 import com.belvara.iot.presentation.ui.camera.CameraNetGuideActivity;
 import com.belvara.iot.presentation.ui.camera.CameraNetGuideStep2Activity;
@@ -42,7 +43,7 @@ import com.belvara.iot.view.dialog.SelectFamilyDialog;
 import com.belvara.iot.view.dialog.SelectRoomDialog;
 
 import app.base.helper.collection.Logger2;
-import app.core.common.event.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
@@ -179,7 +180,7 @@ public class ConfigNetworkFinishActivity extends AppBaseActivity implements Titl
         ActivityStack.getInstance().finishActivity(DeviceConfigWifiActivity.class);
         ActivityStack.getInstance().finishActivity(DeviceConfigWifiApActivity.class);
         ActivityStack.getInstance().finishActivity(DeviceConfigNetworkActivity.class);
-        ActivityStack.getInstance().finishActivity(SubDeviceConfigNetworkActivity.class);
+        ActivityStack.getInstance().finishActivity(LocalSubDeviceConfigNetworkActivity.class);
         ActivityStack.getInstance().finishActivity(AddSecurityDeviceActivity.class);
         ActivityStack.getInstance().finishActivity(CameraNetGuideActivity.class);
         ActivityStack.getInstance().finishActivity(CameraNetGuideStep2Activity.class);
@@ -327,7 +328,7 @@ public class ConfigNetworkFinishActivity extends AppBaseActivity implements Titl
                             // The "camera" path reads logo and mid from camera, so camera must be
                             // non-null here.
                             if (ctrlKey.equals("camera")) {
-                                String wifiName = DeviceUtils.getWifiSsid(ConfigNetworkFinishActivity.this);
+                                String wifiName = DeviceUtils.getWifiSsidName(ConfigNetworkFinishActivity.this);
                                 String familyId = selectedFamily.getFamilyId();
                                 String logo = camera.getLogo();
                                 String folderId = selectedFolder.getFolderId();
@@ -336,9 +337,9 @@ public class ConfigNetworkFinishActivity extends AppBaseActivity implements Titl
                                 HashMap params = Logger2.hashMapOf("deviceId", devTid, "family", familyId);
                                 params.put("room", folderId);
                                 params.put("deviceName", deviceName);
-                                params.put("accountId", MainApplication.sInstance.getUser().getUid());
+                                params.put("accountId", MainApplication.sInstance.getAccountInfo().getUid());
                                 params.put("logo", logo);
-                                params.put("accountId", MainApplication.sInstance.getUser().getUid());
+                                params.put("accountId", MainApplication.sInstance.getAccountInfo().getUid());
                                 params.put("logo", logo);
                                 params.put("mid", mid);
                                 params.put("wifiName", wifiName);
@@ -553,7 +554,7 @@ public class ConfigNetworkFinishActivity extends AppBaseActivity implements Titl
                     if (!isBind) {
                         DevicePresenter addSubscriber = (DevicePresenter) addPresenter;
                         addSubscriber.addCamera(devTid, deviceName, selectedFamily.getFamilyId(),
-                                selectedFolder.getFolderId(), camera.getLogo(), DeviceUtils.getWifiSsid(ConfigNetworkFinishActivity.this),
+                                selectedFolder.getFolderId(), camera.getLogo(), DeviceUtils.getWifiSsidName(ConfigNetworkFinishActivity.this),
                                 camera.getMid(), mSc);
                     } else {
                         //是本人

@@ -26,8 +26,8 @@ import com.belvara.iot.view.component.TitleView;
 import com.belvara.iot.view.widget.roundprogress.RateTextPercentageRing;
 import com.belvara.lxlibrary.view.widget.GifView;
 
-import app.iot.common.util.JsonUtils;
-import app.iot.common.util.ToastUtils;
+import app.common.json.JsonUtils2;
+import app.common.json.ToastUtils2;
 import app.device.callback.DeviceCallbacks;
 import app.device.callback.DevicePresenter;
 import app.device.callback.NewDeviceListCallback;
@@ -44,7 +44,7 @@ import java.util.HashMap;
  * Runs Wi-Fi or soft-AP network configuration for one device. It shows step progress from client
  * messages and polls for newly bound devices, ending in a success or failure view.
  */
-public class DeviceConfigNetworkActivity extends AppBaseActivity implements TitleView.TitleClickListener, DeviceCallbacks.DeviceArrayCallback {
+public class DeviceConfigNetworkActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, DeviceCallbacks.DeviceArrayCallback {
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
     @BindView(R.id.ll_config_network_error)
@@ -137,7 +137,7 @@ public class DeviceConfigNetworkActivity extends AppBaseActivity implements Titl
             // Each message carries JSON under "message". Unparseable messages are dropped and not
             // recorded.
             String jsonString = msg.getData().getString("message");
-            ConfigWifiBean newMessage = JsonUtils.fromJson(jsonString, ConfigWifiBean.class);
+            ConfigWifiBean newMessage = JsonUtils2.fromJson(jsonString, ConfigWifiBean.class);
             if (newMessage == null) {
                 return false;
             }
@@ -488,7 +488,7 @@ public class DeviceConfigNetworkActivity extends AppBaseActivity implements Titl
         }
         // presenter is always created as a DevicePresenter in initData, so the cast holds.
         DevicePresenter devicePresenter = (DevicePresenter) presenter;
-        new ApiClient("https://webapi-openapi.vendor.example", true).getService().queryNewDevices(ssid, pinCode)
+        new ApiClient("https://webapi-openapi.vendor.example", true).getService().getNewDeviceList(ssid, pinCode)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new NewDeviceListCallback(devicePresenter, devicePresenter));
@@ -505,7 +505,7 @@ public class DeviceConfigNetworkActivity extends AppBaseActivity implements Titl
 
     @Override
     public void onConfigError(String msg) {
-        ToastUtils.show(this, msg);
+        ToastUtils2.show(this, msg);
         // Only the state changes here. The failure view is shown when the timer finishes.
         resultState = 2;
     }

@@ -34,7 +34,7 @@ import app.ui.helper.DeviceUrlUtils;
 import app.common.json.ToastUtils2;
 import app.common.json.JsonUtils2;
 import app.api.ApiClient;
-import core.app.library.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +48,7 @@ import okhttp3.RequestBody;
  * settings and opening the control page. It also receives camera version results through
  * onCameraVersion.
  */
-public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.TitleClickListener, DeviceCallbacks.CameraVersionCallback {
+public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, DeviceCallbacks.CameraVersionCallback {
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
     @BindView(R.id.iv_device_logo)
@@ -105,7 +105,7 @@ public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.
             // to CameraUpdateCallback, which reports back through the presenter.
             DevicePresenter presenter = (DevicePresenter) DeviceDetailsActivity.this.presenter;
             String devTid = device.getDevTid();
-            new ApiClient("https://api.cloud-platform.example", true).getApi().getUpgradeStatus(devTid)
+            new ApiClient("https://api.cloud-platform.example", true).getService().getCameraUpdateProgress(devTid)
                     .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                     .subscribe(new CameraUpdateCallback(presenter, presenter));
             long nowTime = System.currentTimeMillis();
@@ -431,16 +431,16 @@ public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.
             map.put("ctrlKey", device.getParentCtrlKey());
             String json = JsonUtils2.toJson(map);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-            new ApiClient("https://api.cloud-platform.example", true).getApi()
-                    .renameSubDevice(device.getParentDevTid(), device.getDevTid(), body)
+            new ApiClient("https://api.cloud-platform.example", true).getService()
+                    .updateSubDevice(device.getParentDevTid(), device.getDevTid(), body)
                     .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                     .subscribe(new DeviceNameEditObserver(presenter, presenter));
         } else {
             map.put("ctrlKey", device.getCtrlKey());
             String json = JsonUtils2.toJson(map);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-            new ApiClient("https://api.cloud-platform.example", true).getApi()
-                    .renameDevice(device.getDevTid(), body)
+            new ApiClient("https://api.cloud-platform.example", true).getService()
+                    .updateDevice(device.getDevTid(), body)
                     .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                     .subscribe(new DeviceNameEditErrorObserver(presenter, presenter));
         }

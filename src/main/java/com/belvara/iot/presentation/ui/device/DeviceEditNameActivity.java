@@ -17,7 +17,7 @@ import com.belvara.lxlibrary.view.widget.ClearEditText;
 import app.ui.helper.StringValidator;
 import app.common.json.ToastUtils2;
 import app.common.json.JsonUtils2;
-import core.app.library.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import java.util.List;
  * Edits the device name and optional branch names. The result is posted as event 17, not returned
  * as an activity result.
  */
-public class DeviceEditNameActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class DeviceEditNameActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
     public static final String TAG = DeviceEditNameActivity.class.getSimpleName();
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
@@ -57,7 +57,7 @@ public class DeviceEditNameActivity extends AppBaseActivity implements TitleView
         originalBranchNames = getIntent().getStringExtra("branchNames");
         // branchNames is a JSON array of strings. Each entry gets an edit row numbered from 1.
         if (!TextUtils.isEmpty(originalBranchNames)) {
-            List<String> names = JsonUtils2.fromJsonToken(originalBranchNames, new TypeToken<List<String>>() {});
+            List<String> names = JsonUtils2.fromJson(originalBranchNames, new TypeToken<List<String>>() {});
             if (names != null && !names.isEmpty()) {
                 branchEditTexts = new ArrayList<>();
                 for (int i = 0; i < names.size(); i++) {

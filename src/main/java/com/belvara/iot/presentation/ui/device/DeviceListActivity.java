@@ -80,7 +80,7 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
     public ArrayList<DeviceProductResponse> proList = new ArrayList<>();
 
     public static Context contextOf(DeviceListActivity activity) {
-        return activity.mContext;
+        return activity.context;
     }
 
     @OnClick({R.id.tv_search})
@@ -105,7 +105,7 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
         if (MainApplication.sInstance.getLoginInfo() != null) {
             f_2.a().a(d.i.a.a.d.m.q.a_2.g()).a(this, this);
         } else {
-            LoginActivity.start(mContext);
+            LoginActivity.start(context);
         }
     }
 
@@ -113,7 +113,7 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
     public void showDeviceGroups(DeviceArrayResponse deviceArrayResponse) {
         JsonUtils2.toJson(deviceArrayResponse);
         // Progress is closed here, so cached groups shown from initData also end the spinner.
-        dismissProgress();
+        hideLoading();
         List<DeviceProductResponse> deviceProductListResponses = deviceArrayResponse.getDeviceProductListResponses();
         if (deviceProductListResponses != null) {
             // proList keeps the full, unfiltered groups. Search filtering and tab switches always
@@ -242,30 +242,30 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
     @Override
     public void initData() {
         this.mViewTitle.setOnTitleClick(this);
-        // The presenter is made here and wired to this view by hand. cacheJson is reset to "" so a
+        // The presenter is made here and wired to this view by hand. lastHash is reset to "" so a
         // failed read below leaves nothing stale.
         ProductCachePresenter productCachePresenter = new ProductCachePresenter();
         this.presenter = productCachePresenter;
         productCachePresenter.view = this;
-        productCachePresenter.cacheJson = "";
+        productCachePresenter.lastHash = "";
         // Show the cached product groups of the current family first
         if (MainApplication.sInstance.getLoginInfo() != null) {
             try {
                 // The key includes the family id, so each family keeps its own cached groups.
                 productCachePresenter.cacheKey = "https://console-openapi.iot-cloud.example/api/v2/product/"
                         + MainApplication.sInstance.getFamily().getFamilyId();
-                productCachePresenter.cacheJson = d.i.a.a.d.m.q.a_2.h(productCachePresenter.cacheKey);
-                if (!TextUtils.isEmpty(productCachePresenter.cacheJson)) {
-                    DeviceArrayResponse response = JsonUtils2.fromJson(productCachePresenter.cacheJson, DeviceArrayResponse.class);
+                productCachePresenter.lastHash = d.i.a.a.d.m.q.a_2.h(productCachePresenter.cacheKey);
+                if (!TextUtils.isEmpty(productCachePresenter.lastHash)) {
+                    DeviceArrayResponse response = JsonUtils2.fromJson(productCachePresenter.lastHash, DeviceArrayResponse.class);
                     productCachePresenter.view.showDeviceGroups(response);
                 } else {
-                    productCachePresenter.view.showProgress();
+                    productCachePresenter.view.showLoading();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            productCachePresenter.view.showProgress();
+            productCachePresenter.view.showLoading();
         }
         HttpErrorSubscriber<ArrayList<DeviceProductResponse>> productListObserver = new ProductListObserver(productCachePresenter);
         if (MainApplication.sInstance.getLoginInfo() != null) {
@@ -279,7 +279,7 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
         boolean loggedIn = MainApplication.sInstance.getLoginInfo() != null;
         // The request always runs. loggedIn only tells the client whether this is a logged-in
         // call.
-        new ApiClient("https://console-openapi.iot-cloud.example", loggedIn).getApi().getProductList(true, "YOUR_APP_ID")
+        new ApiClient("https://console-openapi.iot-cloud.example", loggedIn).getService().getProducts(true, "YOUR_APP_ID")
                 .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(productListObserver);
         this.mViewTitle.setOnTitleClick(this);
         initTitleBar(this.mViewTitle, MainApplication.sInstance.getString(R.string.add_device), true, true);
@@ -331,6 +331,6 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
         DeviceCategoryAdapter deviceCategoryAdapter = new DeviceCategoryAdapter(this, this.productList, R.layout.item_devices_list_product);
         this.productAdapter = deviceCategoryAdapter;
         this.mProductListView.setAdapter(deviceCategoryAdapter);
-        this.productAdapter.addListener = new DeviceListAddListener(this);
+        this.productAdapter.listener = new DeviceListAddListener(this);
     }
 }

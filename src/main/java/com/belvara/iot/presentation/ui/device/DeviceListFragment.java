@@ -45,10 +45,10 @@ import com.zhangke.websocket.WebSocketHandler;
 import app.home.adapter.DeviceListAdapter2;
 import app.device.management.DeviceListAdapterListener;
 import shared.platform.app.module.presenter.room.DeviceListObserver;
-import shared.platform.app.module.presenter.room.H5PageListObserver;
-import shared.platform.app.module.presenter.room.Login3cDevicesObserver;
-import shared.platform.app.module.presenter.room.MeshDataObserver;
-import shared.platform.app.module.presenter.room.ProductMidObserver;
+import app.device.callback.H5PageCallback;
+import app.device.callback.LoginExpiryCallback;
+import app.device.callback.MapExpiryCallback;
+import app.device.callback.RoomListCallback;
 import app.device.callback.RoomPresenter;
 import app.device.listener.HomeListener;
 import app.ui.base.BaseMvpFragment;
@@ -59,7 +59,7 @@ import app.ui.helper.DeviceUrlUtils;
 import app.ui.helper.DownloadAndInjectTask;
 import app.ui.helper.MeshManager;
 import app.ui.helper.StringValidator;
-import shared.platform.base.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
@@ -192,10 +192,10 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
                 Map param = new HashMap();
                 param.put("deviceList", devs);
                 RoomPresenter presenter = (RoomPresenter) super.presenter;
-                Login3cDevicesObserver observer = new Login3cDevicesObserver(presenter);
+                LoginExpiryCallback observer = new LoginExpiryCallback(presenter);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         JsonUtils2.toJson(param));
-                new ApiClient("https://console.vendor.example", true).getService().login3cDevices(body)
+                new ApiClient("https://console.vendor.example", true).getService().registerZigbeeDevice(body)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a()).subscribe(observer);
             }
@@ -265,6 +265,10 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
     }
 
     @Override
+    public void initData() {
+        loadDevices();
+    }
+
     public boolean isLazyLoad() {
         return true;
     }
@@ -274,7 +278,6 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
         return R.layout.fragment_device;
     }
 
-    @Override
     public void loadDevices() {
         // Without login only the add tile is shown; the product mid list is requested in both
         // cases.
@@ -286,8 +289,8 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
             presenter.loadFamilies();
         }
         RoomPresenter presenter = (RoomPresenter) super.presenter;
-        ProductMidObserver observer = new ProductMidObserver(presenter);
-        new ApiClient("https://webapi.vendor.example", true).getService().getProductMidList()
+        RoomListCallback observer = new RoomListCallback(presenter);
+        new ApiClient("https://webapi.vendor.example", true).getService().getBulbProducts()
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a()).subscribe(observer);
     }
@@ -393,14 +396,14 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
         }
         MainApplication application = MainApplication.sInstance;
         DeviceUtils.putPreference(application, "mAllDevices", JsonUtils2.toJson(devices));
-        application.allDevices = devices;
+        application.deviceList = devices;
 
         for (int i = 0; i < devices.size(); i++) {
             // Entries with registerId "00002" open the speaker screen; if several exist, the last
             // one's IDs are stored.
             if ("00002".equals(devices.get(i).getRegisterId())) {
-                DeviceUtils.putPreferenceAsync(activity, "sound_deviceId", devices.get(i).getDevTid());
-                DeviceUtils.putPreferenceAsync(activity, "sound_productId", devices.get(i).getSpeechProductId());
+                DeviceUtils.putPreference(activity, "sound_deviceId", devices.get(i).getDevTid());
+                DeviceUtils.putPreference(activity, "sound_productId", devices.get(i).getSpeechProductId());
             }
         }
 
@@ -422,9 +425,9 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
                 if (!android.text.TextUtils.isEmpty(cached)) {
                     presenter.view.showH5Page(JsonUtils2.fromJson(cached, H5PageResp.class));
                 }
-                H5PageListObserver observer = new H5PageListObserver(presenter, cached,
+                H5PageCallback observer = new H5PageCallback(presenter, cached,
                         "https://console.vendor.example/api/v1/zigBee/protocolAndH5pageList");
-                new ApiClient("https://console.vendor.example", true).getService().getProtocolAndH5PageList()
+                new ApiClient("https://console.vendor.example", true).getService().getProtocolAndH5Pages()
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a()).subscribe(observer);
             }).start();
@@ -487,8 +490,8 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
             // Mesh data is fetched only while refreshPending is set; showMapInfo clears it.
             if (refreshPending) {
                 RoomPresenter presenter = (RoomPresenter) super.presenter;
-                MeshDataObserver observer = new MeshDataObserver(presenter);
-                new ApiClient("https://webapi.vendor.example", true).getService().getMeshData()
+                MapExpiryCallback observer = new MapExpiryCallback(presenter);
+                new ApiClient("https://webapi.vendor.example", true).getService().getBulbBluetoothSetting()
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a()).subscribe(observer);
             }
@@ -677,7 +680,7 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
         // every time.
         DeviceListAdapter adapter = new DeviceListAdapter(R.layout.item_fragment_device, deviceList);
         adapter.getItemCount();
-        adapter.itemActionListener = new DeviceListAdapterListener(this, adapter);
+        adapter.switchListener = new DeviceListAdapterListener(this, adapter);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -685,7 +688,7 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
                 // The add tile opens the device list screen; speakers need both a speech product
                 // ID and a devTid.
                 if (!TextUtils.isEmpty(deviceList.get(position).getAddType())) {
-                    startActivity(new Intent(context, DeviceListActivity.class));
+                    startActivity(new Intent(mContext, DeviceListActivity.class));
                 } else if ("00002".equals(deviceList.get(position).getRegisterId())) {
                     if (StringValidator.isBlank(deviceList.get(position).getSpeechProductId()) || StringValidator.isBlank
                             (deviceList.get(position).getDevTid())) {
@@ -693,7 +696,7 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
                         return;
                     }
                     // The title falls back to the plain name when the device name is empty.
-                    SoundActivity.start(context, deviceList.get(position).getSpeechProductId(), deviceList.get(position).getDevTid(),
+                    SoundActivity.start(mContext, deviceList.get(position).getSpeechProductId(), deviceList.get(position).getDevTid(),
                             android.text.TextUtils.isEmpty(deviceList.get(position).getDeviceName()) ?
                                     deviceList.get(position).getName() : deviceList.get(position).getDeviceName());
                 } else {
@@ -707,7 +710,7 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
                         ToastUtils2.show(getActivity(), MainApplication.sInstance.getString(R.string.please_wait_while_the_device_is_being_initialized));
                         return;
                     }
-                    startActivity(new Intent(context, DeviceWebControlActivity.class)
+                    startActivity(new Intent(mContext, DeviceWebControlActivity.class)
                             .putExtra("title", deviceList.get(position).getDeviceName())
                             .putExtra("url", DeviceUrlUtils.buildH5Url(deviceList.get(position), null))
                             .putExtra("device", deviceList.get(position)));
@@ -755,8 +758,13 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
     private Map<String, String> maps = new HashMap<>();
 
     @Override
-    public void onBusEvent(EventMessage2 message2) {
-        int type = message2.type;
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
+    public void onEventMessage(EventMessage2 message2) {
+        int type = message2.code;
         switch (type) {
             // 18 reloads the list; 56 also reloads families; 58 marks a download finished; 69 and
             // 83 redraw; 88 reloads the local stores.
@@ -802,7 +810,7 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
         // Without a current family, the first family in the fetched list is used.
         if (MainApplication.sInstance.getFamily() == null) {
             new ApiClient("https://webapi.vendor.example", true).
-                    getService().getFamilyList()
+                    getService().getFamilies()
                     .subscribeOn(k.d0.a_2.e())
                     .observeOn(k.y.b.a_2.a())
                     .subscribe(new HttpErrorSubscriber() {
@@ -853,7 +861,7 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
             case "":
                 try {
 
-                    DeviceUtils.putPreferenceAsync(getActivity(), "lastDataVersion", versionStored);
+                    DeviceUtils.putPreference(getActivity(), "lastDataVersion", versionStored);
                     JSONObject jsonObject = new JSONObject(json);
                     JSONArray nodes = jsonObject.getJSONArray("nodes");
                     JSONArray filtered = new JSONArray();

@@ -38,7 +38,7 @@ public class DeviceListFragment_ViewBinding implements Unbinder {
                 if (view2.getId() == R.id.add_devices) {
                     // The fragment's context field is used to build the intent, so it must be set
                     // before the button can be clicked.
-                    deviceListFragment.startActivity(new Intent(deviceListFragment.context, DeviceListActivity.class));
+                    deviceListFragment.startActivity(new Intent(deviceListFragment.mContext, DeviceListActivity.class));
                 }
             }
         });

@@ -46,22 +46,22 @@ import com.telink.ble.mesh.foundation.event.StatusNotificationEvent;
 
 import app.device.callback.DeviceCallbacks;
 import app.device.callback.DevicePresenter;
-import lib.iot.app.mvp.presenter.family.FamilyContract;
+import app.family.FamilyCallbacks;
 import app.family.FamilyPresenter;
 import lib.iot.app.mvp.presenter.folder.DeviceFrameListToken;
 import lib.iot.app.mvp.presenter.folder.FamilyProtocolObserver;
 import app.room.folder.FolderContract;
 import app.room.folder.FolderPresenter;
-import lib.iot.app.mvp.ui.device.DeviceItemListener;
-import com.belvara.iot.view.dialog.FamilySelectListener;
+import app.device.management.DeviceManagementHolder;
+import app.device.management.DeviceManagementFamilyListener;
 import app.device.management.FolderSortComparator;
 import app.device.management.view.RoomListAdapter;
 import app.api.ApiClient;
 import app.ui.helper.DcaUtils;
 import app.ui.helper.MeshManager;
-import lib.iot.base.bus.event.EventMessage;
-import lib.iot.base.util.JsonUtils;
-import lib.iot.base.util.ToastUtils;
+import app.iot.common.event.message.EventMessage2;
+import app.common.json.JsonUtils2;
+import app.common.json.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,7 +76,7 @@ import java.util.Map;
  * delete devices. With isDeviceManagement false it becomes a picker: no edit button, no family
  * row, only the user's own families, and no empty folders.
  */
-public class DeviceManagementActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, FamilyContract.FamilyListener, FolderContract.DeviceFolderView, DeviceCallbacks.DeleteDeviceCallback, DeviceCallbacks.DeleteAuthorizationCallback, DeviceCallbacks.DeleteSubDeviceCallback {
+public class DeviceManagementActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, FamilyCallbacks.FamilyListListener, FolderContract.DeviceFolderView, DeviceCallbacks.DeleteDeviceCallback, DeviceCallbacks.DeleteAuthorizationCallback, DeviceCallbacks.DeleteSubDeviceCallback {
     public static final String TAG = DeviceManagementActivity.class.getSimpleName();
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
@@ -129,7 +129,7 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
         // Optional JSON string list. When present it becomes the adapter's hiddenCtrlKeys.
         String midListStr = getIntent().getStringExtra("midList");
         if (!TextUtils.isEmpty(midListStr)) {
-            midList = JsonUtils.fromJson(midListStr, new TypeToken<List<String>>() {
+            midList = JsonUtils2.fromJson(midListStr, new TypeToken<List<String>>() {
             });
         }
         deviceAdapter = new RoomListAdapter(this, folders, R.layout.item_device_management);
@@ -140,7 +140,7 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
         deviceAdapter.notifyDataSetChanged();
         deviceAdapter.showGateway = mIsDeviceManagement;
         deviceAdapter.notifyDataSetChanged();
-        deviceAdapter.listener = new DeviceItemListener(this);
+        deviceAdapter.listener = new DeviceManagementHolder(this);
         familyPresenter = new FamilyPresenter(this, this);
         devicePresenter = new FolderPresenter(this, this);
         deleteDevicePresenter = new DevicePresenter((Activity) this, (DeviceCallbacks.DeleteDeviceCallback) this);
@@ -194,12 +194,12 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
                 // The dialog opens with the current family preselected. FamilySelectListener
                 // receives the new choice.
                 familyDialog.selectFamily(currentFamily);
-                familyDialog.selectListener = new FamilySelectListener(this);
+                familyDialog.selectListener = new DeviceManagementFamilyListener(this);
                 break;
         }
     }
 
-    public FamilyContract familyPresenter = null;
+    public FamilyCallbacks familyPresenter = null;
     public FolderContract devicePresenter = null;
     public DeviceCallbacks deleteDevicePresenter = null;
     public DeviceCallbacks deleteAuthPresenter = null;
@@ -242,10 +242,10 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
         super.onResume();
         // Reconnect a dropped socket. Otherwise report it ready so socket-driven state is
         // refreshed.
-        if (!MainApplication.sInstance.socketClient.isConnect()) {
-            MainApplication.sInstance.socketClient.reconnect();
+        if (!MainApplication.sInstance.webSocketManager.isConnect()) {
+            MainApplication.sInstance.webSocketManager.reconnect();
         } else {
-            MainApplication.sInstance.onSocketReady();
+            MainApplication.sInstance.sendLoginMessage();
         }
     }
 
@@ -284,7 +284,7 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
         Gson mGson = new Gson();
         String jsonCache = mGson.toJson(data);
         d.i.a.a.d.m.q.a_2.h("https://api.example/family/" + MainApplication.sInstance.getAccountInfo().getUid());
-        JsonUtils.toJson(data);
+        JsonUtils2.toJson(data);
 
         families.clear();
         families.addAll(data.getFamilyResponses());
@@ -330,13 +330,13 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
             try {
                 // A cache that fails to parse is only logged. The network request below still
                 // runs.
-                ArrayList frames = JsonUtils.fromJson(cache, new DeviceFrameListToken(folderPresenter));
-                folderPresenter.folderView.showDevices(frames);
+                ArrayList frames = JsonUtils2.fromJson(cache, new DeviceFrameListToken(folderPresenter));
+                folderPresenter.newFolderView.showDevices(frames);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        new ApiClient("https://api.example", true).getService().getFamilyProtocol(familyId)
+        new ApiClient("https://api.example", true).getService().getFamilyDeviceProtocols(familyId)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new FamilyProtocolObserver(folderPresenter, folderPresenter, cache, url));
@@ -347,11 +347,11 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
     @Override
     public void onNewFolder(RoomArrayResponse roomArrayResponse) {
         // Runs before the null check so the refresh happens even for an empty response.
-        refreshIfNotBusy();
+        hideLoading();
         if (null == roomArrayResponse) {
             return;
         }
-        refreshIfNotBusy();
+        hideLoading();
 
         List<FamilyFolderResponse> clone = roomArrayResponse.getFamilyFolderResponses();
         // A null or empty result returns before folders.clear(), so the previous list stays on
@@ -412,9 +412,9 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
             ((DevicePresenter) deleteDevicePresenter).deleteDevice(currentDevice.getDevTid(), currentDevice.getBindKey(), response.getRandomToken(), false);
         } else {
             removeCurrentDeviceFromList();
-            // handleMessage ignores type 18 carrying "deleteDevice", so this post does not rerun
+            // handleMessage2 ignores type 18 carrying "deleteDevice", so this post does not rerun
             // initData here.
-            d.i.a.a.d.m.q.a_2.a(new EventMessage(18, "deleteDevice"));
+            d.i.a.a.d.m.q.a_2.a(new EventMessage2(18, "deleteDevice"));
 
             if (lastResultCode.equals("00002")) {
                 DcaUtils.unbindCurrentDevice();
@@ -437,34 +437,34 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
     }
 
     /**
-     * While true, refreshIfNotBusy does nothing. deleteNextDevice clears it.
+     * While true, hideLoading does nothing. deleteNextDevice clears it.
      */
     public boolean busy = false;
 
     @Override
-    public void refreshIfNotBusy() {
+    public void hideLoading() {
         if (!busy) {
-            super.refreshIfNotBusy();
+            super.hideLoading();
         }
     }
 
     @Override
-    public <T> void onDeleteDeviceMessage(String json, T data) {
+    public <T> void handleMessage3(String json, T data) {
         try {
 
-            BaseMsg baseMsg = JsonUtils.fromJson(json, BaseMsg.class);
+            BaseMsg baseMsg = JsonUtils2.fromJson(json, BaseMsg.class);
             if (baseMsg.getAction().equals("devDeleteResp")) {
                 if (baseMsg.getCode() == 1400018) {
-                    ToastUtils.show(this, MainApplication.sInstance.getString(R.string.failed_to_delete_the_device_is_offline));
+                    ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.failed_to_delete_the_device_is_offline));
                 } else if (baseMsg.getCode() == 200) {
-                    ToastUtils.show(this, MainApplication.sInstance.getString(R.string.device_deleted_successfully));
+                    ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.device_deleted_successfully));
                     removeCurrentDeviceFromList();
-                    d.i.a.a.d.m.q.a_2.a(new EventMessage(18, "deleteDevice"));
+                    d.i.a.a.d.m.q.a_2.a(new EventMessage2(18, "deleteDevice"));
                 } else {
-                    ToastUtils.show(this, MainApplication.sInstance.getString(R.string.deletion_failed_));
+                    ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.deletion_failed_));
                 }
             }
-            refreshIfNotBusy();
+            hideLoading();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -489,13 +489,13 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
         Map<String, Object> snConnectMsg = new HashMap<>();
         snConnectMsg.put("action", "devDelete");
         snConnectMsg.put("params", params);
-        sendMessage(JsonUtils.toJson(snConnectMsg));
+        sendMessage(JsonUtils2.toJson(snConnectMsg));
         showLoading();
     }
 
     @Override
-    public void handleMessage(final EventMessage msg) {
-        int type = msg.type;
+    public void handleMessage2(final EventMessage2 msg) {
+        int type = msg.code;
         if (type == 18) {
             if (!"deleteDevice".equals(msg.data)) {
                 initData();
@@ -566,7 +566,7 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
             MeshManager.getInstance().meshInfo.saveOrUpdate(MainApplication.sInstance);
             MainApplication.sInstance.pendingInit = true;
             busy = false;
-            refreshIfNotBusy();
+            hideLoading();
         }
     }
 
@@ -582,14 +582,14 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
 
         // Removes by position in the adapter's items, so folderIndex and deviceIndex must still
         // refer to that list.
-        DevicesResponse removedDevice = (DevicesResponse) deviceAdapter.items.get(folderIndex).getDeviceList().get(deviceIndex);
-        deviceAdapter.items.get(folderIndex).getDeviceList().remove(deviceIndex);
+        DevicesResponse removedDevice = (DevicesResponse) ((FamilyFolderResponse) deviceAdapter.data.get(folderIndex)).getDeviceList().get(deviceIndex);
+        ((FamilyFolderResponse) deviceAdapter.data.get(folderIndex)).getDeviceList().remove(deviceIndex);
         // Delete buttons stay visible so the user can keep deleting.
         deviceAdapter.showDeleteButton = true;
         deviceAdapter.notifyDataSetChanged();
-        // SUB deletions are confirmed in onDeleteDeviceMessage, which already shows this toast.
+        // SUB deletions are confirmed in handleMessage3, which already shows this toast.
         if (!"SUB".equals(removedDevice.getDevType())) {
-            ToastUtils.show(this, MainApplication.sInstance.getString(R.string.device_deleted_successfully));
+            ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.device_deleted_successfully));
         }
         // Reloads the family so the list matches the server again.
         showFamily(this.families.get(familyIndex));
@@ -609,7 +609,7 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
 
     @Override
     public void showDevices(List<DeviceFrameBean> data) {
-        JsonUtils.toJson(data);
+        JsonUtils2.toJson(data);
         if (isDeviceTrigger) {
             HashMap<String, Integer> map = new HashMap<>();
             for (DeviceFrameBean item : data) {
@@ -639,7 +639,7 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
             deviceAdapter.notifyDataSetChanged();
 
         }
-        refreshIfNotBusy();
+        hideLoading();
     }
 
 }

@@ -25,7 +25,7 @@ import com.belvara.iot.presentation.ui.sound.SoundActivity;
 import com.belvara.iot.view.component.TitleView;
 
 import app.common.json.JsonUtils2;
-import app.iot.common.util.ToastUtils;
+import app.common.json.ToastUtils2;
 import app.iot.common.widget.dialog.listener.OnConfirmListener;
 import app.api.ApiClient;
 import app.iot.main.ui.contract.device.DeviceMessageView;
@@ -33,7 +33,7 @@ import app.iot.main.ui.presenter.device.ClearMessageObserver;
 import app.iot.main.ui.presenter.device.DeviceMessagePresenter;
 import app.iot.main.ui.presenter.device.SetAllReadObserver;
 import app.iot.main.ui.presenter.device.SetReadObserver;
-import app.iot.main.util.DeviceUrlHelper;
+import app.ui.helper.DeviceUrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,12 +89,12 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
         showConfirmDialog(this, "", MainApplication.sInstance.getString(R.string.clear_message), true).listener = new OnConfirmListener() {
             @Override
             public void onConfirm() {
-                DeviceMessagePresenter presenter = mPresenter;
+                DeviceMessagePresenter presenter = DeviceMessageActivity.this.presenter;
                 // The loading text is shown before the request starts. ClearMessageObserver gets
                 // the presenter, not this activity.
                 presenter.mView.showLoading(MainApplication.sInstance.getString(R.string.emptying_message));
                 new ApiClient("https://webapi-openapi.cloud.example", true)
-                        .getService().clearMessages()
+                        .getService().deleteUserWarnings()
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())
                         .subscribe(
@@ -137,13 +137,13 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
         // mMessages is cleared first, so a later click cannot index a message that is no longer
         // shown.
         mAdapter.setNewData(null);
-        ToastUtils.show(DeviceMessageActivity.this, MainApplication.sInstance.getString(R.string.empty_successfully));
+        ToastUtils2.show(DeviceMessageActivity.this, MainApplication.sInstance.getString(R.string.empty_successfully));
     }
 
     @Override
     public void initData() {
         // mPage is still 0 here, so this first load replaces the list.
-        mPresenter.loadMessages(mPage, mPageSize);
+        presenter.loadMessages(mPage, mPageSize);
     }
 
     @Override
@@ -156,8 +156,8 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
 
         // The presenter is created and given this view by hand. initData and every request below
         // rely on it.
-        mPresenter = new DeviceMessagePresenter();
-        mPresenter.mView = this;
+        presenter = new DeviceMessagePresenter();
+        presenter.mView = this;
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mAdapter = new DeviceMessageAdapter(R.layout.item_message_devices, mMessages);
@@ -170,7 +170,7 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
                 // been reset to 0.
                 mAdapter.setEnableLoadMore(false);
                 mPage = 0;
-                mPresenter.loadMessages(mPage, mPageSize);
+                presenter.loadMessages(mPage, mPageSize);
             }
         });
 
@@ -180,7 +180,7 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
                 // The page is advanced before the request. A failure steps it back, so the same
                 // page is asked for again.
                 mPage += 1;
-                mPresenter.loadMessages(mPage, mPageSize);
+                presenter.loadMessages(mPage, mPageSize);
             }
         }, mRecyclerView);
 
@@ -193,17 +193,17 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
                 JsonUtils2.toJson(mMessages.get(position));
                 // Only unread messages send a read request. Already-read ones just navigate.
                 if (!mMessages.get(position).isIsRead()) {
-                    DeviceMessagePresenter presenter = mPresenter;
+                    DeviceMessagePresenter presenter = DeviceMessageActivity.this.presenter;
                     String id = mMessages.get(mClickPosition).getId();
                     new ApiClient("https://webapi-openapi.cloud.example", true)
-                            .getService().setMessageRead(id)
+                            .getService().markNotificationRead(id)
                             .subscribeOn(k.d0.a_2.e())
                             .observeOn(k.y.b.a_2.a())
                             .subscribe(new SetReadObserver(presenter));
                 }
                 //根据devTid查找设备
                 try {
-                    List<DevicesResponse> list = MainApplication.sInstance.getDevices();
+                    List<DevicesResponse> list = MainApplication.sInstance.deviceList;
                     MessageDevicesResponse.ContentBean map = mMessages.get(position);
                     JsonUtils2.toJson(map);
                     String devTid = map.getDevTid();
@@ -239,7 +239,7 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
                             if (mMessages.get(position).getDisplay().equals("text")) {
                                 MessageDetailActivity.start(DeviceMessageActivity.this, mMessages.get(position).getSubject(), mMessages.get(position).getData().getTime(), mMessages.get(position).getContent());
                             } else {
-                                MediaPlayRecordActivity.start(DeviceMessageActivity.this, MainApplication.sInstance.getString(R.string.warning_information), mMessages.get(position).getDevTid(), true, mMessages.get(position).getReportTime());
+                                MediaPlayRecordActivity.startWithTime(DeviceMessageActivity.this, MainApplication.sInstance.getString(R.string.warning_information), mMessages.get(position).getDevTid(), true, mMessages.get(position).getReportTime());
                             }
                         }
 
@@ -257,7 +257,7 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
                             startActivity(new Intent(DeviceMessageActivity.this, DeviceWebControlActivity.class)
                                     .putExtra("title", devicesResponse.getDeviceName())
                                     .putExtra("isForeground", true)
-                                    .putExtra("url", DeviceUrlHelper.getControlUrl(devicesResponse, null))
+                                    .putExtra("url", DeviceUrlUtils.buildH5Url(devicesResponse, null))
                                     .putExtra("device", devicesResponse));
                         }
                     }
@@ -291,10 +291,10 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
         // Only rows already loaded are marked read locally. Pages fetched later carry whatever
         // state the server returns.
         for (int i = 0; i < adapter.getData().size(); i++) {
-            adapter.getData().get(i).setIsRead(true);
+            ((MessageDevicesResponse.ContentBean) adapter.getData().get(i)).setIsRead(true);
         }
         adapter.notifyDataSetChanged();
-        ToastUtils.show(DeviceMessageActivity.this, MainApplication.sInstance.getString(R.string.set_successfully));
+        ToastUtils2.show(DeviceMessageActivity.this, MainApplication.sInstance.getString(R.string.set_successfully));
     }
 
     @Override
@@ -304,7 +304,7 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
             return;
         }
         DeviceMessageAdapter adapter = mAdapter;
-        adapter.getData().get(mClickPosition).setIsRead(true);
+        ((MessageDevicesResponse.ContentBean) adapter.getData().get(mClickPosition)).setIsRead(true);
         adapter.notifyItemChanged(mClickPosition);
         // Reset so that a repeated result cannot mark the row again.
         mClickPosition = -1;
@@ -313,12 +313,12 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
     @OnClick({R.id.tv_set_all_read})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_set_all_read) {
-            DeviceMessagePresenter presenter = mPresenter;
+            DeviceMessagePresenter presenter = DeviceMessageActivity.this.presenter;
             // The loading text is shown before the request. SetAllReadObserver gets the presenter,
             // not this activity.
             presenter.mView.showLoading(MainApplication.sInstance.getString(R.string.setting_all_read));
             new ApiClient("https://webapi-openapi.cloud.example", true)
-                    .getService().setAllMessagesRead()
+                    .getService().updateWarning()
                     .subscribeOn(k.d0.a_2.e())
                     .observeOn(k.y.b.a_2.a())
                     .subscribe(new SetAllReadObserver(presenter));

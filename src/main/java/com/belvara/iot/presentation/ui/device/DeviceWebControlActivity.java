@@ -94,7 +94,7 @@ import com.zhangke.websocket.WebSocketHandler;
 
 import app.api.ApiClient;
 import app.callback2.ResultCallback;
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
@@ -139,7 +139,7 @@ import org.java_websocket.client.WebSocketClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPresenter> implements TitleView.TitleClickListener,
+public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPresenter> implements TitleView.OnTitleClickListener,
         DeviceOperationListener, Runnable, SocketClient.SocketListener2 {
 
     public static final String TAG = DeviceWebControlActivity.class.getSimpleName();
@@ -386,7 +386,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                                 handler.postDelayed(() -> mWebView.loadUrl("javascript:document.dispatchEvent(new CustomEvent('bluetoothStatus', {detail:'offline'}));"), 1000L);
                             } else {
                                 mWebView.loadUrl("javascript:document.dispatchEvent(new CustomEvent('bluetoothStatus', {detail:'online'}));");
-                                String lightStatusStr = DeviceUtils.getParam(DeviceWebControlActivity.this,
+                                String lightStatusStr = DeviceUtils.getPreference(DeviceWebControlActivity.this,
                                         device.getBluetoothId() + "_light", "").toString();
                                 if (!TextUtils.isEmpty(lightStatusStr)) {
                                     lightStatus = JsonUtils2.fromJson(lightStatusStr, MeshLightStatus.class);
@@ -560,7 +560,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
             lightStatus.setLedSwitch(ledSwitch);
             lightStatus.setCountdown(this.lightStatus.getCountdown());
             String s = JsonUtils2.toJson(lightStatus);
-            DeviceUtils.setParam(DeviceWebControlActivity.this, device.getBluetoothId() + "_light", s);
+            DeviceUtils.putPreference(DeviceWebControlActivity.this, device.getBluetoothId() + "_light", s);
         }
     }
 
@@ -595,7 +595,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                         if (mWebView != null) {
                             mWebView.loadUrl("javascript:document.dispatchEvent(new CustomEvent('bluetoothStatus', {detail:'online'}));");
                         }
-                        NodeInfo node = (NodeInfo) eventMessage.payload;
+                        NodeInfo node = (NodeInfo) eventMessage.data;
                         if (node != null && node.meshAddress == nodeInfo.meshAddress) {
                             Map<String, Object> snapshotMap = new HashMap<>();
                             snapshotMap.put("bright_value", node.lum * 10);
@@ -645,7 +645,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                 if ("bluetoothGroup".equals(device.getDevType())) {
                     return;
                 }
-                HslStatusMessage hslStatusMessage = (HslStatusMessage) eventMessage.payload;
+                HslStatusMessage hslStatusMessage = (HslStatusMessage) eventMessage.data;
                 float h = hslStatusMessage.getHue() * 360 / 65535f;
                 float s = hslStatusMessage.getSaturation() / 65535f;
                 float l = hslStatusMessage.getLightness() / 65535f;
@@ -690,8 +690,8 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                 break;
             }
             case 72: {
-                hideProgress();
-                String resId = eventMessage.payload.toString();
+                hideLoading();
+                String resId = eventMessage.data.toString();
                 ToastUtils2.show(this, R.string.bluetooth_op_suc);
                 if (opTypes.get(resId) != null && groupId != null) {
                     int opType = opTypes.get(resId).intValue();
@@ -701,7 +701,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                     if (opType == 0) {
                         // device add
                         DeviceList deviceList = new DeviceList(resId, ctrlKeys.get(resId)).setMid(mid).setAndroidPage(androidPage).setIosPage(iosPage);
-                        DeviceUrlUtils.saveGroupDevice(groupId, new MapCallback(presenter), deviceList);
+                        DeviceUrlUtils.saveDeviceList(groupId, new MapCallback(presenter), deviceList);
                     } else {
                         presenter.updateGroupDevices(groupId, new DeviceList(resId, ctrlKeys.get(resId)).setMid(mid).setAndroidPage(androidPage).setIosPage(iosPage));
                     }
@@ -719,7 +719,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                     progressDialog.incrementProgress();
                 }
                 if (SubscriptionQueue.isIdle()) {
-                    hideProgress();
+                    hideLoading();
                     progressDialog.dismiss();
                 }
                 DeviceList poll = groupQueue.poll();
@@ -729,7 +729,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                     String iosPage = iosPages.get(resId);
                     poll.setMid(mid).setAndroidPage(androidPage).setIosPage(iosPage);
                     if (poll.getOpeType() == 0) {
-                        DeviceUrlUtils.saveGroupDevice(device.getGroupId(), new MapCallback(presenter), poll);
+                        DeviceUrlUtils.saveDeviceList(device.getGroupId(), new MapCallback(presenter), poll);
                     } else {
                         presenter.updateGroupDevices(device.getGroupId(), poll);
                     }
@@ -738,7 +738,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
             }
             case 76: {
                 Map<String, Object> map2 = new HashMap<>();
-                String resId1 = eventMessage.payload.toString();
+                String resId1 = eventMessage.data.toString();
                 map2.put("status", "0");
                 map2.put("devTid", resId1);
                 map2.put("ctrlKey", ctrlKeys.get(resId1));
@@ -748,17 +748,17 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                 if (mWebView != null) {
                     mWebView.loadUrl(script2);
                 }
-                hideProgress();
+                hideLoading();
                 progressDialog.incrementProgress();
                 SubscriptionQueue.isIdle();
                 if (SubscriptionQueue.isIdle()) {
-                    hideProgress();
+                    hideLoading();
                     progressDialog.dismiss();
                 }
                 break;
             }
             case 77: {
-                NotificationMessage message = ((StatusNotificationEvent) eventMessage.payload).getNotificationMessage();
+                NotificationMessage message = ((StatusNotificationEvent) eventMessage.data).getNotificationMessage();
                 SceneRegisterStatusMessage sceneRegisterStatusMessage = (SceneRegisterStatusMessage) message.getStatusMessage();
                 if (pendingOp != null && sceneRegisterStatusMessage.getStatusCode() == ConfigStatus.SUCCESS.code
                         && message.getSrc() == pendingOp.address) {
@@ -778,11 +778,11 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                     MeshManager.getInstance().meshInfo.saveOrUpdate(this);
                     processSceneQueue();
                 }
-                hideProgress();
+                hideLoading();
                 break;
             }
             case 85: {
-                DevicesResponse mDevicesResponse = (DevicesResponse) eventMessage.payload;
+                DevicesResponse mDevicesResponse = (DevicesResponse) eventMessage.data;
                 String productPublicKey = mDevicesResponse.getProductPublicKey();
                 device.setProductPublicKey(productPublicKey);
                 device.setCtrlKey(mDevicesResponse.getCtrlKey());
@@ -826,7 +826,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
             bodyMap.put("msgId", messageId);
             String json = JsonUtils2.toJson(bodyMap);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-            new ApiClient("https://webapi-openapi.iot-cloud.example", true).getService().sendDeviceData(body)
+            new ApiClient("https://webapi-openapi.iot-cloud.example", true).getService().encodeRawData(body)
                     .subscribeOn(k.d0.a_2.e())
                     .observeOn(k.y.b.a_2.a())
                     .subscribe(new DeviceDataSubscriber(devicePresenter, messageId));
@@ -956,7 +956,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                 }
             };
         }
-        DeviceUrlUtils.fetchGroups((String) null, (w) new ProtocolListObserver(presenter));
+        DeviceUrlUtils.fetchWebData((String) null, new ProtocolListObserver(presenter));
     }
 
     @Override
@@ -971,7 +971,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
         progressDialog = new LoadingDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.message = "0%";
-        TextView textView = progressDialog.textView;
+        TextView textView = progressDialog.percentText;
         if (textView != null) {
             textView.setText("0%");
         }
@@ -1099,7 +1099,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
             String result = d.i.a.a.d.m.q.a_2.h("https://webapi-openapi.iot-cloud.example/newFolder/" + MainApplication.sInstance.getAccountInfo().getFamilyId());
             if (!TextUtils.isEmpty(result) && DeviceUtils.isWifiConnected(this)) {
                 try {
-                    String serverUrl = DeviceUtils.getWifiIp(this);
+                    String serverUrl = DeviceUtils.getLocalIpAddress(this);
                     wsHost = serverUrl.substring(0, serverUrl.lastIndexOf("."));
                     Thread thread = new Thread(this);
                     thread.start();
@@ -1116,6 +1116,10 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
             MainApplication.sInstance.sendLoginMessage();
         }
         mWebView.loadUrl("javascript:window.chenckCountDownTime();");
+    }
+
+    @Override
+    public void onRightClick() {
     }
 
     @Override
@@ -1175,7 +1179,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
         json = JsonUtils2.toJson(json);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , json);
-        new ApiClient("https://webapi-openapi.iot-cloud.example", true).getService().saveGroups(body)
+        new ApiClient("https://webapi-openapi.iot-cloud.example", true).getService().createBulbGroup(body)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new MapObserver());
@@ -1196,11 +1200,11 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
     }
 
     public static void setStatusBarColor3(DeviceWebControlActivity activity, int color) {
-        activity.setStatusBarColor2(color);
+        activity.getWindow().setStatusBarColor(color);
     }
 
     @Override
-    public <T> void onMessage2(String message, T data) {
+    public <T> void handleMessage3(String message, T data) {
         try {
             BaseMsg msg = JsonUtils2.fromJson(message, BaseMsg.class);
             MainApplication.sCurrentIndex = msg.getMsgId();
@@ -1245,7 +1249,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                         runOnUiThread(() -> mLlWebLoading.setVisibility(View.VISIBLE));
                         saveLightStatus();
                         EventMessage2 event = new EventMessage2<>();
-                        event.setCode(84);
+                        event.code = 84;
                         d.i.a.a.d.m.q.a_2.a(event);
                         return JsonUtils2.toJson(bean);
                     }
@@ -1284,7 +1288,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                             }
                             new Thread(() -> {
                                 for (byte[] packet : packets) {
-                                    MeshManager.getInstance().sendCustomData(nodeInfo.meshAddress, packet, 108737);
+                                    MeshManager.getInstance().sendMessage(nodeInfo.meshAddress, packet, 108737);
                                     d.i.a.a.d.m.q.a_2.b(packet);
                                     try {
                                         Thread.sleep(100L);
@@ -1335,7 +1339,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                                 length += item.length;
                             }
                             byte[] packet = d.i.a.a.d.m.q.a_2.a(head, address, sceneIdBytes, modeBytes, new byte[]{(byte) length}, payload);
-                            MeshManager.getInstance().sendCustomData(nodeInfo.meshAddress, packet, 135649);
+                            MeshManager.getInstance().sendMessage(nodeInfo.meshAddress, packet, 135649);
                             handler.postDelayed(() -> MeshManager.getInstance()
                                     .recallScene(nodeInfo.meshAddress, ((Double) sceneParams.get("sceneId")).intValue(), 0), 1000L);
                         }
@@ -1543,7 +1547,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                                     String ctrlKey = item.get("ctrlKey").toString();
                                     NodeInfo info = MeshManager.getInstance().findNode(devTid);
                                     if (info != null && info.getOnOff() != -1) {
-                                        SubscriptionQueue.add(new SubscriptionTask(Integer.valueOf(groupAddress), info, 0));
+                                        SubscriptionQueue.enqueue(new SubscriptionTask(Integer.valueOf(groupAddress), info, 0));
                                         devTids.add(devTid);
                                         ctrlKeys.put(devTid, item.get("ctrlKey").toString());
                                         mids.put(devTid, item.get("mid").toString());
@@ -1573,10 +1577,10 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                                 device.setName(groupName);
                                 device.getGroupCid();
                                 groupData.get("groupMid").toString();
-                                presenter.saveGroupAddress(groupId, groupAddress);
+                                presenter.updateAddress(groupId, groupAddress);
                                 runOnUiThread(() -> {
                                     progressDialog.show();
-                                    progressDialog.step = (int) (1.0F / deviceList.size() * 100.0F);
+                                    progressDialog.maxProgress = (int) (1.0F / deviceList.size() * 100.0F);
                                     progressDialog.setProgress(0);
                                     device.setDevType("bluetoothGroup");
                                     device.setName(groupName);
@@ -1634,18 +1638,18 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                                     stateMap.put("ctrlKey", item.get("ctrlKey").toString());
                                     String stateJs = "javascript:document.dispatchEvent(new CustomEvent('groupDeviceState', {detail:"
                                             + JsonUtils2.toJson(stateMap) + "}));";
-                                    showProgress();
+                                    showLoading();
                                     handler.postDelayed(() -> {
                                         if (mWebView != null) {
                                             mWebView.loadUrl(stateJs);
                                             ToastUtils2.show(this, R.string.bluetooth_op_failure);
-                                            hideProgress();
+                                            hideLoading();
                                         }
                                     }, 1000L);
                                     break;
                                 }
-                                showProgress();
-                                SubscriptionQueue.add(new SubscriptionTask(Integer.valueOf(device.getMeshAddress()), info, opType));
+                                showLoading();
+                                SubscriptionQueue.enqueue(new SubscriptionTask(Integer.valueOf(device.getMeshAddress()), info, opType));
                                 SubscriptionQueue.isIdle();
                                 if (SubscriptionQueue.isIdle()) {
                                     SubscriptionQueue.start();
@@ -1662,7 +1666,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                             if (groupAddresses.get(deleteGroupId) != null) {
                                 groupAddress = Integer.parseInt(groupAddresses.get(deleteGroupId), 16);
                             } else {
-                                groupAddress = Integer.parseInt(DeviceUtils.getParam(this, deleteGroupId, "1").toString(), 16);
+                                groupAddress = Integer.parseInt(DeviceUtils.getPreference(this, deleteGroupId, "1").toString(), 16);
                             }
                             for (Map item : (List<Map>) deleteGroup.get("deviceList")) {
                                 if (item.get("devTid") == null) {
@@ -1673,7 +1677,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                                 if (info == null || info.getOnOff() == -1) {
                                     continue;
                                 }
-                                SubscriptionQueue.add(new SubscriptionTask(Integer.valueOf(groupAddress), info, 1));
+                                SubscriptionQueue.enqueue(new SubscriptionTask(Integer.valueOf(groupAddress), info, 1));
                             }
                             if (SubscriptionQueue.isIdle()) {
                                 SubscriptionQueue.start();
@@ -1686,9 +1690,9 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                                 }
                             }
                             EventMessage2 event = new EventMessage2<>();
-                            event.setCode(84);
+                            event.code = 84;
                             d.i.a.a.d.m.q.a_2.a(event);
-                            showProgress();
+                            showLoading();
                             handler.postDelayed(() -> finish(), 3000L);
                         }
                         break;
@@ -1697,9 +1701,9 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                         Map statusChange = (Map) ((Map) command.get("params")).get("group_status_change");
                         String changeGroupId = statusChange.get("groupId").toString();
                         int groupAddress = groupAddresses.get(changeGroupId) != null ? Integer.parseInt(groupAddresses.get(changeGroupId), 16)
-                                : Integer.parseInt(DeviceUtils.getParam(this, changeGroupId, "1").toString(), 16);
+                                : Integer.parseInt(DeviceUtils.getPreference(this, changeGroupId, "1").toString(), 16);
                         int status = ((Double) statusChange.get("status")).intValue();
-                        MeshManager.getInstance().setGroupStatus(groupAddress, status);
+                        MeshManager.getInstance().sendOnOff(groupAddress, status);
                         break;
                     }
                     if ("updateGroup".equals(command.get("action").toString())) {
@@ -1775,7 +1779,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                 if (device.isVirtual()) {
                     if (device.getWorkModeType().equals("JSON_TRANSPARENT")) {
                         int rawCmdId = data.get("cmdId") != null ? ((Double) data.get("cmdId")).intValue() : 0;
-                        presenter.sendRawData(device.getMid(), (String) data.get("raw"), rawCmdId);
+                        presenter.sendCommand(device.getMid(), (String) data.get("raw"), rawCmdId);
                     } else if (device.getWorkModeType().equals("JSON_CTRL")) {
                         Map<String, Object> notifyMap = new HashMap<>();
                         notifyMap.put("msgId", MainApplication.sMsgId++);
@@ -1795,7 +1799,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                     }
                 }
                 if ("SUB".equals(device.getDevType())) {
-                    sendSubMessage(gson.toJson(command));
+                    sendMessage(gson.toJson(command));
                     break;
                 }
                 sendMessage(gson.toJson(command));
@@ -1809,14 +1813,14 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                 break;
             case "user": {
                 Map<String, Object> userMap = new HashMap<>();
-                userMap.put("token", MainApplication.getInstance().getTokenInfo().getAccess_token());
-                userMap.put("access_token", MainApplication.getInstance().getTokenInfo().getAccess_token());
+                userMap.put("token", MainApplication.sInstance.getLoginInfo().getAccess_token());
+                userMap.put("access_token", MainApplication.sInstance.getLoginInfo().getAccess_token());
                 userMap.put("appTid", "sdm845web");
-                userMap.put("lang", DeviceUrlUtils.getLanguage());
+                userMap.put("lang", DeviceUrlUtils.getLanguageTag());
                 if (!TextUtils.isEmpty(device.getBluetoothId()) && MeshManager.getInstance().findNode(device.getBluetoothId()) != null) {
                     userMap.put("version", MeshManager.getInstance().findNode(device.getBluetoothId()).compositionData.vid);
                 }
-                userMap.put("uid", MainApplication.getInstance().getUserInfo().getUid());
+                userMap.put("uid", MainApplication.sInstance.getAccountInfo().getUid());
                 if ("bluetoothGroup".equals(device.getDevType())) {
                     userMap.put("viewGroupControl", true);
                 }
@@ -1889,7 +1893,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                 break;
             }
             case "getDomain": {
-                String domain = "" + DeviceUtils.getParam(MainApplication.getInstance(), "domain_", "");
+                String domain = "" + DeviceUtils.getPreference(MainApplication.sInstance, "domain_", "");
                 if (TextUtils.isEmpty(domain))
                     domain = "iot-cloud.example";
                 Map<String, Object> domainMap = new HashMap<>();
@@ -1906,8 +1910,8 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                 Map<String, Object> parameters1 = (Map<String, Object>) bean.getParameters();
                 String deviceStr = JsonUtils2.toJson(parameters1.get("device"));
                 DevicesResponse device = JsonUtils2.fromJson(deviceStr, DevicesResponse.class);
-                startActivity(new Intent(this, DeviceInfoActivity.class)
-                        .putExtra("uid", MainApplication.getInstance().getAccountInfo().getUid())
+                startActivity(new Intent(this, DeviceDetailsActivity.class)
+                        .putExtra("uid", MainApplication.sInstance.getAccountInfo().getUid())
                         .putExtra("roomDevices", device)
                         .putExtra("needShow", true));
                 break;
@@ -1933,10 +1937,10 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
             case "errorLog":
                 break;
             case "reloadGroup":
-                presenter.fetchConsoleData();
+                presenter.loadDeviceTypes();
                 break;
             case "reloadDevice":
-                presenter.loadProtocolList();
+                presenter.loadDeviceList();
                 break;
             default:
                 break;
@@ -2061,7 +2065,6 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
         }
     }
 
-    @Override
     public void initListener() {
     }
 
@@ -2085,7 +2088,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
     }
 
     @Override
-    public void showError(ErrorResponse response) {
+    public void showOperationError(ErrorResponse response) {
     }
 
     @Override

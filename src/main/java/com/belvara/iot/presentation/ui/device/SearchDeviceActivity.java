@@ -25,7 +25,7 @@ import app.ui.helper.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchDeviceActivity extends AppBaseActivity implements TitleView.TitleClickListener{
+public class SearchDeviceActivity extends AppBaseActivity implements TitleView.OnTitleClickListener{
 
     @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;

@@ -22,7 +22,7 @@ import com.belvara.iot.bean.PollingWifiResponse;
 import com.belvara.iot.bean.SwitchWifiResponse;
 import com.belvara.iot.view.component.TitleView;
 
-import app.iot.common.event.model.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
@@ -30,8 +30,7 @@ import app.device.callback.DeviceCallbacks;
 import app.device.callback.DeviceCallbacks.PollingWifiCallback;
 import app.device.callback.DeviceCallbacks.SwitchWifiCallback;
 import app.device.callback.DevicePresenter;
-import app.iot.core.mvp.device.presenter.PollingWifiObserver;
-import app.iot.core.mvp.device.presenter.SwitchWifiObserver;
+import app.device.callback.WifiSwitchCallback;
 import app.api.ApiClient;
 
 import java.util.HashMap;
@@ -40,7 +39,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class SettingWifiActivity extends AppBaseActivity implements TitleView.TitleClickListener, SwitchWifiCallback, PollingWifiCallback {
+public class SettingWifiActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, SwitchWifiCallback, PollingWifiCallback {
 
     @BindView(R.id.et_wifi_name)
     public TextView mEtWifiName;
@@ -72,9 +71,9 @@ public class SettingWifiActivity extends AppBaseActivity implements TitleView.Ti
         mEtWifiName.setText(wifiName);
         countDownTimer = new WifiCountDownTimer(30*1000, 3*1000);
         switchPresenter = new DevicePresenter(this, (SwitchWifiCallback)this);
-        ((DevicePresenter) switchPresenter).showLoading = false;
+        ((DevicePresenter) switchPresenter).dismissLoading = false;
         pollPresenter = new DevicePresenter(this, (PollingWifiCallback)this);
-        ((DevicePresenter) pollPresenter).showLoading = false;
+        ((DevicePresenter) pollPresenter).dismissLoading = false;
     }
 
     @Override
@@ -145,11 +144,11 @@ public class SettingWifiActivity extends AppBaseActivity implements TitleView.Ti
                 params.put("password", pwd);
                 String json = JsonUtils2.toJson(params);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                new ApiClient("https://webapi-openapi.iot-vendor.example", true).getApiService().switchWifi(ctrlKey, body)
+                new ApiClient("https://webapi-openapi.iot-vendor.example", true).getService().switchDeviceWifi(ctrlKey, body)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())
-                        .subscribe(new SwitchWifiObserver(presenter, presenter, 400));
-                showLoadingDialog();
+                        .subscribe(new WifiSwitchCallback(presenter, presenter, 400));
+                showDefaultLoading();
                 break;
             case R.id.fl_wifi_switch: {
                 DeviceUtils.openWifiSettings(this);
@@ -189,10 +188,10 @@ public class SettingWifiActivity extends AppBaseActivity implements TitleView.Ti
         @Override
         public void onTick(long l) {
             DevicePresenter presenter = (DevicePresenter) pollPresenter;
-            new ApiClient("https://webapi-openapi.iot-vendor.example", true).getApiService().pollingWifi(ctrlKey)
+            new ApiClient("https://webapi-openapi.iot-vendor.example", true).getService().getDeviceFeatures(ctrlKey)
                     .subscribeOn(k.d0.a_2.e())
                     .observeOn(k.y.b.a_2.a())
-                    .subscribe(new PollingWifiObserver(presenter, presenter));
+                    .subscribe(new app.device.callback.PollingWifiCallback(presenter, presenter));
             mBtnWifiFinish.setEnabled(false);
         }
 
@@ -215,7 +214,7 @@ public class SettingWifiActivity extends AppBaseActivity implements TitleView.Ti
                 break;
             case 1:
                 mBtnWifiFinish.setEnabled(true);
-                dismissLoadingDialog();
+                dismissLoading();
                 ToastUtils2.showToast(this, MainApplication.sInstance.getString(R.string.switch_network_successfully));
                 cancelCountDown(); //取消
                 HashMap<String, String> map = new HashMap<>();
@@ -232,11 +231,11 @@ public class SettingWifiActivity extends AppBaseActivity implements TitleView.Ti
                 ToastUtils2.showToast(this, MainApplication.sInstance.getString(R.string.wi_fi_not_found_on_device));
                 mBtnWifiFinish.setEnabled(true);
                 cancelCountDown();
-                dismissLoadingDialog();
+                dismissLoading();
                 break;
             case 5:   //密码错误
                 cancelCountDown();
-                dismissLoadingDialog();
+                dismissLoading();
                 mBtnWifiFinish.setEnabled(true);
                 ToastUtils2.showToast(this, MainApplication.sInstance.getString(R.string.wrong_password));
                 break;

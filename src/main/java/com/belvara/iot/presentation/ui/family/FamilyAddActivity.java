@@ -19,7 +19,7 @@ import com.belvara.iot.view.component.TitleView;
 import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 
-import app.core.base.model.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.api.ApiClient;
@@ -48,7 +48,7 @@ import okhttp3.RequestBody;
  *
  */
 
-public class FamilyAddActivity extends AppBaseActivity implements TitleView.TitleClickListener, FamilyCallbacks.FamilyAddListener {
+public class FamilyAddActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, FamilyCallbacks.FamilyAddListener {
 
     public CityPickerView cityPicker = new CityPickerView();
 
@@ -327,7 +327,7 @@ public class FamilyAddActivity extends AppBaseActivity implements TitleView.Titl
                 map.put("pid", "YOUR_PID");
                 String json = JsonUtils2.toJson(map);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                new ApiClient("https://openapi.example", true).getService().addFamily(body)
+                new ApiClient("https://openapi.example", true).getService().createFamily(body)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())
                         .subscribe(new AddFamilyObserver(familyPresenter, familyPresenter));

@@ -20,7 +20,7 @@ import app.family.AddMemberObserver;
 import app.family.FamilyCallbacks;
 import app.family.FamilyPresenter;
 import app.api.ApiClient;
-import core.iot.common.event.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import core.ui.widget.text.Logger2;
@@ -139,7 +139,7 @@ public class FamilyAddMemberActivity extends AppBaseActivity implements TitleVie
                 map.put("type", familyMemberType);
                 String json = JsonUtils2.toJson(map);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                new ApiClient("https://webapi-openapi.service.example", true).getApiService()
+                new ApiClient("https://webapi-openapi.service.example", true).getService()
                         .addFamilyMember(familyId, body)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())

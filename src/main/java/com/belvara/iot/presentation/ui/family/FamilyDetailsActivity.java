@@ -36,7 +36,7 @@ import family.ui.callback.FamilyDetailsOptionsListener;
 import family.ui.callback.FamilyDetailsProvinceListToken;
 import family.ui.callback.FamilyDetailsSelectListener;
 import app.family.adapter.FamilyMemberAdapter2;
-import core.iot.base.event.bus.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import d.b.a.i.e_2;
@@ -237,7 +237,7 @@ public class FamilyDetailsActivity extends AppBaseActivity implements TitleView.
                     // the first offline click, and later clicks reuse the picker built then.
                     if (countries == null) {
                         String s = EventBus2.readAsset(this, "country.json");
-                        countries = JsonUtils2.parseList(s, new FamilyDetailsCountryListToken(this));
+                        countries = JsonUtils2.fromJson(s, new FamilyDetailsCountryListToken(this));
                     } else {
 
                         areaPicker.d();
@@ -246,10 +246,10 @@ public class FamilyDetailsActivity extends AppBaseActivity implements TitleView.
                     }
 
                     String s = EventBus2.readAsset(this, "state.json");
-                    List<Province> states = JsonUtils2.parseList(s, new FamilyDetailsProvinceListToken(this));
+                    List<Province> states = JsonUtils2.fromJson(s, new FamilyDetailsProvinceListToken(this));
 
                     s = EventBus2.readAsset(this, "city.json");
-                    List<City> cities = JsonUtils2.parseList(s, new FamilyDetailsCityListToken(this));
+                    List<City> cities = JsonUtils2.fromJson(s, new FamilyDetailsCityListToken(this));
 
                     ArrayList<String> optionsItems1 = new ArrayList<String>();
                     ArrayList<ArrayList<String>> optionsItems2 = new ArrayList<ArrayList<String>>();

@@ -24,7 +24,7 @@ import com.belvara.iot.view.component.TitleView;
 import com.belvara.iot.view.dialog.SelectRoomDialog;
 import com.belvara.iot.view.widget.ListViewForScrollView;
 
-import com.app.common.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
@@ -198,9 +198,9 @@ public class FamilyEditMemberActivity extends AppBaseActivity implements TitleVi
             case R.id.item_view_select_room:
                 SelectRoomDialog selectRoomDialog = new SelectRoomDialog(this);
                 selectRoomDialog.show();
-                selectRoomDialog.setTitleText(MainApplication.sInstance.getString(R.string.room_selection));
-                selectRoomDialog.setFolders(folders);
-                selectRoomDialog.setSelectedFolder(selectedFolder);
+                selectRoomDialog.setTitleName(MainApplication.sInstance.getString(R.string.room_selection));
+                selectRoomDialog.setRooms(folders);
+                selectRoomDialog.select(selectedFolder);
                 selectRoomDialog.listener = new FamilyEditRoomSelectListener(this);
                 break;
             // 保存修改
@@ -235,7 +235,7 @@ public class FamilyEditMemberActivity extends AppBaseActivity implements TitleVi
                 params.put("uid", member.getUid());
                 String json = JsonUtils2.toJson(params);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                new ApiClient("https://service.example", true).getService().updateFamilyMember(familyId, body)
+                new ApiClient("https://service.example", true).getService().updateFamilyMemberInfo(familyId, body)
                         .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                         .subscribe(new MemberInfoObserver(presenter, presenter));
 
@@ -267,7 +267,7 @@ public class FamilyEditMemberActivity extends AppBaseActivity implements TitleVi
         params.put("ctrlKeys", ctrlKeys);
         String json = JsonUtils2.toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        new ApiClient("https://service.example", true).getService().authorizeMemberDevices(familyId, body)
+        new ApiClient("https://service.example", true).getService().setFamilyMember(familyId, body)
                 .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                 .subscribe(new MapObserver(presenter, presenter));
     }

@@ -10,7 +10,7 @@ import com.belvara.iot.base.AppBaseActivity;
 import com.belvara.iot.view.component.TitleView;
 import com.belvara.lxlibrary.view.widget.ClearEditText;
 
-import com.app.common.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ToastUtils2;
 
 import java.util.regex.Pattern;

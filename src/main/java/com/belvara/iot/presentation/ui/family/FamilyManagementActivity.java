@@ -16,7 +16,7 @@ import com.belvara.iot.bean.FamilyArrayResponse;
 import com.belvara.iot.bean.FamilyResponse;
 import com.belvara.iot.view.component.TitleView;
 
-import com.app.common.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ToastUtils2;
 import app.family.FamilyCallbacks;
 import app.family.FamilyPresenter;

@@ -27,7 +27,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.common.base.core.util.event.bus.EventBus2;
-import app.iot.library.event.model.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ToastUtils2;
 import app.callback2.ResultCallback;
 import app.api.ApiClient;
@@ -44,7 +44,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 /**
  * 家庭成员列表
  */
-public class FamilyMemberListActivity extends AppBaseActivity implements TitleView.TitleClickListener,
+public class FamilyMemberListActivity extends AppBaseActivity implements TitleView.OnTitleClickListener,
         FamilyCallbacks.MemberDeleteListener {
 
     @BindView(R.id.view_title)
@@ -181,7 +181,7 @@ public class FamilyMemberListActivity extends AppBaseActivity implements TitleVi
                 String msg = MainApplication.sInstance.getString(R.string.do_you_want_to_delete_this_family_member);
                 if (memberType != 1)
                     msg = getString(R.string.delete_visitor_tips);
-                showProgressDialog(FamilyMemberListActivity.this, msg).sureResultCallback = new ResultCallback() {
+                showProgressDialog(FamilyMemberListActivity.this, msg).resultCallback = new ResultCallback() {
                     @Override
                     public void onResult() {
                         // The row position is recorded only once the user confirms, so cancelling
@@ -193,8 +193,8 @@ public class FamilyMemberListActivity extends AppBaseActivity implements TitleVi
                         // through MemberDeleteObserver to the presenter.
                         familyPresenter.view.showLoading(
                                 MainApplication.sInstance.getString(R.string.deleting_family_members));
-                        new ApiClient("https://webapi-openapi.example", true).getApiService()
-                                .deleteFamilyMember(familyId, memberInfo.getUid())
+                        new ApiClient("https://webapi-openapi.example", true).getService()
+                                .removeFamilyMember(familyId, memberInfo.getUid())
                                 .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                                 .subscribe(new MemberDeleteObserver(familyPresenter, familyPresenter));
                     }

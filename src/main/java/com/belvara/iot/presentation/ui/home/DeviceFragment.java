@@ -17,10 +17,10 @@ import com.belvara.iot.bean.DevicesResponse;
 import com.belvara.iot.bean.FamilyFolderResponse;
 import com.belvara.iot.bean.RoomArrayResponse;
 
-import app.core.common.event.model.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
-import app.core.main.base.BaseFragment;
+import app.ui.base.BaseWebSocketFragment;
 import app.room.folder.FolderContract;
 import app.room.folder.FolderPresenter;
 import app.home.listener.DeviceItemClickListener;
@@ -37,7 +37,7 @@ import java.util.Map;
  * Shows the current family's devices in one GridView inside a ViewPager. Pull-to-refresh, event
  * code 18 and device login/logout socket messages all reload the list.
  */
-public class DeviceFragment extends BaseFragment implements FolderContract.DeviceFolderView {
+public class DeviceFragment extends BaseWebSocketFragment implements FolderContract.DeviceFolderView {
 
     @BindView(R.id.recyclerview)
     public ViewPager mViewPager;
@@ -69,7 +69,7 @@ public class DeviceFragment extends BaseFragment implements FolderContract.Devic
     }
 
     /**
-     * Left empty because the device list arrives through showRoomList instead.
+     * Left empty because the device list arrives through onNewFolder instead.
      */
     @Override
     public void showDevices(List<DeviceFrameBean> deviceFrameList) {
@@ -77,7 +77,7 @@ public class DeviceFragment extends BaseFragment implements FolderContract.Devic
     }
 
     @Override
-    public void showRoomList(RoomArrayResponse roomList) {
+    public void onNewFolder(RoomArrayResponse roomList) {
         List<FamilyFolderResponse> familyFolderResponseList = roomList.getFamilyFolderResponses();
         // The folder list is written to preferences before the emptiness check, so an empty result
         // is stored too.
@@ -151,9 +151,9 @@ public class DeviceFragment extends BaseFragment implements FolderContract.Devic
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
 
-        presenter = new FolderPresenter(mContext, this);
+        presenter = new FolderPresenter(activity, this);
         // itemsPerPage needs the pager's measured height, which only exists after layout. That is
         // why the first load waits for the first global layout pass.
         mViewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -178,7 +178,7 @@ public class DeviceFragment extends BaseFragment implements FolderContract.Devic
     }
 
     @Override
-    public void setupPagerLayout() {
+    public void initView() {
 
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -216,7 +216,7 @@ public class DeviceFragment extends BaseFragment implements FolderContract.Devic
     }
 
     @Override
-    public boolean isEventBusEnabled() {
+    public boolean useEventBus() {
         return true;
     }
 

@@ -29,7 +29,7 @@ import com.belvara.iot.presentation.ui.login.LoginActivity;
 import com.belvara.iot.view.component.MyHomeFragmentTabView;
 import com.belvara.iot.view.dialog.SelectFamilyDialog;
 
-import app.core.common.event.model.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.api.ApiClient;
 import app.ui.base.BaseWebSocketFragment;
 import app.family.FamilyCallbacks;
@@ -38,7 +38,7 @@ import app.message.center.MessageCallbacks;
 import app.message.center.MessagePresenter;
 import app.message.center.WeatherObserver;
 import device.list.loader.AppState;
-import app.core.main.module.ui.home.FamilySelectListener;
+import app.home.listener.FamilySelectListener;
 import app.util.StoragePaths;
 import app.events.bus.helper.EventBusHelper;
 import app.net.status.check.connect.state.util.EventBus2;
@@ -84,6 +84,10 @@ public class MyHomeFragment extends BaseWebSocketFragment implements MyHomeFragm
      */
     public int tabIndex = 0;
     public boolean initialized = false;
+    /**
+     * Set once the weather was asked for the location found at start.
+     */
+    public boolean weatherLocated = false;
 
     public MyHomeFragment() {
     }
@@ -157,9 +161,9 @@ public class MyHomeFragment extends BaseWebSocketFragment implements MyHomeFragm
      * Builds fresh presenters on every call, including event code 56. messagePresenter must exist
      * before loadWeather, because loadWeather casts it for the observer.
      */
-    public void initData() {
+    public void refreshData() {
         messagePresenter = new MessagePresenter(mContext, this);
-        familyPresenter = new FamilyPresenter(mContext, this);
+        familyPresenter = new FamilyPresenter(activity, this);
         ((FamilyPresenter) familyPresenter).loadFamilies();//获取所有家庭
         ((MessagePresenter) messagePresenter).loadPushId();
         loadWeather();
@@ -175,7 +179,7 @@ public class MyHomeFragment extends BaseWebSocketFragment implements MyHomeFragm
             ((FamilyPresenter) familyPresenter).loadFamilies();//获取所有家庭
         } else if (code == 56) {
 
-            initData();
+            refreshData();
         }
     }
 
@@ -199,14 +203,14 @@ public class MyHomeFragment extends BaseWebSocketFragment implements MyHomeFragm
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         mTopTab.setOnTabClick(this);
         fragmentManager = getChildFragmentManager();
         // fragmentManager must be assigned before the first switchFragment call.
         switchFragment(0);
         tabIndex = 0;
         if (MainApplication.sInstance.getLoginInfo() != null) {
-            initData();
+            refreshData();
         }
 
     }
@@ -298,7 +302,7 @@ public class MyHomeFragment extends BaseWebSocketFragment implements MyHomeFragm
             // data must be an integer string. Otherwise the dot and its tag stay as they were.
             // Event 34 is posted with the raw string either way.
             int messageCount = Integer.parseInt(data);
-            MainApplication.sInstance.retryCount = messageCount;
+            MainApplication.sInstance.unReadMessageCount = messageCount;
             if (messageCount > 0) {
                 mIvSmallRedSpot.setVisibility(View.VISIBLE);
             } else {
@@ -354,7 +358,7 @@ public class MyHomeFragment extends BaseWebSocketFragment implements MyHomeFragm
     }
 
     @Override
-    public boolean isEventBusEnabled() {
+    public boolean useEventBus() {
         return true;
     }
 

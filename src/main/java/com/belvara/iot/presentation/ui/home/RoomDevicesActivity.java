@@ -73,7 +73,7 @@ public class RoomDevicesActivity extends AppBaseActivity implements TitleView.On
         // The "folderName" extra must be present, since equals is called on it. The folder named
         // "root" gets the whole-house title; any other name is shown as it is.
         mViewTitle.setTitleContent(folderName.equals("root") ? MainApplication.sInstance.getString(R.string.whole_house) : folderName);
-        onBeforeLoad();
+        showDefaultLoading();
         // The presenter is given this activity both as context and as the callback target, so
         // results come back to onDeviceListFetched.
         presenter = new DevicePresenter(this, this);
@@ -171,7 +171,7 @@ public class RoomDevicesActivity extends AppBaseActivity implements TitleView.On
     }
 
     @Override
-    public <T1> void handleMessage(String msg, T1 data) {
+    public <T1> void handleMessage3(String msg, T1 data) {
         // A parse failure is printed and caught here, so a malformed message does not end the
         // activity.
         try {
@@ -200,9 +200,16 @@ public class RoomDevicesActivity extends AppBaseActivity implements TitleView.On
     }
 
     /**
-     * Static forwarder to broadcastMessage for callers outside this class.
+     * Keeps command as the message waiting for its answer from the hub.
+     */
+    public static void setPendingCommand(RoomDevicesActivity roomDevicesActivity, String command) {
+        MainApplication.sInstance.pendingMessage = command;
+    }
+
+    /**
+     * Static forwarder to sendMessage for callers outside this class.
      */
     public static void notifyMessage(RoomDevicesActivity roomDevicesActivity, String sn) {
-        roomDevicesActivity.broadcastMessage(sn);
+        roomDevicesActivity.sendMessage(sn);
     }
 }

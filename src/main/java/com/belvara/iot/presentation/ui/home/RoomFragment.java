@@ -23,7 +23,7 @@ import app.room.folder.FolderContract;
 import app.room.folder.FolderPresenter;
 import app.home.adapter.RoomGridAdapter;
 import app.home.adapter.ViewPagerAdapter;
-import module.iot.common.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 
 import java.util.ArrayList;
@@ -59,9 +59,9 @@ public class RoomFragment extends BaseWebSocketFragment implements FolderContrac
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         if (MainApplication.sInstance.getLoginInfo() != null) {
-            presenter = new FolderPresenter(context, this);
+            presenter = new FolderPresenter(activity, this);
             // The cache key is this URL string. The same key is read and written in showFolders.
             String raw = EventBus2.getValue("https://webapi-openapi.creoiot.com/folder");
             if (TextUtils.isEmpty(raw)) {
@@ -88,14 +88,14 @@ public class RoomFragment extends BaseWebSocketFragment implements FolderContrac
     }
 
     @Override
-    public boolean usesEventBus() {
+    public boolean useEventBus() {
         return true;
     }
 
 
     @Override
-    public void handleMessage2(EventMessage2 event) {
-        switch (event.type) {
+    public void onEventMessage(EventMessage2 event) {
+        switch (event.code) {
             // These event types reload through loadFolders, which reuses the presenter. Type 0x38
             // always makes a new presenter.
             case 0x12:
@@ -104,7 +104,7 @@ public class RoomFragment extends BaseWebSocketFragment implements FolderContrac
                 loadFolders();
                 break;
             case 0x38:
-                presenter = new FolderPresenter(context, this);
+                presenter = new FolderPresenter(activity, this);
                 if (MainApplication.sInstance.getFamily() != null) {
                     ((FolderPresenter) presenter).loadFolders(ApiParamValue.PAGE, ApiParamValue.PAGE_SIZE, MainApplication.sInstance.getFamily().getFamilyId());
                 }
@@ -120,7 +120,7 @@ public class RoomFragment extends BaseWebSocketFragment implements FolderContrac
     public void loadFolders() {
         if (MainApplication.sInstance.getFamily() != null) {
             if (presenter == null) {
-                presenter = new FolderPresenter(context, this);
+                presenter = new FolderPresenter(activity, this);
             }
             ((FolderPresenter) presenter).loadFolders(ApiParamValue.PAGE, ApiParamValue.PAGE_SIZE, MainApplication.sInstance.getFamily().getFamilyId());
         }
@@ -134,8 +134,8 @@ public class RoomFragment extends BaseWebSocketFragment implements FolderContrac
         final ArrayList<View> views = new ArrayList<>();
         for (int i = 0; i < pages; i++) {
             final int pageIndex = i;
-            final ListView gridView = ((ListView) View.inflate(context, R.layout.item_listview, null));
-            RoomGridAdapter adapter = new RoomGridAdapter(context, folders, pageIndex, folders.size());
+            final ListView gridView = ((ListView) View.inflate(activity, R.layout.item_listview, null));
+            RoomGridAdapter adapter = new RoomGridAdapter(activity, folders, pageIndex, folders.size());
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -149,9 +149,9 @@ public class RoomFragment extends BaseWebSocketFragment implements FolderContrac
                         // A non-empty addType marks the "add" tile, which opens room management.
                         // Any other tile opens that folder's devices.
                         if (!TextUtils.isEmpty(folders.get(gridIndex).getAddType())) {
-                            startActivity(new Intent(context, RoomManagementActivity.class).putExtra("familyId", MainApplication.sInstance.getFamily().getFamilyId()));
+                            startActivity(new Intent(activity, RoomManagementActivity.class).putExtra("familyId", MainApplication.sInstance.getFamily().getFamilyId()));
                         } else {
-                            startActivity(new Intent(context, RoomDevicesActivity.class).putExtra("folderId", folders.get(gridIndex).getFolderId()).putExtra("folderName", folders.get(gridIndex).getFolderName()));
+                            startActivity(new Intent(activity, RoomDevicesActivity.class).putExtra("folderId", folders.get(gridIndex).getFolderId()).putExtra("folderName", folders.get(gridIndex).getFolderName()));
                         }
                     }
                 }
@@ -159,6 +159,18 @@ public class RoomFragment extends BaseWebSocketFragment implements FolderContrac
             views.add(gridView);
         }
         mViewPager.setAdapter(new ViewPagerAdapter(views));
+    }
+
+    /**
+     * Shows the rooms already held again, or only the "add" tile when none are held.
+     */
+    public void showDefaultFolders() {
+        if (folders.isEmpty()) {
+            FamilyFolderResponse add = new FamilyFolderResponse();
+            add.setAddType("add");
+            folders.add(add);
+        }
+        buildPages(1);
     }
 
     public final void populateFolderPages(final RoomArrayResponse folderArrayResponse) {
@@ -234,7 +246,6 @@ public class RoomFragment extends BaseWebSocketFragment implements FolderContrac
         }
     }
 
-    @Override
     public void onUnload() {
 
     }

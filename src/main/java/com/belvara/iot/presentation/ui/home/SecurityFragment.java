@@ -23,7 +23,7 @@ import com.belvara.iot.presentation.ui.camera.dahua.LCMediaPlayActivity;
 import com.belvara.iot.presentation.ui.main.MainActivity;
 
 import app.ui.base.BaseMvpFragment;
-import app.iot.main.base.BasePresenter;
+import app.ui.base.ViewRef;
 import app.camera.listener.BindedCameraListener;
 import app.camera.BindListPresenter;
 import app.home.listener.SecurityRefreshTask;
@@ -35,7 +35,7 @@ import app.home.adapter.CameraGridAdapter;
 import app.home.adapter.ViewPagerAdapter;
 import device.list.loader.AppState;
 import app.support.text.util.Logger2;
-import app.iot.common.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +111,7 @@ if (msg.what == 0) {
     }
 
     @Override
-    public boolean isEventBusEnabled() {
+    public boolean useEventBus() {
         return true;
     }
 
@@ -121,7 +121,7 @@ if (msg.what == 0) {
     public void loadDevices() {
         String familyId = MainApplication.sInstance.getFamily().getFamilyId();
         MainApplication.sInstance.getAccountInfo().getUid();
-        presenter.getBindedCameras(familyId);
+        presenter.loadBindList(familyId);
     }
 
     @Override
@@ -179,7 +179,7 @@ if (msg.what == 0) {
                         }else if ("00004".equals(registerId) || "00005".equals(registerId)){
                             if (StoragePaths.count == 1) {
                                 String toString = JsonUtils2.toJson(cameras.get(index));
-                                DeviceUtils.putString(getActivity(), "dahua_camera_info", toString);
+                                DeviceUtils.putPreference(getActivity(), "dahua_camera_info", toString);
                                 //管理员登录成功再下一步跳转
                                 LCMediaPlayActivity.launch(getContext(), cameras.get(index).getDeviceId(), cameras.get(index).getDeviceName(), registerId);
                             } else if (StoragePaths.count == 0) {
@@ -235,7 +235,7 @@ if (msg.what == 0) {
 
         //缓存数据
         String toStr = JsonUtils2.toJson(this.cameras);
-        DeviceUtils.putString(getActivity(), "security_devices_info", toStr);
+        DeviceUtils.putPreference(getActivity(), "security_devices_info", toStr);
 
         showPages(num);
     }
@@ -272,7 +272,7 @@ if (msg.what == 0) {
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         presenter = new BindListPresenter();
         presenter.view = this;
         if (MainApplication.sInstance.getLoginInfo() != null) {
@@ -282,7 +282,7 @@ if (msg.what == 0) {
     }
 
     @Override
-    public void setupPagerLayout() {
+    public void initView() {
         //动态获取ViewPager高度,测量线路
         mViewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -291,7 +291,7 @@ if (msg.what == 0) {
                 mViewPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
                 //每页的摄像头数量,已减去添加项
-                int lineNum = mViewPager.getMeasuredHeight() / DeviceUtils.dp2px(mContext, 90.0f);
+                int lineNum = mViewPager.getMeasuredHeight() / DeviceUtils.dipToPx(mContext, 90.0f);
                 itemsPerPage = 2 * lineNum - 1;
 
                 if (MainApplication.sInstance.getLoginInfo() != null) {
@@ -311,14 +311,14 @@ if (msg.what == 0) {
 
                     String familyId = MainApplication.sInstance.getFamily().getFamilyId();
                     MainApplication.sInstance.getAccountInfo().getUid();
-                    presenter.getBindedCameras(familyId);
+                    presenter.loadBindList(familyId);
                 }
 
             }
         });
     }
 
-    public static BasePresenter getPresenter(SecurityFragment fragment) {
+    public static ViewRef getPresenter(SecurityFragment fragment) {
         return fragment.presenter;
     }
 }

@@ -30,7 +30,7 @@ import app.ui.dialog.ActionDialog;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.iot.main.dispatcher.ResponseDispatcher;
-import app.net.http.client.core.request.util.EventBus2;
+import app.common.http.EventBus2;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -120,7 +120,7 @@ public class GatewayListActivity extends AppBaseActivity implements TitleView.On
         List<DevicesResponse> deviceList = new ArrayList<>();
         if (!TextUtils.isEmpty(content)) {
             try {
-                familyFolder = JsonUtils2.parseList(content, new FamilyFolderListToken(activity));
+                familyFolder = JsonUtils2.fromJson(content, new FamilyFolderListToken(activity));
                 for (FamilyFolderResponse item : familyFolder) {
                     if (item.getDeviceList() != null) {
                         deviceList.addAll(deviceList.size(), item.getDeviceList());

@@ -45,13 +45,13 @@ import com.belvara.iot.presentation.ui.device.DeviceEditNameActivity;
 import com.belvara.iot.presentation.ui.device.DeviceListActivity;
 import com.belvara.iot.presentation.ui.device.DeviceProductListActivity;
 import com.belvara.iot.presentation.ui.device.SearchDeviceActivity;
-import com.belvara.iot.presentation.ui.device.SubDeviceConfigNetworkActivity;
+import com.belvara.iot.presentation.ui.localgateway.LocalSubDeviceConfigNetworkActivity;
 import com.belvara.iot.view.component.ItemView;
 import com.belvara.iot.view.component.TitleView;
 import com.belvara.iot.view.dialog.SelectFamilyDialog;
 import com.belvara.iot.view.dialog.SelectRoomDialog;
 
-import app.iot.base.bus.event.EventMessage;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
@@ -148,7 +148,7 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
                     if (!responseData.isBind) {
                         ((DevicePresenter) addDevicePresenter).addCamera(devTid, deviceName,
                                 selectedFamily.getFamilyId(), selectedFolder.getFolderId(), cameraInfo.getLogo(),
-                                DeviceUtils.getWifiSsid(LocalConfigNetworkFinishActivity.this), cameraInfo.getMid(),secretCode);
+                                DeviceUtils.getWifiSsidName(LocalConfigNetworkFinishActivity.this), cameraInfo.getMid(),secretCode);
 
                     } else if (responseData.isBind && responseData.isMine) {
                         ToastUtils2.show(LocalConfigNetworkFinishActivity.this, MainApplication.sInstance.getString(R.string.has_been_bound_by_itself));
@@ -174,17 +174,17 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
     }
 
     @Override
-    public void onEvent(EventMessage message) {
+    public void handleMessage2(EventMessage2 message) {
         // Type 25 ends the add flow. Type 17 carries a Map with "name" and, optionally,
         // "branchNames".
-        switch (message.type){
+        switch (message.code){
             // 此处刷新设备列表
             case 25:
                 finishAddDevice();
                 break;
             //刷新mItemViewDeviceName
             case 17:
-                Map payload = (Map) message.payload;
+                Map payload = (Map) message.data;
                 deviceName = (String) payload.get("name");
                 // Branch names are refreshed only when initData built branch rows. bNames is
                 // indexed against branchItemViews, so it may hold at most as many names as rows
@@ -199,7 +199,7 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
                         }
                     }
                 }
-                mItemViewDeviceName.setItemValue(deviceName, Color.parseColor("#000000"));
+                mItemViewDeviceName.setItemRightNameWithColor(deviceName, Color.parseColor("#000000"));
                 break;
         }
     }
@@ -210,7 +210,7 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
      */
     public final void finishAddDevice() {
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.device_added_successfully));
-        d.i.a.a.d.m.q.a_2.a(new EventMessage(18, "refreshDevice"));
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(18, "refreshDevice"));
         ActivityStack.getInstance().finishActivity(DeviceProductListActivity.class);
         ActivityStack.getInstance().finishActivity(DeviceListActivity.class);
         ActivityStack.getInstance().finishActivity(ScanCodeActivity.class);
@@ -218,7 +218,7 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
         ActivityStack.getInstance().finishActivity(DeviceConfigWifiActivity.class);
         ActivityStack.getInstance().finishActivity(DeviceConfigWifiApActivity.class);
         ActivityStack.getInstance().finishActivity(DeviceConfigNetworkActivity.class);
-        ActivityStack.getInstance().finishActivity(SubDeviceConfigNetworkActivity.class);
+        ActivityStack.getInstance().finishActivity(LocalSubDeviceConfigNetworkActivity.class);
         ActivityStack.getInstance().finishActivity(AddSecurityDeviceActivity.class);
         ActivityStack.getInstance().finishActivity(CameraNetGuideActivity.class);
         ActivityStack.getInstance().finishActivity(CameraNetGuideStep2Activity.class);
@@ -270,7 +270,7 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
                     branchNameRoot.addView(root);
                     ItemView itemView = (ItemView) root.findViewById(R.id.item_view_device_name);
                     itemView.setItemName(branchName);
-                    itemView.setArrowVisible(true);
+                    itemView.setRightIconVisible(true);
                     TextView viewById = (TextView) root.findViewById(R.id.tv_number);
                     viewById.setText(""+(i + 1));
                     branchItemViews.add(itemView);
@@ -279,16 +279,16 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
             }
         }
         cameraInfo = (EnableCameraResponse) intent.getSerializableExtra("camera");
-        mItemViewDeviceName.setItemValue(deviceName, Color.parseColor("#000000"));
+        mItemViewDeviceName.setItemRightNameWithColor(deviceName, Color.parseColor("#000000"));
         // Until loadFamilies answers, the app's current family and its first folder are
         // preselected. getFolderList must not be empty, or get(0) throws.
         familyList.add(MainApplication.sInstance.getFamily());
         selectedFamily = familyList.get(0);
-        mItemViewFamilyName.setItemValue(selectedFamily.getFamilyName(), Color.parseColor("#000000"));
+        mItemViewFamilyName.setItemRightNameWithColor(selectedFamily.getFamilyName(), Color.parseColor("#000000"));
         folderList.addAll(MainApplication.sInstance.getFamily().getFolderList());
         selectedFolder = folderList.get(0);
         // A folder named "root" is displayed as the whole-house label instead of its name.
-        mItemViewRoomName.setItemValue(selectedFolder.getFolderName().equals("root")?MainApplication.sInstance.getString(R.string.whole_house):selectedFolder.getFolderName(), Color.parseColor("#000000"));
+        mItemViewRoomName.setItemRightNameWithColor(selectedFolder.getFolderName().equals("root")?MainApplication.sInstance.getString(R.string.whole_house):selectedFolder.getFolderName(), Color.parseColor("#000000"));
         // Each presenter reports back to this activity through the callbacks it implements.
         familyPresenter = new FamilyPresenter(this, this);
         roomPresenter = new FolderPresenter(this, this);
@@ -301,7 +301,7 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
         initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.add_device), false, false);
         mViewTitle.setOnTitleClick(this);
         mItemViewDeviceName.setItemName(MainApplication.sInstance.getString(R.string.equipment_name));
-        mItemViewDeviceName.setItemValue(MainApplication.sInstance.getString(R.string.please_enter_device_name), Color.parseColor("#737373"));
+        mItemViewDeviceName.setItemRightNameWithColor(MainApplication.sInstance.getString(R.string.please_enter_device_name), Color.parseColor("#737373"));
         mItemViewFamilyName.setItemName(MainApplication.sInstance.getString(R.string.choose_family));
         mItemViewRoomName.setItemName(MainApplication.sInstance.getString(R.string.room_grouping));
     }
@@ -401,9 +401,9 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
                 }
                 SelectFamilyDialog familyDialog = new SelectFamilyDialog(this);
                 familyDialog.show();
-                familyDialog.setDialogTitle(MainApplication.sInstance.getString(R.string.choose_family));
+                familyDialog.setTitleName(MainApplication.sInstance.getString(R.string.choose_family));
                 familyDialog.setFamilies(familyList);
-                familyDialog.setSelectedFamily(selectedFamily);
+                familyDialog.selectFamily(selectedFamily);
                 // The chosen family comes back through FamilySelectListener, which holds this
                 // activity.
                 familyDialog.selectListener = new FamilySelectListener(this);
@@ -413,9 +413,9 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
 
                 SelectRoomDialog roomDialog = new SelectRoomDialog(this);
                 roomDialog.show();
-                roomDialog.setDialogTitle(MainApplication.sInstance.getString(R.string.room_selection));
-                roomDialog.setFolders(folderList);
-                roomDialog.setSelectedFolder(selectedFolder);
+                roomDialog.setTitleName(MainApplication.sInstance.getString(R.string.room_selection));
+                roomDialog.setRooms(folderList);
+                roomDialog.select(selectedFolder);
                 // The chosen room comes back through RoomSelectListener, which holds this
                 // activity.
                 roomDialog.listener = new RoomSelectListener(this);
@@ -438,7 +438,7 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
         familyList.clear();
         familyList.addAll(responses);
         selectedFamily = familyList.get(0);
-        mItemViewFamilyName.setItemValue(selectedFamily.getFamilyName(), Color.parseColor("#000000"));
+        mItemViewFamilyName.setItemRightNameWithColor(selectedFamily.getFamilyName(), Color.parseColor("#000000"));
         if (selectedFamily != null)
             ((FolderPresenter) roomPresenter).loadFolders(ApiParamValue.PAGE, ApiParamValue.PAGE_SIZE, selectedFamily.getFamilyId());
     }
@@ -461,7 +461,7 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
         folderList.clear();
         folderList.addAll(responses);
         selectedFolder = folderList.get(0);
-        mItemViewRoomName.setItemValue(selectedFolder.getFolderName().equals("root")?MainApplication.sInstance.getString(R.string.whole_house):selectedFolder.getFolderName(), Color.parseColor("#000000"));
+        mItemViewRoomName.setItemRightNameWithColor(selectedFolder.getFolderName().equals("root")?MainApplication.sInstance.getString(R.string.whole_house):selectedFolder.getFolderName(), Color.parseColor("#000000"));
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.ui.helper.SocketClient;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import app.iot.common.view.dialog.ConfirmDialog;
+import app.iot.common.widget.dialog.ConfirmDialog;
 import app.support.text.builder.Logger2;
 import app.permission.core.request.manager.PermissionManager;
 import app.permission.core.request.manager.callback.HomeEventListener;

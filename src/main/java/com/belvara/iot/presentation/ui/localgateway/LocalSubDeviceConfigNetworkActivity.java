@@ -54,7 +54,7 @@ import org.java_websocket.framing.Framedata;
  * preference when the gateway reports it.
  */
 public class LocalSubDeviceConfigNetworkActivity extends AppBaseActivity implements
-        TitleView.TitleClickListener, DeviceCallbacks.ConfigNetworkCallback, DeviceCallbacks.DeviceArrayReceiveCallback {
+        TitleView.OnTitleClickListener, DeviceCallbacks.ConfigNetworkCallback, DeviceCallbacks.DeviceArrayReceiveCallback {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;

@@ -27,7 +27,7 @@ import app.api.ApiClient;
 import app.login.LoginCallbacks;
 import app.login.LoginPresenter;
 import app.ui.helper.DcaUtils;
-import app.core.lib.event.model.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
@@ -73,7 +73,7 @@ public class LoginActivity extends AppBaseActivity implements LoginCallbacks.Log
 
     @Override
     public void handleMessage2(EventMessage2 msg) {
-        switch (msg.type) {
+        switch (msg.code) {
             case 0:
                 // WeChat authorization code
                 String code = (String) msg.data;
@@ -103,14 +103,14 @@ public class LoginActivity extends AppBaseActivity implements LoginCallbacks.Log
                 // the international one. Both stored values are written before
                 // ApiClient.updataBaseUrl() runs.
                 if ("86".equals(selectedRegion.getTelCode())) {
-                    DeviceUtils.put(this, "domain_", HttpConfig.CHINADOMAIN);
+                    DeviceUtils.putPreference(this, "domain_", HttpConfig.CHINADOMAIN);
                 } else {
-                    DeviceUtils.put(this, "domain_", HttpConfig.INTERNATIONDOMAIN);
+                    DeviceUtils.putPreference(this, "domain_", HttpConfig.INTERNATIONDOMAIN);
                 }
                 // Saved as JSON under "regionBean", which initView reads back on the next launch.
-                DeviceUtils.put(this, "regionBean", JsonUtils2.toJson(selectedRegion));
+                DeviceUtils.putPreference(this, "regionBean", JsonUtils2.toJson(selectedRegion));
 
-                ApiClient.updataBaseUrl();
+                ApiClient.getInstance();
 
                 break;
         }
@@ -123,20 +123,20 @@ public class LoginActivity extends AppBaseActivity implements LoginCallbacks.Log
         if (!d.i.a.a.d.m.q.a_2.e()) {
             // An empty default means nothing was saved, so fromJson only sees non-empty text. A
             // restored region leaves "domain_" as it was stored when that region was chosen.
-            String regionBeanJson = DeviceUtils.get(LoginActivity.this, "regionBean", "").toString();
+            String regionBeanJson = DeviceUtils.getPreference(LoginActivity.this, "regionBean", "").toString();
             if (!TextUtils.isEmpty(regionBeanJson)) {
                 selectedRegion = JsonUtils2.fromJson(regionBeanJson, RegionBean.class);
             } else {
                 if (d.i.a.a.d.m.q.a_2.f()) {
                     selectedRegion = new RegionBean("中国", "86");
-                    DeviceUtils.put(this, "domain_", HttpConfig.CHINADOMAIN);
+                    DeviceUtils.putPreference(this, "domain_", HttpConfig.CHINADOMAIN);
                 } else {
                     selectedRegion = new RegionBean("United States of America", "1");
-                    DeviceUtils.put(this, "domain_", HttpConfig.INTERNATIONDOMAIN);
+                    DeviceUtils.putPreference(this, "domain_", HttpConfig.INTERNATIONDOMAIN);
                 }
             }
             countryName.setText(selectedRegion.getName());
-            ApiClient.updataBaseUrl();
+            ApiClient.getInstance();
         }
     }
 

@@ -65,7 +65,7 @@ import app.message.center.MessagePresenter;
 import app.ui.helper.DeviceUrlUtils;
 import app.ui.helper.MeshManager;
 import lib.iot.app.util.NavBarHelper;
-import lib.iot.common.event.model.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
@@ -155,12 +155,12 @@ public class MainActivity extends AppBaseActivity implements MainActivityTabView
     public final void setupServices() {
         int dpi = getResources().getConfiguration().smallestScreenWidthDp;
         MainApplication.sInstance.connectRemote();
-        new ApiClient("https://webapi-openapi.vendor.example", true).getApi().queryAccount("YOUR_APP_ID")
+        new ApiClient("https://webapi-openapi.vendor.example", true).getService().getMyVoiceBox("YOUR_APP_ID")
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new SoundBindObserver(this));
         settingPresenter = new AccountPresenter(this, this);
-        ((AccountPresenter) settingPresenter).loadProfile();
+        ((AccountPresenter) settingPresenter).refreshProfile();
         devicePresenter = new MessagePresenter(this, (MessageCallbacks.ThirdPartyBindListener) this);
         ((MessagePresenter) devicePresenter).loadThirdPartyBinds("YOUR_APP_ID");
         pushPresenter = new MessagePresenter(this, (MessageCallbacks.PushTagListener) this);
@@ -172,11 +172,11 @@ public class MainActivity extends AppBaseActivity implements MainActivityTabView
                     @Override
                     public void run() {
                         pushToken = (String) DeviceUtils.getPreference(MainActivity.this, "GooglePushToken", "");
-                        ((MessagePresenter) pushPresenter).bindPushTag(pushToken, "sdm845", DeviceUrlUtils.getUserDeviceId(), "google");
+                        ((MessagePresenter) pushPresenter).bindPushTag(pushToken, "sdm845", DeviceUrlUtils.getLanguageTag(), "google");
                     }
                 }, 2000);
             } else {
-                ((MessagePresenter) pushPresenter).bindPushTag(pushToken, "sdm845", DeviceUrlUtils.getUserDeviceId(), "google");
+                ((MessagePresenter) pushPresenter).bindPushTag(pushToken, "sdm845", DeviceUrlUtils.getLanguageTag(), "google");
             }
         } else {
             tokenMap = MainApplication.sInstance.headers;
@@ -187,14 +187,14 @@ public class MainActivity extends AppBaseActivity implements MainActivityTabView
                         tokenMap = MainApplication.sInstance.headers;
                         JsonUtils2.saveTokenMap(tokenMap);
                         for (String name : tokenMap.keySet()) {
-                            ((MessagePresenter) pushPresenter).bindPushTag(tokenMap.get(name), "sdm845", DeviceUrlUtils.getUserDeviceId(), name);
+                            ((MessagePresenter) pushPresenter).bindPushTag(tokenMap.get(name), "sdm845", DeviceUrlUtils.getLanguageTag(), name);
                         }
                     }
                 }, 2000);
             } else {
                 JsonUtils2.saveTokenMap(tokenMap);
                 for (String name : tokenMap.keySet()) {
-                    ((MessagePresenter) pushPresenter).bindPushTag(tokenMap.get(name), "sdm845", DeviceUrlUtils.getUserDeviceId(), name);
+                    ((MessagePresenter) pushPresenter).bindPushTag(tokenMap.get(name), "sdm845", DeviceUrlUtils.getLanguageTag(), name);
                 }
             }
         }
@@ -298,6 +298,7 @@ public class MainActivity extends AppBaseActivity implements MainActivityTabView
 
     @Override
     public void initData() {
+        DeviceUtils.pushMessageInterface = new app.push.PushDispatcher(new app.push.PushService2(getApplicationContext()), new data.family.FolderMapHolder());
         mBottomTab.setOnTabClick(this);
         fragmentManager = getSupportFragmentManager();
         if (MainApplication.sInstance.getLoginInfo() != null) {
@@ -554,17 +555,17 @@ public class MainActivity extends AppBaseActivity implements MainActivityTabView
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isTitleEnabled() {
         return false;
     }
 
     @Override
-    public boolean registerEventBus() {
+    public boolean useEventBus() {
         return true;
     }
 
     public void verifyAccount(String arg, String arg2) {
-        new ApiClient("https://webapi-openapi.vendor.example", true).getApi().checkAccount(arg, arg2, false)
+        new ApiClient("https://webapi-openapi.vendor.example", true).getService().checkAccount(arg, arg2, false)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber() {
@@ -598,7 +599,7 @@ public class MainActivity extends AppBaseActivity implements MainActivityTabView
 
             if (homeFragment != null && !homeFragment.weatherLocated && homeFragment.weatherParent != null) {
                 homeFragment.weatherParent.setVisibility(View.VISIBLE);
-                homeFragment.showWeather();
+                homeFragment.loadWeather();
                 homeFragment.weatherLocated = true;
             }
 

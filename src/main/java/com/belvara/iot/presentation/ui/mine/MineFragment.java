@@ -35,7 +35,7 @@ import app.account.AccountContract;
 import app.account.AccountPresenter;
 import advertising.AdvertisingContract;
 import advertising.AdvertisingPresenter;
-import d.n.b.l.d.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 
 import java.util.ArrayList;
@@ -56,11 +56,10 @@ public class MineFragment extends BaseWebSocketFragment implements AccountContra
      */
     public AccountContract minePresenter;
     /**
-     * Stays null until initData() runs. showBanner() is the callback for its load.
+     * Stays null until initData() runs. onAdvertisingLoaded() is the callback for its load.
      */
     public AdvertisingContract mallPresenter = null;
 
-    @Override
     public boolean isTitleBarEnabled() {
         return true;
     }
@@ -76,7 +75,7 @@ public class MineFragment extends BaseWebSocketFragment implements AccountContra
     }
 
     @Override
-    public void handleMessage2(EventMessage2 eventMessage2) {
+    public void onEventMessage(EventMessage2 eventMessage2) {
         // Codes 56 and 60 both resync the profile and the device count. Every other code is
         // ignored.
         switch (eventMessage2.code) {
@@ -86,8 +85,8 @@ public class MineFragment extends BaseWebSocketFragment implements AccountContra
                 // Reloads only when a user is logged in. It relies on initData() having already
                 // created minePresenter.
                 if (MainApplication.sInstance.getLoginInfo() != null) {
-                    ((AccountPresenter) minePresenter).loadProfile();
-                    ((AccountPresenter) minePresenter).loadDeviceCount();
+                    ((AccountPresenter) minePresenter).refreshProfile();
+                    ((AccountPresenter) minePresenter).loadAge();
                 }
                 break;
             default:
@@ -124,30 +123,30 @@ public class MineFragment extends BaseWebSocketFragment implements AccountContra
         switch (view.getId()) {//个人中心
             case R.id.ll_user_info:
                 if (MainApplication.sInstance.getLoginInfo() == null) {
-                    LoginActivity.start(c);
+                    LoginActivity.start(mContext);
                 } else {
-                    c.startActivity(new Intent(c, AccountInfoActivity.class));
+                    mContext.startActivity(new Intent(mContext, AccountInfoActivity.class));
                 }
                 break;
             // 消息
             case R.id.ll_message:
                 if (MainApplication.sInstance.getLoginInfo() == null) {
-                    LoginActivity.start(c);
+                    LoginActivity.start(mContext);
                 } else {
                     // The unread count is sent as a String, so MessageActivity must read
                     // "readCount" as a string extra.
-                    c.startActivity(
-                            new Intent(c, MessageActivity.class)
+                    mContext.startActivity(
+                            new Intent(mContext, MessageActivity.class)
                                     .putExtra("readCount", MainApplication.sInstance.unReadMessageCount + ""));
                 }
                 break;
             // 反馈
             case R.id.ll_feedback:
                 if (MainApplication.sInstance.getLoginInfo() == null) {
-                    LoginActivity.start(c);
+                    LoginActivity.start(mContext);
                 } else {
-                    c.startActivity(
-                            new Intent(c, FeedbackActivity.class));
+                    mContext.startActivity(
+                            new Intent(mContext, FeedbackActivity.class));
                 }
                 break;
             case R.id.item_my_mall:
@@ -157,43 +156,43 @@ public class MineFragment extends BaseWebSocketFragment implements AccountContra
             case R.id.item_device_management:
                 //设备管理
                 if (MainApplication.sInstance.getLoginInfo() == null) {
-                    LoginActivity.start(c);
+                    LoginActivity.start(mContext);
                 } else {
-                    c.startActivity(new Intent(c, DeviceManagementActivity.class)
+                    mContext.startActivity(new Intent(mContext, DeviceManagementActivity.class)
                             .putExtra("isDeviceManagement", true));
                 }
                 break;
             case R.id.item_family_management:
                 //家庭管理
                 if (MainApplication.sInstance.getLoginInfo() == null) {
-                    LoginActivity.start(c);
+                    LoginActivity.start(mContext);
                 } else {
-                    startActivity(new Intent(c, FamilyManagementActivity.class));
+                    startActivity(new Intent(mContext, FamilyManagementActivity.class));
                 }
                 break;
             case R.id.item_other_platform:
                 //第三方平台
                 if (MainApplication.sInstance.getLoginInfo() == null) {
-                    LoginActivity.start(c);
+                    LoginActivity.start(mContext);
                 } else {
-                    startActivity(new Intent(c, OtherPlatformActivity.class));
+                    startActivity(new Intent(mContext, OtherPlatformActivity.class));
                 }
                 break;
             case R.id.item_about:
                 //关于
-                c.startActivity(new Intent(c, AboutActivity.class));
+                mContext.startActivity(new Intent(mContext, AboutActivity.class));
                 break;
             case R.id.item_setting:
                 //设置
                 if (MainApplication.sInstance.getLoginInfo() == null) {
-                    LoginActivity.start(c);
+                    LoginActivity.start(mContext);
                 } else {
-                    c.startActivity(new Intent(c, SettingActivity.class));
+                    mContext.startActivity(new Intent(mContext, SettingActivity.class));
                 }
                 break;
             case R.id.item_common_problem:
                 //常见问题
-                c.startActivity(new Intent(c, CommonProblemActivity.class));
+                mContext.startActivity(new Intent(mContext, CommonProblemActivity.class));
                 break;
             //语音控制
             case R.id.item_common_voice_ctrl:
@@ -215,17 +214,17 @@ public class MineFragment extends BaseWebSocketFragment implements AccountContra
      */
     @Override
     public void initData() {
-        minePresenter = new AccountPresenter(c, this);
-        mallPresenter = new AdvertisingPresenter(c, this);
+        minePresenter = new AccountPresenter(mContext, this);
+        mallPresenter = new AdvertisingPresenter(activity, this);
         // load Banner
         ((AdvertisingPresenter) mallPresenter).loadAdvertising("PERSONAL");
         if (MainApplication.sInstance.getLoginInfo() != null) {
 
-            ((AccountPresenter) minePresenter).loadProfile();
-            ((AccountPresenter) minePresenter).loadDeviceCount();
+            ((AccountPresenter) minePresenter).refreshProfile();
+            ((AccountPresenter) minePresenter).loadAge();
         }
 
-        // The voice-control row stays visible only when this check passes. initItems() still sets
+        // The voice-control row stays visible only when this check passes. initView() still sets
         // its name and icon either way.
         if (!d.i.a.a.d.m.q.a_2.e()) {
             mItemVoiceCtrl.setVisibility(View.GONE);
@@ -234,7 +233,7 @@ public class MineFragment extends BaseWebSocketFragment implements AccountContra
     }
 
     @Override
-    public void initItems() {
+    public void initView() {
         mItemMyMall.setItemName(MainApplication.sInstance.getString(R.string.my_mall));
         mItemMyMall.setLeftIcon(R.drawable.ic_fragment_mine_my_mall);
 
@@ -290,7 +289,7 @@ public class MineFragment extends BaseWebSocketFragment implements AccountContra
     @Override
     public void onProfileLoaded(AccountResponse response) {
         JsonUtils2.saveAccount(response);
-        d_2 request = j_2.e.a(c).a(response.getAvatarUrl().getSmall());
+        d_2 request = j_2.e.a(mContext).a(response.getAvatarUrl().getSmall());
         // default head image
         request.l = R.drawable.ic_default_head;
         request.a(mUserPhotoIv);
@@ -307,7 +306,7 @@ public class MineFragment extends BaseWebSocketFragment implements AccountContra
     }
 
     @Override
-    public void showBanner(ServeArrayResponse serveArrayResponse) {
+    public void onAdvertisingLoaded(ServeArrayResponse serveArrayResponse) {
         // A null response or an empty list hides the banner and leaves its previous images and
         // listener as they were.
         if (serveArrayResponse == null) {

@@ -29,7 +29,7 @@ import java.util.List;
  * Region picker. run() loads the region JSON off the UI thread, then hands one list to the
  * adapter, index bar and decoration on the UI thread.
  */
-public class RegionSelectActivity extends AppBaseActivity implements TitleView.TitleClickListener, Runnable {
+public class RegionSelectActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, Runnable {
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
 

@@ -33,7 +33,7 @@ import com.belvara.iot.view.component.VerificationCodeView;
 import com.belvara.lxlibrary.view.widget.ClearEditText;
 
 import app.common.base.shared.data.misc.util.EventBus2;
-import app.core.library.event.bus.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
@@ -46,7 +46,7 @@ import app.verify.VerifyPresenter;
  * Serves intoPageType 1 (register) and 2 (reset password). Type 3 first checks an image captcha
  * and then the SMS code.
  */
-public class RegisterActivity extends AppBaseActivity implements TitleView.TitleClickListener, VerifyContract.VerifyCodeView, VerifyContract.ImageCodeView {
+public class RegisterActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, VerifyContract.VerifyCodeView, VerifyContract.ImageCodeView {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
@@ -118,8 +118,8 @@ public class RegisterActivity extends AppBaseActivity implements TitleView.Title
         actionType = intoPageType == 1 || intoPageType == 3 ? "register" : "resetPassword";
 
         mViewTitle.setTitleContent("");
-        showTitleLeft(mViewTitle, true);
-        showTitleRight(mViewTitle, false);
+        setLeftVisible(mViewTitle, true);
+        setRightVisible(mViewTitle, false);
         mViewTitle.setTitleLeftIcon(R.drawable.ic_title_white_left);
         mViewTitle.setOnTitleClick(this);
         mViewTitle.setTitleBackgroundColor(getResources().getColor(R.color.transparent));
@@ -270,7 +270,7 @@ public class RegisterActivity extends AppBaseActivity implements TitleView.Title
                         }
                         // requestId is the rid from the last captcha image and stays empty until
                         // the first image arrives.
-                        ApiClient.sInstance.apiManager.getService().checkImageCode(requestId, registerImageCode)
+                        ApiClient.InstanceHolder.instance.getService().checkImageCaptcha(requestId, registerImageCode)
                                 .subscribeOn(k.d0.a_2.e())
                                 .observeOn(k.y.b.a_2.a())
                                 .subscribe(new CheckCaptchaSubscriber(presenter, presenter, 400));

@@ -20,7 +20,6 @@ import com.belvara.iot.bean.ResetPasswordResponse;
 import com.belvara.iot.presentation.ui.login.LoginActivity;
 import com.belvara.iot.view.component.TitleView;
 
-import base.ext.core.shared.common.internal.dispatch.EventPoster;
 import app.api.ApiClient;
 import app.login.LoginCallbacks;
 import app.login.LoginPresenter;
@@ -31,11 +30,11 @@ import app.user.register.RegisterCallback;
 import app.user.register.RegisterContract;
 import app.user.register.RegisterPresenter;
 import app.ui.helper.DcaUtils;
-import base.kit.library.bus.event.EventMessage;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
-import base.kit.library.util.JsonUtil;
-import base.kit.library.util.ToastUtil;
-import base.tools.support.common.AppUtil;
+import app.common.json.JsonUtils2;
+import app.common.json.ToastUtils2;
+import app.support.text.util.Logger2;
 
 import java.util.HashMap;
 
@@ -45,7 +44,7 @@ import okhttp3.RequestBody;
 /**
  * 注册完成流程
  */
-public class RegisterFinishActivity extends AppBaseActivity implements TitleView.TitleClickListener,
+public class RegisterFinishActivity extends AppBaseActivity implements TitleView.OnTitleClickListener,
         RegisterContract.RegisterView, PasswordContract.ResetPasswordView, LoginCallbacks.LoginListener, LoginCallbacks.BindListener {
 
     @BindView(R.id.view_title)
@@ -134,18 +133,18 @@ public class RegisterFinishActivity extends AppBaseActivity implements TitleView
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_register_finish:
-                String password = AppUtil.getText(mRegisterPasswordEt);
-                String againPassword = AppUtil.getText(mRegisterAgainPasswordEt);
+                String password = Logger2.textOf(mRegisterPasswordEt);
+                String againPassword = Logger2.textOf(mRegisterAgainPasswordEt);
                 if (TextUtils.isEmpty(password)) {
-                    ToastUtil.show(this, MainApplication.sInstance.getString(R.string.please_input_a_password));
+                    ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_input_a_password));
                 } else if (password.trim().length() < 6) {
-                    ToastUtil.show(this, MainApplication.sInstance.getString(R.string.the_password_must_be_6_digits_or_more));
+                    ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.the_password_must_be_6_digits_or_more));
                 } else if (password.indexOf(" ") != -1 || againPassword.indexOf(" ") != -1) {
-                    ToastUtil.show(this, MainApplication.sInstance.getString(R.string.please_set_the_correct_password_format));
+                    ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_set_the_correct_password_format));
                 } else if (TextUtils.isEmpty(againPassword)) {
-                    ToastUtil.show(this, MainApplication.sInstance.getString(R.string.the_password_cannot_be_empty_again));
+                    ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.the_password_cannot_be_empty_again));
                 } else if (!password.equals(againPassword)) {
-                    ToastUtil.show(this, MainApplication.sInstance.getString(R.string.the_two_password_inputs_are_inconsistent));
+                    ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.the_two_password_inputs_are_inconsistent));
                 } else {
                     // Types 1 and 3 both register. Type 2 and any unknown type reset the password.
                     switch (pageType) {
@@ -158,11 +157,11 @@ public class RegisterFinishActivity extends AppBaseActivity implements TitleView
                             map.put("token", token);
                             map.put("phoneNumber", phoneNumber);
                             map.put("pid", "YOUR_PID");
-                            String json = JsonUtil.toJson(map);
+                            String json = JsonUtils2.toJson(map);
                             // Register sends a JSON body. Reset passes each field as a separate
                             // argument and is the only path that sends verifyCode.
                             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                            ApiClient.Holder.INSTANCE.getService().register(body).subscribeOn(k.d0.a_2.e())
+                            ApiClient.InstanceHolder.instance.getService().registerByPhone(body).subscribeOn(k.d0.a_2.e())
                                     .observeOn(k.y.b.a_2.a()).subscribe(new RegisterCallback(register, register, 400));
                             break;
                         }
@@ -170,7 +169,7 @@ public class RegisterFinishActivity extends AppBaseActivity implements TitleView
                         default: {
                             PasswordPresenter reset = (PasswordPresenter) resetPresenter;
                             reset.view.showLoading(MainApplication.sInstance.getString(R.string.resetting_password));
-                            ApiClient.Holder.INSTANCE.getService().resetPassword(password, token, phoneNumber, "YOUR_PID", verifyCode)
+                            ApiClient.InstanceHolder.instance.getService().resetPasswordByPhone(password, token, phoneNumber, "YOUR_PID", verifyCode)
                                     .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                                     .subscribe(new ResetPasswordCallback(reset, reset, 400));
                             break;
@@ -199,7 +198,7 @@ public class RegisterFinishActivity extends AppBaseActivity implements TitleView
 
     public final void submitPassword() {
         // The password is read again from the input field, not from a stored copy.
-        String password = AppUtil.getText(mRegisterPasswordEt);
+        String password = Logger2.textOf(mRegisterPasswordEt);
         ((LoginPresenter) loginPresenter).login(phoneNumber, password, areaCode);
     }
 
@@ -230,8 +229,8 @@ public class RegisterFinishActivity extends AppBaseActivity implements TitleView
 
     public final void jumpToMain() {
         MainApplication.sInstance.disconnectRemote();
-        ToastUtil.show(this, MainApplication.sInstance.getString(R.string.login_successful));
-        EventPoster.post(new EventMessage(56));
+        ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.login_successful));
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(56));
         // The login and register screens are closed along with this one, so Back cannot return
         // into the sign-up flow.
         ActivityStack.getInstance().finishActivity(LoginActivity.class);

@@ -18,7 +18,7 @@ import app.room.folder.FolderContract;
 import app.room.folder.FolderPresenter;
 import app.room.folder.RenameFolderCallback;
 import base.kit.library.util.JsonUtil;
-import base.kit.library.util.ToastUtil;
+import com.belvara.iot.presentation.ui.camera.album.utils.ToastUtil;
 import base.tools.support.common.AppUtil;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import okhttp3.RequestBody;
 /**
  * One screen serves both adding and renaming a room. A non-empty folderId selects rename.
  */
-public class RoomAddActivity extends AppBaseActivity implements TitleView.TitleClickListener, FolderContract.RenameFolderView, FolderContract.AddFolderView {
+public class RoomAddActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, FolderContract.RenameFolderView, FolderContract.AddFolderView {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
@@ -88,15 +88,15 @@ public class RoomAddActivity extends AppBaseActivity implements TitleView.TitleC
     public void onRightClick() {
         String name = AppUtil.getText(mEtRoomName);
         if (TextUtils.isEmpty(name)) {
-            ToastUtil.show(this, MainApplication.sInstance.getString(R.string.please_enter_the_new_room_name));
+            ToastUtil.showToast(this, MainApplication.sInstance.getString(R.string.please_enter_the_new_room_name));
         } else if (!Pattern.compile("[\\u4e00-\\u9fa5_a-zA-Z0-9_]{1,20}").matcher(name).matches()) {
-            ToastUtil.show(this, MainApplication.sInstance.getString(R.string.family_name_cannot_contain_special_characters));
+            ToastUtil.showToast(this, MainApplication.sInstance.getString(R.string.family_name_cannot_contain_special_characters));
         } else {
             // An empty folderId adds a room. Otherwise a request is sent only if the name changed.
             // An unchanged name just closes the screen.
             if (TextUtils.isEmpty(folderId)) {
                 FolderPresenter add = (FolderPresenter) addPresenter;
-                add.addView.showLoading(MainApplication.sInstance.getString(R.string.adding_new_rooms));
+                add.addFolderView.showLoading(MainApplication.sInstance.getString(R.string.adding_new_rooms));
                 HashMap<String, String> map = new HashMap<>();
                 map.put("familyId", familyId);
                 map.put("folderName", name);
@@ -104,18 +104,18 @@ public class RoomAddActivity extends AppBaseActivity implements TitleView.TitleC
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 // Add and rename each build their own ApiClient against a fixed base URL instead
                 // of using ApiClient.Holder.
-                new ApiClient("https://webapi-openapi.service.example", true).getService().addFolder(body)
+                new ApiClient("https://webapi-openapi.service.example", true).getService().createFolder(body)
                         .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                         .subscribe(new AddFolderCallback(add, add, 400));
             } else if (!name.equals(folderName)) {
                 FolderPresenter edit = (FolderPresenter) editPresenter;
-                edit.renameView.showLoading(MainApplication.sInstance.getString(R.string.modifying_room_name));
+                edit.renameFolderView.showLoading(MainApplication.sInstance.getString(R.string.modifying_room_name));
                 HashMap<String, String> map = new HashMap<>();
                 map.put("folderName", name);
                 String json = JsonUtil.toJson(map);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 // Rename carries the id in the call and only the new name in the body.
-                new ApiClient("https://webapi-openapi.service.example", true).getService().renameFolder(folderId, body)
+                new ApiClient("https://webapi-openapi.service.example", true).getService().updateFolder(folderId, body)
                         .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                         .subscribe(new RenameFolderCallback(edit, edit));
             } else {
@@ -134,7 +134,7 @@ public class RoomAddActivity extends AppBaseActivity implements TitleView.TitleC
     public void onRenamed(StateResult response) {
         // Analytics report first, then the toast, then close.
         AppUtil.report(6, "UpdateRoomNameSuccess");
-        ToastUtil.show(this, MainApplication.sInstance.getString(R.string.room_information_modified_successfully));
+        ToastUtil.showToast(this, MainApplication.sInstance.getString(R.string.room_information_modified_successfully));
         finish();
     }
 
@@ -142,7 +142,7 @@ public class RoomAddActivity extends AppBaseActivity implements TitleView.TitleC
     @Override
     public void onAdded(StateResult response) {
         AppUtil.report(6, "AddRoomSuccess");
-        ToastUtil.show(this, MainApplication.sInstance.getString(R.string.room_added_successfully));
+        ToastUtil.showToast(this, MainApplication.sInstance.getString(R.string.room_added_successfully));
         finish();
     }
 }

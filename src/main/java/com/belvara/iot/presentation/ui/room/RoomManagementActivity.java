@@ -1,7 +1,7 @@
 package com.belvara.iot.presentation.ui.room;
 
 import app.api.ApiClient;
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
@@ -65,7 +65,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class RoomManagementActivity extends AppBaseActivity implements TitleView.TitleClickListener, FolderContract.FolderListView,
+public class RoomManagementActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, FolderContract.FolderListView,
         FolderContract.DeleteFolderView, DeviceCallbacks.DeviceArrayFetchCallback,
         FolderContract.MoveRoomView, FolderContract.SortRoomsView {
     @BindView(R.id.view_title)
@@ -205,9 +205,9 @@ public class RoomManagementActivity extends AppBaseActivity implements TitleView
         headerListMode = false;
         setHeaderExpanded(false, false);
         if (items.size() > 0) {
-            roomAdapter.editMode = editMode;
+            roomAdapter.deleteMode = editMode;
             roomAdapter.collapseAll();
-            roomAdapter.refresh(mRecyclerView);
+            roomAdapter.updateDragState(mRecyclerView);
         }
         mRecyclerView.setLongPressDragEnabled(!editMode);
     }
@@ -316,10 +316,10 @@ public class RoomManagementActivity extends AppBaseActivity implements TitleView
             List<DevicesResponse> deviceList = data.getDeviceListResponses();
             // Writes into the room at expandedPosition. An empty reply leaves that room's previous
             // device list in place.
-            if (deviceList != null && deviceList.size() >= 1 && roomAdapter.getAdapter().getItems() != null
-                    && roomAdapter.getAdapter().getItems().size() >= 1) {
-                ((FamilyFolderResponse) roomAdapter.getAdapter().getItems().get(expandedPosition)).setDeviceList(deviceList);
-                roomAdapter.getAdapter().notifyDataSetChanged();
+            if (deviceList != null && deviceList.size() >= 1 && multiTypeAdapter.getItems() != null
+                    && multiTypeAdapter.getItems().size() >= 1) {
+                ((FamilyFolderResponse) multiTypeAdapter.getItems().get(expandedPosition)).setDeviceList(deviceList);
+                multiTypeAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -341,9 +341,9 @@ public class RoomManagementActivity extends AppBaseActivity implements TitleView
             headerDevices.remove(devicePosition);
             headerAdapter.notifyDataSetChanged();
         } else {
-            if (roomAdapter.getAdapter().getItems() != null && roomAdapter.getAdapter().getItems().size() >= 1) {
-                ((FamilyFolderResponse) roomAdapter.getAdapter().getItems().get(groupPosition)).getDeviceList().remove(devicePosition);
-                roomAdapter.getAdapter().notifyDataSetChanged();
+            if (multiTypeAdapter.getItems() != null && multiTypeAdapter.getItems().size() >= 1) {
+                ((FamilyFolderResponse) multiTypeAdapter.getItems().get(groupPosition)).getDeviceList().remove(devicePosition);
+                multiTypeAdapter.notifyDataSetChanged();
             }
         }
         ((FolderPresenter) roomListPresenter).loadFolders(ApiParamValue.PAGE, ApiParamValue.PAGE_SIZE, familyId);
@@ -359,8 +359,8 @@ public class RoomManagementActivity extends AppBaseActivity implements TitleView
             setHeaderExpanded(false, false);
             expandedPosition = position;
             // Expand the clicked room (toggle) and collapse all others
-            if (roomAdapter.getAdapter().getItems() != null && roomAdapter.getAdapter().getItems().size() >= 1) {
-                List<?> adapterItems = roomAdapter.getAdapter().getItems();
+            if (multiTypeAdapter.getItems() != null && multiTypeAdapter.getItems().size() >= 1) {
+                List<?> adapterItems = multiTypeAdapter.getItems();
                 for (int i = 0; i < adapterItems.size(); i++) {
                     FamilyFolderResponse folder = (FamilyFolderResponse) adapterItems.get(i);
                     // At most one room stays open: the tapped row toggles and every other row
@@ -371,8 +371,8 @@ public class RoomManagementActivity extends AppBaseActivity implements TitleView
                         folder.setShrink(false);
                     }
                 }
-                roomAdapter.getAdapter().notifyDataSetChanged();
-                roomAdapter.refresh(mRecyclerView);
+                multiTypeAdapter.notifyDataSetChanged();
+                roomAdapter.updateDragState(mRecyclerView);
             }
 
             FamilyFolderResponse item = (FamilyFolderResponse) items.get(position);
@@ -430,7 +430,7 @@ public class RoomManagementActivity extends AppBaseActivity implements TitleView
             map.put("requestList", folders);
             String json = JsonUtils2.toJson(map);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-            new ApiClient("https://openapi.example", true).createService().updateFolderSort(body)
+            new ApiClient("https://openapi.example", true).getService().sortFolders(body)
                     .subscribeOn(k.d0.a_2.e())
                     .observeOn(k.y.b.a_2.a())
                     .subscribe(new SortRoomsCallback(presenter, presenter));
@@ -455,7 +455,7 @@ public class RoomManagementActivity extends AppBaseActivity implements TitleView
                                             final FamilyFolderResponse movedRoom,
                                             List<FamilyFolderResponse> rooms,
                                             FamilyFolderResponse wholeHouse) {
-        List<FamilyFolderResponse> list = new ArrayList<>();
+        ArrayList<FamilyFolderResponse> list = new ArrayList<>();
         if (wholeHouse != null)
             list.add(wholeHouse);
         list.addAll(list.size(), rooms);
@@ -475,8 +475,8 @@ public class RoomManagementActivity extends AppBaseActivity implements TitleView
         dialog.setTitle(MainApplication.sInstance.getString(R.string.room_selection));
         dialog.setRooms(list);
         // Earlier select flags are cleared so the dialog opens with nothing chosen.
-        for (int i = 0; i < dialog.roomList.size(); i++) {
-            dialog.roomList.get(i).setSelect(false);
+        for (int i = 0; i < dialog.rooms.size(); i++) {
+            dialog.rooms.get(i).setSelect(false);
         }
         dialog.selectedRoom = null;
         dialog.adapter.notifyDataSetChanged();

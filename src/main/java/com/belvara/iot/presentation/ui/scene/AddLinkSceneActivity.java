@@ -52,12 +52,11 @@ import app.scene.callbacks.SceneItemMoveListener;
 import app.scene.callbacks.SelectTimeCallback;
 import app.scene.callbacks.TriggerModeCallback;
 import app.scene.listener.SceneStateListener;
-import shared.iot.base.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.callback2.ResultCallback;
-import shared.support.android.app.common.internal.util.EventBus2;
-import shared.text.builder.helper.Logger2;
+import app.text.builder.helper.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +68,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> implements TitleView.TitleClickListener, SceneStateListener {
+public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> implements TitleView.OnTitleClickListener, SceneStateListener {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
@@ -220,7 +219,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
 
     @Override
     public void handleMessage2(EventMessage2 event) {
-        switch (event.type) {
+        switch (event.code) {
             //添加执行动作
             case 10:
                 AddOneKeySceneBean addOneKeySceneBean = (AddOneKeySceneBean) event.data;
@@ -293,7 +292,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
                     timeConditionList = new ArrayList<>();
                     timeConditionList.add(new TimeConditionBean("", true));
                     timeConditionEvent.setTimeList(timeConditionList);
-                    EventBus2.post(new EventMessage2(13, timeConditionEvent));
+                    d.i.a.a.d.m.q.a_2.a(new EventMessage2(13, timeConditionEvent));
                 }
                 AddOneKeySceneBean addOneKeySceneBean1 = (AddOneKeySceneBean) event.data;
                 triggerType = "REPORT";
@@ -359,14 +358,14 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
 
     @Override
     public void showState(StateResult response) {
-        EventBus2.post(new EventMessage2(15, "AddOneKeySceneSuccess"));
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(15, "AddOneKeySceneSuccess"));
         finish();
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.linkage_scene_modified_successfully));
     }
 
     @Override
     public void showStateChange(StateResult response) {
-        EventBus2.post(new EventMessage2(15, "AddOneKeySceneSuccess"));
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(15, "AddOneKeySceneSuccess"));
         finish();
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.linkage_scene_added_successfully));
     }
@@ -414,9 +413,9 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
                 modes.add(modes.size(), new TriggerModeBean("AND", MainApplication.sInstance.getString(R.string.all_of_the_following_conditions_are_met), false));
                 SelectTriggerModeDialog modeDialog = new SelectTriggerModeDialog(this);
                 modeDialog.show();
-                modeDialog.setDialogTitle(MainApplication.sInstance.getString(R.string.trigger_mode_selection));
-                modeDialog.modeList.clear();
-                modeDialog.modeList.addAll(modes);
+                modeDialog.setTitleText(MainApplication.sInstance.getString(R.string.trigger_mode_selection));
+                modeDialog.modes.clear();
+                modeDialog.modes.addAll(modes);
                 modeDialog.modeAdapter.notifyDataSetChanged();
                 modeDialog.selectMode(triggerMode);
                 modeDialog.listener = new TriggerModeCallback(this);
@@ -469,7 +468,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
                     presenter.view.showLoading(MainApplication.sInstance.getString(R.string.creating_scene_));
                     String createJson = JsonUtils2.toJson(linkageSceneBean);
                     RequestBody createBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), createJson);
-                    new ApiClient("https://api.example", true).getApiService().addLinkageScene(createBody)
+                    new ApiClient("https://api.example", true).getService().createLinkageRule(createBody)
                             .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                             .subscribe(new CreateSceneObserver(presenter));
                 } else {
@@ -483,7 +482,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
                     }
                     String editJson = JsonUtils2.toJson(linkageSceneBean);
                     RequestBody editBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), editJson);
-                    new ApiClient("https://api.example", true).getApiService().updateLinkageScene(ruleId, enabled, editBody)
+                    new ApiClient("https://api.example", true).getService().setLinkageRuleEnabled(ruleId, enabled, editBody)
                             .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                             .subscribe(new EditSceneObserver(presenter));
                 }
@@ -549,7 +548,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
             }
             SelectTimeDialog selectTimeDialog = new SelectTimeDialog(this);
             selectTimeDialog.show();
-            selectTimeDialog.setDialogTitle(MainApplication.sInstance.getString(R.string.select_delay_time));
+            selectTimeDialog.setTitleText(MainApplication.sInstance.getString(R.string.select_delay_time));
             selectTimeDialog.selectedMinute = minuteStr;
             selectTimeDialog.mPVMinute.setSelected(minuteStr);
             selectTimeDialog.selectedSecond = secondStr;
@@ -599,13 +598,13 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
         delayTimeStr = Logger2.format(minuteStr, sSecond, "");
         CustomParamBean customParamBean = new CustomParamBean();
         customParamBean.setName(MainApplication.sInstance.getString(R.string.delayed));
-        customParamBean.setIcon("data:image/png;base64," + EventBus2.encodeDrawable(addLinkSceneActivity, R.drawable.ic_scene_select_delay));
+        customParamBean.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.a_2.a(addLinkSceneActivity, R.drawable.ic_scene_select_delay));
         AddOneKeySceneBean addOneKeySceneBean = new AddOneKeySceneBean();
         addOneKeySceneBean.setUpdateIndex(position);
         addOneKeySceneBean.setCustomParam(customParamBean);
         addOneKeySceneBean.setDesc(delayTimeStr);
         addOneKeySceneBean.setTime(String.valueOf(s));
-        EventBus2.post(new EventMessage2(10, addOneKeySceneBean));
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(10, addOneKeySceneBean));
     }
 
     /**
@@ -627,7 +626,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
                         iftttTaskItems.remove(position);
                         iftttTasksAdapter.notifyDataSetChanged();
                     };
-                    showProgressDialog(AddLinkSceneActivity.this, MainApplication.sInstance.getString(R.string.delete_this_message)).callback = callback;
+                    showProgressDialog(AddLinkSceneActivity.this, MainApplication.sInstance.getString(R.string.delete_this_message)).resultCallback = callback;
                 }
             }
         }
@@ -648,7 +647,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
                         conditionItems.remove(position);
                         conditionAdapter.notifyDataSetChanged();
                     };
-                    showProgressDialog(AddLinkSceneActivity.this, MainApplication.sInstance.getString(R.string.delete_this_message)).callback = callback;
+                    showProgressDialog(AddLinkSceneActivity.this, MainApplication.sInstance.getString(R.string.delete_this_message)).resultCallback = callback;
                 }
             }
         }

@@ -61,9 +61,8 @@ import app.ui.helper.DcaUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.DeviceUtils;
 import app.common.json.ToastUtils2;
-import app.common.event.EventMessage2;
-import app.common.dialog.OnConfirmListener;
-import app.util.EventBus2;
+import app.iot.common.event.message.EventMessage2;
+import app.callback2.ResultCallback;
 import app.api.ApiClient;
 
 import java.io.IOException;
@@ -81,7 +80,7 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AddLinkageSceneActivity extends AppBaseActivity implements TitleView.TitleClickListener, SceneView.SceneCreatedView, SceneView.LinkageStateView {
+public class AddLinkageSceneActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, SceneView.SceneCreatedView, SceneView.LinkageStateView {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
@@ -437,7 +436,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                         e.printStackTrace();
                     }
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-                    new ApiClient("https://openapi.example", true).getApiService().addLinkageScene(requestBody)
+                    new ApiClient("https://openapi.example", true).getService().createLinkageRule(requestBody)
                             .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new AddLinkageSubscriber(presenter, presenter));
                 }
                 break;
@@ -447,10 +446,10 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                 modes.add(modes.size(), new TriggerModeBean("AND", MainApplication.sInstance.getString(R.string.all_of_the_following_conditions_are_met), false));
                 SelectTriggerModeDialog selectTriggerModeDialog = new SelectTriggerModeDialog(this);
                 selectTriggerModeDialog.show();
-                selectTriggerModeDialog.setDialogTitle(MainApplication.sInstance.getString(R.string.trigger_mode_selection));
+                selectTriggerModeDialog.setTitleText(MainApplication.sInstance.getString(R.string.trigger_mode_selection));
                 selectTriggerModeDialog.modes.clear();
                 selectTriggerModeDialog.modes.addAll(modes);
-                selectTriggerModeDialog.adapter.notifyDataSetChanged();
+                selectTriggerModeDialog.modeAdapter.notifyDataSetChanged();
                 selectTriggerModeDialog.selectMode(resultHandler);
                 selectTriggerModeDialog.listener = new TriggerModeListener(AddLinkageSceneActivity.this);
                 break;
@@ -562,7 +561,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
 
     @Override
     public void showSceneCreated(StateResult status) {
-        EventBus2.post(new EventMessage2(15, "AddOneKeySceneSuccess"));
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(15, "AddOneKeySceneSuccess"));
         finish();
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.linkage_scene_added_successfully));
         syncSmartHomeSkill();
@@ -571,7 +570,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
 
     @Override
     public void showLinkageState(StateResult status) {
-        EventBus2.post(new EventMessage2(15, "AddOneKeySceneSuccess"));
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(15, "AddOneKeySceneSuccess"));
         finish();
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.linkage_scene_modified_successfully));
 
@@ -626,9 +625,9 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                     selectedFolder.setIftttTasks((List) subDevTid.getItems());
                 } else {
                     if (!TextUtils.isEmpty(addOneKeySceneBean.getFix()) && addOneKeySceneBean.getFix().equals("1")) {
-                        devTid.replaceFixedItem(addOneKeySceneBean.getUpdateIndex(), tasksBean);
+                        devTid.updateTaskParams(addOneKeySceneBean.getUpdateIndex(), tasksBean);
                     } else {
-                        devTid.replaceItem(addOneKeySceneBean.getUpdateIndex(), tasksBean);
+                        devTid.replaceTask(addOneKeySceneBean.getUpdateIndex(), tasksBean);
                     }
                 }
                 adjustListHeight(mRecyclerView);
@@ -671,7 +670,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                     this.TAG = timeLists;
 
                     timeConditionEvents.setTimeList(timeLists);
-                    EventBus2.post(new EventMessage2(13, timeConditionEvents));
+                    d.i.a.a.d.m.q.a_2.a(new EventMessage2(13, timeConditionEvents));
                 }
 
                 AddOneKeySceneBean editBean = (AddOneKeySceneBean) message.data;
@@ -703,9 +702,9 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                     adjustListHeight(mConditionListView);
                 } else {
                     if (!TextUtils.isEmpty(editBean.getFix()) && editBean.getFix().equals("1")) {
-                        camera.replaceFixedItem(editBean.getUpdateIndex(), conditionListBean);
+                        camera.updateConditionDesc(editBean.getUpdateIndex(), conditionListBean);
                     } else {
-                        camera.replaceItem(editBean.getUpdateIndex(), conditionListBean);
+                        camera.replaceCondition(editBean.getUpdateIndex(), conditionListBean);
                     }
                 }
                 addPresenter.clear();
@@ -765,9 +764,9 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                 if (!TextUtils.isEmpty(deBean.getFix()) && deBean.getFix().equals("1")) {
                     ToastUtils2.show(AddLinkageSceneActivity.this, MainApplication.sInstance.getString(R.string.the_current_item_is_the_default_item_and_cannot_be_deleted));
                 } else {
-                    showProgressDialog(AddLinkageSceneActivity.this, MainApplication.sInstance.getString(R.string.delete_this_message)).onConfirmListener = new OnConfirmListener() {
+                    showProgressDialog(AddLinkageSceneActivity.this, MainApplication.sInstance.getString(R.string.delete_this_message)).resultCallback = new ResultCallback() {
                         @Override
-                        public void onConfirm() {
+                        public void onResult() {
                             ConditionListBean detailBean = (ConditionListBean) initPresenter.getItems().get(position);
                             String subDevTid = detailBean.getSubDevTid();
                             String deviceName = detailBean.getCtrlKey();
@@ -801,10 +800,10 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                 String second = surplusAll < 10 ? "" + surplusAll : String.valueOf(surplusAll);
                 SelectTimeDialog selectTimeDialog = new SelectTimeDialog(this);
                 selectTimeDialog.show();
-                selectTimeDialog.setDialogTitle((CharSequence) MainApplication.sInstance.getString(R.string.select_delay_time));
-                selectTimeDialog.minute = minute;
+                selectTimeDialog.setTitleText((CharSequence) MainApplication.sInstance.getString(R.string.select_delay_time));
+                selectTimeDialog.selectedMinute = minute;
                 selectTimeDialog.mPVMinute.setSelected(minute);
-                selectTimeDialog.second = second;
+                selectTimeDialog.selectedSecond = second;
                 selectTimeDialog.mPVSecond.setSelected(second);
                 selectTimeDialog.listener = new LinkageTimeListener(this, position);
 
@@ -841,9 +840,9 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                 if (!TextUtils.isEmpty(ifttTasksBean.getFix()) && ifttTasksBean.getFix().equals("1")) {
                     ToastUtils2.show(AddLinkageSceneActivity.this, MainApplication.sInstance.getString(R.string.the_current_item_is_the_default_item_and_cannot_be_deleted));
                 } else {
-                    showProgressDialog(AddLinkageSceneActivity.this, MainApplication.sInstance.getString(R.string.delete_this_message)).onConfirmListener = new OnConfirmListener() {
+                    showProgressDialog(AddLinkageSceneActivity.this, MainApplication.sInstance.getString(R.string.delete_this_message)).resultCallback = new ResultCallback() {
                         @Override
-                        public void onConfirm() {
+                        public void onResult() {
                             IftttTasksBean taskBean = (IftttTasksBean) subDevTid.getItems().get(position);
                             String subDevTid = taskBean.getParams().getSubDevTid();
                             String deviceName = taskBean.getParams().getCtrlKey();
@@ -894,12 +893,12 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
         desc = desc + onlyTime + "";
         CustomParamBean customParam = new CustomParamBean();
         customParam.setName(MainApplication.sInstance.getString(R.string.delayed));
-        customParam.setIcon("data:image/png;base64," + EventBus2.drawableToBase64(activity, R.drawable.ic_scene_select_delay));
+        customParam.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.a_2.a(activity, R.drawable.ic_scene_select_delay));
         AddOneKeySceneBean linkageBean = new AddOneKeySceneBean();
         linkageBean.setUpdateIndex(updateIndex);
         linkageBean.setCustomParam(customParam);
         linkageBean.setDesc(desc);
         linkageBean.setTime(String.valueOf(allTime));
-        EventBus2.post(new EventMessage2(10, linkageBean));
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(10, linkageBean));
     }
 }

@@ -1,6 +1,6 @@
 package com.belvara.iot.presentation.ui.scene;
 
-import support.widget.recycler.animation.RoomItemAnimator;
+import a.d.j.j.b0;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -50,15 +50,14 @@ import app.scene.callbacks.OneTouchTimeListener;
 import app.scene.adapter.SceneDeviceAdapter;
 import app.scene.listener.SceneChangeListener;
 import app.common.json.JsonUtils2;
-import app.iot.common.util.SpUtils;
+import app.common.json.DeviceUtils;
 import app.common.json.ToastUtils2;
 import app.api.ApiClient;
 import app.callback2.ResultCallback;
-import app.iot.common.bus.event.EventMessage2;
-import app.support.core.base.data.media.util.EventBus2;
-import app.text.format.helper.Logger2;
-import reactive.schedulers.BackgroundSchedulers;
-import reactive.android.schedulers.MainThreadSchedulers;
+import app.iot.common.event.message.EventMessage2;
+import app.util.Logger2;
+import app.rx.WorkSchedulers;
+import app.rx.android.UiSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,18 +111,18 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
 
     @Override
     public void initView() {
-        initTitleBar(mViewTitle, MainApplication.instance.getString(R.string.create_one_click_scene), true, false);
+        initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.create_one_click_scene), true, false);
         sceneResponse = (SceneOneKeyResponse) getIntent().getSerializableExtra("sceneOneKeyBean");
         mViewTitle.setOnTitleClick(this);
-        mItemView.setItemName(MainApplication.instance.getString(R.string.name));
+        mItemView.setItemName(MainApplication.sInstance.getString(R.string.name));
         presenter = new SaveScenePresenter();
         presenter.view = this;
         //加载recycleview
         mRecyclerView.setVisibility(View.VISIBLE);
         mRecyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, 1, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setItemAnimator(new RoomItemAnimator());
+        mRecyclerView.setItemAnimator(new b0());
         mRecyclerView.setOnItemClickListener(itemClickListener);
         mRecyclerView.setOnItemMenuClickListener(menuClickListener);
         mRecyclerView.setSwipeMenuCreator(menuCreator);
@@ -133,9 +132,9 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
         multiTypeAdapter = new MultiTypeAdapter(sceneItems);
         multiTypeAdapter.register(AddOneKeySceneBean.class, sceneAdapter);
         mRecyclerView.setAdapter(multiTypeAdapter);
-        String familyDevices = (String) SpUtils.getValue(this, "sp_family_device_info", "");
+        String familyDevices = (String) DeviceUtils.getPreference(this, "sp_family_device_info", "");
         if (!TextUtils.isEmpty(familyDevices)) {
-            ArrayList devices = JsonUtils2.fromJsonList(familyDevices, new OneTouchFamilyTypeToken(this));
+            ArrayList devices = JsonUtils2.fromJson(familyDevices, new OneTouchFamilyTypeToken(this));
         }
         deviceAdapter = new SceneDeviceAdapter(this, selectDevices, R.layout.item_scene_device);
         mSelectDeviceListView.setAdapter(deviceAdapter);
@@ -181,27 +180,27 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
             // against the presets by mid.
             sceneItems.addAll(sceneResponse.getSceneTaskList());
             multiTypeAdapter.notifyDataSetChanged();
-            mBtnCreate.setText(addNewPlay ? MainApplication.instance.getString(R.string.establish) : getString(R.string.preservation));
-            mViewTitle.setTitleContent(addNewPlay ? MainApplication.instance.getString(R.string.create_one_click_scene) : getString(R.string.edit_on_key_scene));
+            mBtnCreate.setText(addNewPlay ? MainApplication.sInstance.getString(R.string.establish) : getString(R.string.preservation));
+            mViewTitle.setTitleContent(addNewPlay ? MainApplication.sInstance.getString(R.string.create_one_click_scene) : getString(R.string.edit_on_key_scene));
             iconData = sceneResponse.getIcon();
             if (!TextUtils.isEmpty(iconData)) {
                 // Icons are stored as a data URI. "data:image/png;base64," is 22 characters, so
                 // substring(22) leaves only the Base64 payload. A saved icon shorter than 22
                 // characters throws here.
-                mIvIcon.setImageBitmap(EventBus2.base64ToBitmap(iconData.substring(22, iconData.length())));
+                mIvIcon.setImageBitmap(d.i.a.a.d.m.q.a_2.c(iconData.substring(22, iconData.length())));
             }
         }
         switch (oneKeyType) {
             case 1: {
-                loadPresetScenes(MainApplication.instance.getString(R.string.get_home), R.drawable.ic_scene_go_home);
+                loadPresetScenes(MainApplication.sInstance.getString(R.string.get_home), R.drawable.ic_scene_go_home);
                 break;
             }
             case 2: {
-                loadPresetScenes(MainApplication.instance.getString(R.string.be_away_from_home), R.drawable.ic_scene_leave_home);
+                loadPresetScenes(MainApplication.sInstance.getString(R.string.be_away_from_home), R.drawable.ic_scene_leave_home);
                 break;
             }
             case 3: {
-                loadPresetScenes(MainApplication.instance.getString(R.string.smart_kitchen), R.drawable.ic_scene_kitchen);
+                loadPresetScenes(MainApplication.sInstance.getString(R.string.smart_kitchen), R.drawable.ic_scene_kitchen);
                 break;
             }
             default:
@@ -255,8 +254,8 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
             // Order matters: the entry filled from the condition list is index 0 and the one from
             // the IFTTT task list is index 1. The kitchen save path reads index 0 as trigger and
             // index 1 as task.
-            selectDevices.add(selectDevices.size(), new SceneSelectDeviceBean("灶具", "https://oss.iot.example/product-logo/43bef23827694bccbe8aca1b00a7e147.png", MainApplication.instance.getString(R.string.equipment), stoveDevTid, stoveCtrlKey, "D2j1E0UsyabI"));
-            selectDevices.add(selectDevices.size(), new SceneSelectDeviceBean("烟机", "https://oss.iot.example/product-logo/6e5b7fd073e24f4d814e328a0569dd48.png", MainApplication.instance.getString(R.string.equipment), smokingDevTid, mokingCtrlKey, "mctT1YnJhcRt"));
+            selectDevices.add(selectDevices.size(), new SceneSelectDeviceBean("灶具", "https://oss.iot.example/product-logo/43bef23827694bccbe8aca1b00a7e147.png", MainApplication.sInstance.getString(R.string.equipment), stoveDevTid, stoveCtrlKey, "D2j1E0UsyabI"));
+            selectDevices.add(selectDevices.size(), new SceneSelectDeviceBean("烟机", "https://oss.iot.example/product-logo/6e5b7fd073e24f4d814e328a0569dd48.png", MainApplication.sInstance.getString(R.string.equipment), smokingDevTid, mokingCtrlKey, "mctT1YnJhcRt"));
             deviceAdapter.notifyDataSetChanged();
         } else {
             mLlSelectDevice.setVisibility(View.GONE);
@@ -271,12 +270,12 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
         sceneName = name;
         // The 22-character data URI prefix added here is what later reads of iconData strip with
         // substring(22).
-        iconData = "data:image/png;base64," + EventBus2.drawableToBase64(this, iconId);
+        iconData = "data:image/png;base64," + d.i.a.a.d.m.q.a_2.a(this, iconId);
         mIvIcon.setImageResource(iconId);
         String goHome;
-        if (name.equals(MainApplication.instance.getString(R.string.get_home))) {
+        if (name.equals(MainApplication.sInstance.getString(R.string.get_home))) {
             goHome = JsonUtils2.readAsset(this, "GoHome.json");
-        } else if (name.equals(MainApplication.instance.getString(R.string.be_away_from_home))) {
+        } else if (name.equals(MainApplication.sInstance.getString(R.string.be_away_from_home))) {
             goHome = JsonUtils2.readAsset(this, "LeaveHome.json");
         } else {
             goHome = JsonUtils2.readAsset(this, "Kitchen.json");
@@ -334,12 +333,12 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
                 }
                 SelectTimeDialog selectTimeDialog = new SelectTimeDialog(AddOneTouchSceneActivity.this);
                 selectTimeDialog.show();
-                selectTimeDialog.setTitleText(MainApplication.instance.getString(R.string.select_delay_time));
+                selectTimeDialog.setTitleText(MainApplication.sInstance.getString(R.string.select_delay_time));
                 selectTimeDialog.selectedMinute = minute;
                 selectTimeDialog.mPVMinute.setSelected(minute);
                 selectTimeDialog.selectedSecond = second;
                 selectTimeDialog.mPVSecond.setSelected(second);
-                selectTimeDialog.onTimeSelectedListener = new OneTouchTimeListener(AddOneTouchSceneActivity.this, adapterPosition);
+                selectTimeDialog.listener = new OneTouchTimeListener(AddOneTouchSceneActivity.this, adapterPosition);
                 return;
             } else if (!TextUtils.isEmpty(item.getIftttId())) { //如果是情景联动
                 // The linkage picker gets the row index so its result replaces this row instead of
@@ -373,15 +372,15 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
             if (direction == -1) {
                 //智能厨房默认不能删除
                 if (oneKeyType == 3) {
-                    ToastUtils2.show(AddOneTouchSceneActivity.this, MainApplication.instance.getString(R.string.the_current_item_is_the_default_item_and_cannot_be_deleted));
+                    ToastUtils2.show(AddOneTouchSceneActivity.this, MainApplication.sInstance.getString(R.string.the_current_item_is_the_default_item_and_cannot_be_deleted));
                     return;
                 }
                 AddOneKeySceneBean item = (AddOneKeySceneBean) sceneItems.get(position);
                 if (!TextUtils.isEmpty(item.getFix()) && item.getFix().equals("1")) {
-                    ToastUtils2.show(AddOneTouchSceneActivity.this, MainApplication.instance.getString(R.string.the_current_item_is_the_default_item_and_cannot_be_deleted));
+                    ToastUtils2.show(AddOneTouchSceneActivity.this, MainApplication.sInstance.getString(R.string.the_current_item_is_the_default_item_and_cannot_be_deleted));
                     return;
                 }
-                showConfirmDialog(AddOneTouchSceneActivity.this, MainApplication.instance.getString(R.string.delete_this_message)).confirmListener = new ResultCallback() {
+                showProgressDialog(AddOneTouchSceneActivity.this, MainApplication.sInstance.getString(R.string.delete_this_message)).resultCallback = new ResultCallback() {
                     @Override
                     public void onResult() {
                         // position is the index captured when the menu was clicked. If the list
@@ -405,7 +404,7 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
             }
             int width = getResources().getDimensionPixelSize(R.dimen.dp_69);
             SwipeMenuItem deleItem = new SwipeMenuItem(AddOneTouchSceneActivity.this).setBackground(R.drawable.selector_red)
-                    .setText(MainApplication.instance.getString(R.string.delete))
+                    .setText(MainApplication.sInstance.getString(R.string.delete))
                     .setTextColor(Color.WHITE)
                     .setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             rightMenu.addMenuItem(deleItem);
@@ -414,7 +413,7 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
 
     @Override
     public void handleMessage2(EventMessage2 messageEvent2) {
-        switch (messageEvent2.type) {
+        switch (messageEvent2.code) {
             case 10:
                 AddOneKeySceneBean keySceneBean = (AddOneKeySceneBean) messageEvent2.data;
                 // updateIndex -1 marks a new row, which is appended at the end. Any other value
@@ -445,10 +444,10 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
                 break;
             case 8:
                 int iconId = (Integer) messageEvent2.data;
-                iconData = "data:image/png;base64," + EventBus2.drawableToBase64(this, iconId);
+                iconData = "data:image/png;base64," + d.i.a.a.d.m.q.a_2.a(this, iconId);
                 // The prefix just added is the 22-character "data:image/png;base64,", so
                 // substring(22) gives back the raw Base64 of the chosen drawable.
-                mIvIcon.setImageBitmap(EventBus2.base64ToBitmap(iconData.substring(22, iconData.length())));
+                mIvIcon.setImageBitmap(d.i.a.a.d.m.q.a_2.c(iconData.substring(22, iconData.length())));
                 break;
             default:
                 break;
@@ -469,16 +468,16 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
     public void showSceneChange(StateResult result) {
         // Event 12 is posted before finish so the screen listening for it can refresh. The string
         // tells creation apart from update.
-        EventBus2.post(new EventMessage2(12, "AddOneKeySceneSuccess"));
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(12, "AddOneKeySceneSuccess"));
         finish();
-        ToastUtils2.show(this, MainApplication.instance.getString(R.string.create_scene_successfully));
+        ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.create_scene_successfully));
     }
 
     @Override
     public void showSceneState(StateResult result) {
-        EventBus2.post(new EventMessage2(12, "UpdateOneKeySceneSuccess"));
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(12, "UpdateOneKeySceneSuccess"));
         finish();
-        ToastUtils2.show(this, MainApplication.instance.getString(R.string.scene_information_modified_successfully));
+        ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.scene_information_modified_successfully));
     }
 
     /**
@@ -490,14 +489,14 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
         int totalSeconds = minutes * 60 + seconds;
         String desc = (minutes > 0 ? "" + minutes + "m" : "") + seconds + "s";
         CustomParamBean customParam = new CustomParamBean();
-        customParam.setName(MainApplication.instance.getString(R.string.delayed));
-        customParam.setIcon("data:image/png;base64," + EventBus2.drawableToBase64(activity, R.drawable.ic_scene_select_delay));
+        customParam.setName(MainApplication.sInstance.getString(R.string.delayed));
+        customParam.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.a_2.a(activity, R.drawable.ic_scene_select_delay));
         AddOneKeySceneBean delayBean = new AddOneKeySceneBean();
         delayBean.setUpdateIndex(index);
         delayBean.setCustomParam(customParam);
         delayBean.setDesc(desc);
         delayBean.setTime(String.valueOf(totalSeconds));
-        EventBus2.post(new EventMessage2(10, delayBean));
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(10, delayBean));
     }
 
     @OnClick({R.id.ll_icon, R.id.item_view_name, R.id.ll_add_device, R.id.btn_create})
@@ -526,10 +525,10 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
                 listData.addAll((List<AddOneKeySceneBean>) multiTypeAdapter.getItems());
                 listData.size();
                 if (TextUtils.isEmpty(sceneName)) {
-                    ToastUtils2.show(this, MainApplication.instance.getString(R.string.scene_name_cannot_be_empty));
+                    ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.scene_name_cannot_be_empty));
                     return;
                 } else if (listData.size() < 1) {
-                    ToastUtils2.show(this, MainApplication.instance.getString(R.string.please_add_one_key_control_action));
+                    ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_add_one_key_control_action));
                     return;
                 }
                 boolean removeAll = true;
@@ -564,7 +563,7 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
                 }
 
                 if (removeAll) {
-                    ToastUtils2.show(this, MainApplication.instance.getString(R.string.please_add_device_to_preset_first));
+                    ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_add_device_to_preset_first));
                     return;
                 }
                 //智能厨房模式，如果还没选择设备
@@ -577,7 +576,7 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
                         }
                     }
                     if (selectAll) {
-                        ToastUtils2.show(this, MainApplication.instance.getString(R.string.please_add_device_first));
+                        ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_add_device_first));
                         return;
                     }
                 }
@@ -593,7 +592,7 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
                         // Every map uses the same trigger (selectDevices index 0) and task (index
                         // 1) device, and only iftttId varies. This relies on selectDevices holding
                         // exactly the two entries added in initData.
-                        List<Map> linkageTasks = new ArrayList<>();
+                        ArrayList<Map> linkageTasks = new ArrayList<>();
                         for (AddOneKeySceneBean addSeneLinkageBean : (ArrayList<AddOneKeySceneBean>) multiTypeAdapter.getItems()) {
                             Map<String, Object> iotaFields = new HashMap<>();
                             iotaFields.put("triggerDevTid", selectDevices.get(0).getDevTid());
@@ -610,7 +609,7 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
                 } else {
                     //新建
                     SaveScenePresenter scenePresenter = presenter;
-                    presenter.view.showLoading(MainApplication.instance.getString(R.string.creating_scene));
+                    presenter.view.showLoading(MainApplication.sInstance.getString(R.string.creating_scene));
                     Map<String, Object> sceneFields = new HashMap<>();
                     sceneFields.put("sceneName", sceneName);
                     sceneFields.put("sceneTaskList", listData);
@@ -619,9 +618,9 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
                     sceneFields.put("oneKeyType", oneKeyType);
                     String json = JsonUtils2.toJson(sceneFields);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                    new ApiClient("https://webapi-openapi.iot.example", true).getApiService().addOneKeyScene(body)
-                            .subscribeOn(BackgroundSchedulers.background())
-                            .observeOn(MainThreadSchedulers.mainThread())
+                    new ApiClient("https://webapi-openapi.iot.example", true).getService().createScene(body)
+                            .subscribeOn(WorkSchedulers.background())
+                            .observeOn(UiSchedulers.mainThread())
                             .subscribe(new SaveSceneObserver(scenePresenter));
                 }
                 break;

@@ -39,10 +39,9 @@ import app.scene.callbacks.TimeConditionClickListener;
 import app.scene.callbacks.TimeListener;
 import app.scene.callbacks.TimeSlotListener;
 import app.common.json.DeviceUtils;
-import app.core.common.util.ToastUtils;
+import app.common.json.ToastUtils2;
 import app.common.json.ActivityStack;
-import app.core.common.base.event.EventMessage;
-import app.support.android.kit.common.util.helper.CommonUtils;
+import app.iot.common.event.message.EventMessage2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -254,9 +253,9 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
 
         String days = "";
 
-        for (int i = 0; i < conditionAdapter.dataList.size(); i++) {
+        for (int i = 0; i < conditionAdapter.data.size(); i++) {
 
-            if (conditionAdapter.dataList.get(i).isSelect()) {
+            if (conditionAdapter.data.get(i).isSelect()) {
 
                 if (days.length() != 0) {
                     days += ",";
@@ -270,7 +269,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
                 weekMap.put(5, "");
                 weekMap.put(6, "");
                 weekMap.put(7, "");
-                days += weekMap.get(conditionAdapter.dataList.get(i).getId());
+                days += weekMap.get(conditionAdapter.data.get(i).getId());
             }
         }
 
@@ -298,7 +297,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
         }
 
         selectTimeSlotDialog.setTitle(MainApplication.sInstance.getString(R.string.select_the_time));
-        selectTimeSlotDialog.onTimeSelectListener = new TimeSlotListener(activity, position);
+        selectTimeSlotDialog.listener = new TimeSlotListener(activity, position);
     }
 
     public final void showHourDialog() {
@@ -321,7 +320,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
             selectTimeSlotDialog.mPVEndHour.setSelected(time[1]);
         }
 
-        selectTimeSlotDialog.onTimeSelectListener = new SelectHourDialog.TimeSelectListener() {
+        selectTimeSlotDialog.selectListener = new SelectHourDialog.TimeSelectListener() {
             @Override public void onSelect(String startTime, String endTime) {
                 AddTimeConditionActivity.this.startHour = startTime;
                 AddTimeConditionActivity.this.endHour = endTime;
@@ -386,7 +385,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
                 conditionAdapter.clearSelection();
 
                 for (int i = 0; i < 5; i++) {
-                    conditionAdapter.dataList.get(i).setSelect(true);
+                    conditionAdapter.data.get(i).setSelect(true);
                 }
 
                 conditionAdapter.notifyDataSetChanged();
@@ -397,7 +396,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
                 conditionAdapter.clearSelection();
 
                 for (int i = 5; i < 7; i++) {
-                    conditionAdapter.dataList.get(i).setSelect(true);
+                    conditionAdapter.data.get(i).setSelect(true);
                 }
 
                 conditionAdapter.notifyDataSetChanged();
@@ -419,12 +418,12 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
             case R.id.btn_create:
 
                 if (com.gcssloop.encrypt.base.TextUtils.isEmpty(timeText)) {
-                    ToastUtils.show(this, MainApplication.sInstance.getString(R.string.please_select_the_time));
+                    ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_select_the_time));
                     return;
                 }
 
                 if (com.gcssloop.encrypt.base.TextUtils.isEmpty(getRepeatDescription())) {
-                    ToastUtils.show(this, MainApplication.sInstance.getString(R.string.please_select_duplicate_setting));
+                    ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_select_duplicate_setting));
                     return;
                 }
 
@@ -483,7 +482,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
                     triggerParamsBeans.add(triggerParamsBeans.size(), triggerParamsBean);
                     CustomParamBean customFieldsBean = new CustomParamBean();
                     customFieldsBean.setName(MainApplication.sInstance.getString(R.string.timing_trigger));
-                    customFieldsBean.setIcon("data:image/png;base64," + CommonUtils.drawableToBase64(this, R.drawable.ic_scene_select_delay));
+                    customFieldsBean.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.a_2.a(this, R.drawable.ic_scene_select_delay));
 
                     conditionListBean = new ConditionListBean();
                     conditionListBean.setDevTid("time");
@@ -504,7 +503,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
 
                 String aa = timeConditions + "     time list";
 
-                CommonUtils.postEvent(new EventMessage(13, event));
+                d.i.a.a.d.m.q.a_2.a(new EventMessage2(13, event));
 
                 ActivityStack.getInstance().finishActivity(AddConditionActivity.class);
 
@@ -561,14 +560,14 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
                         selectTimeDialog.setMinute(times[0]);
                         selectTimeDialog.setSecond(times[1]);
                     } else {
-                        selectTimeDialog.minute = "00";
+                        selectTimeDialog.selectedMinute = "00";
                         selectTimeDialog.mPVMinute.setSelected("00");
-                        selectTimeDialog.second = "00";
+                        selectTimeDialog.selectedSecond = "00";
                         selectTimeDialog.mPVSecond.setSelected("00");
                     }
 
-                    selectTimeDialog.setTitle(MainApplication.sInstance.getString(R.string.select_the_time));
-                    selectTimeDialog.onTimeSelectListener = new TimeListener(this);
+                    selectTimeDialog.setTitleText(MainApplication.sInstance.getString(R.string.select_the_time));
+                    selectTimeDialog.listener = new TimeListener(this);
                 }
                 break;
 

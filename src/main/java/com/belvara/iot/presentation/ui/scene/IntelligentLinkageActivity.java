@@ -20,18 +20,17 @@ import com.belvara.iot.presentation.ui.scene.adapter.LinkSceneCyclerAdapter;
 import com.belvara.iot.view.component.TitleView;
 
 import app.api.ApiClient;
-import core.iot.app.mvp.presenter.scene.DeleteRuleObserver;
+import app.scene.linkage.RuleUseSubscriber;
 import app.scene.linkage.ScenePresenter;
 import app.scene.linkage.SceneView;
-import core.iot.app.mvp.presenter.scene.SortRulesObserver;
+import app.scene.linkage.MapIgnoreSubscriber;
 import app.scene.callbacks.LinkageDragCallback;
 import app.scene.callbacks.LinkageItemChildClickListener;
-import core.iot.app.mvp.view.scene.adapter.LinkageAdapter;
-import core.iot.common.event.message.EventMessage2;
+import app.scene.adapter.LinkageAdapter;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.callback2.ResultCallback;
-import core.support.event.bus.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,10 +137,10 @@ public class IntelligentLinkageActivity extends AppBaseActivity implements Title
             map.put("requestList", linkSortBeans);
             String json = JsonUtils2.toJson(map);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-            new ApiClient("https://service.example", true).getService().sortRules(body)
+            new ApiClient("https://service.example", true).getService().sortLinkageRules(body)
                     .subscribeOn(k.d0.a_2.e())
                     .observeOn(k.y.b.a_2.a())
-                    .subscribe(new SortRulesObserver(presenter, presenter));
+                    .subscribe(new MapIgnoreSubscriber(presenter, presenter));
             // This is cleared right after subscribing, not on success. A failed request is
             // therefore not resent on the next tap.
             sortPending = false;
@@ -173,7 +172,7 @@ public class IntelligentLinkageActivity extends AppBaseActivity implements Title
         }
 
         //发送场景删除成功通知
-        Logger2.send(15, "DeleteLinkageSceneSuccess");
+        app.common.log.Logger2.trackEvent(15, "DeleteLinkageSceneSuccess");
 
         // The toast shows even when no row was marked.
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.scene_deleted_successfully));
@@ -245,8 +244,8 @@ public class IntelligentLinkageActivity extends AppBaseActivity implements Title
             deleteSelectedScene();
         } else {
             // Warn them they're already used
-            createProgressDialog(this, "",
-                    MainApplication.sInstance.getString(R.string.this_scene_is_in_other_scenarios_are_you_sure_you_want_to_delete_it), true)
+            showProgressDialog(this,
+                    MainApplication.sInstance.getString(R.string.this_scene_is_in_other_scenarios_are_you_sure_you_want_to_delete_it))
                     .resultCallback = new ResultCallback() {
                 @Override
                 public void onResult() {
@@ -256,10 +255,10 @@ public class IntelligentLinkageActivity extends AppBaseActivity implements Title
                     ScenePresenter presenter = (ScenePresenter) deletePresenter;
                     presenter.view.showLoading(MainApplication.sInstance.getString(R.string.deleting_scene));
                     new ApiClient("https://service.example", true).getService()
-                            .deleteRule(sceneId, deleteLinkageSceneResponse.getRandomToken())
+                            .deleteLinkageRuleWithToken(sceneId, deleteLinkageSceneResponse.getRandomToken())
                             .subscribeOn(k.d0.a_2.e())
                             .observeOn(k.y.b.a_2.a())
-                            .subscribe(new DeleteRuleObserver(presenter, presenter));
+                            .subscribe(new RuleUseSubscriber(presenter, presenter));
                 }
             };
         }

@@ -37,7 +37,7 @@ import app.scene.linkage.EditLinkageSceneObserver;
 import app.scene.linkage.LinkageScenePresenter;
 import app.scene.linkage.SortScenesObserver;
 import app.scene.listener.SceneLinkageListener;
-import core.iot.lib.event.model.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.callback2.ResultCallback;
@@ -92,13 +92,12 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
         return R.layout.fragment_linked_scene_list;
     }
 
-    @Override
     public boolean isTitleEnabled() {
         return false;
     }
 
     @Override
-    public void bindPresenter() {
+    public void initView() {
         presenter = new LinkageScenePresenter();
         presenter.view = this;
         mSwipeRefreshLayout.setOnRefreshListener(this::loadScenes);
@@ -117,7 +116,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
                 // Deletion from the swipe menu only proceeds after the user confirms.
-                showConfirmDialog(getActivity(), MainApplication.sInstance.getString(R.string.delete_this_scene)).resultCallback = new ResultCallback() {
+                showLoadingDialog(getActivity(), MainApplication.sInstance.getString(R.string.delete_this_scene)).resultCallback = new ResultCallback() {
                     @Override
                     public void onResult() {
                         // Recorded so removeDeletedScene knows which row to drop once the server
@@ -143,7 +142,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
                     return;
                 }
                 editMode = !editMode;
-                linkSceneAdapter.isEditMode = editMode;
+                linkSceneAdapter.editMode = editMode;
                 linkSceneAdapter.notifyDataSetChanged();
                 if (editMode) {
                     mCurrentMode.setText(MainApplication.sInstance.getString(R.string.preservation));
@@ -166,7 +165,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
                         requestMap.put("requestList", linkSortList);
                         String json = JsonUtils2.toJson(requestMap);
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                        new ApiClient("https://api.example", true).getApiService().sortLinkageScenes(body)
+                        new ApiClient("https://api.example", true).getService().sortLinkageRules(body)
                                 .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                                 .subscribe(new SortScenesObserver(presenter));
                         mSwipeRefreshLayout.setEnabled(true);
@@ -181,7 +180,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
                     } else
                         startActivity(new Intent(getActivity(), AddLinkageSceneActivity.class));
                 } else {
-                    LoginActivity.start(context);
+                    LoginActivity.start(mContext);
                 }
                 break;
         }
@@ -193,7 +192,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
     }
 
     @Override
-    public void initAdapter() {
+    public void initData() {
         linkSceneAdapter = new LinkSceneCyclerAdapter(R.layout.item_intelligent_linkage, sceneList);
         mRecyclerView.setAdapter(linkSceneAdapter);
 
@@ -259,7 +258,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
                             exception.printStackTrace();
                         }
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                        new ApiClient("https://api.example", true).getApiService().updateLinkageSceneState(ruleId, enabled, body)
+                        new ApiClient("https://api.example", true).getService().setLinkageRuleEnabled(ruleId, enabled, body)
                                 .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                                 .subscribe(new EditLinkageSceneObserver(scenePresenter));
                         break;
@@ -275,7 +274,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
                     case R.id.item_delete:
                         // The row's rule id is read only after confirmation, so the position must
                         // still be valid when the user confirms.
-                        showConfirmDialog(getActivity(), MainApplication.sInstance.getString(R.string.delete_this_scene)).resultCallback = new ResultCallback() {
+                        showLoadingDialog(getActivity(), MainApplication.sInstance.getString(R.string.delete_this_scene)).resultCallback = new ResultCallback() {
                             @Override
                             public void onResult() {
                                 try {
@@ -361,7 +360,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
         if (response == null) {
             removeDeletedScene();
         } else {
-            showConfirmDialog(getActivity(),
+            showLoadingDialog(getActivity(),
                     MainApplication.sInstance.getString(R.string.this_scene_is_in_other_scenarios_are_you_sure_you_want_to_delete_it)).resultCallback =
                     new ResultCallback() {
                         @Override
@@ -369,7 +368,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
                             LinkageScenePresenter scenePresenter = presenter;
                             String ruleId = selectedRuleId;
                             String randomToken = response.getRandomToken();
-                            new ApiClient("https://api.example", true).getApiService().forceDeleteLinkageScene(ruleId, randomToken)
+                            new ApiClient("https://api.example", true).getService().deleteLinkageRuleWithToken(ruleId, randomToken)
                                     .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                                     .subscribe(new DeleteLinkageSceneObserver(scenePresenter));
                         }
@@ -392,14 +391,14 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
         // list and the user could not leave it otherwise.
         if (sceneList.isEmpty()) {
             editMode = false;
-            linkSceneAdapter.isEditMode = false;
+            linkSceneAdapter.editMode = false;
             linkSceneAdapter.notifyDataSetChanged();
             mCurrentMode.setText(MainApplication.sInstance.getString(R.string.edit));
         }
     }
 
     @Override
-    public void handleMessage2(EventMessage2 message2) {
+    public void onEventMessage(EventMessage2 message2) {
         JsonUtils2.toJson(message2);
         switch (message2.code) {
             case 15:

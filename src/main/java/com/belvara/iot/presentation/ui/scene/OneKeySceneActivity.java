@@ -34,11 +34,9 @@ import app.scene.callbacks.SceneItemChildClickListener;
 import app.common.json.ToastUtils2;
 import app.common.json.JsonUtils2;
 import app.callback2.ResultCallback;
-import app.iot.common.event.bus.EventMessage;
+import app.iot.common.event.message.EventMessage2;
 import app.api.ApiClient;
-import app.shared.util.event.EventPoster;
-import app.media.image.convert.drawable.encode.base64.DrawableEncoder;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,9 +108,9 @@ public class OneKeySceneActivity extends AppBaseActivity implements TitleView.On
         // later showOneKeyDeleted clears the list and replaces these too.
         sceneList.addAll(sceneList.size(), new ArrayList<SceneOneKeyResponse>() {
             {
-                add(size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.be_away_from_home), "data:image/png;base64," + DrawableEncoder.toBase64((Context) OneKeySceneActivity.this, R.drawable.ic_scene_leave_home), 2));
-                add(size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.get_home), "data:image/png;base64," + DrawableEncoder.toBase64((Context) OneKeySceneActivity.this, R.drawable.ic_scene_go_home), 1));
-                add(size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.smart_kitchen), "data:image/png;base64," + DrawableEncoder.toBase64((Context) OneKeySceneActivity.this, R.drawable.ic_scene_kitchen), 3));
+                add(size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.be_away_from_home), "data:image/png;base64," + d.i.a.a.d.m.q.a_2.a((Context) OneKeySceneActivity.this, R.drawable.ic_scene_leave_home), 2));
+                add(size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.get_home), "data:image/png;base64," + d.i.a.a.d.m.q.a_2.a((Context) OneKeySceneActivity.this, R.drawable.ic_scene_go_home), 1));
+                add(size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.smart_kitchen), "data:image/png;base64," + d.i.a.a.d.m.q.a_2.a((Context) OneKeySceneActivity.this, R.drawable.ic_scene_kitchen), 3));
             }
         });
 
@@ -143,7 +141,7 @@ public class OneKeySceneActivity extends AppBaseActivity implements TitleView.On
                 if (editMode) {
                     ToastUtils2.show(OneKeySceneActivity.this, MainApplication.sInstance.getString(R.string.please_finish_editing_first));
                 } else {
-                    startActivity(new Intent(this, AddOneKeySceneActivity.class));
+                    startActivity(new Intent(this, AddOneTouchSceneActivity.class));
                 }
                 break;
         }
@@ -173,7 +171,7 @@ public class OneKeySceneActivity extends AppBaseActivity implements TitleView.On
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 // The request runs off the main thread and its result arrives on the main thread;
                 // one presenter fills both subscriber roles.
-                new ApiClient("https://gateway.example", true).getApiService().sortOneKeyScene(body)
+                new ApiClient("https://gateway.example", true).getService().sortScenes(body)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new OneKeySuccessSubscriber(presenter, presenter));
@@ -210,7 +208,7 @@ public class OneKeySceneActivity extends AppBaseActivity implements TitleView.On
         if (deleteOneKeySceneBeans == null) {
             removeSelectedScene();
         } else {
-            createProgressDialog(this, "", MainApplication.sInstance.getString(R.string.this_scene_is_in_other_scenarios_are_you_sure_you_want_to_delete_it), true).resultCallback = new ResultCallback() {
+            showProgressDialog(this, MainApplication.sInstance.getString(R.string.this_scene_is_in_other_scenarios_are_you_sure_you_want_to_delete_it)).resultCallback = new ResultCallback() {
                 @Override
                 public void onResult() {
                     // Joins rule ids with commas, e.g. 7 and 9 give "7,9"; an empty first id
@@ -225,8 +223,8 @@ public class OneKeySceneActivity extends AppBaseActivity implements TitleView.On
                     ScenePresenter presenter = (ScenePresenter) deletePresenter;
                     // Reads sceneId when the user confirms, not when the dialog was built.
                     String id = sceneId;
-                    presenter.activity.showLoading(MainApplication.sInstance.getString(R.string.deleting_scene));
-                    new ApiClient("https://gateway.example", true).getApiService().deleteOneKeyScene(id, ruleIds)
+                    presenter.view.showLoading(MainApplication.sInstance.getString(R.string.deleting_scene));
+                    new ApiClient("https://gateway.example", true).getService().deleteSceneWithRules(id, ruleIds)
                             .subscribeOn(k.d0.a_2.e())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new DeleteSceneUseSubscriber(presenter, presenter));
@@ -251,12 +249,12 @@ public class OneKeySceneActivity extends AppBaseActivity implements TitleView.On
         }
         // This screen also handles code 12 in handleMessage2, so outside edit mode the list
         // reloads.
-        EventPoster.post(12, "DeleteOneKeySceneSuccess");
+        app.common.log.Logger2.trackEvent(12, "DeleteOneKeySceneSuccess");
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.scene_deleted_successfully));
     }
 
     @Override
-    public void handleMessage2(EventMessage eventMessage) {
+    public void handleMessage2(EventMessage2 eventMessage) {
         if (eventMessage.code == 12) {
             // Skips reloading in edit mode so an unsaved reorder isn't overwritten.
             if (!editMode) {

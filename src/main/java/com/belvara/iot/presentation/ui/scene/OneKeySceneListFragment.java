@@ -26,16 +26,16 @@ import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import a.d.j.j.q1.ItemTouchHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
-import app.iot.common.bus.event.EventMessage;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.callback2.ResultCallback;
 import app.api.ApiClient;
 import app.ui.base.BaseMvpFragment;
 import app.scene.linkage.DeleteOneKeySceneObserver;
-import app.iot.main.mvp.presenter.scene.DeleteSceneRulesObserver;
+import app.scene.linkage.UpdateOneKeySceneObserver;
 import app.scene.linkage.OneKeySceneListObserver;
 import app.scene.linkage.OneKeyScenePresenter;
 import app.scene.linkage.SortOneKeyScenesObserver;
@@ -84,7 +84,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
     public boolean isSort = false;
 
     @Override
-    public boolean isEventBusRequired() {
+    public boolean useEventBus() {
         return true;
     }
 
@@ -109,8 +109,8 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
      * overwritten.
      */
     @Override
-    public void onEventMessage(EventMessage eventMessage) {
-        switch (eventMessage.type) {
+    public void onEventMessage(EventMessage2 eventMessage) {
+        switch (eventMessage.code) {
             case 12:
             case 18:
                 //非编辑状态下刷新列表
@@ -131,10 +131,10 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
                     if (isEdit) {
                         ToastUtils2.show(getActivity(), MainApplication.sInstance.getString(R.string.please_finish_editing_first));
                     } else {
-                        startActivity(new Intent(getActivity(), AddOneKeySceneActivity.class));
+                        startActivity(new Intent(getActivity(), AddOneTouchSceneActivity.class));
                     }
                 } else {
-                    LoginActivity.start(context);
+                    LoginActivity.start(mContext);
                 }
                 break;
 
@@ -146,7 +146,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
                     break;
                 }
                 isEdit = !isEdit;
-                mAdapter.isEdit = isEdit;
+                mAdapter.editMode = isEdit;
                 mAdapter.notifyDataSetChanged();
                 if (isEdit) {
                     //进入编辑状态,只能拖拽,不允许刷新和下拉
@@ -177,7 +177,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
                     sortParams.put("pid", "YOUR_PRODUCT_ID");
                     String json = JsonUtils2.toJson(sortParams);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                    new ApiClient("https://api.scenes.example", true).getApiService().sortOneKeyScenes(body)
+                    new ApiClient("https://api.scenes.example", true).getService().sortScenes(body)
                             .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                             .subscribe(new SortOneKeyScenesObserver(presenter));
                     mSwipeRefreshLayout.setEnabled(true);
@@ -212,7 +212,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
             deleteSceneSuccess();
         } else {
             //提示是否删除,如果删除要先删除联动规则
-            showConfirmDialog(getActivity(), MainApplication.sInstance.getString(R.string.this_scene_is_in_other_scenarios_are_you_sure_you_want_to_delete_it)).confirmCallback = new ResultCallback() {
+            showLoadingDialog(getActivity(), MainApplication.sInstance.getString(R.string.this_scene_is_in_other_scenarios_are_you_sure_you_want_to_delete_it)).resultCallback = new ResultCallback() {
                 @Override
                 public void onResult() {
                     //先删除联动规则
@@ -226,9 +226,9 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
                         ruleIds += deleteOneKeySceneBean.getRuleId();
                     }
                     presenter.view.showLoading(MainApplication.sInstance.getString(R.string.deleting));
-                    new ApiClient("https://api.scenes.example", true).getApiService().deleteSceneRules(deleteSceneId, ruleIds)
+                    new ApiClient("https://api.scenes.example", true).getService().deleteSceneWithRules(deleteSceneId, ruleIds)
                             .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
-                            .subscribe(new DeleteSceneRulesObserver(presenter));
+                            .subscribe(new UpdateOneKeySceneObserver(presenter));
                 }
             };
         }
@@ -255,7 +255,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
             mPosition = -1;
         }
         //通知一键场景删除成功
-        d.i.a.a.d.m.q.a_2.a(new EventMessage(12, "DeleteOneKeySceneSuccess"));
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(12, "DeleteOneKeySceneSuccess"));
         ToastUtils2.show(getActivity(), s);
     }
 
@@ -291,7 +291,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
 
 
     @Override
-    public void initViews() {
+    public void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         presenter = new OneKeyScenePresenter();
         presenter.view = this;
@@ -309,7 +309,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
             rightMenu.addMenuItem(deleteItem);
         });
         mRecyclerView.setOnItemMenuClickListener((menuBridge, adapterPosition) ->
-                showConfirmDialog(getActivity(), MainApplication.sInstance.getString(R.string.delete_this_scene)).confirmCallback = new ResultCallback() {
+                showLoadingDialog(getActivity(), MainApplication.sInstance.getString(R.string.delete_this_scene)).resultCallback = new ResultCallback() {
             @Override
             public void onResult() {
                 //删除一键场景
@@ -317,7 +317,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
                 menuBridge.closeMenu();
                 String sceneId = mAdapter.getData().get(adapterPosition).getSceneId();
                 presenter.view.showLoading(MainApplication.sInstance.getString(R.string.deleting));
-                new ApiClient("https://api.scenes.example", true).getApiService().deleteOneKeyScene(sceneId)
+                new ApiClient("https://api.scenes.example", true).getService().deleteOneKeyScene(sceneId)
                         .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                         .subscribe(new DeleteOneKeySceneObserver(presenter, 204));
                 deleteSceneId = mAdapter.getData().get(adapterPosition).getSceneId();
@@ -337,7 +337,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
                             ToastUtils2.show(getActivity(),
                                     MainApplication.sInstance.getString(R.string.please_finish_editing_first));
                         } else {
-                            Intent intent = new Intent(getActivity(), AddOneKeySceneActivity.class);
+                            Intent intent = new Intent(getActivity(), AddOneTouchSceneActivity.class);
                             intent.putExtra("sceneOneKeyBean", oneKeyBean);
                             startActivity(intent);
                         }
@@ -409,7 +409,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
     }
 
     @Override
-    public void onReloadRequested() {
+    public void initData() {
         loadScenes(true);
     }
 
@@ -424,7 +424,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
         }
         presenter.loadOneKeyScenes(pullToRefresh);
 
-        new ApiClient("https://api.scenes.example", true).getApiService().getOneKeyScenes()
+        new ApiClient("https://api.scenes.example", true).getService().getSceneTemplates()
                 .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                 .subscribe(new OneKeySceneListObserver(presenter));
         if (MainApplication.sInstance.getLoginInfo() != null) {

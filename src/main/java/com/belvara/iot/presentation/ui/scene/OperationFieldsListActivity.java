@@ -21,12 +21,11 @@ import com.belvara.iot.presentation.ui.device.DeviceManagementActivity;
 import com.belvara.iot.view.component.TitleView;
 
 import app.scene.callbacks.OperationFieldsItemClickListener;
-import app.home.feature.presentation.ui.scene.adapter.OperationFieldsAdapter;
+import app.scene.adapter.DeviceFieldAdapter;
 import app.message.center.MessageCallbacks;
 import app.message.center.MessagePresenter;
 import app.common.json.ActivityStack;
-import app.support.base.core.event.bus.dispatch.EventDispatcher;
-import app.home.common.bus.event.EventMessage;
+import app.iot.common.event.message.EventMessage2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +50,7 @@ public class OperationFieldsListActivity
      * Built in initView. Save reads its indexDescMap, and onBindMapLoaded replaces its
      * descTranslations.
      */
-    public OperationFieldsAdapter adapter;
+    public DeviceFieldAdapter adapter;
 
     /**
      * The same list instance is handed to the adapter. It is only ever cleared and refilled in
@@ -159,7 +158,7 @@ public class OperationFieldsListActivity
 
                 addOneKeySceneBean.setCustomParam(customParamBeanBean);
                 // Listeners tell this result apart by code 10; the linkage screen posts 14.
-                EventDispatcher.post(new EventMessage(10, addOneKeySceneBean));
+                d.i.a.a.d.m.q.a_2.a(new EventMessage2(10, addOneKeySceneBean));
 
                 // Closes the screens opened on the way here, then this one.
                 ActivityStack.getInstance().finishActivity(SelectExecutionActionActivity.class);
@@ -232,7 +231,7 @@ public class OperationFieldsListActivity
         mViewTitle.setOnTitleClick(this);
 
         // Bound to the shared fields list that initData fills later.
-        adapter = new OperationFieldsAdapter(this, fields, R.layout.item_opetation_fields);
+        adapter = new DeviceFieldAdapter(this, fields, R.layout.item_opetation_fields);
         mListView.setAdapter(adapter);
         mListView.setOnItemClickListener(new OperationFieldsItemClickListener(this));
     }

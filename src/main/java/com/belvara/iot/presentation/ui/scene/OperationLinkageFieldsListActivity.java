@@ -25,14 +25,13 @@ import com.belvara.iot.view.dialog.SeekBarCurtainsBottomDialog;
 import app.device.callback.DeviceCallbacks;
 import app.device.callback.DevicePresenter;
 import app.scene.callbacks.LinkageFieldsItemClickListener;
-import app.home.feature.presentation.ui.scene.adapter.OperationFieldsAdapter;
+import app.scene.adapter.DeviceFieldAdapter;
 import app.message.center.MessageCallbacks;
 import app.message.center.MessagePresenter;
 import app.common.json.ActivityStack;
-import app.home.common.util.JsonUtils;
-import app.home.common.util.ToastUtils;
-import app.support.base.core.event.bus.dispatch.EventDispatcher;
-import app.home.common.bus.event.EventMessage;
+import app.common.json.JsonUtils2;
+import app.common.json.ToastUtils2;
+import app.iot.common.event.message.EventMessage2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +51,7 @@ public class OperationLinkageFieldsListActivity
     public TitleView mViewTitle;
     @BindView(R.id.ls_operation_fields_list)
     public ListView mListView;
-    public OperationFieldsAdapter adapter;
+    public DeviceFieldAdapter adapter;
 
     /**
      * One flat list holding the IFTTT fields of every kept protocol, in protocol order.
@@ -110,7 +109,7 @@ public class OperationLinkageFieldsListActivity
         initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.action_list), true, false);
         mViewTitle.setOnTitleClick(this);
 
-        adapter = new OperationFieldsAdapter(this, fields, R.layout.item_opetation_fields);
+        adapter = new DeviceFieldAdapter(this, fields, R.layout.item_opetation_fields);
         mListView.setAdapter(adapter);
         mListView.setOnItemClickListener(new LinkageFieldsItemClickListener(this));
     }
@@ -278,7 +277,7 @@ public class OperationLinkageFieldsListActivity
             if (selectedIndex != -1) {
                 String id = selectedIndex + "";
                 int index = selectedIndex;
-                JsonUtils.toJson(protocols);
+                JsonUtils2.toJson(protocols);
                 List<ConditionListBean.TriggerParamsBean> triggerParams = new ArrayList<>();
                 // The first trigger param always pins cmdId with "==".
                 ConditionListBean.TriggerParamsBean cmdIdParam = new ConditionListBean.TriggerParamsBean();
@@ -347,17 +346,17 @@ public class OperationLinkageFieldsListActivity
                 addOneKeySceneBean.setCmdArgs(cmdArgs);
                 addOneKeySceneBean.setCustomParam(customParamBeanBean);
                 // Posted as code 14, unlike the one-key action screen's 10.
-                EventDispatcher.post(new EventMessage(14, addOneKeySceneBean));
+                d.i.a.a.d.m.q.a_2.a(new EventMessage2(14, addOneKeySceneBean));
                 ActivityStack.getInstance().finishActivity(AddConditionActivity.class);
                 ActivityStack.getInstance().finishActivity(DeviceManagementActivity.class);
 
                 finish();
             } else {
-                ToastUtils.show(this, MainApplication.sInstance.getString(R.string.please_select_at_least_one_item));
+                ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_select_at_least_one_item));
             }
 
         } else {
-            ToastUtils.show(this, MainApplication.sInstance.getString(R.string.please_select_at_least_one_item));
+            ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_select_at_least_one_item));
         }
 
     }

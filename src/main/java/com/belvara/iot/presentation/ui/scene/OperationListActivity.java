@@ -15,7 +15,7 @@ import com.belvara.iot.view.component.TitleView;
 import app.device.callback.DeviceCallbacks;
 import app.device.callback.DevicePresenter;
 import app.scene.callbacks.OperationListItemClickListener;
-import app.core.main.presentation.ui.scene.adapter.OperationAdapter;
+import app.scene.adapter.ProtocolAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -24,13 +24,13 @@ import java.util.Map;
  * 操作列表
  */
 
-public class OperationListActivity extends AppBaseActivity implements TitleView.TitleClickListener, DeviceCallbacks.DeviceOperationCallback {
+public class OperationListActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, DeviceCallbacks.DeviceOperationCallback {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
     @BindView(R.id.ls_operation_list)
     public ListView mOperationListView;
-    public OperationAdapter adapter;
+    public ProtocolAdapter adapter;
     public ArrayList<DeviceOperationResponse.ProtocolBean> protocolList = new ArrayList<>();
     public DeviceCallbacks presenter;
     public DevicesResponse devices = null;
@@ -60,7 +60,7 @@ public class OperationListActivity extends AppBaseActivity implements TitleView.
     public void initView() {
         initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.action_list), true, false);
         mViewTitle.setOnTitleClick(this);
-        adapter = new OperationAdapter(OperationListActivity.this, protocolList, R.layout.item_opetation);
+        adapter = new ProtocolAdapter(OperationListActivity.this, protocolList, R.layout.item_opetation);
         mOperationListView.setAdapter(adapter);
         mOperationListView.setOnItemClickListener(new OperationListItemClickListener(OperationListActivity.this));
     }

@@ -22,7 +22,7 @@ import app.ui.helper.SpacingItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SceneActivity extends BaseMvpActivity<FamilyBasePresenter> implements TitleView.TitleClickListener,
+public class SceneActivity extends BaseMvpActivity<FamilyBasePresenter> implements TitleView.OnTitleClickListener,
   CameraBaseListener {
 
   @BindView(R.id.view_title)

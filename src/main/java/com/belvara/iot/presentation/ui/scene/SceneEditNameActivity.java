@@ -12,10 +12,10 @@ import com.belvara.iot.base.AppBaseActivity;
 import com.belvara.iot.view.component.TitleView;
 import com.belvara.lxlibrary.view.widget.ClearEditText;
 
-import app.core.lib.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ToastUtils2;
-import app.services.core.common.internal.shared.util.EventBus2;
-import app.support.text.helper.Logger2;
+import app.common.base.core.util.event.bus.EventBus2;
+import core.ui.widget.text.Logger2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 /**
  * 场景名称编辑
  */
-public class SceneEditNameActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class SceneEditNameActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
   @BindView(R.id.view_title)
   public TitleView mViewTitle;

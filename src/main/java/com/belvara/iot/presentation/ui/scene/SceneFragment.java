@@ -20,17 +20,16 @@ import com.belvara.iot.view.component.TitleView;
 import com.belvara.iot.view.widget.HorizontalListView;
 import com.belvara.iot.view.widget.ListViewForScrollView;
 
-import app.core.lib.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import app.core.main.base.BaseFragment;
+import app.ui.base.BaseWebSocketFragment;
 import app.scene.linkage.ScenePresenter;
 import app.scene.linkage.SceneView;
 import app.scene.callbacks.SceneFragmentCallback;
 import app.scene.callbacks.SceneItemClickListener;
-import app.core.main.presentation.ui.scene.adapter.NewRuleAdapter;
-import app.core.main.presentation.ui.scene.adapter.OneKeyAdapter;
-import app.services.core.common.internal.shared.util.EventBus2;
+import app.scene.adapter.NewPlayAdapter;
+import app.scene.adapter.OneKeyAdapter;
 import app.support.text.helper.Logger2;
 
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ import java.util.List;
  * 场景(一键场景,智能联动,新建场景)
  */
 
-public class SceneFragment extends BaseFragment implements SceneView.SceneListView, SceneView.OneKeyDeletedView,
+public class SceneFragment extends BaseWebSocketFragment implements SceneView.SceneListView, SceneView.OneKeyDeletedView,
     SceneView.NewPlayView {
 
   /**
@@ -73,7 +72,7 @@ public class SceneFragment extends BaseFragment implements SceneView.SceneListVi
   public ArrayList<SceneOneKeyResponse> oneKeySceneList = new ArrayList();
   public ArrayList<NewPlayResponse.ContentBean> newPlayList = new ArrayList<>();
   public OneKeyAdapter anynetAdapter;
-  public NewRuleAdapter newRuleAdapter;
+  public NewPlayAdapter newRuleAdapter;
 
   @Override
   public int getLayoutId() {
@@ -86,7 +85,7 @@ public class SceneFragment extends BaseFragment implements SceneView.SceneListVi
   }
 
   @Override
-  public void handleMessage2(EventMessage2 eventMessage) {
+  public void onEventMessage(EventMessage2 eventMessage) {
     // Code 12 reloads one-key scenes and 15 the linkage rules. 39 reloads both, and 56 also
     // reloads new-play content. All reloads here pass isLoading false.
     switch (eventMessage.code) {
@@ -133,8 +132,8 @@ public class SceneFragment extends BaseFragment implements SceneView.SceneListVi
       mIntelligentLinkageNoDataLL.setVisibility(View.VISIBLE);
       mIntelligentLinkageLL.setVisibility(View.GONE);
     }
-    // finishLoading runs on both branches.
-    finishLoading();
+    // hideLoading runs on both branches.
+    hideLoading();
   }
 
   @OnClick({R.id.fl_add_anynet, R.id.fl_add_intelligent_linkage, R.id.ll_intelligent_linkage_no_data, R.id.ll_intelligent_linkage})
@@ -145,7 +144,7 @@ public class SceneFragment extends BaseFragment implements SceneView.SceneListVi
         if (MainApplication.sInstance.getLoginInfo() == null) {
           LoginActivity.start(mContext);
         } else {
-          mContext.startActivity(new Intent(mContext, AddOneKeySceneActivity.class));
+          mContext.startActivity(new Intent(mContext, AddOneTouchSceneActivity.class));
         }
         break;
       case R.id.fl_add_intelligent_linkage:
@@ -175,9 +174,9 @@ public class SceneFragment extends BaseFragment implements SceneView.SceneListVi
     mViewTitle.hideLeft();
     mViewTitle.hideRight();
     // The casts pick which view interface each presenter reports to.
-    anynetPresenter = new ScenePresenter(mContext, (SceneView.OneKeyDeletedView) this);
-    sceneListPresenter = new ScenePresenter(mContext, (SceneView.SceneListView) this);
-    newPlayPresenter = new ScenePresenter(mContext, (SceneView.NewPlayView) this);
+    anynetPresenter = new ScenePresenter(mActivity, (SceneView.OneKeyDeletedView) this);
+    sceneListPresenter = new ScenePresenter(mActivity, (SceneView.SceneListView) this);
+    newPlayPresenter = new ScenePresenter(mActivity, (SceneView.NewPlayView) this);
     mNewRuleListView.setFocusable(false);
     // Initial loads happen only when logged in, and only these pass isLoading true.
     if (MainApplication.sInstance.getLoginInfo() != null) {
@@ -197,16 +196,16 @@ public class SceneFragment extends BaseFragment implements SceneView.SceneListVi
     // Icons are data URIs. The prefix declares a base64 PNG, so encodeDrawable's output must match
     // that.
     temp.add(temp.size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.be_away_from_home),
-        "data:image/png;base64," + EventBus2.encodeDrawable((Context) mContext, R.drawable.ic_scene_leave_home), 2));
+        "data:image/png;base64," + d.i.a.a.d.m.q.a_2.a((Context) mContext, R.drawable.ic_scene_leave_home), 2));
 
     temp.add(temp.size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.get_home), "data:image/png;base64," +
-        EventBus2.encodeDrawable((Context) mContext, R.drawable.ic_scene_go_home), 1));
+        d.i.a.a.d.m.q.a_2.a((Context) mContext, R.drawable.ic_scene_go_home), 1));
 
     temp.add(temp.size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.smart_kitchen), "data:image/png;base64," +
-      EventBus2.encodeDrawable((Context) mContext, R.drawable.ic_scene_kitchen), 3));
+      d.i.a.a.d.m.q.a_2.a((Context) mContext, R.drawable.ic_scene_kitchen), 3));
 
     temp.add(temp.size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.whole), "data:image/png;base64," +
-      EventBus2.encodeDrawable((Context) mContext, R.drawable.ic_scene_leave_home), -1));
+      d.i.a.a.d.m.q.a_2.a((Context) mContext, R.drawable.ic_scene_leave_home), -1));
 
     oneKeySceneList.addAll(oneKeySceneList.size(), temp);
     // showOneKeyDeleted and showNewPlay notify these adapters, so both must exist before those
@@ -215,7 +214,7 @@ public class SceneFragment extends BaseFragment implements SceneView.SceneListVi
     mAnynetTypeListView.setAdapter(anynetAdapter);
     anynetAdapter.listener = new SceneFragmentCallback(SceneFragment.this);
 
-    newRuleAdapter = new NewRuleAdapter(mContext, newPlayList, R.layout.item_fragment_scene_new_rule);
+    newRuleAdapter = new NewPlayAdapter(mContext, newPlayList, R.layout.item_fragment_scene_new_rule);
     mNewRuleListView.setAdapter(newRuleAdapter);
     mNewRuleListView.setOnItemClickListener(new SceneItemClickListener(SceneFragment.this));
 
@@ -246,7 +245,7 @@ public class SceneFragment extends BaseFragment implements SceneView.SceneListVi
     hashMap.put("msgId", MainApplication.sMsgId);
     hashMap.put("action", "sceneTriggerSend");
     hashMap.put("params", dataMap);
-    fragment.sendMessage(JsonUtils2.toJson(hashMap));
+    fragment.sendCommand(JsonUtils2.toJson(hashMap));
     ToastUtils2.show(fragment.mContext, MainApplication.sInstance.getString(R.string.executing_the_scene_please_wait));
   }
 
@@ -279,14 +278,14 @@ public class SceneFragment extends BaseFragment implements SceneView.SceneListVi
     if (null == goHome) {
       goHome = new SceneOneKeyResponse();
       goHome.setSceneName(MainApplication.sInstance.getString(R.string.get_home));
-      goHome.setIcon("data:image/png;base64," + EventBus2.encodeDrawable((Context) mContext, R.drawable.ic_scene_go_home));
+      goHome.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.a_2.a((Context) mContext, R.drawable.ic_scene_go_home));
       goHome.setOneKeyType(1);
     }
 
     if (null == awayHome) {
       awayHome = new SceneOneKeyResponse();
       awayHome.setSceneName(MainApplication.sInstance.getString(R.string.be_away_from_home));
-      awayHome.setIcon("data:image/png;base64," + EventBus2.encodeDrawable((Context) mContext, R.drawable.ic_scene_leave_home));
+      awayHome.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.a_2.a((Context) mContext, R.drawable.ic_scene_leave_home));
       awayHome.setOneKeyType(2);
     }
 
@@ -297,7 +296,7 @@ public class SceneFragment extends BaseFragment implements SceneView.SceneListVi
     }
     // The kitchen icon is always the local drawable, even for a server scene. Home and away keep
     // the server icon when found.
-    smartKitchen.setIcon("data:image/png;base64,"+ EventBus2.encodeDrawable((Context) mContext,  R.drawable.ic_scene_kitchen));
+    smartKitchen.setIcon("data:image/png;base64,"+ d.i.a.a.d.m.q.a_2.a((Context) mContext,  R.drawable.ic_scene_kitchen));
 
     // Fixed order: home, away, kitchen, then up to two other scenes, then "whole".
     oneKeySceneList.add(goHome);
@@ -325,7 +324,7 @@ public class SceneFragment extends BaseFragment implements SceneView.SceneListVi
     // The list ends with at most 3 + 2 + 1 = 6 tiles.
     SceneOneKeyResponse whole =
       new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.whole), "data:image/png;base64," +
-      EventBus2.encodeDrawable((Context) mContext, R.drawable.ic_scene_leave_home), -1);
+      d.i.a.a.d.m.q.a_2.a((Context) mContext, R.drawable.ic_scene_leave_home), -1);
     oneKeySceneList.add(oneKeySceneList.size(), whole);
     anynetAdapter.notifyDataSetChanged();
   }

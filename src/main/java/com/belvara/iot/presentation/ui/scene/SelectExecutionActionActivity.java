@@ -15,10 +15,9 @@ import com.belvara.iot.presentation.ui.device.DeviceManagementActivity;
 import com.belvara.iot.view.component.TitleView;
 import com.belvara.iot.view.dialog.SelectTimeDialog;
 
-import app.iot.common.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.scene.callbacks.ExecutionDelayListener;
-import app.lib.common.base.core.util.helper.EventBus2;
 import app.text.builder.helper.Logger2;
 
 public class SelectExecutionActionActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
@@ -49,7 +48,7 @@ public class SelectExecutionActionActivity extends AppBaseActivity implements Ti
                 SelectTimeDialog dialog = new SelectTimeDialog(this);
                 dialog.show();
                 dialog.setTitleText(MainApplication.sInstance.getString(R.string.select_delay_time));
-                dialog.onTimeSetListener = new ExecutionDelayListener(this);
+                dialog.listener = new ExecutionDelayListener(this);
                 break;
             case R.id.ll_select_device:
                 String midList = getIntent().getStringExtra("midList");
@@ -87,14 +86,14 @@ public class SelectExecutionActionActivity extends AppBaseActivity implements Ti
 
         CustomParamBean customParamBean = new CustomParamBean();
         customParamBean.setName(MainApplication.sInstance.getString(R.string.delayed));
-        String icon = EventBus2.encodeImage(activity, R.drawable.ic_scene_select_delay);
+        String icon = d.i.a.a.d.m.q.a_2.a(activity, R.drawable.ic_scene_select_delay);
         customParamBean.setIcon("data:image/png;base64," + icon);
 
         AddOneKeySceneBean addOneKeySceneBean = new AddOneKeySceneBean();
         addOneKeySceneBean.setCustomParam(customParamBean);
         addOneKeySceneBean.setDesc(desc);
         addOneKeySceneBean.setTime(String.valueOf(time));
-        EventBus2.post(new EventMessage2(10, addOneKeySceneBean));
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(10, addOneKeySceneBean));
 
         ActivityStack.getInstance().finishActivity(SelectExecutionActionActivity.class);
         activity.finish();

@@ -12,10 +12,10 @@ import com.belvara.iot.bean.SelectIconBean;
 import com.belvara.iot.view.component.TitleView;
 import com.belvara.iot.view.widget.CustomGridView;
 
-import app.iot.common.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.scene.callbacks.IconItemClickListener;
 import app.scene.adapter.SelectIconAdapter;
-import app.lib.common.base.core.util.helper.EventBus2;
+import app.common.base.core.util.event.bus.EventBus2;
 
 import java.util.ArrayList;
 
@@ -42,9 +42,9 @@ public class SelectIconActivity extends AppBaseActivity implements TitleView.OnT
         selectedIcon = getIntent().getIntExtra("selectIcon", -1);
         if (selectedIcon != -1) {
             // 标记与传入图标一致的项为选中
-            for (int i = 0; i < iconAdapter.dataList.size(); i++) {
-                if (iconAdapter.getIconRes(iconAdapter.dataList.get(i).getId()) == selectedIcon) {
-                    iconAdapter.dataList.get(i).setSelect(true);
+            for (int i = 0; i < iconAdapter.data.size(); i++) {
+                if (iconAdapter.getIconResource(iconAdapter.data.get(i).getId()) == selectedIcon) {
+                    iconAdapter.data.get(i).setSelect(true);
                     break;
                 }
             }
@@ -81,15 +81,15 @@ public class SelectIconActivity extends AppBaseActivity implements TitleView.OnT
             case R.id.btn_save: {
                 // 查找选中项的位置
                 int selectedIndex = -1;
-                for (int i = 0; i < iconAdapter.dataList.size(); i++) {
-                    if (iconAdapter.dataList.get(i).isSelect()) {
+                for (int i = 0; i < iconAdapter.data.size(); i++) {
+                    if (iconAdapter.data.get(i).isSelect()) {
                         selectedIndex = i;
                         break;
                     }
                 }
                 int icon = -1;
                 if (selectedIndex != -1) {
-                    icon = iconAdapter.getIconRes(selectedIndex);
+                    icon = iconAdapter.getIconResource(selectedIndex);
                 }
                 selectedIcon = icon;
                 EventBus2.post(new EventMessage2(8, Integer.valueOf(selectedIcon)));

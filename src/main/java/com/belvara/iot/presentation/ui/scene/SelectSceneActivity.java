@@ -17,7 +17,7 @@ import com.belvara.iot.bean.SceneLinkageResponse;
 import com.belvara.iot.bean.SceneOneKeyResponse;
 import com.belvara.iot.view.component.TitleView;
 
-import app.iot.common.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.scene.linkage.ScenePresenter;
 import app.scene.linkage.SceneView;
@@ -25,7 +25,6 @@ import app.scene.callbacks.SceneDeviceClickListener;
 import app.scene.callbacks.SwitchFieldsClickListener;
 import app.scene.adapter.SceneLinkageAdapter;
 import app.scene.adapter.SceneOneKeyAdapter;
-import app.lib.common.base.core.util.helper.EventBus2;
 
 import java.util.ArrayList;
 
@@ -88,7 +87,7 @@ public class SelectSceneActivity extends AppBaseActivity implements TitleView.On
     public static void addOneKeySceneAction(SelectSceneActivity activity, SceneOneKeyResponse sceneResponse, DeviceOperationResponse.EnumerationBean enumerationBean) {
         CustomParamBean customParamBean = new CustomParamBean();
         customParamBean.setName(sceneResponse.getSceneName());
-        String icon = EventBus2.encodeImage(activity, R.drawable.ic_scene_select_scene);
+        String icon = d.i.a.a.d.m.q.a_2.a(activity, R.drawable.ic_scene_select_scene);
         customParamBean.setIcon("data:image/png;base64," + icon);
 
         AddOneKeySceneBean addOneKeySceneBean = new AddOneKeySceneBean();
@@ -97,7 +96,7 @@ public class SelectSceneActivity extends AppBaseActivity implements TitleView.On
         addOneKeySceneBean.setDesc(enumerationBean.getDesc());
         addOneKeySceneBean.setIftttId(sceneResponse.getSceneId());
         addOneKeySceneBean.setEnable(enumerationBean.getValue().equals("1") ? "ENABLE" : "DISABLE");
-        EventBus2.post(new EventMessage2(10, addOneKeySceneBean));
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(10, addOneKeySceneBean));
 
         ActivityStack.getInstance().finishActivity(SelectExecutionActionActivity.class);
         activity.finish();
@@ -106,7 +105,7 @@ public class SelectSceneActivity extends AppBaseActivity implements TitleView.On
     public static void addLinkageSceneAction(SelectSceneActivity activity, SceneLinkageResponse linkageResponse, DeviceOperationResponse.EnumerationBean enumerationBean) {
         CustomParamBean customParamBean = new CustomParamBean();
         customParamBean.setName(linkageResponse.getRuleName());
-        String icon = EventBus2.encodeImage(activity, R.drawable.ic_scene_select_scene);
+        String icon = d.i.a.a.d.m.q.a_2.a(activity, R.drawable.ic_scene_select_scene);
         customParamBean.setIcon("data:image/png;base64," + icon);
 
         AddOneKeySceneBean addOneKeySceneBean = new AddOneKeySceneBean();
@@ -115,7 +114,7 @@ public class SelectSceneActivity extends AppBaseActivity implements TitleView.On
         addOneKeySceneBean.setDesc(enumerationBean.getDesc());
         addOneKeySceneBean.setIftttId(linkageResponse.getRuleId());
         addOneKeySceneBean.setEnable(enumerationBean.getValue().equals("1") ? "ENABLE" : "DISABLE");
-        EventBus2.post(new EventMessage2(10, addOneKeySceneBean));
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(10, addOneKeySceneBean));
 
         ActivityStack.getInstance().finishActivity(SelectExecutionActionActivity.class);
         activity.finish();

@@ -1,9 +1,8 @@
 package com.belvara.iot.presentation.ui.scene;
 
 import a.d.i.a.b_2;
-import a.d.i.a.g_2;
-import a.d.i.a.h_2;
 import a.d.i.a.o;
+import android.support.v4.app.FragmentManager;
 
 import butterknife.BindView;
 
@@ -20,7 +19,7 @@ public class SmartSceneFragment extends BaseWebSocketFragment implements ServerF
     @BindView(R.id.view_serve_tab)
     public ServerFragmentTabView mTopTab;
 
-    public g_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public OneKeySceneListFragment oneKeyFragment;
     public LinkedSceneListFragment linkedFragment;
 
@@ -34,12 +33,11 @@ public class SmartSceneFragment extends BaseWebSocketFragment implements ServerF
         return false;
     }
 
-    @Override
     public void onTitleBackClick() {
     }
 
     @Override
-    public void initTabs() {
+    public void initView() {
         String oneButtonControl = MainApplication.sInstance.getString(R.string.one_button_control);
         String intelligentLinkage = getString(R.string.intelligent_linkage);
         mTopTab.mServeTab.setTabItemContent(oneButtonControl);
@@ -47,7 +45,7 @@ public class SmartSceneFragment extends BaseWebSocketFragment implements ServerF
         mTopTab.mInformationTab.setTabItemContent(intelligentLinkage);
         fragmentManager = getFragmentManager();
         mTopTab.setOnTabClick(this);
-        o ft = new b_2((h_2) fragmentManager);
+        o ft = new b_2(fragmentManager);
         if (oneKeyFragment == null) {
             oneKeyFragment = new OneKeySceneListFragment();
             // 添加到容器
@@ -62,7 +60,7 @@ public class SmartSceneFragment extends BaseWebSocketFragment implements ServerF
 
     @Override
     public void onTabClick(int pos) {
-        o ft = new b_2((h_2) fragmentManager);
+        o ft = new b_2(fragmentManager);
         // 隐藏所有Fragment
         if (oneKeyFragment != null) {
             ft.b(oneKeyFragment);

@@ -20,7 +20,7 @@ import com.belvara.iot.view.dialog.SelectOperationFieldsDialog;
 import com.belvara.iot.view.dialog.SelectTimeDialog;
 import com.belvara.iot.view.widget.CustomGridView;
 
-import app.iot.base.event.bus.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ToastUtils2;
 import app.ui.serve.listener.AddSubscribeItemClickListener;
 import app.ui.serve.listener.AddSubscribeTimeListener;
@@ -34,7 +34,7 @@ import java.util.Date;
 /**
  * 预约配置页面
  */
-public class AddSubscribeActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class AddSubscribeActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
@@ -223,18 +223,18 @@ public class AddSubscribeActivity extends AppBaseActivity implements TitleView.T
                 selectTimeDialog.show();
                 // The 24 hour values go into minuteList and mPVMinute, and the 60 minute values go
                 // into secondList and mPVSecond. Both wheels start at "00".
-                selectTimeDialog.minuteList.clear();
-                selectTimeDialog.minuteList.addAll(hours);
-                selectTimeDialog.mPVMinute.setData(selectTimeDialog.minuteList);
+                selectTimeDialog.minuteItems.clear();
+                selectTimeDialog.minuteItems.addAll(hours);
+                selectTimeDialog.mPVMinute.setData(selectTimeDialog.minuteItems);
                 selectTimeDialog.selectedMinute = "00";
                 selectTimeDialog.mPVMinute.setSelected("00");
-                selectTimeDialog.secondList.clear();
-                selectTimeDialog.secondList.addAll(minutes);
-                selectTimeDialog.mPVSecond.setData(selectTimeDialog.secondList);
+                selectTimeDialog.secondItems.clear();
+                selectTimeDialog.secondItems.addAll(minutes);
+                selectTimeDialog.mPVSecond.setData(selectTimeDialog.secondItems);
                 selectTimeDialog.selectedSecond = "00";
                 selectTimeDialog.mPVSecond.setSelected("00");
                 selectTimeDialog.setTitleText((CharSequence) MainApplication.sInstance.getString(R.string.trigger_time_setting));
-                selectTimeDialog.onSelectClickListener = new AddSubscribeTimeListener(this);
+                selectTimeDialog.listener = new AddSubscribeTimeListener(this);
                 break;
             case R.id.item_view_switch_one:
                 //开关1的设置
@@ -293,10 +293,10 @@ public class AddSubscribeActivity extends AppBaseActivity implements TitleView.T
 
         SelectOperationFieldsDialog selectOperationFieldsDialog = new SelectOperationFieldsDialog(this);
         selectOperationFieldsDialog.show();
-        selectOperationFieldsDialog.setTitleText(title);
+        selectOperationFieldsDialog.setTitleName(title);
         selectOperationFieldsDialog.setEnumerations(enumerations);
         selectOperationFieldsDialog.select(new DeviceOperationResponse.EnumerationBean("0", MainApplication.sInstance.getString(R.string.remain_unchanged)));
-        selectOperationFieldsDialog.onOperationFieldSelectListener = new SelectOperationFieldsDialog.OnOperationFieldSelectListener() {
+        selectOperationFieldsDialog.listener = new SelectOperationFieldsDialog.OnOperationFieldSelectListener() {
             @Override
             public void onSelected(DeviceOperationResponse.EnumerationBean bean, int position) {
                 // A selection only changes the row's label text. The chosen value and the position
@@ -349,11 +349,11 @@ public class AddSubscribeActivity extends AppBaseActivity implements TitleView.T
     public void handleMessage2(EventMessage2 event) {
         // Only event 20 is handled here. Its obj must be a String, because it is cast without a
         // check.
-        switch (event.what){
+        switch (event.code){
             case 20:
                 //点击编辑名称展示的返回内容
 
-                subscribeName = (String)event.obj;
+                subscribeName = (String)event.data;
 
                 mItemViewName.setItemRightNameWithColor(subscribeName,Color.parseColor("#000000"));
 

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.kunluiot.app.R;
 import com.belvara.iot.MainApplication;
+import com.belvara.iot.api.common.CloudHost;
 import com.belvara.iot.base.AppBaseActivity;
 import com.belvara.iot.view.component.TitleView;
 import com.zhangke.websocket.WebSocketHandler;
@@ -90,7 +91,7 @@ public class ColorLightActivity extends AppBaseActivity implements TitleView.OnT
     public final void initWebSocket() {
         WebSocketSetting setting = new WebSocketSetting();
         //设置连接的url
-        setting.setConnectUrl("ws://hub.example:386");
+        setting.setConnectUrl(CloudHost.resolve("ws://hub.example:386"));
         //设置连接超时时间
         setting.setConnectTimeout(10 * 1000);
         //设置心跳间隔（会发送心跳数据）

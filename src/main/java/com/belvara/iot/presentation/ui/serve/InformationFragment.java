@@ -10,7 +10,6 @@ import com.belvara.iot.bean.MallsBean;
 import com.belvara.iot.bean.ServeArrayResponse;
 import com.belvara.lxlibrary.view.widget.ClearEditText;
 
-import core.common.ui.kit.view.text.util.EventBus2;
 import app.ui.base.BaseWebSocketFragment;
 import advertising.AdvertisingContract;
 import advertising.AdvertisingPresenter;
@@ -62,7 +61,7 @@ public class InformationFragment extends BaseWebSocketFragment implements Advert
     @Override
     public void initData() {
         // Loading starts here, and the results arrive in onAdvertisingLoaded.
-        presenter = new AdvertisingPresenter(mContext, this);
+        presenter = new AdvertisingPresenter(mActivity, this);
         ((AdvertisingPresenter) presenter).loadAdvertising("LIFE");
     }
 
@@ -75,6 +74,6 @@ public class InformationFragment extends BaseWebSocketFragment implements Advert
     public void initView() {
         mListView.setOnItemClickListener(new InformationItemClickListener(this));
         swipeLayout.setOnRefreshListener(new InformationRefreshListener(this));
-        EventBus2.setOnSearchListener(mEtSearch, new InformationSearchListener(this));
+        d.i.a.a.d.m.q.a_2.a(mEtSearch, new InformationSearchListener(this));
     }
 }

@@ -48,7 +48,7 @@ public class MallsFragment extends BaseWebSocketFragment implements AdvertisingC
 
     @Override
     public void initData() {
-        presenter = new AdvertisingPresenter(mContext, this);
+        presenter = new AdvertisingPresenter(mActivity, this);
         ((AdvertisingPresenter) presenter).loadAdvertising("MARKET");
     }
 

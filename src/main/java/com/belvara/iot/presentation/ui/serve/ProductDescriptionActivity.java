@@ -13,7 +13,6 @@ import com.belvara.iot.bean.DeviceProductResponse;
 import com.belvara.iot.bean.ProductTabBean;
 import com.belvara.iot.view.component.TitleView;
 
-import core.common.ui.kit.view.text.util.EventBus2;
 import app.api.ApiClient;
 import app.device.callback.DeviceCallbacks;
 import app.device.callback.DevicePresenter;
@@ -54,24 +53,24 @@ public class ProductDescriptionActivity extends AppBaseActivity implements Title
         presenter = devicePresenter;
         // The loading indicator is hidden below only when cached data is shown. Otherwise it stays
         // up until the request is handled.
-        devicePresenter.deviceArrayView.showLoading(MainApplication.sInstance.getString(R.string.getting_data));
+        devicePresenter.productListener.showLoading(MainApplication.sInstance.getString(R.string.getting_data));
         // 已登录且有缓存时，先显示缓存的分类列表
-        if (MainApplication.sInstance.getUserInfo() != null
-                && !TextUtils.isEmpty(devicePresenter.cacheJson = EventBus2.getCachedJson("https://console-openapi.example/api/v1/category/simpleList"))) {
+        if (MainApplication.sInstance.getAccountInfo() != null
+                && !TextUtils.isEmpty(devicePresenter.productJson = d.i.a.a.d.m.q.a_2.h("https://console-openapi.example/api/v1/category/simpleList"))) {
             // The cache string is stored on the presenter during the check and parsed here. An
             // empty or missing cache skips straight to the request.
-            ArrayList list = JsonUtils2.parseList(devicePresenter.cacheJson, new ProductTypeToken2(devicePresenter));
+            ArrayList list = JsonUtils2.fromJson(devicePresenter.productJson, new ProductTypeToken2(devicePresenter));
             DeviceArrayResponse cached = new DeviceArrayResponse();
             cached.setDeviceProductListResponses(list);
             // The cached list goes through the same dispatch as a live response, so the screen
             // fills the same way in both cases.
-            devicePresenter.dispatchDeviceArray(cached, "/api/v2/product");
-            devicePresenter.deviceArrayView.hideLoading();
+            devicePresenter.onResult(cached, "/api/v2/product");
+            devicePresenter.productListener.hideLoading();
         }
-        boolean loggedIn = MainApplication.sInstance.getUserInfo() != null;
+        boolean loggedIn = MainApplication.sInstance.getAccountInfo() != null;
         // The request runs whether or not a cache was shown. The URL passed to the callback is the
         // same cache key read above.
-        new ApiClient("https://console-openapi.example", loggedIn).getService().getCategoryList()
+        new ApiClient("https://console-openapi.example", loggedIn).getService().getCategorySimpleList()
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new ProductListCacheCallback(devicePresenter, devicePresenter, "https://console-openapi.example/api/v1/category/simpleList"));

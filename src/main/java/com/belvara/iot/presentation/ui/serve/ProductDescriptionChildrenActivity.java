@@ -55,10 +55,10 @@ public class ProductDescriptionChildrenActivity extends AppBaseActivity implemen
 
         DevicePresenter devicePresenter = new DevicePresenter(this, this);
         presenter = devicePresenter;
-        devicePresenter.productDescribeView.showLoading(MainApplication.sInstance.getString(R.string.getting_data));
-        boolean loggedIn = MainApplication.sInstance.getUserInfo() != null;
+        devicePresenter.categoryListener.showLoading(MainApplication.sInstance.getString(R.string.getting_data));
+        boolean loggedIn = MainApplication.sInstance.getAccountInfo() != null;
         // Every opening fetches from the server. Nothing is cached on this screen.
-        new ApiClient("https://console-openapi.example", loggedIn).getService().getProductDescribe(categoryId, "YOUR_APP_ID")
+        new ApiClient("https://console-openapi.example", loggedIn).getService().getProductDescriptions(categoryId, "YOUR_APP_ID")
                 .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new ProductDescribeCallback(devicePresenter, devicePresenter));
     }
 

@@ -21,7 +21,6 @@ import advertising.AdvertisingPresenter;
 import app.ui.serve.listener.ServeItemClickListener;
 import app.ui.serve.listener.ServeSearchListener;
 import app.ui.adapter.ServeChildrenAdapter;
-import app.extra.platform.base.common.internal.util.EventBus2;
 
 import java.util.ArrayList;
 
@@ -61,7 +60,7 @@ public class ServeChildrenFragment extends BaseWebSocketFragment
         gridAdapter = new ServeChildrenAdapter(mContext, serveItems, R.layout.item_fragment_serve_children);
         mGridView.setAdapter(gridAdapter);
         mGridView.setOnItemClickListener(new ServeItemClickListener(this));
-        EventBus2.bindSearch(mEtSearch, new ServeSearchListener(this));
+        d.i.a.a.d.m.q.a_2.a(mEtSearch, new ServeSearchListener(this));
 
     }
 
@@ -88,7 +87,7 @@ public class ServeChildrenFragment extends BaseWebSocketFragment
     public void initData() {
         // This fragment is the presenter's listener, so the loaded ads come back through
         // onAdvertisingLoaded.
-        presenter = new AdvertisingPresenter(mContext, this);
+        presenter = new AdvertisingPresenter(mActivity, this);
         ((AdvertisingPresenter) presenter).loadAdvertising("KITCHEN");
     }
 

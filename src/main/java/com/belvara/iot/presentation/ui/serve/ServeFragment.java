@@ -1,16 +1,15 @@
 package com.belvara.iot.presentation.ui.serve;
 
 import a.d.i.a.b_2;
-import a.d.i.a.g_2;
-import a.d.i.a.h_2;
 import a.d.i.a.o;
+import android.support.v4.app.FragmentManager;
 
 import butterknife.BindView;
 
 import com.kunluiot.app.R;
 import com.belvara.iot.view.component.ServerFragmentTabView;
 
-import app.core.common.event.message.EventMessage;
+import app.iot.common.event.message.EventMessage2;
 import app.ui.base.BaseWebSocketFragment;
 
 //服务
@@ -20,7 +19,7 @@ public class ServeFragment extends BaseWebSocketFragment implements
 
     @BindView(R.id.view_serve_tab)
     public ServerFragmentTabView mTopTab;
-    public g_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public ServeChildrenFragment childrenFragment;
     public MallsFragment mallsFragment;
     public InformationFragment informationFragment;
@@ -31,7 +30,7 @@ public class ServeFragment extends BaseWebSocketFragment implements
     }
 
     @Override
-    public void onEventMessage(EventMessage message) {
+    public void onEventMessage(EventMessage2 message) {
         // Event code -1 selects tab 1, the index that showFragment maps to MallsFragment.
         switch (message.code) {
             case -1:
@@ -52,7 +51,7 @@ public class ServeFragment extends BaseWebSocketFragment implements
      * nothing.
      */
     public final void showFragment(int index) {
-        o fragmentTransaction = new b_2((h_2) fragmentManager);
+        o fragmentTransaction = new b_2(fragmentManager);
 
         if (childrenFragment != null) {
             fragmentTransaction.b(childrenFragment);

@@ -15,7 +15,7 @@ import com.belvara.iot.base.AppBaseActivity;
 import com.belvara.iot.bean.SubscribeBean;
 import com.belvara.iot.view.component.TitleView;
 
-import app.core.common.event.message.EventMessage;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.ui.serve.listener.SubscribeItemCallback;
@@ -54,7 +54,7 @@ public class SubscribeActivity extends AppBaseActivity implements TitleView.OnTi
     }
 
     @Override
-    public void onEventMessage(EventMessage message) {
+    public void handleMessage2(EventMessage2 message) {
         switch (message.code) {
             case 19:
                 // Code 19 must carry a SubscribeBean.

@@ -10,10 +10,10 @@ import com.belvara.iot.base.AppBaseActivity;
 import com.belvara.iot.view.component.TitleView;
 import com.belvara.lxlibrary.view.widget.ClearEditText;
 
-import app.core.common.event.message.EventMessage;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ToastUtils2;
-import app.extra.platform.base.common.internal.util.EventBus2;
-import app.util.text.edit.Logger2;
+import app.common.base.core.util.event.bus.EventBus2;
+import core.ui.widget.text.Logger2;
 
 /**
  * 预约设置预约名称
@@ -55,7 +55,7 @@ public class SubscribeEditNameActivity extends AppBaseActivity implements TitleV
             if (originalName.equals(name)) {
                 finish();
             } else {
-                EventBus2.post(new EventMessage(20, Logger2.textOf(mEtSubscribeName)));
+                EventBus2.post(new EventMessage2(20, Logger2.textOf(mEtSubscribeName)));
                 finish();
             }
         }

@@ -20,7 +20,7 @@ import com.belvara.iot.view.component.TitleView;
  * children 1 and 2. Clicking the group flips its box, and the checked-change callback then
  * restyles the row.
  */
-public class VirtualSwitchActivity extends AppBaseActivity implements TitleView.TitleClickListener, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+public class VirtualSwitchActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
 

@@ -20,7 +20,7 @@ import com.belvara.iot.view.dialog.SetTemperatureDialog;
 import app.ui.serve.listener.VirtualWaterDispenserTemperatureListener;
 import app.common.json.ToastUtils2;
 
-public class VirtualWaterDispenserActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class VirtualWaterDispenserActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class SessionLogActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class SessionLogActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     @BindView(R.id.view_title)
     public TitleView titleView;
@@ -62,7 +62,7 @@ public class SessionLogActivity extends AppBaseActivity implements TitleView.Tit
 
         String deviceId = (String) DeviceUtils.getPreference(this, "sound_deviceId", "");
         String productId = (String) DeviceUtils.getPreference(this, "sound_productId", "");
-        DcaUtils.fetchDialogRecord(deviceId, productId, filter, new ResultCallback() {
+        DcaUtils.fetchDialogRecord(deviceId, productId, filter, new LogCallback(this) {
             @Override
             public void deliver(Object response) {
 
@@ -91,7 +91,7 @@ public class SessionLogActivity extends AppBaseActivity implements TitleView.Tit
         initTitleBar(titleView, MainApplication.sInstance.getString(R.string.dialogue_record), true, false);
         titleView.setOnTitleClick(this);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new SessionLogAdapter(this, logs);
@@ -102,6 +102,17 @@ public class SessionLogActivity extends AppBaseActivity implements TitleView.Tit
                 initData();
             }
         });
+    }
+
+    /**
+     * The answer to a dialogue record fetch, with the screen it fills.
+     */
+    public abstract static class LogCallback implements ResultCallback {
+        public final SessionLogActivity activity;
+
+        public LogCallback(SessionLogActivity activity) {
+            this.activity = activity;
+        }
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.belvara.iot.presentation.ui.sound.adapter.MusicAdapter;
 import com.belvara.iot.view.component.TitleView;
 
 import android.support.v4.content.ContextCompat;
-import lib.iot.common.base.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
@@ -50,7 +50,7 @@ import java.util.List;
  * 儿童分类的列表界面，该界面展示列表
  */
 public class AlbumListActivity extends BaseMvpActivity<AlbumListPresenter> implements AlbumCallback, TitleView
-        .TitleClickListener {
+        .OnTitleClickListener {
 
     public static final String TAG = AlbumListActivity.class.getSimpleName();
 
@@ -102,7 +102,7 @@ public class AlbumListActivity extends BaseMvpActivity<AlbumListPresenter> imple
                 album.setInformation(childBatch.getAlbumType());
                 album.setPlay_count(1);
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    adapter.getData().get(i).getMusicTitle();
+                    ((MusicBean) adapter.getData().get(i)).getMusicTitle();
                 }
                 new Gson().toJson(album);
                 MusicPlayerActivity.startWithAlbum(this, adapter.getData(), album, 0);
@@ -168,9 +168,9 @@ public class AlbumListActivity extends BaseMvpActivity<AlbumListPresenter> imple
         presenter.view = this;
 
         initTitleBar(viewTitle, MainApplication.sInstance.getString(R.string.song_sheet), true, true);
-        viewTitle.setTitleBackgroundColor(Color.parseColor(""));
+        viewTitle.setTitleBackgroundColor(Color.parseColor("#0E6CAE"));
         viewTitle.setTitleRightIcon(R.drawable.ic_music_right);
-        viewTitle.setTitleContentColor(Color.parseColor(""));
+        viewTitle.setTitleContentColor(Color.parseColor("#FFFFFF"));
         viewTitle.setTitleLeftIcon(R.drawable.ic_title_white_left);
         viewTitle.setOnTitleClick(this);
 
@@ -197,7 +197,7 @@ public class AlbumListActivity extends BaseMvpActivity<AlbumListPresenter> imple
             rotateAnimator.resume();
         }
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         adapter = new MusicAdapter(R.layout.item_music, musicList);
         mRecyclerView.setAdapter(adapter);
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);

@@ -1,7 +1,7 @@
 package com.belvara.iot.presentation.ui.sound;
 
 import android.support.v4.app.FragmentManager;
-import a.d.i.a.m_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -22,7 +22,7 @@ import com.belvara.iot.base.AppBaseActivity;
 import com.belvara.iot.view.component.AlbumTabView;
 import com.belvara.iot.view.component.TitleView;
 
-import lib.iot.common.base.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.common.json.DeviceUtils;
 
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 儿童，有声的主界面
  */
-public class AlbumMainActivity extends AppBaseActivity implements TitleView.TitleClickListener,
+public class AlbumMainActivity extends AppBaseActivity implements TitleView.OnTitleClickListener,
         AlbumTabView.AlbumTabListener, ViewPager.OnPageChangeListener {
 
     @BindView(R.id.view_title)
@@ -104,8 +104,8 @@ public class AlbumMainActivity extends AppBaseActivity implements TitleView.Titl
     public void initView() {
 
         viewTitle.setTitleContent("");
-        showTitleLeft(viewTitle, true);
-        showTitleRight(viewTitle, false);
+        setLeftVisible(viewTitle, true);
+        setRightVisible(viewTitle, false);
 
         albunTabView.mDeviceTab.setTabItemContent(MainApplication.sInstance.getString(R.string.children));
         albunTabView.mRoomTab.setTabItemContent("");
@@ -186,7 +186,7 @@ public class AlbumMainActivity extends AppBaseActivity implements TitleView.Titl
         viewPager.setCurrentItem(position);
     }
 
-    public static class FragmentListPagerAdapter extends m_2 {
+    public static class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
         public List<Fragment> fragments;
 

@@ -21,7 +21,7 @@ import com.belvara.iot.adapter.CollectionAdapter;
 import com.belvara.iot.base.AppBaseActivity;
 import com.belvara.iot.view.component.TitleView;
 
-import lib.kit.base.event.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.ui.helper.DcaUtils;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Grid of the user's collected music with pull-to-refresh and load-more paging. A refresh replaces
  * the list and a load-more appends to it.
  */
-public class CollectionActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class CollectionActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     public static final String TAG = CollectionActivity.class.getSimpleName();
     @BindView(R.id.view_title)
@@ -77,7 +77,7 @@ public class CollectionActivity extends AppBaseActivity implements TitleView.Tit
     public void handleMessage2(EventMessage2 message) {
         final int typeDel = 35;
         // A type 35 message reloads the collection from page 1.
-        if (message.type == typeDel) {
+        if (message.code == typeDel) {
             // Load-more is disabled first so a load-more cannot change page or isRefresh while the
             // reload is pending.
             adapter.setEnableLoadMore(false);

@@ -1,6 +1,6 @@
 package com.belvara.iot.presentation.ui.sound;
 
-import base.support.dialog.app.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -44,7 +44,7 @@ import com.belvara.lxlibrary.view.widget.CircleImageView;
 import core.image.loader.ImageLoader2;
 import core.image.loader.ImageRequestBuilder;
 import core.support.event.bus.common.internal.dispatch.EventBus2;
-import core.app.lib.event.model.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.music.callback.MusicCallback;
@@ -57,18 +57,18 @@ import app.ui.helper.SharedValues;
 import app.ui.helper.TimeHolder;
 import app.ui.helper.WindowAlphaRestoreListener;
 import app.ui.namerule.HeadPhotoTarget;
-import core.app.main.ui.presenter.sound.AddCollectionCallback;
-import core.app.main.ui.presenter.sound.DeleteCollectionCallback;
+import media.CollectSuccessCallback;
+import media.CancelCollectCallback;
 import media.MusicPlayListCallback;
 import media.MusicPresenter;
 import media.PauseCallback;
-import core.app.main.ui.presenter.sound.PlayAlbumCallback;
-import core.app.main.ui.presenter.sound.PlayNextCallback;
-import core.app.main.ui.presenter.sound.PlayPrevCallback;
-import core.app.main.ui.presenter.sound.PlaySongCallback;
+import media.ErrorRetryCallback;
+import media.MusicBeanCallback;
+import media.MusicInfoCallback;
+import media.PlayErrorCallback;
 import media.PlayerModeCallback;
 import media.ResumeCallback;
-import core.app.main.ui.presenter.sound.SetPlayerModeCallback;
+import media.StopCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +153,7 @@ public class MusicPlayerActivity extends BaseMvpActivity<MusicPresenter> impleme
         // branch of onPlayerListChanged dismisses it.
         if (loadingDialog4 == null) {
             View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_music, null);
-            loadingDialog4 = new LoadingDialog.LoadingDialogBuilder(this).build();
+            loadingDialog4 = new LoadingDialog(this);
             loadingDialog4.setContentView(view1);
             loadingDialog4.setCanceledOnTouchOutside(false);
             loadingDialog4.show();
@@ -198,9 +198,9 @@ public class MusicPlayerActivity extends BaseMvpActivity<MusicPresenter> impleme
         // With an album, the whole album is sent to the device and the cover comes from the album.
         // Without one, only the selected song is played.
         if (album != null) {
-            DcaSdk.getMediaCtrlManager().playAlbum(album, new PlayAlbumCallback(presenter));
+            DcaSdk.getMediaCtrlManager().playAlbum(album, new ErrorRetryCallback(presenter));
         } else {
-            DcaSdk.getMediaCtrlManager().playSong(true, musicList.get(position), new PlaySongCallback(presenter));
+            DcaSdk.getMediaCtrlManager().playSong(true, musicList.get(position), new PlayErrorCallback(presenter));
         }
         ImageRequestBuilder requestBuilder = ImageLoader2.with(this)
                 .load(album != null ? album.getFront_url() : musicList.get(position).getCover_url_large());
@@ -226,7 +226,7 @@ public class MusicPlayerActivity extends BaseMvpActivity<MusicPresenter> impleme
                     if (playMode != 2) {
                         mode = 2;
                     }
-                    DcaSdk.getMediaCtrlManager().setPlayerMode(mode, new SetPlayerModeCallback(presenter));
+                    DcaSdk.getMediaCtrlManager().setPlayerMode(mode, new StopCallback(presenter));
                     break;
                 case R.id.chk_play:
                     CheckBox checkBox = (CheckBox) view;
@@ -257,11 +257,11 @@ public class MusicPlayerActivity extends BaseMvpActivity<MusicPresenter> impleme
                     if (chkLike.isChecked()) {
                         ArrayList<MusicBean> clipdata = new ArrayList<>();
                         clipdata.add(currentMusic);
-                        DcaSdk.getUserManager().addCollection(clipdata, new AddCollectionCallback(presenter));
+                        DcaSdk.getUserManager().addCollection(clipdata, new CollectSuccessCallback(presenter));
                     } else {
                         ArrayList<MusicBean> clipdata = new ArrayList<>();
                         clipdata.add(currentMusic);
-                        DcaSdk.getUserManager().deleteCollection(clipdata, new DeleteCollectionCallback(presenter));
+                        DcaSdk.getUserManager().deleteCollection(clipdata, new CancelCollectCallback(presenter));
                     }
                     break;
                 default:
@@ -273,12 +273,12 @@ public class MusicPlayerActivity extends BaseMvpActivity<MusicPresenter> impleme
                     // Shows the playing state right away, before the device confirms.
                     chkPlay.setChecked(true);
                     switchingTrack = true;
-                    DcaSdk.getMediaCtrlManager().playPrev(new PlayPrevCallback(presenter));
+                    DcaSdk.getMediaCtrlManager().playPrev(new MusicInfoCallback(presenter));
                     break;
                 case R.id.imv_next:
                     chkPlay.setChecked(true);
                     switchingTrack = true;
-                    DcaSdk.getMediaCtrlManager().playNext(new PlayNextCallback(presenter));
+                    DcaSdk.getMediaCtrlManager().playNext(new MusicBeanCallback(presenter));
                     break;
                 default:
                     break;
@@ -440,7 +440,7 @@ public class MusicPlayerActivity extends BaseMvpActivity<MusicPresenter> impleme
             numTextView.setText(MainApplication.sInstance.getString(R.string.common) + playerList.getTotal_count() + "首");
             TextView cancleTextView = view.findViewById(R.id.cancle_tv);
             cancleTextView.setOnClickListener(new PopupDismissClickListener(popupWindow));
-            popupWindow.showAtLocation(this.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) this.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
             popupWindow.setOnDismissListener(new WindowAlphaRestoreListener(lp, MusicPlayerActivity.this));
         }
     }

@@ -1,7 +1,7 @@
 package com.belvara.iot.presentation.ui.sound;
 
-import a.d.i.a.g_2;
-import a.d.i.a.m_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -107,10 +107,10 @@ public class NameRuleActivity extends AppBaseActivity {
         // Each tab gets a custom view. The current page (0 on first setup) gets a black underline
         // and the others a transparent one.
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            TabLayout.g_2 tab = mTabLayout.c(i);
-            tab.a(R.layout.item_tab_namerule);
-            TextView tvTitle = (TextView) tab.e.findViewById(R.id.title);
-            View tabView = tab.e.findViewById(R.id.tab1);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
+            tab.setCustomView(R.layout.item_tab_namerule);
+            TextView tvTitle = (TextView) tab.getCustomView().findViewById(R.id.title);
+            View tabView = tab.getCustomView().findViewById(R.id.tab1);
             if (i == mViewPager.getCurrentItem()) {
                 tvTitle.setTextColor(getResources().getColor(R.color.black));
                 tabView.setBackgroundColor(getResources().getColor(R.color.black));
@@ -121,42 +121,40 @@ public class NameRuleActivity extends AppBaseActivity {
             tvTitle.setText(titles[i]);
         }
 
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Restyles the tab as inactive: black title, transparent underline.
-                TextView tv = (TextView) tab.e.findViewById(R.id.title);
-                View slider = tab.e.findViewById(R.id.tab1);
+                TextView tv = (TextView) tab.getCustomView().findViewById(R.id.title);
+                View slider = tab.getCustomView().findViewById(R.id.tab1);
                 tv.setTextColor(getResources().getColor(R.color.black));
                 slider.setBackgroundColor(getResources().getColor(android.R.color.transparent));
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Restyles the tab as active and moves the pager to its position. Sound and scene
                 // pages reload their data every time this runs; the room page gets no reload here.
-                TextView tv = (TextView) tab.e.findViewById(R.id.title);
-                View slider = tab.e.findViewById(R.id.tab1);
+                TextView tv = (TextView) tab.getCustomView().findViewById(R.id.title);
+                View slider = tab.getCustomView().findViewById(R.id.tab1);
                 tv.setTextColor(getResources().getColor(R.color.black));
                 slider.setBackgroundColor(getResources().getColor(R.color.black));
-                mViewPager.setCurrentItem(tab.d);
-                if (fragments.get(tab.d) instanceof NameRuleSoundFragment) {
-                    ((NameRuleSoundFragment)fragments.get(tab.d)).loadSoundDevices();
+                mViewPager.setCurrentItem(tab.getPosition());
+                if (fragments.get(tab.getPosition()) instanceof NameRuleSoundFragment) {
+                    ((NameRuleSoundFragment)fragments.get(tab.getPosition())).loadSoundDevices();
                 }
-                if (fragments.get(tab.d) instanceof NameRuleSceneFragment) {
-                    ((NameRuleSceneFragment)fragments.get(tab.d)).loadSceneList();
+                if (fragments.get(tab.getPosition()) instanceof NameRuleSceneFragment) {
+                    ((NameRuleSceneFragment)fragments.get(tab.getPosition())).loadSceneList();
                 }
             }
         };
-        // register the tab selection listener only once
-        if (!mTabLayout.E.contains(tabListener)) {
-            mTabLayout.E.add(tabListener);
-        }
+        // registers the tab selection listener
+        mTabLayout.addOnTabSelectedListener(tabListener);
     }
 
     // the back key is consumed so this screen cannot be left with it
@@ -173,10 +171,10 @@ public class NameRuleActivity extends AppBaseActivity {
     /**
      * Holds the caller's list by reference, so getCount and getItem follow any change to it.
      */
-    public static class FragmentListAdapter extends m_2 {
+    public static class FragmentListAdapter extends FragmentPagerAdapter {
         public List<Fragment> fragments;
 
-        public FragmentListAdapter(g_2 fm, List<Fragment> fragments) {
+        public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }

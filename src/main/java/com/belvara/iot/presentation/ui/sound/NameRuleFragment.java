@@ -48,7 +48,7 @@ public abstract class NameRuleFragment extends BaseWebSocketFragment implements 
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         adapter = createAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
@@ -57,10 +57,10 @@ public abstract class NameRuleFragment extends BaseWebSocketFragment implements 
         ListDividerDecoration decoration = new ListDividerDecoration(mContext,
                 1,
                 getResources().getDimensionPixelOffset(R.dimen.dp_0_5));
-        decoration.leftMargin = getResources().getDimensionPixelOffset(R.dimen.dp_10);
-        decoration.rightMargin = 0;
+        decoration.leftOffset = getResources().getDimensionPixelOffset(R.dimen.dp_10);
+        decoration.rightOffset = 0;
         decoration.setDividerColor(mContext, R.color.f5);
-        decoration.drawMode = 1;
+        decoration.skipCount = 1;
         mRecyclerView.addItemDecoration(decoration);
 
 
@@ -84,7 +84,7 @@ public abstract class NameRuleFragment extends BaseWebSocketFragment implements 
     public abstract BaseQuickAdapter createAdapter();
 
     @Override
-    public void loadData() {
+    public void initData() {
     }
 
     @Override

@@ -19,10 +19,10 @@ import com.kunluiot.app.R;
 import com.belvara.iot.bean.sound.AlbumSection;
 import com.belvara.iot.presentation.ui.sound.adapter.AlbumAdapter;
 
-import app.core.common.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.ui.base.BaseMvpFragment;
-import media.AlbumListCallback;
+import media.ChildBatchListCallback;
 import media.ResultListPresenter;
 import app.music.callback.ChildBatchCallback;
 
@@ -68,12 +68,12 @@ public class RecommendAlbumFragment extends BaseMvpFragment<ResultListPresenter>
     public Map<String, ChildBatch> batchByAlbumId = new HashMap<>();
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean useEventBus() {
         return true;
     }
 
     @Override
-    public void onError(EventMessage2 event) {
+    public void onEventMessage(EventMessage2 event) {
         // Only code 48 is handled. Its data must be a String, which is shown in the empty-state
         // view.
         if (event.code == 48) {
@@ -83,21 +83,21 @@ public class RecommendAlbumFragment extends BaseMvpFragment<ResultListPresenter>
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
 
         presenter = new ResultListPresenter();
         presenter.view = (ChildBatchCallback) this;
         // Three columns per row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh restarts from page 1 and resets the header index, so it lines up with
                 // the batches list that page 1 clears.
                 page = 1;
                 batchIndex = 0;
                 //refresh
-                DcaSdk.getResourceManager().getBatchList(page, pageSize, type, new AlbumListCallback(presenter));
+                DcaSdk.getResourceManager().getBatchList(page, pageSize, type, new ChildBatchListCallback(presenter));
             }
         });
 
@@ -146,11 +146,11 @@ public class RecommendAlbumFragment extends BaseMvpFragment<ResultListPresenter>
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
         // The type argument is kept for refresh and passed to both detail screens.
         type = getArguments().getString("type");
-        DcaSdk.getResourceManager().getBatchList(page, pageSize, type, new AlbumListCallback(presenter));
+        DcaSdk.getResourceManager().getBatchList(page, pageSize, type, new ChildBatchListCallback(presenter));
     }
 
 

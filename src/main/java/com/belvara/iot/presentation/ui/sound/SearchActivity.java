@@ -88,11 +88,11 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 break;
             case R.id.tv_clear:
                 EventBus2.showConfirmDialog(this,
-                        MainApplication.instance.getString(R.string.clear_all_search_history),
+                        MainApplication.sInstance.getString(R.string.clear_all_search_history),
                         getString(R.string.cancel),
                         getString(R.string.confirm),
                         R.layout.dialog_clear_history,
-                        com.vivo.push.R.id.title,
+                        R.id.title,
                         R.id.tv_cancle,
                         R.id.tv_sure,
                         new SimpleCallback() {
@@ -137,15 +137,15 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 getResources().getDimensionPixelOffset(R.dimen.dp_0_5));
         int marginStart = getResources().getDimensionPixelOffset(R.dimen.dp_16);
         int marginEnd = getResources().getDimensionPixelOffset(R.dimen.dp_14);
-        dividerDecoration.marginStart = marginStart;
-        dividerDecoration.marginEnd = marginEnd;
+        dividerDecoration.leftOffset = marginStart;
+        dividerDecoration.rightOffset = marginEnd;
         dividerDecoration.setDividerColor(this, R.color.soundcontrol_devider_color);
         mRecyclerView.addItemDecoration(dividerDecoration);
 
         adapter = new SearchAdapter(R.layout.item_search, musicList);
         mRecyclerView.setAdapter(adapter);
 
-        cancleTv.setText(MainApplication.instance.getString(R.string.cancel));
+        cancleTv.setText(MainApplication.sInstance.getString(R.string.cancel));
         // Start state: history visible, results hidden. The search paths below flip both
         // visibilities together.
         historyLl.setVisibility(View.VISIBLE);

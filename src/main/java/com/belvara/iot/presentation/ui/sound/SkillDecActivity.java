@@ -24,12 +24,12 @@ import com.belvara.iot.base.AppBaseActivity;
 import com.belvara.iot.bean.DevicesResponse;
 import com.belvara.iot.bean.FamilyFolderResponse;
 import com.belvara.iot.bean.sound.SoundListBean;
-import com.belvara.iot.presentation.ui.device.DeviceInfoActivity;
+import com.belvara.iot.presentation.ui.device.DeviceDetailsActivity;
 import com.belvara.iot.view.component.TitleView;
 
 import d.c.a.i_2;
 import shared.helper.ui.base.common.dialog.tools.EventBus2;
-import shared.app.common.event.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.List;
 /*
    支持的语音技能说明页
  */
-public class SkillDecActivity extends AppBaseActivity implements TitleView.TitleClickListener, View.OnClickListener {
+public class SkillDecActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, View.OnClickListener {
 
     @BindView(R.id.view_title)
     public TitleView titleView;
@@ -89,7 +89,7 @@ public class SkillDecActivity extends AppBaseActivity implements TitleView.Title
 
     @Override
     public void initView() {
-        initTitleBar(titleView, MainApplication.instance.getString(R.string.equipment_skill_description), true, false);
+        initTitleBar(titleView, MainApplication.sInstance.getString(R.string.equipment_skill_description), true, false);
         titleView.setOnTitleClick(this);
 
         // The extra has to be Serializable, and the key must match the "bean" used in start().
@@ -119,7 +119,7 @@ public class SkillDecActivity extends AppBaseActivity implements TitleView.Title
 
         // Status holds localized text, so it is compared with the off_line string. Only in that
         // case is the wifi icon swapped and tinted grey (#8895A8).
-        if (deviceBean.getStatus().equals(MainApplication.instance.getString(R.string.off_line))) {
+        if (deviceBean.getStatus().equals(MainApplication.sInstance.getString(R.string.off_line))) {
             wifiIv.setImageResource(R.drawable.ic_wifi);
             wifiIv.setImageTintList(ColorStateList.valueOf(Color.parseColor("#8895A8")));
         }
@@ -133,7 +133,7 @@ public class SkillDecActivity extends AppBaseActivity implements TitleView.Title
         // With no skill descriptions, the header shows a placeholder line instead.
         if (deviceBean.getDescriptions() == null || deviceBean.getDescriptions().isEmpty()) {
             TextView emptyTv = headerView.findViewById(R.id.tv_des);
-            emptyTv.setText(MainApplication.instance.getString(R.string.examples_are_trying_to_output));
+            emptyTv.setText(MainApplication.sInstance.getString(R.string.examples_are_trying_to_output));
         }
 
         // Once added, the header takes adapter position 0, so description rows start at position
@@ -161,8 +161,8 @@ public class SkillDecActivity extends AppBaseActivity implements TitleView.Title
 
         // Event 39 carries the device's new name as a String and updates the header title. nameTv
         // is set in initView.
-        if (message.what == 39) {
-            String name = (String) message.obj;
+        if (message.code == 39) {
+            String name = (String) message.data;
             nameTv.setText(name);
         }
     }
@@ -185,7 +185,7 @@ public class SkillDecActivity extends AppBaseActivity implements TitleView.Title
                 device.setLogo(deviceBean.getLogo());
                 // Online only when the status equals the localized on_line string; any other value
                 // counts as offline.
-                device.setOnline(deviceBean.getStatus().equals(MainApplication.instance.getString(R.string.on_line)));
+                device.setOnline(deviceBean.getStatus().equals(MainApplication.sInstance.getString(R.string.on_line)));
 
                 device.setCtrlKey(deviceBean.getCtrlKey());
                 device.setDeviceName(deviceBean.getDeviceName());
@@ -213,7 +213,7 @@ public class SkillDecActivity extends AppBaseActivity implements TitleView.Title
                 productNameBean.setZh_CN(deviceBean.getDeviceName());
                 device.setProductName(productNameBean);
 
-                Intent intent1 = new Intent(this, DeviceInfoActivity.class);
+                Intent intent1 = new Intent(this, DeviceDetailsActivity.class);
                 intent1.putExtra("roomDevices", device);
                 // The bind uid goes as the "uid" extra, the same value set as owner uid above.
                 intent1.putExtra("uid", deviceBean.getBindUid());

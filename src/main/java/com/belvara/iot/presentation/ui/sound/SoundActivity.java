@@ -52,14 +52,14 @@ public class SoundActivity extends BaseMvpActivity<ListPresenter> implements Cam
     /**
      * The three menu arrays are parallel: index i of titles, descriptions and icons describes one
      * row, so all must keep the same length (eight) and order. Entries read from
-     * MainApplication.instance are resolved when this class is first loaded, so that instance must
+     * MainApplication.sInstance are resolved when this class is first loaded, so that instance must
      * already exist.
      */
-    public static final String[] menuTitles = new String[]{MainApplication.instance.getString(R.string.homepage), "视频通话",
+    public static final String[] menuTitles = new String[]{MainApplication.sInstance.getString(R.string.homepage), "视频通话",
             "通讯录", "对话记录", "场景", "自定义回答", "我的收藏", "音箱设备列表"};
 
-    public static final String[] menuDescriptions = new String[]{MainApplication.instance.getString(R.string.childrens_stories_chinese_culture_poetry_childrens_songs), "可以通过设备与通讯录 家人视频通话",
-            "可以通过通讯录里与家人联系", MainApplication.instance.getString(R.string.view_your_conversations_with_your_device), "只需一句话，复杂任务轻松搞定",
+    public static final String[] menuDescriptions = new String[]{MainApplication.sInstance.getString(R.string.childrens_stories_chinese_culture_poetry_childrens_songs), "可以通过设备与通讯录 家人视频通话",
+            "可以通过通讯录里与家人联系", MainApplication.sInstance.getString(R.string.view_your_conversations_with_your_device), "只需一句话，复杂任务轻松搞定",
             "添加个性问答，给生活添加乐趣", "将喜欢的故事，收藏至我的收藏","同步至音箱的设备使用技能说明"};
 
     public static final int[] menuIcons = new int[]{R.drawable.ic_main, R.drawable.ic_video, R.drawable.ic_contracts, R.drawable.ic_chat, R.drawable.ic_sence,R.drawable.ic_re_voice,R.drawable.ic_shoucan,R.drawable.soundlist};
@@ -141,7 +141,7 @@ public class SoundActivity extends BaseMvpActivity<ListPresenter> implements Cam
         v_statues.setLayoutParams(linearParams);
         d.i.a.a.d.m.q.a_2.a(this, false);
         d.i.a.a.d.m.q.a_2.e(this);
-        titleTv.setText(MainApplication.instance.getString(R.string.smart_speaker));
+        titleTv.setText(MainApplication.sInstance.getString(R.string.smart_speaker));
         // getStringExtra returns null for a missing key; such nulls are stored in preferences as
         // they are.
         speechProductId = getIntent().getStringExtra("speechProductId");
@@ -208,20 +208,20 @@ public class SoundActivity extends BaseMvpActivity<ListPresenter> implements Cam
         int id = v.getId();
         //音箱更多的listener
         if (id == R.id.iv_scan) {
-            ToastUtil.showToast(this, MainApplication.instance.getString(R.string.the_function_has_not_been_developed_yet));
+            ToastUtil.showToast(this, MainApplication.sInstance.getString(R.string.the_function_has_not_been_developed_yet));
         } else if (id == R.id.tv_info) {
             SoundInfoActivity.start(this, deviceName, deviceId);
             moreMenuPopup.dismiss();
         } else if (id == R.id.tv_sync) {
             // The dialog does not wait for the sync. The progress panel switches to success after
             // a fixed 2000 ms.
-            DcaUtils.syncSkills(speechProductId);
+            DcaUtils.syncSmartHomeSkill(speechProductId);
             // Handed to the confirm button together with the date string. It stores the time text
             // under "soundsynctime", redraws every row and opens NameRuleActivity with type 1.
             SimpleCallback simpleCallback = new SimpleCallback() {
                 @Override
                 public void notify(String str) {
-                    syncTime = MainApplication.instance.getString(R.string.synchronization_update_time) + str;
+                    syncTime = MainApplication.sInstance.getString(R.string.synchronization_update_time) + str;
                     DeviceUtils.putPreference(SoundActivity.this, "soundsynctime", syncTime);
                     adapter.notifyDataSetChanged();
                     NameRuleActivity.startWithType(SoundActivity.this, 1);
@@ -257,7 +257,7 @@ public class SoundActivity extends BaseMvpActivity<ListPresenter> implements Cam
             // Date only, with no time of day. The same string is passed to the callback.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             String str = simpleDateFormat.format(new Date());
-            tv_time.setText(MainApplication.instance.getString(R.string.update_time) + str);
+            tv_time.setText(MainApplication.sInstance.getString(R.string.update_time) + str);
             TextView tv_sure = dialogView.findViewById(R.id.tv_sure);
             tv_sure.setOnClickListener(new DialogDismissCallbackClickListener(dialog, simpleCallback, str));
             moreMenuPopup.dismiss();

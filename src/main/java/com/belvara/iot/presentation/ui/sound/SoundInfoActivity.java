@@ -55,7 +55,7 @@ public class SoundInfoActivity extends AppBaseActivity implements TitleView.OnTi
     public void initView() {
         info = getIntent().getStringExtra("info");
         deviceId = getIntent().getStringExtra("deviceId");
-        initTitleBar(titleView, MainApplication.instance.getString(R.string.device_information), true, false);
+        initTitleBar(titleView, MainApplication.sInstance.getString(R.string.device_information), true, false);
         titleView.setOnTitleClick(this);
         // A missing extra yields null, which leaves the TextView empty.
         nameTv.setText(info);

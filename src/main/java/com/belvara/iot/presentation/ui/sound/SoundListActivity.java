@@ -18,12 +18,12 @@ import com.belvara.iot.view.component.TitleView;
 
 import app.sound.ui.SoundFolderAdapter;
 import app.api.ApiClient;
-import shared.iot.app.ui.view.speakerlist.SoundListCallback;
-import shared.iot.app.ui.presenter.sound.SoundListObserver;
+import app.music.callback.SoundListCallback;
+import media.SoundListSubscriber;
 import media.SoundListPresenter;
 import app.common.json.ToastUtils2;
 import app.common.json.JsonUtils2;
-import shared.iot.common.bus.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class SoundListActivity extends BaseMvpActivity<SoundListPresenter> imple
     }
 
     @Override
-    public void onEventMainThread(EventMessage2 message) {
+    public void handleMessage2(EventMessage2 message) {
         // Code 39 reloads the list after a 1500 ms delay posted on the title view.
         if (message.code == 39) {
             String msg = (String) message.data;
@@ -73,10 +73,10 @@ public class SoundListActivity extends BaseMvpActivity<SoundListPresenter> imple
     public void initData() {
         // Each call builds a new ApiClient. The response goes to a SoundListObserver that holds
         // the current presenter.
-        new ApiClient("https://webapi-openapi.vendor.example", true).createService().getSpeakerList()
+        new ApiClient("https://webapi-openapi.vendor.example", true).getService().getSpeechDeviceList()
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
-                .subscribe(new SoundListObserver(presenter));
+                .subscribe(new SoundListSubscriber(presenter));
     }
 
     public static void start(Context context) {
@@ -88,7 +88,7 @@ public class SoundListActivity extends BaseMvpActivity<SoundListPresenter> imple
     public void initView() {
         // The loading indicator stays up until onSoundList hides it.
         showLoading();
-        initTitleBar(titleView, MainApplication.instance.getString(R.string.speaker_equipment_list), true, false);
+        initTitleBar(titleView, MainApplication.sInstance.getString(R.string.speaker_equipment_list), true, false);
         titleView.setOnTitleClick(this);
         presenter = new SoundListPresenter(this);
         presenter.view = this;
@@ -104,7 +104,7 @@ public class SoundListActivity extends BaseMvpActivity<SoundListPresenter> imple
             if (dataList != null && dataList.size() > 0) {
                 SoundListSearchActivity.start(this,dataList);
             }else {
-                ToastUtils2.show(this,MainApplication.instance.getString(R.string.no_bound_device));
+                ToastUtils2.show(this,MainApplication.sInstance.getString(R.string.no_bound_device));
             }
         }
     }

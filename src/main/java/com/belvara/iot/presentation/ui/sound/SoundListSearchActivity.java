@@ -24,7 +24,7 @@ import com.belvara.iot.view.component.TitleView;
 
 import core.common.text.builder.Logger2;
 import app.ui.helper.StringValidator;
-import core.iot.base.bus.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Description:声音列表页
  */
-public class SoundListSearchActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class SoundListSearchActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     public static final String TAG = SoundListSearchActivity.class.getSimpleName();;
 
@@ -61,12 +61,12 @@ public class SoundListSearchActivity extends AppBaseActivity implements TitleVie
 
     @Override
     public void handleMessage2(EventMessage2 message) {
-        switch (message.what) {
+        switch (message.code) {
             case 39:
-                keyword = (String) message.obj;
+                keyword = (String) message.data;
                 break;
             case 40:
-                dataList = JsonUtils2.fromJson((String) message.obj, new TypeToken<ArrayList<DataBean>>() {
+                dataList = JsonUtils2.fromJson((String) message.data, new TypeToken<ArrayList<DataBean>>() {
                 });
                 // 过滤关键字
                 String value = keyword;

@@ -22,7 +22,7 @@ import app.api.ApiClient;
 import app.ui.namerule.SoundBindCallback;
 import app.ui.helper.DcaUtils;
 import app.ui.helper.SoundBindManager;
-import core.iot.base.bus.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
 /**
  * Description: 声音进度条图
  */
-public class SoundProgressActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class SoundProgressActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     public static final String TAG = SoundProgressActivity.class.getSimpleName();
 
@@ -64,7 +64,7 @@ public class SoundProgressActivity extends AppBaseActivity implements TitleView.
 
     @Override
     public void handleMessage2(EventMessage2 message) {
-        switch (message.what) {
+        switch (message.code) {
             case 24:
                 // 网络请求
                 String instance = deviceId;
@@ -84,7 +84,7 @@ public class SoundProgressActivity extends AppBaseActivity implements TitleView.
                 MediaType json = MediaType.parse("application/json; charset=utf-8");
 
                 RequestBody body = RequestBody.create(json, request_params_json);
-                new ApiClient("https://webapi-openapi.example", true).getService().post(body)
+                new ApiClient("https://webapi-openapi.example", true).getService().bindQuavaDor(body)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())
                         .subscribe(new SoundBindCallback(SoundProgressActivity.this, instance, productIdTmp));
@@ -124,7 +124,7 @@ public class SoundProgressActivity extends AppBaseActivity implements TitleView.
         mRoundProgressBar.getCircularProgressBar().setCircleWidth(15f);
         // 定义自己的最大值
         mRoundProgressBar.setMax(maxProgress);
-        mRoundProgressBar.setPrimaryColor(Color.parseColor(""));
+        mRoundProgressBar.setPrimaryColor(Color.parseColor("#0E6CAE"));
         mRoundProgressBar.setUnit("%");
     }
 
@@ -136,7 +136,7 @@ public class SoundProgressActivity extends AppBaseActivity implements TitleView.
         DcaSdk.setCurrentDeviceId(aliid);
         String codeVer = OAuthManager.getInstance().genCodeVerifier();
         String codeChall = OAuthManager.getInstance().genCodeChallenge(codeVer);
-        OAuthManager.getInstance().setOAuthListener(new DcaUtils.DeviceAuthListener(null));
+        OAuthManager.getInstance().setOAuthListener(new DcaUtils.DeviceAuthListener());
         OAuthManager.getInstance().requestAuthCode(codeChall, "http://dui.callback", mid);
 
         ProgressThread thread = new ProgressThread(this);

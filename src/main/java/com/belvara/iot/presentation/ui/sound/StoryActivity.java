@@ -24,12 +24,12 @@ import com.belvara.iot.view.component.TitleView;
 
 import media.BatchDetailPresenter;
 import app.music.callback.ChildBatchDetailCallback;
-import core.iot.base.bus.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 
 import java.util.ArrayList;
 
-public class StoryActivity extends BaseMvpActivity<BatchDetailPresenter> implements ChildBatchDetailCallback, TitleView.TitleClickListener {
+public class StoryActivity extends BaseMvpActivity<BatchDetailPresenter> implements ChildBatchDetailCallback, TitleView.OnTitleClickListener {
 
     public static final String TAG = StoryActivity.class.getSimpleName();
 
@@ -65,10 +65,10 @@ public class StoryActivity extends BaseMvpActivity<BatchDetailPresenter> impleme
 
     @Override
     public void handleMessage2(EventMessage2 message) {
-        switch (message.what) {
+        switch (message.code) {
             case 49:
                 noDataRoot.setVisibility(View.VISIBLE);
-                noDataTv.setText((String) message.obj);
+                noDataTv.setText((String) message.data);
                 break;
 
         }
@@ -108,7 +108,7 @@ public class StoryActivity extends BaseMvpActivity<BatchDetailPresenter> impleme
         presenter.view = this;
 
         LinearLayoutManager linearLayoutManagergridlayoutmanager = new GridLayoutManager(this, 3);
-        linearLayoutManagergridlayoutmanager.j(1);
+        linearLayoutManagergridlayoutmanager.setOrientation(1);
 
         mRecyclerView.setLayoutManager(linearLayoutManagergridlayoutmanager);
 

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class AlertActivity extends AppBaseActivity implements TitleView.TitleClickListener, DatePickerDialog.OnDateSetListener, View.OnClickListener {
+public class AlertActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, DatePickerDialog.OnDateSetListener, View.OnClickListener {
 
     @BindView(R.id.view_title)
     TitleView mViewTitle;
@@ -93,7 +93,7 @@ public class AlertActivity extends AppBaseActivity implements TitleView.TitleCli
 
     private void loadAlerts(long selectedTime) {
         showLoading();
-        new ApiClient("https://webapi-openapi.example", true).getService().getAlertList(deviceId, page, pageSize, filterType, selectedTime)
+        new ApiClient("https://webapi-openapi.example", true).getService().getLcAlarmMessages(deviceId, page, pageSize, filterType, selectedTime)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber() {
@@ -243,7 +243,7 @@ public class AlertActivity extends AppBaseActivity implements TitleView.TitleCli
                             ToastUtil.showToast(AlertActivity.this, MainApplication.sInstance.getString(R.string.please_input_a_password));
                         } else if (key.equals(storedPassword)) {
                             jiamiCl.setVisibility(View.GONE);
-                            DeviceUtils.removePreference(AlertActivity.this, new StringBuilder().append("dahua_camera_encrypt_pwd2").append(LCMediaPlayActivity.cameraId).toString());
+                            DeviceUtils.removePreference(AlertActivity.this, new StringBuilder().append("dahua_camera_encrypt_pwd2").append(LCMediaPlayActivity.deviceId).toString());
                             DeviceUtils.putPreference(AlertActivity.this, "needNewLcEncrypt", false);
 
 
@@ -272,7 +272,7 @@ public class AlertActivity extends AppBaseActivity implements TitleView.TitleCli
                             ToastUtils2.show(AlertActivity.this, MainApplication.sInstance.getString(R.string.please_input_a_password));
                         } else if (key.equals(storedPassword)) {
                             jiamiCl.setVisibility(View.GONE);
-                            DeviceUtils.removePreference(AlertActivity.this, new StringBuilder().append("dahua_camera_encrypt_pwd2").append(LCMediaPlayActivity.cameraId).toString());
+                            DeviceUtils.removePreference(AlertActivity.this, new StringBuilder().append("dahua_camera_encrypt_pwd2").append(LCMediaPlayActivity.deviceId).toString());
                             DeviceUtils.putPreference(AlertActivity.this, "needNewLcEncrypt", false);
 
 
@@ -344,7 +344,7 @@ public class AlertActivity extends AppBaseActivity implements TitleView.TitleCli
                     abAlarmSoundLL.setOnClickListener(this);
                 }
 
-                popupWindow.showAtLocation(this.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) this.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -422,8 +422,8 @@ public class AlertActivity extends AppBaseActivity implements TitleView.TitleCli
     public void onResume() {
         super.onResume();
         // The overlay stays visible while encryption is on and a password is stored
-        encryptEnabled = (boolean) DeviceUtils.getPreference(this, new StringBuilder().append("dahua_camera_encrypt_pwd_ison2").append(LCMediaPlayActivity.cameraId).toString(), false);
-        storedPassword = (String) DeviceUtils.getPreference(this, new StringBuilder().append("dahua_camera_encrypt_pwd2").append(LCMediaPlayActivity.cameraId).toString(), "");
+        encryptEnabled = (boolean) DeviceUtils.getPreference(this, new StringBuilder().append("dahua_camera_encrypt_pwd_ison2").append(LCMediaPlayActivity.deviceId).toString(), false);
+        storedPassword = (String) DeviceUtils.getPreference(this, new StringBuilder().append("dahua_camera_encrypt_pwd2").append(LCMediaPlayActivity.deviceId).toString(), "");
         if (encryptEnabled && !StringValidator.isBlank(storedPassword)) {
             jiamiCl.setVisibility(View.VISIBLE);
         } else {

@@ -24,7 +24,7 @@ import app.camera.listener.DepTimeListener;
 import app.camera.CameraTimePresenter;
 import app.camera.ui.callback.BatchTimeSlotListener;
 import app.ui.helper.StringValidator;
-import core.iot.base.event.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import core.messaging.bus.impl.dispatch.main.queue.EventBus2;
 
@@ -235,7 +235,7 @@ public class LCBatchDepActivity extends BaseMvpActivity<CameraTimePresenter> imp
                 SelectTimeSlotDialog dialog = new SelectTimeSlotDialog(this);
                 dialog.show();
                 dialog.setTitle(MainApplication.sInstance.getString(R.string.select_the_time));
-                dialog.timeSlotListener = new BatchTimeSlotListener(this);
+                dialog.listener = new BatchTimeSlotListener(this);
                 break;
             case R.id.rl_one:
                 selectedDay = 0;

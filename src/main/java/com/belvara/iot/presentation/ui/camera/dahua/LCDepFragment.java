@@ -605,9 +605,9 @@ public class LCDepFragment extends BaseWebSocketFragment {
     public static void showTimeSelector(LCDepFragment timeTableFragment, int currentSelectedTabDayType) {
         SelectTimeSlotDialog selectTimeSlotDialog = new SelectTimeSlotDialog(timeTableFragment.getActivity());
         selectTimeSlotDialog.show();
-        selectTimeSlotDialog.setTitleText(MainApplication.sInstance.getString(R.string.select_the_time));
+        selectTimeSlotDialog.setTitleName(MainApplication.sInstance.getString(R.string.select_the_time));
         // The chosen slot is reported to AddTimeSlotListener with the given day type, not with the
         // fragment's own dayType.
-        selectTimeSlotDialog.timeSelectListener = new AddTimeSlotListener(timeTableFragment, currentSelectedTabDayType);
+        selectTimeSlotDialog.listener = new AddTimeSlotListener(timeTableFragment, currentSelectedTabDayType);
     }
 }

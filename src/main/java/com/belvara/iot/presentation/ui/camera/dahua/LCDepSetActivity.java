@@ -40,7 +40,7 @@ import okhttp3.RequestBody;
  * Screen for editing a device's time periods for each weekday. It has seven LCDepFragment pages
  * and a save button that posts the combined table.
  */
-public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> implements TitleView.TitleClickListener, DepTimeListener {
+public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> implements TitleView.OnTitleClickListener, DepTimeListener {
 
     /**
      * Index 0 is Monday through index 6, Sunday. onViewClick and handleMessage2 read these indices
@@ -121,7 +121,7 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
         presenter.view = this;
         ((DepTimeListener) this).showLoading();
         // The table is fetched once. The day pages are built only later, in showDepTime.
-        new ApiClient("https://api.example", true).create().getDepTime(deviceId)
+        new ApiClient("https://api.example", true).getService().getLcDeploymentTime(deviceId)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a()).subscribe(new DepTimeObserver(presenter));
 
@@ -148,7 +148,7 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
                 // The request body is the whole table, deviceId included, serialized as UTF-8
                 // JSON.
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                new ApiClient("https://api.example", true).create().modifyDepTime(body)
+                new ApiClient("https://api.example", true).getService().setLcDeploymentTime(body)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a()).subscribe(new ModifyResultObserver(presenter));
                 break;
@@ -163,7 +163,7 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
 
         public List< LCDepFragment > fragments;
 
-        public DepPagerAdapter(a.d.i.a.g_2 fm, List list) {
+        public DepPagerAdapter(android.support.v4.app.FragmentManager fm, List list) {
             super(fm);
 
             fragments = list;

@@ -377,7 +377,7 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
         // For registerId "00005" every move control is hidden. For "00004" the move panel returns
         // when tab 0 is chosen. registerId must be non-null here, since equals is called on it.
         if (registerId.equals("00005")) {
-            bottomTabView.hideMoveTab();
+            bottomTabView.setLiveMode();
             moveCl.setVisibility(View.GONE);
             moveFullCl.setVisibility(View.GONE);
         }
@@ -950,7 +950,7 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
                         return;
                     }
                     LogUtil.i("LCMediaPlayActivity", "isRecord3：" + recording);
-                    EventBus2.showConfirmDialog(this, MainApplication.sInstance.getString(R.string.the_video_has_been_saved_to_the_album_do_you_want_to_view_it_now)).onConfirmListener = new ConfirmCallback() {
+                    EventBus2.showConfirmDialog(this, MainApplication.sInstance.getString(R.string.the_video_has_been_saved_to_the_album_do_you_want_to_view_it_now)).resultCallback = new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
                             LocalAlbumActivity.start(LCMediaPlayActivity.this, true);
@@ -988,7 +988,7 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
         // While recording, confirming only stops the recording and the screen stays open.
         // Otherwise the watcher flag is cleared and the activity finishes.
         if (recording) {
-            EventBus2.showConfirmDialog(this, MainApplication.sInstance.getString(R.string.video_recording_is_in_progress_do_you_want_to_turn_off_video_recording)).onConfirmListener = new ConfirmCallback() {
+            EventBus2.showConfirmDialog(this, MainApplication.sInstance.getString(R.string.video_recording_is_in_progress_do_you_want_to_turn_off_video_recording)).resultCallback = new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     toggleRecord();
@@ -1108,7 +1108,7 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
                 LCMediaPlayActivity.this.deviceLoaded = true;
 
                 SdCardPresenter sdCardPresenter = LCMediaPlayActivity.this.presenter;
-                new ApiClient("https://webapi-openapi.example", true).create().getDeviceInfo(deviceId)
+                new ApiClient("https://webapi-openapi.example", true).getService().getCameraMySetting(deviceId)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())
                         .subscribe(new DeviceInfoObserver(sdCardPresenter));
@@ -1175,7 +1175,7 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
 
         // closeCameraSwitch is read back by onResume as the lens mask, where "1" means the mask is
         // on.
-        DeviceUtils.putPreference(this, "closeCameraSwitch", data.initPresenter);
+        DeviceUtils.putPreference(this, "closeCameraSwitch", data.closeCameraSwitch);
         // This is the normal start point: skipResume is cleared and onResume is called by hand so
         // the stream starts as soon as device data arrives. startMonitoring does the same three
         // steps.

@@ -75,7 +75,7 @@ public class LCMoreSetActivity extends BaseMvpActivity<FieldUpdatePresenter> imp
     public void initData() {
         FieldUpdatePresenter configPresenter = presenter;
         configPresenter.view.showLoading();
-        new ApiClient("https://api.service.example", true).getService().getDeviceConfig(deviceId)
+        new ApiClient("https://api.service.example", true).getService().getCameraMySetting(deviceId)
                 .subscribeOn(WorkerSchedulers.worker())
                 .observeOn(UiSchedulers.uiThread())
                 .subscribe(new ConfigInfoObserver(configPresenter));
@@ -172,12 +172,12 @@ public class LCMoreSetActivity extends BaseMvpActivity<FieldUpdatePresenter> imp
                     public void reset() {
                         // Restart the device once the user confirms
                         FieldUpdatePresenter restartPresenter = presenter;
-                        restartPresenter.view.showLoadingText(MainApplication.sInstance.getString(R.string.restarting));
+                        LCMoreSetActivity.this.showLoading(MainApplication.sInstance.getString(R.string.restarting));
                         HashMap<String, String> params = new HashMap<>();
                         params.put("deviceId", deviceId);
                         String json = JsonUtils2.toJson(params);
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                        new ApiClient("https://api.service.example", true).getService().restartDevice(body)
+                        new ApiClient("https://api.service.example", true).getService().restartCamera(body)
                                 .subscribeOn(WorkerSchedulers.worker())
                                 .observeOn(UiSchedulers.uiThread())
                                 .subscribe(new RestartDeviceObserver(restartPresenter));

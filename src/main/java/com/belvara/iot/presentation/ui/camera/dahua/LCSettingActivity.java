@@ -45,7 +45,7 @@ import app.camera.SdCardStatusObserver;
 import app.api.ApiClient;
 import app.api.callback.HttpErrorSubscriber;
 import app.ui.helper.StringValidator;
-import core.iot.base.event.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
@@ -299,7 +299,7 @@ public class LCSettingActivity
         presenter.loadDeviceInfo(deviceId);
         // Device data comes from the presenter plus two separate requests. Each request builds its
         // own ApiClient and passes its result to the presenter through an observer.
-        new ApiClient("https://webapi-openapi.iot-cloud.example", true).getService().getCameraInfo(deviceId)
+        new ApiClient("https://webapi-openapi.iot-cloud.example", true).getService().getLcCameraInfo(deviceId)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new CameraInfoObserver(presenter));
@@ -310,7 +310,7 @@ public class LCSettingActivity
     }
 
     @Override
-    public void onEvent(EventMessage2 msg) {
+    public void handleMessage2(EventMessage2 msg) {
         // Only messages with code 52 are handled, and their data must be a String or the cast
         // throws.
         if(msg.code == 52){
@@ -404,7 +404,7 @@ public class LCSettingActivity
         // The body is a JSON object with a single phoneNumber field.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
         ApiClient apiClient = new ApiClient("https://webapi-openapi.iot-cloud.example", true);
-        apiClient.getService().checkPhoneNumber(body)
+        apiClient.getService().checkCameraPhone(body)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber(){

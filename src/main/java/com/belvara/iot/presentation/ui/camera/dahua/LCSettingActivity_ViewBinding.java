@@ -66,7 +66,7 @@ public class LCSettingActivity_ViewBinding implements Unbinder {
     target.alertSetLl = Utils.findRequiredViewAsType(source, R.id.ll_yichan_parent, "field 'alertSetLl'", MyLinearLayout.class);
     target.depTv = Utils.findRequiredViewAsType(source, R.id.dep_tv, "field 'depTv'", TextView.class);
     target.yichanTv = Utils.findRequiredViewAsType(source, R.id.yichan_tv, "field 'yichanTv'", TextView.class);
-    target.line1 = Utils.findRequiredView(source, com.vivo.push.R.id.line1, "field 'line1'");
+    target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
     // A view that is both a field and a click target is looked up once, then reused for the cast
     // and the listener.
     view = Utils.findRequiredView(source, R.id.ll_jintou, "field 'jintouLl' and method 'onViewClicked'");

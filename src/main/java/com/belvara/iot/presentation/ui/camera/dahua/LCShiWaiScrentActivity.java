@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
  * password when needed, then polls until the device is online and moves to the network-config
  * finish screen.
  */
-public class LCShiWaiScrentActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class LCShiWaiScrentActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
     @BindView(R.id.edt)
     public EditText edt;
     @BindView(R.id.view_title)

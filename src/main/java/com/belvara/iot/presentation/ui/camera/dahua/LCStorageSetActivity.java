@@ -22,7 +22,7 @@ import app.camera.CameraInfoPresenter;
  * Toggles the normal and alarm video-storage switches of one device. A value of "0" means off; any
  * other value is shown as on.
  */
-public class LCStorageSetActivity extends BaseMvpActivity<CameraInfoPresenter> implements TitleView.TitleClickListener, LiveListener {
+public class LCStorageSetActivity extends BaseMvpActivity<CameraInfoPresenter> implements TitleView.OnTitleClickListener, LiveListener {
     @BindView(R.id.baojin_select_iv)
     public ImageView baojinIv;
     @BindView(R.id.nomorl_select_iv)

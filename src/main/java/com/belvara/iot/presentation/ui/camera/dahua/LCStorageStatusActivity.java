@@ -34,7 +34,7 @@ import okhttp3.RequestBody;
 /**
  * Shows the storage status of a camera's SD card.
  */
-public class LCStorageStatusActivity extends BaseMvpActivity<StoragePresenter> implements TitleView.TitleClickListener, StorageListener {
+public class LCStorageStatusActivity extends BaseMvpActivity<StoragePresenter> implements TitleView.OnTitleClickListener, StorageListener {
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
     @BindView(R.id.tv_info)
@@ -105,7 +105,7 @@ public class LCStorageStatusActivity extends BaseMvpActivity<StoragePresenter> i
                         String deviceId = LCStorageStatusActivity.this.deviceId;
                         // The loading indicator is shown before the request is built, so it is
                         // already visible while the call is in flight.
-                        storagePresenter.view.showLoading(MainApplication.sInstance.getString(R.string.formatting));
+                        LCStorageStatusActivity.this.showLoading(MainApplication.sInstance.getString(R.string.formatting));
                         HashMap<String, String> map = new HashMap<>();
                         map.put("deviceId", deviceId);
                         String json = JsonUtils2.toJson(map);
@@ -114,7 +114,7 @@ public class LCStorageStatusActivity extends BaseMvpActivity<StoragePresenter> i
                         // The network call runs on the scheduler passed to subscribeOn. The result
                         // is delivered on the observeOn scheduler to a StorageObserver that wraps
                         // this presenter.
-                        new ApiClient("https://api.example", true).getService().formatSdCard(body)
+                        new ApiClient("https://api.example", true).getService().recoverSdCard(body)
                                 .subscribeOn(k.d0.a_2.e())
                                 .observeOn(k.y.b.a_2.a())
                                 .subscribe(new StorageObserver(storagePresenter));

@@ -16,7 +16,7 @@ import com.belvara.iot.bean.camera.LcCameraInfoBean;
 import com.belvara.iot.presentation.ui.camera.LcSoundSetActivity;
 import com.belvara.iot.view.component.TitleView;
 
-import app.core.common.event.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.ui.base.DeviceData;
 import app.camera.CameraInfoPresenter;
 import app.camera.listener.LiveListener;
@@ -24,7 +24,7 @@ import app.camera.listener.LiveListener;
 /**
  * Abnormal sound alarm settings of a camera.
  */
-public class LCUnusualtActivity extends BaseMvpActivity<CameraInfoPresenter> implements TitleView.TitleClickListener, LiveListener {
+public class LCUnusualtActivity extends BaseMvpActivity<CameraInfoPresenter> implements TitleView.OnTitleClickListener, LiveListener {
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
     @BindView(R.id.yidong_select_iv)

@@ -242,8 +242,8 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
         eventListener = new PlayListener();
         playWindow.setWindowListener(eventListener);
         playWindow.openTouchListener();
-        isEncrypted = (Boolean) DeviceUtils.getPreference(this, "dahua_camera_encrypt_pwd_ison3" + LCMediaPlayActivity.cameraKey, false);
-        password = (String) DeviceUtils.getPreference(this, "dahua_camera_encrypt_pwd3" + LCMediaPlayActivity.cameraKey, "");
+        isEncrypted = (Boolean) DeviceUtils.getPreference(this, "dahua_camera_encrypt_pwd_ison3" + LCMediaPlayActivity.deviceId, false);
+        password = (String) DeviceUtils.getPreference(this, "dahua_camera_encrypt_pwd3" + LCMediaPlayActivity.deviceId, "");
         // With encryption on and a stored password, records are not loaded until the user enters
         // the matching password.
         if (isEncrypted && !StringValidator.isBlank(password)) {
@@ -676,7 +676,7 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
         if (isRecording) {
             // Confirming calls startRecording, which stops the recording because isRecording is
             // true. The activity stays open afterwards.
-            EventBus2.showConfirmDialog(this, MainApplication.sInstance.getString(R.string.video_recording_is_in_progress_do_you_want_to_turn_off_video_recording)).confirmCallback = new ResultCallback() {
+            EventBus2.showConfirmDialog(this, MainApplication.sInstance.getString(R.string.video_recording_is_in_progress_do_you_want_to_turn_off_video_recording)).resultCallback = new ResultCallback() {
                 @Override
                 public void onResult() {
                     startRecording();
@@ -801,7 +801,7 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
                         } else if (p.equals(password)) {
                             loadRecords();
                             jiamiCl.setVisibility(View.GONE);
-                            DeviceUtils.removePreference(MediaPlayRecordActivity.this, "dahua_camera_encrypt_pwd3" + LCMediaPlayActivity.cameraKey);
+                            DeviceUtils.removePreference(MediaPlayRecordActivity.this, "dahua_camera_encrypt_pwd3" + LCMediaPlayActivity.deviceId);
                             DeviceUtils.putPreference(MediaPlayRecordActivity.this, "needNewLcEncrypt", false);
                             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(pwd.getWindowToken(), 0);
@@ -823,7 +823,7 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
                         } else if (p.equals(password)) {
                             loadRecords();
                             jiamiCl.setVisibility(View.GONE);
-                            DeviceUtils.removePreference(MediaPlayRecordActivity.this, "dahua_camera_encrypt_pwd3" + LCMediaPlayActivity.cameraKey);
+                            DeviceUtils.removePreference(MediaPlayRecordActivity.this, "dahua_camera_encrypt_pwd3" + LCMediaPlayActivity.deviceId);
                             DeviceUtils.putPreference(MediaPlayRecordActivity.this, "needNewLcEncrypt", false);
                             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(pwd.getWindowToken(), 0);
@@ -956,7 +956,7 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
             isRecording = !DeviceActions.stopRecording(playWindow, this);
             if (isRecording)
                 return;
-            EventBus2.showConfirmDialog(this, MainApplication.sInstance.getString(R.string.the_video_has_been_saved_to_the_album_do_you_want_to_view_it_now)).confirmCallback = new ResultCallback() {
+            EventBus2.showConfirmDialog(this, MainApplication.sInstance.getString(R.string.the_video_has_been_saved_to_the_album_do_you_want_to_view_it_now)).resultCallback = new ResultCallback() {
                 @Override
                 public void onResult() {
                     LocalAlbumActivity.start(MediaPlayRecordActivity.this, true);

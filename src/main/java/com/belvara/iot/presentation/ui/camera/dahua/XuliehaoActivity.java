@@ -53,7 +53,7 @@ public class XuliehaoActivity extends AppBaseActivity implements TitleView.OnTit
 
     @Override
     public void initView() {
-        initTitleBar(mViewTitle, MainApplication.instance.getString(R.string.device_addition),
+        initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.device_addition),
                 true, false);
         mViewTitle.setOnTitleClick(this);
         // Read here so the click handler can check it against "00004".
@@ -83,12 +83,12 @@ public class XuliehaoActivity extends AppBaseActivity implements TitleView.OnTit
                 // returns, so the guide is not started.
                 if (StringValidator.isBlank(xuliehaoEdt.getText().toString())) {
                     ToastUtil.showToast(this,
-                            MainApplication.instance.getString(R.string.please_enter_the_device_serial_number));
+                            MainApplication.sInstance.getString(R.string.please_enter_the_device_serial_number));
                     return;
                 }
                 if (StringValidator.isBlank(anquanmaEdt.getText().toString())) {
                     ToastUtil.showToast(this,
-                            MainApplication.instance.getString(R.string.please_enter_the_device_security_code));
+                            MainApplication.sInstance.getString(R.string.please_enter_the_device_security_code));
                     return;
                 }
                 // Camera info is kept as JSON under "dahuaCameraInfo", with an empty string when

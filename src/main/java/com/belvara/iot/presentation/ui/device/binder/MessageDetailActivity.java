@@ -16,7 +16,7 @@ import com.belvara.iot.view.component.TitleView;
  *
  */
 
-public class MessageDetailActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class MessageDetailActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     @BindView(R.id.view_title)
     public TitleView mViewTitle;

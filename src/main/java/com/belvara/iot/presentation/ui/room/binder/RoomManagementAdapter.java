@@ -87,6 +87,8 @@ public class RoomManagementAdapter extends ItemViewBinder<FamilyFolderResponse, 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public Context context;
+        /** The binder that bound this row, read by the row's click handlers. */
+        public final RoomManagementAdapter adapter = RoomManagementAdapter.this;
 
         @BindView(R.id.fl_room_delete)
         public FrameLayout mFlDelete;

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 一键场景Adapter
  */
-public class OneKeySceneCyclerAdapter extends BaseItemDraggableAdapter {
+public class OneKeySceneCyclerAdapter extends BaseItemDraggableAdapter<SceneOneKeyResponse, BaseViewHolder> {
 
     public int selectedIndex = 0;
     /**
@@ -32,7 +32,7 @@ public class OneKeySceneCyclerAdapter extends BaseItemDraggableAdapter {
 
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, SceneOneKeyResponse item) {
         SceneOneKeyResponse s = (SceneOneKeyResponse) item;
         FrameLayout mFlDelete = (FrameLayout) helper.itemView.findViewById(R.id.fl_anynet_delete);
         ImageView mIvLogo = (ImageView) helper.itemView.findViewById(R.id.item_logo);

@@ -19,7 +19,7 @@ import com.belvara.iot.bean.ConditionListBean;
 import d.c.a.d_2;
 import d.c.a.i_2;
 import d.i.a.a.d.m.q.a_2;
-import app.common.json.c_2;
+import app.common.json.JsonUtils2;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class AddLinkageConditionSceneAdapter extends ItemViewBinder<ConditionLis
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ConditionListBean item) {
-        c_2.a(item);
+        JsonUtils2.printJson(item);
         // customFields must be non-null. URLs starting with "http" and any other icon that is not
         // a PNG data URI take the same request path. An empty icon shows ic_scene_1.
         if (!TextUtils.isEmpty(item.getCustomFields().getIcon())) {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.SectionEntity;
 import com.belvara.iot.bean.sound.AlbumSection;
-import com.vivo.push.R;
+import com.kunluiot.app.R;
 
 import d.c.a.d_2;
 import d.c.a.i_2;

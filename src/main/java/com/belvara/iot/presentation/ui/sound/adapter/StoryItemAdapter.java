@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.quavador.dca.entity.child.AlbumBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.vivo.push.R;
+import com.kunluiot.app.R;
 
 import d.c.a.d_2;
 import d.c.a.i_2;

@@ -36,7 +36,7 @@ import ui.scene.create.SceneOneKeyObserver;
 import ui.scene.create.SceneSubmitter;
 import app.ui.helper.DcaUtils;
 import app.ui.helper.StringValidator;
-import module.iot.common.event.bus.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ToastUtils2;
 
 import java.util.ArrayList;
@@ -215,8 +215,8 @@ public class CreateSceneActivity extends AppBaseActivity implements TitleView.On
 
     @Override
     public void initData() {
-        refreshData();
-        new ApiClient("https://webapi-openapi.example", true).createService().getOneKeyScenes().subscribeOn(k.d0.a_2.e())
+        buildItemList(this);
+        new ApiClient("https://webapi-openapi.example", true).getService().getOneKeyScenes().subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a()).subscribe(new SceneOneKeyObserver(CreateSceneActivity.this));
     }
 
@@ -413,7 +413,7 @@ public class CreateSceneActivity extends AppBaseActivity implements TitleView.On
 
     @Override
     public void handleMessage2(EventMessage2 event) {
-        switch (event.tag) {
+        switch (event.code) {
             // an item returned from one of the editing pages
             case 55:
                 MultiSceneBean multiSceneBean = (MultiSceneBean) event.data;
@@ -509,7 +509,7 @@ public class CreateSceneActivity extends AppBaseActivity implements TitleView.On
                         }
                     }
                     customAnswer.setSpeechList(activity.speechList);
-                    activity.refreshData();
+                    buildItemList(activity);
                     // The server calls receive only each action's desc. The full beans go to the
                     // submitter inside customAnswer.
                     ArrayList<String> sceneDescs = new ArrayList<>();

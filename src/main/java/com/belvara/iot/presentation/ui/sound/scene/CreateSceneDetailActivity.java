@@ -1,6 +1,6 @@
 package com.belvara.iot.presentation.ui.sound.scene;
 
-import a.d.i.a.m_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -153,7 +153,8 @@ public class CreateSceneDetailActivity extends AppBaseActivity {
      * Pages live in the fragments list for the activity's lifetime. destroyItem() is empty, so the
      * pager never removes a page once it is created.
      */
-    public class SceneFragmentAdapter extends m_2 {
+    public class SceneFragmentAdapter extends FragmentPagerAdapter {
+        public final CreateSceneDetailActivity outer = CreateSceneDetailActivity.this;
 
         public SceneFragmentAdapter(FragmentManager fm) {
             super(fm);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import app.api.ApiClient;
 import app.api.callback.HttpErrorSubscriber;
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.ToastUtils2;
 import app.sound.ui.SceneAdapter;
 
@@ -29,7 +29,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CustomSceneActivity extends AppBaseActivity implements TitleView.TitleClickListener {
+public class CustomSceneActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
     public static final String TAG = CustomSceneActivity.class.getSimpleName();
 
@@ -77,7 +77,7 @@ public class CustomSceneActivity extends AppBaseActivity implements TitleView.Ti
     @Override
     public void initView() {
 
-        initPresenter(MainApplication.sInstance.getString(R.string.data_loading));
+        showLoading(MainApplication.sInstance.getString(R.string.data_loading));
         initTitleBar(titleView, MainApplication.sInstance.getString(R.string.scene_mode), true, true);
         titleView.setOnTitleClick(this);
         titleView.setTitleRightContent(MainApplication.sInstance.getString(R.string.edit));
@@ -93,7 +93,7 @@ public class CustomSceneActivity extends AppBaseActivity implements TitleView.Ti
 
         // Results are observed on the main thread, so the callbacks below can touch views
         // directly.
-        new ApiClient("https://api.iot-vendor.example", true).getService().getSceneList()
+        new ApiClient("https://api.iot-vendor.example", true).getService().getSpeechScene()
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import app.api.ApiClient;
 import app.common.bus.EventBus2;
-import app.common.event.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.ui.base.BaseWebSocketFragment;
 import app.ui.helper.ClickDebouncer;
 import ui.scene.create.JiaJuListObserver;

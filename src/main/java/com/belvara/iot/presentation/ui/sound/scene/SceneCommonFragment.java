@@ -178,7 +178,7 @@ public class SceneCommonFragment extends BaseWebSocketFragment {
 
                 Activity topActivity = getActivity();
                 // The popup is anchored to the bottom of the activity's content view.
-                popupWindow.showAtLocation(topActivity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) topActivity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 // This runs on every dismissal, whether by cancel, confirm or an outside touch, so
                 // the window is always undimmed.
                 popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -13,7 +13,7 @@ import com.belvara.iot.adapter.WeatherAdapter;
 import com.belvara.iot.bean.AddSceneBean;
 import com.belvara.iot.bean.sound.MultiSceneBean;
 
-import app.common.event.message.EventMessage2;
+import app.iot.common.event.message.EventMessage2;
 import app.ui.base.BaseWebSocketFragment;
 import app.ui.helper.ClickDebouncer;
 

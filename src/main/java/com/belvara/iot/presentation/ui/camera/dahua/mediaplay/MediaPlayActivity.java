@@ -26,7 +26,7 @@ import com.belvara.iot.presentation.ui.camera.dahua.mediaplay.fragment.MediaPlay
 
 import app.api.ApiClient;
 import app.api.callback.HttpErrorSubscriber;
-import app.callback.ResultCallback;
+import app.callback2.ResultCallback;
 import app.camera.monitor.NetworkMonitorThread;
 import app.common.json.ActivityStack;
 import app.common.json.DeviceUtils;
@@ -82,7 +82,7 @@ public class MediaPlayActivity extends FragmentActivity implements MediaPlayFrag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_video);
         ButterKnife.bind(this);
-        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().push(this);
 
         String title = getIntent().getStringExtra("MEDIA_TITLE");
         deviceId = getIntent().getStringExtra("deviceId");
@@ -92,7 +92,7 @@ public class MediaPlayActivity extends FragmentActivity implements MediaPlayFrag
 
         // Everything else waits for this. Failure shows a toast and closes the page; success marks
         // the page ready and fires two independent queries.
-        DeviceActions.refreshStatus(new DeviceActions.StatusCallback() {
+        DeviceActions.refreshStatus(new DeviceActions.ResultCallback() {
             @Override
             public void onFailure() {
                 ToastUtil.showToast(MediaPlayActivity.this, MainApplication.sInstance.getString(R.string.initialization_failed_please_try_again));
@@ -105,7 +105,7 @@ public class MediaPlayActivity extends FragmentActivity implements MediaPlayFrag
 
                 // Playback starts from onNext or onError, so exactly once per page, whether or not
                 // device info arrives. Only the cached preferences differ.
-                new ApiClient("https://api.example", true).getService().queryDeviceInfo(deviceId)
+                new ApiClient("https://api.example", true).getService().getCameraMySetting(deviceId)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())
                         .subscribe(new HttpErrorSubscriber() {
@@ -142,7 +142,7 @@ public class MediaPlayActivity extends FragmentActivity implements MediaPlayFrag
 
                 // Runs in parallel with the info query, with no ordering between the two
                 // responses.
-                new ApiClient("https://api.example", true).getService().querySdcardStatus(deviceId)
+                new ApiClient("https://api.example", true).getService().getSdCardStatus(deviceId)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())
                         .subscribe(new HttpErrorSubscriber() {

@@ -277,10 +277,10 @@ public class MediaPlayBackFragment extends MediaPlayFragment implements View.OnC
                         int startIndex = startIndexPage;
                         loadNextPage(MediaPlayBackFragment.this);
                     } else {
-                        Toast.makeText(getActivity(), MainApplication.instance.getString(R.string.no_video), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), MainApplication.sInstance.getString(R.string.no_video), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getActivity(), MainApplication.instance.getString(R.string.no_video), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), MainApplication.sInstance.getString(R.string.no_video), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -466,7 +466,7 @@ public class MediaPlayBackFragment extends MediaPlayFragment implements View.OnC
                     public void onClick(View v) {
                         String input = finalMEtSearch.getText().toString();
                         if (StringValidator.isBlank(input)) {
-                            ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.please_input_a_password));
+                            ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.please_input_a_password));
                         } else if (input.equals(encryptPwd)) {
                             jiamiCl.setVisibility(View.GONE);
                             // Only the stored password is removed and the flag key stays. On the
@@ -479,7 +479,7 @@ public class MediaPlayBackFragment extends MediaPlayFragment implements View.OnC
                             imm.hideSoftInputFromWindow(finalMEtSearch.getWindowToken(), 0);
                             dialog.dismiss();
                         } else {
-                            ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.the_password_entered_is_incorrect));
+                            ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.the_password_entered_is_incorrect));
                         }
                     }
                 });
@@ -494,7 +494,7 @@ public class MediaPlayBackFragment extends MediaPlayFragment implements View.OnC
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                         String input = finalMEtSearch.getText().toString();
                         if (StringValidator.isBlank(input)) {
-                            ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.please_input_a_password));
+                            ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.please_input_a_password));
                         } else if (input.equals(encryptPwd)) {
                             jiamiCl.setVisibility(View.GONE);
                             DeviceUtils.removePreference(getActivity(), PASSWORD + "3" + MediaPlayActivity.deviceId);
@@ -504,7 +504,7 @@ public class MediaPlayBackFragment extends MediaPlayFragment implements View.OnC
                             imm.hideSoftInputFromWindow(finalMEtSearch.getWindowToken(), 0);
                             dialog.dismiss();
                         } else {
-                            ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.the_password_entered_is_incorrect));
+                            ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.the_password_entered_is_incorrect));
                         }
                         // Returning false leaves the editor action unconsumed, so default IME
                         // handling still runs.

@@ -147,8 +147,8 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
         qualityTv = view.findViewById(R.id.zhiliang_tv);
         qualityFullRl = view.findViewById(R.id.quality_rl_full);
         qualityTvFull = view.findViewById(R.id.quality_tv_full);
-        qualityTv.setText(definition == 1 ? MainApplication.instance.getString(R.string.standard_definition) : "高清");
-        qualityTvFull.setText(definition == 1 ? MainApplication.instance.getString(R.string.standard_definition) : "高清");
+        qualityTv.setText(definition == 1 ? MainApplication.sInstance.getString(R.string.standard_definition) : "高清");
+        qualityTvFull.setText(definition == 1 ? MainApplication.sInstance.getString(R.string.standard_definition) : "高清");
         fullIv = view.findViewById(R.id.full_iv);
         rlBack = view.findViewById(R.id.rl_back);
         soundIv = view.findViewById(R.id.sound_iv);
@@ -175,7 +175,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
         soundIvFull.setImageResource(soundOn ? R.drawable.media_sound : R.drawable.media_nosound);
         // Device type "00005" has no move tab and no move panels.
         if (MediaPlayActivity.deviceType.equals("00005")) {
-            bottomTabView.hideMoveTab();
+            bottomTabView.setLiveMode();
             moveCl.setVisibility(View.GONE);
             moveFullCl.setVisibility(View.GONE);
         }
@@ -247,7 +247,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
         super.onResume();
         // The mask setting defaults to "0". "1" shows closejintouView, makes liveWindow intercept
         // touches, and blocks direction control, recording, snapshots and talk.
-        lensMask = (String) DeviceUtils.get(getActivity(), "closeCameraSwitch", "0");
+        lensMask = (String) DeviceUtils.getPreference(getActivity(), "closeCameraSwitch", "0");
         closejintouView.setVisibility(lensMask.equals("1") ? View.VISIBLE : View.GONE);
         liveWindow.setNeedIntercept(lensMask.equals("1"));
         // The pause button also sets isPlaying false, so returning to a paused screen restarts the
@@ -262,8 +262,8 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
         }
         // Both keys carry the device id. The jiamiCl overlay, and touch interception on myLl,
         // appear only when the flag is on and a non-blank password is stored.
-        encryptPwdOn = (boolean) DeviceUtils.get(getActivity(), "dahua_camera_encrypt_pwd_ison" + MediaPlayActivity.deviceId, false);
-        encryptPwd = (String) DeviceUtils.get(getActivity(), "dahua_camera_encrypt_pwd" + MediaPlayActivity.deviceId, "");
+        encryptPwdOn = (boolean) DeviceUtils.getPreference(getActivity(), "dahua_camera_encrypt_pwd_ison" + MediaPlayActivity.deviceId, false);
+        encryptPwd = (String) DeviceUtils.getPreference(getActivity(), "dahua_camera_encrypt_pwd" + MediaPlayActivity.deviceId, "");
         if (!encryptPwdOn || StringValidator.isBlank(encryptPwd)) {
             myLl.setNeedIntercept(false);
             jiamiCl.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
         if (tipResId > 0) {
             showTipResId(tipResId);
         } else {
-            showTip(MainApplication.instance.getString(R.string.trying_to_load));
+            showTip(MainApplication.sInstance.getString(R.string.trying_to_load));
         }
         // The device id comes from the launching intent and is passed for both id parameters.
         String deviceId = getActivity().getIntent().getStringExtra("deviceId");
@@ -471,21 +471,21 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
                 // Sound cannot be toggled while a call is opening or open, or while the stream is
                 // not playing. soundOn and the icons change only when the SDK call returns 0.
                 if (talkState != TalkState.talk_close || !isPlaying) {
-                    showMessage(MainApplication.instance.getString(R.string.unable_to_turn_on_the_sound_during_buffering_or_intercom));
+                    showMessage(MainApplication.sInstance.getString(R.string.unable_to_turn_on_the_sound_during_buffering_or_intercom));
                     break;
                 }
                 if (soundOn) {
                     if (stopSound()) {
                         soundIv.setImageResource(R.drawable.media_nosound);
                         soundIvFull.setImageResource(R.drawable.media_nosound);
-                        showMessage(MainApplication.instance.getString(R.string.sound_turning_off));
+                        showMessage(MainApplication.sInstance.getString(R.string.sound_turning_off));
                         soundOn = false;
                     }
                 } else {
                     if (playSound()) {
                         soundIv.setImageResource(R.drawable.media_sound);
                         soundIvFull.setImageResource(R.drawable.media_sound);
-                        showMessage(MainApplication.instance.getString(R.string.turn_on_the_sound));
+                        showMessage(MainApplication.sInstance.getString(R.string.turn_on_the_sound));
                         soundOn = true;
                     }
                 }
@@ -584,21 +584,21 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
                     public void onClick(View v) {
                         String pwd = input.getText().toString();
                         if (StringValidator.isBlank(pwd)) {
-                            ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.please_input_a_password));
+                            ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.please_input_a_password));
                         } else if (pwd.equals(encryptPwd)) {
                             jiamiCl.setVisibility(View.GONE);
                             myLl.setNeedIntercept(false);
                             // Removing the stored password means the next onResume finds it blank
                             // and keeps the overlay hidden, even though the on/off flag is left as
                             // it is.
-                            DeviceUtils.remove(getActivity(), "dahua_camera_encrypt_pwd" + MediaPlayActivity.deviceId);
-                            DeviceUtils.put(getActivity(), "needNewLcEncrypt", false);
+                            DeviceUtils.removePreference(getActivity(), "dahua_camera_encrypt_pwd" + MediaPlayActivity.deviceId);
+                            DeviceUtils.putPreference(getActivity(), "needNewLcEncrypt", false);
                             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
                             dialog.dismiss();
                         } else {
-                            ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.the_password_entered_is_incorrect));
+                            ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.the_password_entered_is_incorrect));
                         }
                     }
                 });
@@ -614,18 +614,18 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                         String pwd = input.getText().toString();
                         if (StringValidator.isBlank(pwd)) {
-                            ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.please_input_a_password));
+                            ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.please_input_a_password));
                         } else if (pwd.equals(encryptPwd)) {
                             jiamiCl.setVisibility(View.GONE);
                             myLl.setNeedIntercept(false);
-                            DeviceUtils.remove(getActivity(), "dahua_camera_encrypt_pwd" + MediaPlayActivity.deviceId);
-                            DeviceUtils.put(getActivity(), "needNewLcEncrypt", false);
+                            DeviceUtils.removePreference(getActivity(), "dahua_camera_encrypt_pwd" + MediaPlayActivity.deviceId);
+                            DeviceUtils.putPreference(getActivity(), "needNewLcEncrypt", false);
                             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
                             dialog.dismiss();
                         } else {
-                            ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.the_password_entered_is_incorrect));
+                            ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.the_password_entered_is_incorrect));
                         }
                         return false;
                     }
@@ -636,7 +636,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
                 // Direction codes sent below: "0" for top, "3" for right, "2" for left, "1" for
                 // bottom; all are blocked while the lens mask is on.
                 if (lensMask.equals("1")) {
-                    ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.please_turn_off_the_lens_mask_first));
+                    ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.please_turn_off_the_lens_mask_first));
                     return;
                 }
                 DeviceActions.sendDeviceOperation(MediaPlayActivity.deviceId, "0", null);
@@ -644,7 +644,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
             case R.id.right_rl:
             case R.id.right_rl_full:
                 if (lensMask.equals("1")) {
-                    ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.please_turn_off_the_lens_mask_first));
+                    ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.please_turn_off_the_lens_mask_first));
                     return;
                 }
                 DeviceActions.sendDeviceOperation(MediaPlayActivity.deviceId, "3", null);
@@ -652,7 +652,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
             case R.id.left_rl:
             case R.id.left_rl_full:
                 if (lensMask.equals("1")) {
-                    ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.please_turn_off_the_lens_mask_first));
+                    ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.please_turn_off_the_lens_mask_first));
                     return;
                 }
                 DeviceActions.sendDeviceOperation(MediaPlayActivity.deviceId, "2", null);
@@ -660,7 +660,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
             case R.id.bottom_rl:
             case R.id.bottom_rl_full:
                 if (lensMask.equals("1")) {
-                    ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.please_turn_off_the_lens_mask_first));
+                    ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.please_turn_off_the_lens_mask_first));
                     return;
                 }
                 DeviceActions.sendDeviceOperation(MediaPlayActivity.deviceId, "1", null);
@@ -669,13 +669,13 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
                 // A blank state means the SD card state has not been read yet. "empty", "abnormal"
                 // and "recovering" block entry; any other value opens the alarm list.
                 if (StringValidator.isBlank(MediaPlayActivity.sdCardState)) {
-                    ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.sd_reading));
+                    ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.sd_reading));
                 } else if (MediaPlayActivity.sdCardState.equals("empty")) {
-                    ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.please_insert_sd_card_first));
+                    ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.please_insert_sd_card_first));
                 } else if (MediaPlayActivity.sdCardState.equals("abnormal")) {
                     ToastUtil.showToast(getActivity(), "SD卡异常，请检查SD卡是否正确插入");
                 } else if (MediaPlayActivity.sdCardState.equals("recovering")) {
-                    ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.sd_card_is_being_formatted));
+                    ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.sd_card_is_being_formatted));
                 } else {
                     AlertActivity.start(getActivity(), MediaPlayActivity.deviceId);
                 }
@@ -684,28 +684,28 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
                 // Same SD card checks as the alarm entry, opening the SD card playback list
                 // instead.
                 if (StringValidator.isBlank(MediaPlayActivity.sdCardState)) {
-                    ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.sd_reading));
+                    ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.sd_reading));
                 } else if (MediaPlayActivity.sdCardState.equals("empty")) {
-                    ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.please_insert_sd_card_first));
+                    ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.please_insert_sd_card_first));
                 } else if (MediaPlayActivity.sdCardState.equals("abnormal")) {
                     ToastUtil.showToast(getActivity(), "SD卡异常，请检查SD卡是否正确插入");
                 } else if (MediaPlayActivity.sdCardState.equals("recovering")) {
-                    ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.sd_card_is_being_formatted));
+                    ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.sd_card_is_being_formatted));
                 } else {
-                    MediaPlayRecordActivity.start(getActivity(), MainApplication.instance.getString(R.string.sd_card), MediaPlayActivity.deviceId);
+                    MediaPlayRecordActivity.start(getActivity(), MainApplication.sInstance.getString(R.string.sd_card), MediaPlayActivity.deviceId);
                 }
                 break;
             case R.id.ll_record:
             case R.id.record_rl_full:
                 if (!isPlaying) {
                     LogUtil.i("MediaPlayOnlineFragment", "isPlaying false:");
-                    ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.the_screen_has_been_suspended_please_click_play_to_record));
+                    ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.the_screen_has_been_suspended_please_click_play_to_record));
                     return;
                 }
                 // Playing is checked before the mask. toggleRecord checks isPlaying again, because
                 // playback may stop before the permission result arrives.
                 if (lensMask.equals("1")) {
-                    ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.please_turn_off_the_lens_mask_first));
+                    ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.please_turn_off_the_lens_mask_first));
                     return;
                 }
                 //检查权限
@@ -717,12 +717,12 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
 
                     @Override
                     public void onDenied(String... permission) {
-                        ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.read_write_permission_not_enabled));
+                        ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.read_write_permission_not_enabled));
                     }
 
                     @Override
                     public void onDeniedForever(String... permission) {
-                        ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.read_write_permission_not_enabled));
+                        ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.read_write_permission_not_enabled));
                     }
 
                     @Override
@@ -734,7 +734,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
             case R.id.ll_camera:
             case R.id.camera_rl_full:
                 if (lensMask.equals("1")) {
-                    ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.please_turn_off_the_lens_mask_first));
+                    ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.please_turn_off_the_lens_mask_first));
                     return;
                 }
                 PermissionManager.getInstance().request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new SnapshotPermissionCallback(MediaPlayOnlineFragment.this));
@@ -742,11 +742,11 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
             case R.id.talk_iv:
                 if (!isPlaying) {
                     LogUtil.i("MediaPlayOnlineFragment", "isPlaying false:");
-                    ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.the_screen_has_been_suspended_please_click_to_talk_back_after_playing));
+                    ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.the_screen_has_been_suspended_please_click_to_talk_back_after_playing));
                     return;
                 }
                 if (lensMask.equals("1")) {
-                    ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.please_turn_off_the_lens_mask_first));
+                    ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.please_turn_off_the_lens_mask_first));
                     return;
                 }
                 PermissionManager.getInstance().request(new String[]{Manifest.permission.RECORD_AUDIO}, new HomeEventListener() {
@@ -782,12 +782,12 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
 
                     @Override
                     public void onDenied(String... permission) {
-                        ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.microphone_recording_permission_not_turned_on));
+                        ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.microphone_recording_permission_not_turned_on));
                     }
 
                     @Override
                     public void onDeniedForever(String... permission) {
-                        ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.microphone_recording_permission_not_turned_on));
+                        ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.microphone_recording_permission_not_turned_on));
                     }
 
                     @Override
@@ -814,7 +814,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
     public void toggleRecord() {
         if (!isPlaying) {
             LogUtil.i("MediaPlayOnlineFragment", "isPlaying false:");
-            ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.the_screen_has_been_suspended_please_click_play_to_record));
+            ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.the_screen_has_been_suspended_please_click_play_to_record));
             return;
         }
         LogUtil.i("MediaPlayOnlineFragment", "isRecord：" + isRecording);
@@ -833,7 +833,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
                     return;
                 }
                 LogUtil.i("MediaPlayOnlineFragment", "isRecord3：" + isRecording);
-                EventBus2.showConfirmDialog(getActivity(), MainApplication.instance.getString(R.string.the_video_has_been_saved_to_the_album_do_you_want_to_view_it_now)).callback = new ResultCallback() {
+                EventBus2.showConfirmDialog(getActivity(), MainApplication.sInstance.getString(R.string.the_video_has_been_saved_to_the_album_do_you_want_to_view_it_now)).resultCallback = new ResultCallback() {
                     @Override
                     public void onResult() {
                         LocalAlbumActivity.start(getActivity(), true);
@@ -843,7 +843,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
                 isRecording = !DeviceActions.stopShortRecord(player, getActivity());
                 LogUtil.i("MediaPlayOnlineFragment", "isRecord4：" + isRecording);
                 if (isRecording) return;
-                ToastUtil.showToast(getActivity(), MainApplication.instance.getString(R.string.the_recording_time_is_less_than_5_seconds));
+                ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.the_recording_time_is_less_than_5_seconds));
             }
             LogUtil.i("MediaPlayOnlineFragment", "isRecord5：" + isRecording);
 
@@ -890,7 +890,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
                         @Override
                         public void run() {
                             if (isAdded()) {
-                                showMessage(MainApplication.instance.getString(R.string.intercom_open_failed));
+                                showMessage(MainApplication.sInstance.getString(R.string.intercom_open_failed));
                                 talkIv.setVisibility(View.VISIBLE);
                                 talkingLl.setVisibility(View.GONE);
                                 resetTalk();
@@ -919,7 +919,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
                         @Override
                         public void run() {
                             if (isAdded()) {
-                                showMessage(MainApplication.instance.getString(R.string.intercom_open_failed));
+                                showMessage(MainApplication.sInstance.getString(R.string.intercom_open_failed));
                                 talkIv.setVisibility(View.VISIBLE);
                                 talkingLl.setVisibility(View.GONE);
                                 resetTalk();
@@ -1068,12 +1068,12 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
         }
 
         if (fragment.definition == 1) {
-            fragment.qualityTv.setText(MainApplication.instance.getString(R.string.standard_definition));
-            fragment.qualityTvFull.setText(MainApplication.instance.getString(R.string.standard_definition));
+            fragment.qualityTv.setText(MainApplication.sInstance.getString(R.string.standard_definition));
+            fragment.qualityTvFull.setText(MainApplication.sInstance.getString(R.string.standard_definition));
             fragment.startPlay(R.string.video_monitor_change_stream_normal);
         } else if (fragment.definition == 0) {
-            fragment.qualityTv.setText(MainApplication.instance.getString(R.string.high_definition));
-            fragment.qualityTvFull.setText(MainApplication.instance.getString(R.string.high_definition));
+            fragment.qualityTv.setText(MainApplication.sInstance.getString(R.string.high_definition));
+            fragment.qualityTvFull.setText(MainApplication.sInstance.getString(R.string.high_definition));
             fragment.startPlay(R.string.video_monitor_change_stream_hd);
         }
     }

@@ -1,0 +1,23 @@
+package app.device.callback;
+
+import app.api.callback.HttpErrorSubscriber;
+import app.common.json.JsonUtils2;
+
+/**
+ * Keeps the product's protocol, as the cloud sent it, in the app's cache under its path, where the device screens
+ * read it.
+ */
+public class ProtocolCallback extends HttpErrorSubscriber {
+    public final RoomPresenter presenter;
+    public final String path;
+
+    public ProtocolCallback(RoomPresenter presenter, String path) {
+        this.presenter = presenter;
+        this.path = path;
+    }
+
+    @Override
+    public void onNext(Object data) {
+        d.i.a.a.d.m.q.a_2.h(path, JsonUtils2.toJson(data));
+    }
+}

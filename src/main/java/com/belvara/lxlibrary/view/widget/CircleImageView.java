@@ -1,0 +1,22 @@
+package com.belvara.lxlibrary.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * A round image view: the served de.hdodenhof CircleImageView under the name the app's layouts and
+ * adapters use.
+ */
+public class CircleImageView extends de.hdodenhof.circleimageview.CircleImageView {
+    public CircleImageView(Context context) {
+        super(context);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

@@ -1,0 +1,12 @@
+package core.messaging.bus.impl.dispatch.main.queue;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Posts events on the EventBus.
+ */
+public class EventBus2 {
+    public static void post(Object event) {
+        EventBus.getDefault().post(event);
+    }
+}

@@ -1,0 +1,9 @@
+package vendor.app.library.base.view;
+
+/**
+ * A screen that may take part in the EventBus.
+ */
+public interface EventBusAware {
+
+    boolean useEventBus();
+}

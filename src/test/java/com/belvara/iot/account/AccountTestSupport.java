@@ -1,0 +1,143 @@
+package com.belvara.iot.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belvara.iot.MainApplication;
+import com.belvara.iot.bean.LoginResponse;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.api.ApiClient;
+import cloud.CloudServer;
+import cloud.Store;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the account tests share: the cloud stand-in started for each test and the app pointed at it,
+ * accounts and sessions in its store, and waiting for the app's requests to come back.
+ */
+public abstract class AccountTestSupport {
+    public CloudServer cloud;
+    public Store store;
+
+    @Before
+    public void startCloud() throws Exception {
+        cloud = CloudServer.start(0);
+        store = cloud.store;
+        System.setProperty("cloud.url", cloud.url());
+        ApiClient.InstanceHolder.instance = new ApiClient("https://uaa-openapi.vendor.example", false);
+    }
+
+    /** The screens opened in a test, destroyed after it (so none stays on the event bus). */
+    public static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    @After
+    public void stopCloud() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : opened) {
+            try {
+                screen.destroy();
+            } catch (RuntimeException alreadyGone) {
+            }
+        }
+        opened.clear();
+        cloud.stop();
+        System.clearProperty("cloud.url");
+    }
+
+    /** An account in the cloud's store. */
+    public JsonObject account(String phone, String password) {
+        JsonObject account = new JsonObject();
+        account.addProperty("uid", String.valueOf(store.id()));
+        account.addProperty("phoneNumber", phone);
+        account.addProperty("password", password);
+        account.addProperty("name", "Nick " + phone);
+        account.add("avatarUrl", new JsonObject());
+        account.add("thirdAccount", new JsonArray());
+        return store.insert("accounts", account);
+    }
+
+    /** The account signed in on the app, with tokens the cloud knows. */
+    public JsonObject signIn(JsonObject account) {
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", "access-" + store.id());
+        token.addProperty("refresh_token", "refresh-" + store.id());
+        token.addProperty("uid", Store.text(account, "uid"));
+        store.insert("tokens", token);
+        LoginResponse login = new LoginResponse();
+        login.access_token = Store.text(token, "access_token");
+        login.refresh_token = Store.text(token, "refresh_token");
+        login.uid = Store.text(account, "uid");
+        MainApplication.sInstance.saveLoginInfo(login);
+        return token;
+    }
+
+    /** The SMS code the stand-in sent to phone. */
+    public String smsCode(String phone) {
+        JsonObject sms = store.first("sms", "phoneNumber", phone);
+        assertNotNull("no SMS code sent to " + phone, sms);
+        return Store.text(sms, "code");
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        idle();
+        return screen.get();
+    }
+
+    /** Waits until the app starts an activity. */
+    public static void waitForStart() {
+        waitFor("an activity to start", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
+    /** Opens the activity the app started last, as Android would. */
+    public static Activity openNext(Class<? extends Activity> expected) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + expected.getSimpleName(), next);
+        if (!expected.getName().equals(next.getComponent().getClassName())) {
+            fail("started " + next.getComponent().getClassName() + ", expected " + expected.getName());
+        }
+        return launch(expected, next);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (requests run on background threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        idle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String text(int resId) {
+        return RuntimeEnvironment.getApplication().getString(resId);
+    }
+}

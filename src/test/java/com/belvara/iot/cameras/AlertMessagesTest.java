@@ -1,0 +1,48 @@
+package com.belvara.iot.cameras;
+
+import android.content.Intent;
+
+import com.belvara.iot.bean.camera.AlertMsg;
+import com.belvara.iot.presentation.ui.camera.AlertMessageActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job (issue 8, alert messages): the alert list shows the camera's messages from the cloud, newest first, with
+ * their count.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlertMessagesTest extends CameraTestSupport {
+
+    JsonObject alert(String deviceId, String type, long start) {
+        JsonObject a = new JsonObject();
+        a.addProperty("deviceId", deviceId);
+        a.addProperty("msgId", String.valueOf(store.id()));
+        a.addProperty("type", type);
+        a.addProperty("eventStart", start);
+        return store.insert("camera_alerts", a);
+    }
+
+    @Test
+    public void theListShowsTheCamerasAlertsNewestFirst() {
+        camera("gx-200", "X1");
+        alert("gx-200", "MOVE", 1_700_000_000_000L);
+        alert("gx-200", "CRY", 1_700_000_500_000L);
+        alert("gx-other", "MOVE", 1_700_000_900_000L);
+
+        AlertMessageActivity list = launch(AlertMessageActivity.class, new Intent().putExtra("deviceId", "gx-200"));
+        waitFor("the alerts", () -> list.adapter != null);
+
+        assertEquals(2, list.adapter.getData().size());
+        AlertMsg first = list.adapter.getData().get(0);
+        assertEquals("CRY", first.getType());
+        assertEquals(1_700_000_500_000L, first.getEventStart());
+        assertTrue(list.totalTv.getText().toString().startsWith("2"));
+    }
+}

@@ -1,0 +1,97 @@
+package com.belvara.iot.cameras;
+
+import com.galsania.avlib.bean.TFRemoteFile;
+import com.google.gson.JsonObject;
+import com.lorreno.common.configwifi.LCSmartConfig;
+import com.lorreno.opensdk.api.LCOpenSDK_Api;
+import com.lorreno.opensdk.api.bean.CheckDeviceBindOrNot;
+import com.lorreno.opensdk.api.bean.DeviceOnline;
+import com.lorreno.opensdk.configwifi.LCOpenSDK_ConfigWifi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import cloud.CloudServer;
+import cloud.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job (issue 9): the camera SDKs' Java layers, called as the cameras part calls them, reach the devices' and the
+ * cloud's stand-ins and bring their answers back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraSdkTest {
+    CloudServer cloud;
+    Store store;
+
+    @Before
+    public void startCloud() throws Exception {
+        cloud = CloudServer.start(0);
+        store = cloud.store;
+        System.setProperty("cloud.url", cloud.url());
+    }
+
+    @After
+    public void stopCloud() {
+        cloud.stop();
+        System.clearProperty("cloud.url");
+    }
+
+    @Test
+    public void openSdkRequestsGoToTheCloudAndParseItsAnswer() throws Exception {
+        JsonObject camera = new JsonObject();
+        camera.addProperty("deviceId", "5K0A1234");
+        camera.addProperty("accountId", "u1");
+        camera.addProperty("deviceStatus", "1");
+        store.insert("cameras", camera);
+        LCOpenSDK_Api.setHost("openapi.example:443");
+
+        CheckDeviceBindOrNot check = new CheckDeviceBindOrNot();
+        check.data.deviceId = "5K0A1234";
+        CheckDeviceBindOrNot.Response bound = (CheckDeviceBindOrNot.Response) LCOpenSDK_Api.request(check, 5000);
+        assertEquals(200, bound.getCode());
+        assertEquals("0", bound.getApiRetCode());
+        assertTrue(bound.data.isBind);
+
+        DeviceOnline online = new DeviceOnline();
+        online.data.deviceId = "5K0A1234";
+        assertEquals("1", ((DeviceOnline.Response) LCOpenSDK_Api.request(online, 5000)).data.onLine);
+
+        check.data.deviceId = "UNKNOWN";
+        assertFalse(((CheckDeviceBindOrNot.Response) LCOpenSDK_Api.request(check, 5000)).data.isBind);
+    }
+
+    @Test
+    public void wifiConfigSendsTheNetworkToTheCameraUntilStopped() {
+        LCOpenSDK_ConfigWifi.configWifiStart("5K0A1234", "home-net", "pw123456", "WPA2",
+                LCSmartConfig.ConfigType.LCConfigWifi_Type_ALL, true, 11000, 1);
+        assertEquals("home-net", LCSmartConfig.sending[1]);
+        assertEquals("pw123456", LCSmartConfig.sending[2]);
+
+        LCOpenSDK_ConfigWifi.configWifiStop();
+        assertNull(LCSmartConfig.sending);
+    }
+
+    @Test
+    public void tfFileListCopiesTheDeviceChannelAndPageOntoEachFile() {
+        String json = "{\"device_id\":\"gx-1\",\"channel\":\"0\",\"current_page\":\"2\","
+                + "\"tf_file_list\":[{\"fileName\":\"a.mp4\"},{\"fileName\":\"b.mp4\"}]}";
+        List<TFRemoteFile> files = new TFRemoteFile().getTFFileList(json);
+        assertEquals(2, files.size());
+        assertEquals("b.mp4", files.get(1).getFileName());
+        assertEquals("gx-1", files.get(1).getDeviceId());
+        assertEquals(2, files.get(0).getPage());
+
+        assertTrue(new TFRemoteFile().getTFFileList("").isEmpty());
+        assertTrue(new TFRemoteFile().getTFFileList("not json").isEmpty());
+    }
+}

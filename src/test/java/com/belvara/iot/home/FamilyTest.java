@@ -1,0 +1,141 @@
+package com.belvara.iot.home;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.belvara.iot.presentation.ui.family.FamilyAddActivity;
+import com.belvara.iot.presentation.ui.family.FamilyAddMemberActivity;
+import com.belvara.iot.presentation.ui.family.FamilyDetailsActivity;
+import com.belvara.iot.presentation.ui.family.FamilyEditNameActivity;
+import com.belvara.iot.presentation.ui.family.FamilyManagementActivity;
+import com.google.gson.JsonObject;
+import com.kunluiot.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import cloud.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job: families: create one, rename it, add a member; and the rules those rest on (a member must
+ * be a known user not yet in the family, a family with devices can't be deleted, names follow the
+ * name rule).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyTest extends HomeTestSupport {
+
+    // Chinese settings take the address picker with its own region data (other languages read the
+    // picker's lists from the app's assets).
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void createsAFamilyRenamesItAndAddsAMember() {
+        family("Sunny home");
+        JsonObject lily = account("13900000002", "Lily");
+        FamilyManagementActivity list = launch(FamilyManagementActivity.class, new Intent());
+        waitFor("the families", () -> list.families.size() == 1);
+
+        list.findViewById(R.id.iv_add_family).performClick();
+        FamilyAddActivity add = next(FamilyAddActivity.class);
+        add.findViewById(R.id.view_item_family_name).performClick();
+        FamilyEditNameActivity name = next(FamilyEditNameActivity.class);
+        name.mEtFamilyName.setText("Beach_house");
+        name.findViewById(R.id.fl_title_right).performClick();
+        idle();
+        assertEquals("Beach_house", add.familyName);
+        add.findViewById(R.id.view_item_family_address).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        add.findViewById(R.id.btn_add_family).performClick();
+        waitFor("the family to be created", add::isFinishing);
+        JsonObject created = store.first("families", "familyName", "Beach_house");
+        assertNotNull(created);
+        assertEquals("北京市-北京市-东城区", Store.text(created, "detailAddress"));
+        waitFor("the list to reload", () -> list.families.size() == 2);
+
+        // rename it on its details
+        FamilyDetailsActivity details = launch(FamilyDetailsActivity.class,
+                new Intent().putExtra("familyId", Store.text(created, "familyId")));
+        waitFor("the family", () -> details.familyResponse != null);
+        details.findViewById(R.id.view_item_family_name).performClick();
+        FamilyEditNameActivity rename = next(FamilyEditNameActivity.class);
+        rename.mEtFamilyName.setText("Beach_villa");
+        rename.findViewById(R.id.fl_title_right).performClick();
+        waitFor("the new name", () -> "Beach_villa".equals(Store.text(created, "familyName")));
+
+        // add Lily by her phone number as a family member; the family then lists her
+        details.mHlvFamilyMember.performItemClick(null, details.memberItems.size() - 1, 0);
+        FamilyAddMemberActivity member = next(FamilyAddMemberActivity.class);
+        member.mEtMemberPhoneNum.setText("13900000002");
+        member.mEtMemberName.setText("Lily");
+        member.findViewById(R.id.iv_member_woman).performClick();
+        member.findViewById(R.id.btn_add_family_member).performClick();
+        waitFor("the member to be added", member::isFinishing);
+        JsonObject added = created.getAsJsonObject("members").getAsJsonObject(Store.text(lily, "uid"));
+        assertEquals("Lily", Store.text(added, "name"));
+        assertEquals("woman", Store.text(added, "gender"));
+        assertEquals("FAMILY_MEMBER", Store.text(added, "type"));
+        waitFor("the details to reload", () -> details.members.size() == 1);
+    }
+
+    @Test
+    public void addingAMemberNeedsAKnownUserNotYetInTheFamilyAndAnAvatar() {
+        JsonObject family = family("Sunny home");
+        Intent intent = new Intent().putExtra("familyId", Store.text(family, "familyId")).putExtra("familyMemberType", "VISITORS");
+        FamilyAddMemberActivity member = launch(FamilyAddMemberActivity.class, intent);
+        member.mEtMemberPhoneNum.setText("13900000009");
+        member.mEtMemberName.setText("Tom");
+        member.findViewById(R.id.btn_add_family_member).performClick();
+        assertEquals(text(R.string.please_choose_a_picture), toast());
+
+        member.findViewById(R.id.iv_member_man).performClick();
+        member.findViewById(R.id.btn_add_family_member).performClick();
+        waitFor("the answer", () -> text(R.string.user_does_not_exist).equals(toast()));
+        assertFalse(member.isFinishing());
+
+        // the owner's own number is already in the family
+        member.mEtMemberPhoneNum.setText("13900000001");
+        member.findViewById(R.id.btn_add_family_member).performClick();
+        waitFor("the answer", () -> text(R.string.this_account_has_joined_the_family).equals(toast()));
+        assertEquals(0, family.getAsJsonObject("members").size());
+
+        member.mEtMemberName.setText("Tom Lee");
+        member.findViewById(R.id.btn_add_family_member).performClick();
+        assertEquals(text(R.string.name_does_not_conform_to_rules), toast());
+    }
+
+    @Test
+    public void aFamilyWithDevicesIsNotDeleted() {
+        JsonObject full = family("Sunny home");
+        device(store.where("folders", "familyId", Store.text(full, "familyId")).get(0), "Lamp");
+        JsonObject empty = family("Empty home");
+        FamilyManagementActivity list = launch(FamilyManagementActivity.class, new Intent());
+        waitFor("the families", () -> list.families.size() == 2);
+
+        list.findViewById(R.id.fl_title_right).performClick();
+        deleteRow(list, 0);
+        waitFor("the refusal", () -> text(R.string.there_are_devices_under_the_home_it_is_not_allowed_to_delete).equals(toast()));
+        assertNotNull(store.first("families", "familyId", Store.text(full, "familyId")));
+
+        deleteRow(list, 1);
+        waitFor("the deletion", () -> list.families.size() == 1);
+        assertNull(store.first("families", "familyId", Store.text(empty, "familyId")));
+        assertTrue(store.where("folders", "familyId", Store.text(empty, "familyId")).isEmpty());
+    }
+
+    /** Taps the delete mark of a family row and confirms. */
+    private void deleteRow(FamilyManagementActivity list, int position) {
+        list.mListView.getAdapter().getView(position, null, list.mListView)
+                .findViewById(R.id.fl_family_name_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_dialog_confirm).performClick();
+        idle();
+    }
+}

@@ -1,0 +1,89 @@
+package com.belvara.iot.home;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belvara.iot.MainApplication;
+import com.belvara.iot.presentation.ui.home.MyHomeFragment;
+import com.belvara.iot.presentation.ui.home.RoomDevicesActivity;
+import com.belvara.iot.presentation.ui.main.MainActivity;
+import com.google.gson.JsonObject;
+import com.kunluiot.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import cloud.HubServer;
+import cloud.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job: the main tabs; the home tab lists the family's rooms and their devices and switches a
+ * device from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest extends HomeTestSupport {
+
+    @Test
+    public void homeTabListsTheRoomsAndTheirDevicesAndSwitchesOne() throws Exception {
+        HubServer hub = HubServer.start(cloud, 0);
+        System.setProperty("hub.url", hub.url());
+        try {
+            switchALampFromTheRoomsTab();
+        } finally {
+            System.clearProperty("hub.url");
+            hub.stop();
+        }
+    }
+
+    private void switchALampFromTheRoomsTab() {
+        JsonObject family = family("Sunny home");
+        JsonObject kitchen = room(family, "Kitchen");
+        JsonObject lamp = device(kitchen, "Lamp");
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        controller.windowFocusChanged(true);
+        MainActivity main = controller.get();
+        MyHomeFragment home = main.homeFragment;
+        waitFor("the families", () -> "Sunny home".equals(home.mTvFamilyName.getText().toString()));
+        assertEquals(Store.text(family, "familyId"), MainApplication.sInstance.getFamily().getFamilyId());
+
+        // the rooms tab: the "add" tile first, then the family's rooms by their order
+        home.mTopTab.findViewById(R.id.top_tab_room).performClick();
+        idle();
+        ViewPager pager = home.roomFragment.mViewPager;
+        waitFor("the rooms", () -> pager.getAdapter() != null && home.roomFragment.folders.size() == 3);
+        ListView rooms = (ListView) pager.getChildAt(0);
+        assertEquals("Kitchen", home.roomFragment.folders.get(2).getFolderName());
+        rooms.performItemClick(null, 2, 2);
+
+        RoomDevicesActivity roomScreen = next(RoomDevicesActivity.class);
+        assertEquals("Kitchen", roomScreen.mViewTitle.mTitleTv.getText().toString());
+        GridView grid = roomScreen.mGridView;
+        waitFor("the room's devices", () -> grid.getAdapter().getCount() == 1);
+        View card = grid.getAdapter().getView(0, null, grid);
+        assertEquals("Lamp", ((TextView) card.findViewById(R.id.tv_device_name)).getText().toString());
+
+        // the card's switch sends the other state of the quick operation to the hub
+        card.findViewById(R.id.iv_device_switch).performClick();
+        String command = MainApplication.sInstance.pendingMessage;
+        assertTrue(command, command.contains("\"appSend\"") && command.contains(Store.text(lamp, "devTid")));
+        assertTrue(command, command.contains("\"power\":1"));
+        assertEquals("ON", ((java.util.Map) roomScreen.devices.get(0).getQuickOperationConfigList().get(0)).get("value"));
+        waitFor("the hub to get it", () -> {
+            JsonObject state = store.first("virtual_devices", "device", Store.text(lamp, "devTid"));
+            return state != null && state.getAsJsonObject("data").has("power");
+        });
+        assertEquals(1, store.first("virtual_devices", "device", Store.text(lamp, "devTid"))
+                .getAsJsonObject("data").get("power").getAsInt());
+    }
+}

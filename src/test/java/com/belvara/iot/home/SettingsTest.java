@@ -1,0 +1,96 @@
+package com.belvara.iot.home;
+
+import android.content.Intent;
+
+import com.belvara.iot.presentation.ui.common.CommonProblemActivity;
+import com.belvara.iot.presentation.ui.common.CommonProblemDetailsActivity;
+import com.belvara.iot.presentation.ui.common.FeedbackActivity;
+import com.belvara.iot.presentation.ui.common.SettingActivity;
+import com.google.gson.JsonObject;
+import com.kunluiot.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cloud.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job: settings and help: feedback, the common problems and their details, the check for a new
+ * version of the app; and the feedback form's checks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest extends HomeTestSupport {
+
+    @Test
+    public void feedbackIsSentOnlyWithAContactAndAText() {
+        FeedbackActivity feedback = launch(FeedbackActivity.class, new Intent());
+        feedback.findViewById(R.id.tv_send_message).performClick();
+        assertEquals(text(R.string.contact_information_cannot_be_empty), toast());
+        feedback.mEtTelephone.setText("13900000001");
+        feedback.findViewById(R.id.tv_send_message).performClick();
+        assertEquals(text(R.string.feedback_content_cannot_be_empty), toast());
+        assertTrue(store.table("feedback").isEmpty());
+
+        feedback.mEtFeedbackContent.setText("The lamp flickers at night");
+        feedback.findViewById(R.id.tv_send_message).performClick();
+        waitFor("the feedback to be sent", feedback::isFinishing);
+        JsonObject sent = store.table("feedback").get(0);
+        assertEquals("The lamp flickers at night", Store.text(sent, "content"));
+        assertEquals("13900000001", Store.text(sent, "contact"));
+        assertEquals(text(R.string.android_feedback), Store.text(sent, "title"));
+        assertEquals(Store.text(account, "uid"), Store.text(sent, "uid"));
+        assertEquals(text(R.string.feedback_successful), toast());
+    }
+
+    @Test
+    public void commonProblemsAreListedAndOpened() {
+        problem("How do I add a device?", "Tap + on the home tab.");
+        problem("How do I share a device?", "Add the person to your family.");
+        CommonProblemActivity problems = launch(CommonProblemActivity.class, new Intent());
+        waitFor("the problems", () -> problems.problems.size() == 2);
+
+        problems.mListView.performItemClick(null, 1, 1);
+        CommonProblemDetailsActivity details = next(CommonProblemDetailsActivity.class);
+        assertEquals("How do I share a device?", details.mViewTitle.mTitleTv.getText().toString());
+        assertEquals("Add the person to your family.", details.mTvContent.getText().toString());
+    }
+
+    @Test
+    public void checkingForUpdatesComparesTheVersionCodes() {
+        apkVersion(1, "1.0.0");
+        SettingActivity settings = launch(SettingActivity.class, new Intent());
+        settings.findViewById(R.id.ll_update_app).performClick();
+        waitFor("the answer", () -> text(R.string.this_is_the_latest_version).equals(toast()));
+
+        apkVersion(7, "1.7.0");
+        settings.findViewById(R.id.ll_update_app).performClick();
+        waitFor("the offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(7, settings.targetVersionCode);
+        assertFalse(settings.forceUpdate);
+    }
+
+    private void problem(String title, String content) {
+        JsonObject problem = new JsonObject();
+        problem.addProperty("title", title);
+        problem.addProperty("content", content);
+        store.insert("commonProblems", problem);
+    }
+
+    private void apkVersion(int code, String name) {
+        JsonObject version = new JsonObject();
+        version.addProperty("pid", "YOUR_APP_ID");
+        version.addProperty("platform", "1");
+        version.addProperty("versionCode", code);
+        version.addProperty("versionName", name);
+        version.addProperty("updateLog", "Fixes");
+        version.addProperty("isForceUpdate", 0);
+        version.addProperty("downUrl", cloud.url() + "/app.apk");
+        store.insert("apkVersions", version);
+    }
+}

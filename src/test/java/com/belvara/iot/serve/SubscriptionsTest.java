@@ -1,0 +1,66 @@
+package com.belvara.iot.serve;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvara.iot.MainApplication;
+import com.belvara.iot.presentation.ui.serve.AddSubscribeActivity;
+import com.belvara.iot.presentation.ui.serve.SubscribeActivity;
+import com.belvara.iot.presentation.ui.serve.SubscribeEditNameActivity;
+import com.kunluiot.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.common.json.DeviceUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job: subscriptions (the virtual switch's appointments): the list, adding one named on the
+ * rename screen with its repeat days, and deleting one; the list is kept in the app's preferences.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionsTest extends ServeTestSupport {
+
+    @Test
+    public void addsANamedAppointmentAndDeletesOne() {
+        SubscribeActivity list = launch(SubscribeActivity.class, new Intent());
+        assertEquals(3, list.subscribeList.size());
+
+        list.findViewById(R.id.iv_add_subscribe).performClick();
+        AddSubscribeActivity add = next(AddSubscribeActivity.class);
+        add.mItemViewName.performClick();
+        SubscribeEditNameActivity rename = next(SubscribeEditNameActivity.class);
+        rename.mEtSubscribeName.setText("Wake up");
+        rename.mViewTitle.findViewById(R.id.fl_title_right).performClick();
+        idle();
+        assertTrue(rename.isFinishing());
+        // Saturday and Sunday make the rest days
+        add.mGridViewTime.performItemClick(null, 5, 5);
+        add.mGridViewTime.performItemClick(null, 6, 6);
+        add.findViewById(R.id.btn_create).performClick();
+        idle();
+
+        assertEquals(4, list.subscribeList.size());
+        assertEquals("Wake up" + text(R.string.rest_day), list.subscribeList.get(3).getDesc());
+        String saved = (String) DeviceUtils.getPreference(MainApplication.sInstance, "subData", "");
+        assertTrue(saved, saved.contains("Wake up"));
+
+        // edit mode shows the delete buttons; deleting the first asks first
+        list.mViewTitle.findViewById(R.id.fl_title_right).performClick();
+        View row = list.listAdapter.getView(0, null, list.mListView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.fl_subscribe_delete).getVisibility());
+        String first = ((TextView) row.findViewById(R.id.tv_subscribe_name)).getText().toString();
+        row.findViewById(R.id.fl_subscribe_delete).performClick();
+        dialog().findViewById(R.id.btn_confirm_dialog_confirm).performClick();
+        idle();
+        assertEquals(3, list.subscribeList.size());
+        saved = (String) DeviceUtils.getPreference(MainApplication.sInstance, "subData", "");
+        assertFalse(saved, saved.contains("\"name\":\"" + first + "\""));
+    }
+}

@@ -1,0 +1,160 @@
+package com.belvara.iot.sound;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvara.iot.presentation.ui.customanswer.AddAskActivity;
+import com.belvara.iot.presentation.ui.customanswer.CreateAnswerActivity;
+import com.belvara.iot.presentation.ui.customanswer.CustomAnswerActivity;
+import com.google.gson.Gson;
+import com.kunluiot.app.R;
+import com.quavador.dca.Callback;
+import com.quavador.dca.Callback2;
+import com.quavador.dca.DcaSdk;
+import com.quavador.dca.entity.child.MusicBean;
+import com.quavador.dca.entity.music.CollectionResponse;
+import com.quavador.dui.account.AccountListener;
+import com.quavador.dui.account.AccountManager;
+import com.quavador.dui.account.OAuthCodeListener;
+import com.quavador.dui.account.OAuthManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import cloud.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The rules, branches and error paths that the speaker jobs rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SoundRulesTest extends SoundTestSupport {
+
+    @Test
+    public void customAnswersWithoutASpeakerAccountShowTheError() {
+        CustomAnswerActivity list = launch(CustomAnswerActivity.class, new Intent());
+        waitFor("the error", () -> list.nodataRoot.getVisibility() == View.VISIBLE);
+        assertEquals(text(R.string.an_unknown_error_occurred), list.nodataTv.getText().toString());
+    }
+
+    @Test
+    public void aQuestionOrAnswerMustHaveTextAndAQaNeedsBoth() {
+        dcaSignIn();
+        AddAskActivity ask = launch(AddAskActivity.class, new Intent().putExtra("", 0));
+        ask.edt.setText("   ");
+        ask.findViewById(R.id.tv_baocun).performClick();
+        assertEquals(text(R.string.content_cannot_be_empty), toast());
+        assertFalse(ask.isFinishing());
+
+        CreateAnswerActivity create = launch(CreateAnswerActivity.class,
+                new Intent().putExtra("mQaInitResult", "{\"productId\":\"p9\",\"skillIds\":[\"s\"],\"topicIds\":[\"t\"]}"));
+        CustomAnswerTest.add(create, 1, R.id.ask_tv, "Only a question");
+        row(create.mRecyclerview, create.talks.size() - 1).findViewById(R.id.tv_sync2).performClick();
+        assertEquals(text(R.string.data_is_empty), toast());
+        assertTrue(store.table("qa_infos").isEmpty());
+    }
+
+    @Test
+    public void linkingNeedsATokenThatTheAppCloudGaveTheSameUser() {
+        int[] error = {0};
+        AccountManager.getInstance().linkAccount(Store.text(account, "uid"), "not-a-token", "secret", new AccountListener() {
+            @Override
+            public void onSuccess() {
+                error[0] = -100;
+            }
+
+            @Override
+            public void onError(int errid, String message) {
+                error[0] = errid;
+            }
+        });
+        waitFor("the answer", () -> error[0] != 0);
+        assertEquals(108904, error[0]);
+        assertFalse(AccountManager.getInstance().isLogined());
+    }
+
+    @Test
+    public void collectingNeedsACurrentSpeakerAndThenListsTheTrack() {
+        dcaSignIn();
+        List<MusicBean> one = Collections.singletonList(new Gson().fromJson(track("t8", "Wind song"), MusicBean.class));
+        int[] code = {0};
+        Callback2 done = new Callback2() {
+            @Override
+            public void onSuccess() {
+                code[0] = 200;
+            }
+
+            @Override
+            public void onFailure(int c, String message) {
+                code[0] = c;
+            }
+        };
+        DcaSdk.getUserManager().addCollection(one, done);
+        assertEquals(-4, code[0]);
+
+        speaker("speaker-12");
+        code[0] = 0;
+        DcaSdk.getUserManager().addCollection(one, done);
+        waitFor("the collection", () -> code[0] != 0);
+        assertEquals(200, code[0]);
+        List<CollectionResponse> page = new ArrayList<>();
+        DcaSdk.getUserManager().getCollectionByPage(1, 10, new Callback<CollectionResponse>() {
+            @Override
+            public void onSuccess(CollectionResponse result) {
+                page.add(result);
+            }
+
+            @Override
+            public void onFailure(int c, String message) {
+            }
+        });
+        waitFor("the page", () -> !page.isEmpty());
+        assertEquals("Wind song", page.get(0).getData().get(0).getMusicTitle());
+        assertTrue(page.get(0).getData().get(0).isIsfav());
+    }
+
+    @Test
+    public void aSpeakerIsAuthorisedOnlyWithTheVerifierOfItsCodesChallenge() {
+        dcaSignIn();
+        String[] code = {null};
+        OAuthManager.getInstance().setOAuthListener(new OAuthCodeListener() {
+            @Override
+            public void onSuccess(String authCode) {
+                code[0] = authCode;
+            }
+
+            @Override
+            public void onError(String error) {
+                code[0] = "error " + error;
+            }
+        });
+        String verifier = OAuthManager.getInstance().genCodeVerifier();
+        OAuthManager.getInstance().requestAuthCode(OAuthManager.getInstance().genCodeChallenge(verifier), "http://dui.callback", "client-2");
+        waitFor("the code", () -> code[0] != null);
+        DcaSdk.setCurrentDeviceId("speaker-14");
+        int[] answer = {0};
+        DcaSdk.getDeviceManager().deviceAuth(true, code[0], verifier + "x", new Callback2() {
+            @Override
+            public void onSuccess() {
+                answer[0] = 200;
+            }
+
+            @Override
+            public void onFailure(int c, String message) {
+                answer[0] = c;
+            }
+        });
+        waitFor("the refusal", () -> answer[0] != 0);
+        assertEquals(108903, answer[0]);
+        // a code is used once: the right verifier now needs a new code
+        assertTrue(store.table("dca_codes").isEmpty());
+    }
+}

@@ -1,0 +1,112 @@
+package com.belvara.iot.sound;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.belvara.iot.presentation.ui.addressbook.AddressBookActivity;
+import com.belvara.iot.presentation.ui.sound.NameRuleActivity;
+import com.belvara.iot.presentation.ui.sound.SoundActivity;
+import com.belvara.iot.presentation.ui.sound.scene.CustomSceneActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.kunluiot.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ui.namerule.NameRuleSoundFragment;
+import cloud.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * Jobs: speaker scenes, the address book, and the name rules of devices.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeakerScenesTest extends SoundTestSupport {
+
+    /** A speaker scene of the app account, kept with its quick instruction on the speaker cloud. */
+    public JsonObject scene(String id, String sentence, String action) {
+        JsonObject instruction = new JsonObject();
+        instruction.addProperty("instructionId", "ins-" + id);
+        instruction.addProperty("productId", "p1");
+        instruction.addProperty("userId", Store.text(dcaUser, "userId"));
+        store.insert("dca_instructions", instruction);
+        JsonObject scene = new JsonObject();
+        scene.addProperty("id", id);
+        scene.addProperty("other", "ins-" + id);
+        JsonArray say = new JsonArray();
+        say.add(sentence);
+        scene.add("sayList", say);
+        JsonObject speech = new JsonObject();
+        speech.addProperty("desc", action);
+        JsonArray speechList = new JsonArray();
+        speechList.add(speech);
+        scene.add("speechList", speechList);
+        scene.add("sceneList", new JsonArray());
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("uid", Store.text(account, "uid"));
+        row.add("scene", scene);
+        return store.insert("speech_scenes", row);
+    }
+
+    @Test
+    public void speakerScenesAreListedAndOneIsDeletedInEditMode() {
+        dcaSignIn();
+        speaker("speaker-10");
+        SoundActivity.speechProductId = "p1";
+        scene("s1", "Good night", "Play rain sounds");
+        scene("s2", "Good morning", "Read the news");
+
+        CustomSceneActivity scenes = launch(CustomSceneActivity.class, new Intent());
+        waitFor("the scenes", () -> scenes.sceneList.size() == 2);
+        assertEquals("Good night", ((TextView) row(scenes.recyclerView, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Read the news", ((TextView) row(scenes.recyclerView, 1).findViewById(R.id.tv_action2)).getText().toString());
+
+        scenes.onRightClick();
+        row(scenes.recyclerView, 0).findViewById(R.id.rl_delete).performClick();
+        waitFor("the deletion", () -> scenes.sceneList.size() == 1);
+        assertNull(store.first("speech_scenes", "id", "s1"));
+        assertNull(store.first("dca_instructions", "instructionId", "ins-s1"));
+        assertEquals("Good morning", scenes.sceneList.get(0).getSayList().get(0));
+    }
+
+    @Test
+    public void theAddressBookShowsTheAccountsOwnNumber() {
+        dcaSignIn();
+        AddressBookActivity book = launch(AddressBookActivity.class, new Intent());
+        TextView phone = (TextView) row(book.mRecyclerView, 0).findViewById(R.id.phone_tv);
+        assertEquals("13600000001", phone.getText().toString());
+    }
+
+    @Test
+    public void nameRulesListTheSpeakersUnderFamilyAndRoom() {
+        JsonObject family = new JsonObject();
+        family.addProperty("familyId", "fam-1");
+        family.addProperty("familyName", "Home");
+        store.insert("families", family);
+        JsonObject speaker = new JsonObject();
+        speaker.addProperty("devTid", "speaker-11");
+        speaker.addProperty("deviceName", "Living speaker");
+        speaker.addProperty("familyId", "fam-1");
+        speaker.addProperty("folderId", "Living room");
+        speaker.addProperty("uid", Store.text(account, "uid"));
+        store.insert("speakers", speaker);
+
+        NameRuleActivity.start(RuntimeEnvironment.getApplication(), "speaker-11", "Living speaker", "ctrl-1", 0);
+        NameRuleActivity rules = (NameRuleActivity) openNext(NameRuleActivity.class);
+        rules.mViewPager.setCurrentItem(1);
+        rules.mTabLayout.getTabAt(1).select();
+        NameRuleSoundFragment sound = null;
+        for (Fragment f : rules.fragments) if (f instanceof NameRuleSoundFragment) sound = (NameRuleSoundFragment) f;
+        NameRuleSoundFragment list = sound;
+        waitFor("the speakers", () -> list.selectedRooms.size() == 1);
+        assertEquals("Living speaker", list.selectedRooms.get(0).getRoomName());
+        assertEquals("Home - Living room", list.selectedRooms.get(0).getFamilyName());
+    }
+}

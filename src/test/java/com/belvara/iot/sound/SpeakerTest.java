@@ -1,0 +1,109 @@
+package com.belvara.iot.sound;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.belvara.iot.presentation.ui.sound.NameRuleActivity;
+import com.belvara.iot.presentation.ui.sound.SoundActivity;
+import com.belvara.iot.presentation.ui.sound.SoundInfoActivity;
+import com.belvara.iot.presentation.ui.sound.SoundListActivity;
+import com.belvara.iot.presentation.ui.sound.SoundProgressActivity;
+import com.google.gson.JsonObject;
+import com.kunluiot.app.R;
+import com.quavador.dui.account.AccountManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ui.helper.DcaUtils;
+import cloud.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job: bind a speaker and see its info, progress and list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeakerTest extends SoundTestSupport {
+
+    @Test
+    public void bindASpeakerFromTheProgressScreenThenNameRulesOpen() {
+        // the app links its account to the speaker cloud, as it does after signing in
+        DcaUtils.login(Store.text(account, "uid"), Store.text(store.first("tokens", "uid", Store.text(account, "uid")), "access_token"));
+        waitFor("the speaker account", () -> AccountManager.getInstance().isLogined());
+        JsonObject skill = new JsonObject();
+        skill.addProperty("skillId", "skill-home");
+        skill.addProperty("skillName", text(R.string.wisdom_and_wisdom));
+        skill.addProperty("skillVersion", "3");
+        store.insert("dca_skills", skill);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoundProgressActivity.class)
+                .putExtra("deviceId", "speaker-1").putExtra("deviceName", "Kitchen speaker")
+                .putExtra("familyId", "f1").putExtra("folderId", "Kitchen").putExtra("mid", "m1")
+                .putExtra("clientId", "client-1").putExtra("productId", "p1");
+        launch(SoundProgressActivity.class, intent);
+        waitForStart(NameRuleActivity.class);
+
+        JsonObject user = store.first("dca_users", "uid", Store.text(account, "uid"));
+        JsonObject device = store.first("dca_devices", "deviceId", "speaker-1");
+        assertEquals(Store.text(user, "userId"), Store.text(device, "userId"));
+        JsonObject bound = store.first("speakers", "devTid", "speaker-1");
+        assertEquals(Store.text(account, "uid"), Store.text(bound, "uid"));
+        assertEquals("Kitchen speaker", Store.text(bound, "deviceName"));
+        JsonObject link = store.first("dca_skill_links", "skillId", "skill-home");
+        assertEquals(Store.text(store.first("tokens", "uid", Store.text(account, "uid")), "access_token"),
+                Store.text(link, "accessToken"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("speaker-1", next.getStringExtra("devTid"));
+        assertEquals(Store.text(bound, "ctrlKey"), next.getStringExtra("ctrlKey"));
+    }
+
+    @Test
+    public void theSpeakerScreenShowsWhetherItIsOnlineAndOpensItsInfo() {
+        dcaSignIn();
+        speaker("speaker-2");
+        SoundActivity sound = launch(SoundActivity.class, new Intent(RuntimeEnvironment.getApplication(), SoundActivity.class)
+                .putExtra("speechProductId", "p1").putExtra("deviceId", "speaker-2").putExtra("deviceName", "Hall speaker"));
+        waitFor("the state", () -> text(R.string.on_line).equals(
+                ((TextView) row(sound.mRecyclerView, 0).findViewById(R.id.tv_staus)).getText().toString()));
+
+        sound.findViewById(R.id.fl_title_right).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(menu);
+        menu.getContentView().findViewById(R.id.tv_info).performClick();
+        SoundInfoActivity info = (SoundInfoActivity) openNext(SoundInfoActivity.class);
+        assertEquals("Hall speaker", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("speaker-2", ((TextView) info.findViewById(R.id.tv_id)).getText().toString());
+    }
+
+    @Test
+    public void theSpeakerListShowsTheAccountsSpeakersByRoom() {
+        for (String[] s : new String[][]{{"speaker-3", "Bedroom"}, {"speaker-4", "Bedroom"}, {"speaker-5", "Study"}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("devTid", s[0]);
+            row.addProperty("deviceName", "Speaker " + s[0]);
+            row.addProperty("folderId", s[1]);
+            row.addProperty("uid", Store.text(account, "uid"));
+            store.insert("speakers", row);
+        }
+        JsonObject other = new JsonObject();
+        other.addProperty("devTid", "speaker-6");
+        other.addProperty("folderId", "Elsewhere");
+        other.addProperty("uid", "someone-else");
+        store.insert("speakers", other);
+
+        SoundListActivity list = launch(SoundListActivity.class, new Intent());
+        waitFor("the list", () -> list.dataList.size() == 2);
+        assertEquals("Bedroom", list.dataList.get(0).getFolderName());
+        assertEquals(2, list.dataList.get(0).getDeviceList().size());
+        assertEquals("Speaker speaker-5", list.dataList.get(1).getDeviceList().get(0).getDeviceName());
+        RecyclerView rows = list.mRecyclerView;
+        assertEquals("Bedroom", ((TextView) row(rows, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the GeTui push SDK's Tag (com.igexin.sdk, not served): one named tag of a client.
+ */
+package com.igexin.sdk;
+
+public class Tag {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

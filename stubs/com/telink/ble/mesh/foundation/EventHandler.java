@@ -1,0 +1,6 @@
+/* Stand-in for the Telink BLE mesh SDK (not served): see com.telink.ble.mesh.foundation.MeshService. */
+package com.telink.ble.mesh.foundation;
+
+public interface EventHandler {
+    void onEventHandle(Event<String> event);
+}

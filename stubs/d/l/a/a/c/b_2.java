@@ -1,0 +1,43 @@
+/*
+ * Stand-in for Huawei AGConnect's services config reader (not served): a(path, fallback) reads a value by its
+ * slash-separated path ("client/app_id") from the app's assets/agconnect-services.json, and gives the fallback
+ * when the file or the value is missing.
+ */
+package d.l.a.a.c;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+public class b_2 extends d.l.a.a.a_2 {
+    private JSONObject config;
+
+    public b_2(Context context) {
+        try (InputStream in = context.getAssets().open("agconnect-services.json")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            config = new JSONObject(out.toString("UTF-8"));
+        } catch (Exception e) {
+            config = null;
+        }
+    }
+
+    public String a(String path, String fallback) {
+        if (config == null) {
+            return fallback;
+        }
+        JSONObject node = config;
+        String[] parts = path.split("/");
+        for (int i = 0; i < parts.length - 1; i++) {
+            node = node.optJSONObject(parts[i]);
+            if (node == null) {
+                return fallback;
+            }
+        }
+        return node.has(parts[parts.length - 1]) ? node.optString(parts[parts.length - 1]) : fallback;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for MagicIndicator (not served): gives the strip its titles and indicator.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+}
