@@ -2,7 +2,7 @@
 # The Android half of the Maven build (pom.xml runs it in generate-sources):
 #  - unpacks each AAR that the dependency plugin copied to target/aar/ and puts its classes (classes.jar, libs/*.jar)
 #    into target/aar-classes and target/classes, so that they stand on the compile and test class path;
-#  - links the app's res/ with every AAR's res/ through Debian's aapt against framework-res.apk, writing R for the app's
+#  - links the app's res/ (and assets/) with every AAR's res/ through Debian's aapt against framework-res.apk, writing R for the app's
 #    package and for each library package to target/generated-sources/r, and the linked resources to target/resources.ap_;
 #  - tells Robolectric where the manifest and the linked resources are (com/android/tools/test_config.properties).
 set -euo pipefail
@@ -33,7 +33,7 @@ cp -r "$target/aar-classes/." "$target/classes/"
 
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" -A "$base/src/main/assets" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$extra"
 
@@ -41,5 +41,6 @@ mkdir -p "$target/classes/com/android/tools"
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
+android_merged_assets=$base/src/main/assets
 android_custom_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -n 1)
 PROPS

@@ -7,7 +7,8 @@
  * beans all post to /openapi/pass, answered with the device's bind and online state).
  * Tables: camera_kinds (the kinds of camera that can be added; the program or a test fills it), cameras (one row per
  * camera: its details and its settings as fields), camera_alerts (alert messages: deviceId, msgId, type, eventStart,
- * msgType, createTime; a test or a device fills it).
+ * msgType, createTime; a test or a device fills it), platform_accounts (the open platform's sub-accounts and their
+ * tokens).
  * The galsaNia answers carry code 20000 on success; the lc answers are StateResult-shaped ({state, data}) and carry
  * code/msg too, since some screens read them as BaseResp.
  */
@@ -21,6 +22,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 public class CamerasRoutes {
     static final int OK = 20000;
@@ -76,6 +78,16 @@ public class CamerasRoutes {
             JsonElement value = body.has(field) ? body.get(field) : body.get("fieldValue");
             c.add(field, value == null ? null : value.deepCopy());
             return state(null);
+        });
+        // The galsaNia camera's named field set to a value: {deviceId, updateField, fieldValue}.
+        cloud.route("POST", "/galsaNia/updateCamera", req -> {
+            JsonObject body = req.json();
+            JsonObject c = camera(store, Store.text(body, "deviceId"));
+            if (c == null) return reply(NO_SUCH_CAMERA, "no such camera");
+            String field = Store.text(body, "updateField");
+            if (field == null) return reply(400, "updateField missing");
+            c.add(field, body.get("fieldValue") == null ? null : body.get("fieldValue").deepCopy());
+            return reply(OK, "success");
         });
         cloud.route("POST", "/api/v1/device/anotherName", req -> {
             JsonObject body = req.json();
@@ -201,10 +213,55 @@ public class CamerasRoutes {
         // --- alert messages ---
         cloud.route("GET", "/galsaNia/alarmMessage", req -> {
             JsonObject out = reply(OK, "success");
-            out.add("data", page(alerts(store, req), req));
+            JsonObject page = page(alerts(store, req), req);
+            // this API names the alert's fields in snake case (device_id, event_start, msg_id...)
+            JsonArray content = new JsonArray();
+            for (JsonElement row : page.getAsJsonArray("content")) content.add(snakeCase(row.getAsJsonObject()));
+            page.add("content", content);
+            out.add("data", page);
             return out;
         });
         cloud.route("GET", "/lc/alarmMessage", req -> state(page(alerts(store, req), req)));
+
+        // --- the galsaNia camera cloud: its app token, and the cameras that came online on a user's Wi-Fi ---
+        cloud.route("GET", "/v1/authenticator/{appId}/{secret}", req -> {
+            JsonObject token = new JsonObject();
+            token.addProperty("token", "gs-" + req.vars.get("appId") + "-" + store.id());
+            store.insert("galsania_tokens", token.deepCopy());
+            JsonObject out = reply(OK, "success");
+            out.add("data", token);
+            return out;
+        });
+        // The newest camera that came online for the user: bindStatus 1 online and waiting to be bound, 3 bound,
+        // 2 failed, 4 bound to someone else; 0 while none has come online yet.
+        cloud.route("GET", "/v1/devices/bind_status", req -> {
+            if (!galsaniaAuthorized(store, req)) return new CloudServer.Reply(401, reply(401, "unauthorized"));
+            List<JsonObject> online = store.where("galsania_devices", "userId", req.param("user_id"));
+            JsonObject status = new JsonObject();
+            if (online.isEmpty()) {
+                status.addProperty("bindStatus", 0);
+            } else {
+                JsonObject d = online.get(online.size() - 1);
+                status.add("bindStatus", d.get("bindStatus"));
+                status.addProperty("deviceId", Store.text(d, "deviceId"));
+                status.addProperty("deviceType", Store.text(d, "deviceType"));
+            }
+            JsonObject out = reply(OK, "success");
+            out.add("data", status);
+            return out;
+        });
+        cloud.route("GET", "/v1/devices/info", req -> {
+            if (!galsaniaAuthorized(store, req)) return new CloudServer.Reply(401, reply(401, "unauthorized"));
+            JsonObject d = store.first("galsania_devices", "deviceId", req.param("device_id"));
+            if (d == null) return reply(NO_SUCH_CAMERA, "no such camera");
+            JsonObject info = new JsonObject();
+            info.addProperty("device_id", Store.text(d, "deviceId"));
+            info.addProperty("device_status", Store.text(d, "deviceStatus"));
+            info.addProperty("ssid", Store.text(d, "ssid"));
+            JsonObject out = reply(OK, "success");
+            out.add("data", info);
+            return out;
+        });
 
         // --- the open SDK's cloud API ---
         cloud.route("POST", "/openapi/{name}", req -> openApi(store, req.vars.get("name"), req));
@@ -310,6 +367,19 @@ public class CamerasRoutes {
         return out;
     }
 
+    static boolean galsaniaAuthorized(Store store, CloudServer.Request req) {
+        String auth = req.headers.get("authorization");
+        return auth != null && store.first("galsania_tokens", "token", auth) != null;
+    }
+
+    static JsonObject snakeCase(JsonObject row) {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : row.entrySet()) {
+            out.add(e.getKey().replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase(), e.getValue());
+        }
+        return out;
+    }
+
     static long time(JsonObject a) {
         if (a.has("eventStart")) return a.get("eventStart").getAsLong();
         return a.has("createTime") ? a.get("createTime").getAsLong() : 0;
@@ -380,6 +450,27 @@ public class CamerasRoutes {
             }
             case "unBindDevice": {
                 if (!store.remove("cameras", "deviceId", deviceId)) return openError("DV1002", "no such device");
+                break;
+            }
+            case "userBindNoVerify": {
+                // the account becomes a sub-account of the platform app
+                String account = Store.text(params, "account");
+                if (account == null || account.isEmpty()) return openError("OP1009", "account missing");
+                if (store.first("platform_accounts", "account", account) == null) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("account", account);
+                    row.addProperty("userToken", "ut" + store.id());
+                    store.insert("platform_accounts", row);
+                }
+                break;
+            }
+            case "userTokenByAccount": {
+                // a sub-account's token; an account never bound is refused with code 1 (the app then binds it)
+                JsonObject row = store.first("platform_accounts", "account", Store.text(params, "account"));
+                if (row == null) return openError("1", "account not bound");
+                data.addProperty("account", Store.text(row, "account"));
+                data.addProperty("userToken", Store.text(row, "userToken"));
+                data.addProperty("expireTime", "604800");
                 break;
             }
             default:

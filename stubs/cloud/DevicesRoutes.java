@@ -2,8 +2,9 @@
  * Part of the cloud stand-in (see CloudServer): the endpoints that the devices part's jobs call — the product
  * catalogue, Wi-Fi pairing (a PIN code per pairing, which a device that joined the network reports back with, and
  * the app's polling for it), the device list with rename, move and delete, device messages, Wi-Fi switching, the
- * local gateway's sub-devices, Bluetooth mesh binding and mesh groups.
- * Tables: products (the catalogue; the program or a test fills it), pins, devices, messages, groups, meshes.
+ * local gateway's sub-devices, Bluetooth mesh binding, the account's mesh network and its groups.
+ * Tables: products (the catalogue; the program or a test fills it), pins, pairings, devices, messages, groups,
+ * meshes, commands, h5pages.
  * A device row holds the fields of the app's DevicesResponse; a product row those of ProductsBean plus category.
  */
 package cloud;
@@ -25,15 +26,33 @@ public class DevicesRoutes {
     public static void register(CloudServer cloud) {
         Store store = cloud.store;
 
-        // The catalogue, grouped by category (DeviceProductResponse: categoryId, categoryName, products).
+        // The catalogue, grouped by category (DeviceProductResponse: the category with its parent, and its products);
+        // a product row names its category (categoryId, categoryName) and may name a parent one (categoryParentId/Name).
         cloud.route("GET", "/api/v2/product", req -> {
             Map<String, JsonObject> categories = new LinkedHashMap<>();
             for (JsonObject product : store.table("products")) {
                 String category = Store.text(product, "categoryName");
                 JsonObject group = categories.computeIfAbsent(category, k -> {
+                    String parentId = Store.text(product, "categoryParentId") != null
+                            ? Store.text(product, "categoryParentId") : Store.text(product, "categoryId");
+                    String parentName = Store.text(product, "categoryParentName") != null
+                            ? Store.text(product, "categoryParentName") : k;
                     JsonObject g = new JsonObject();
                     g.addProperty("categoryId", Store.text(product, "categoryId"));
                     g.addProperty("categoryName", k);
+                    g.addProperty("categorySelfName", k);
+                    g.addProperty("categoryParentName", parentName);
+                    JsonObject name = new JsonObject();
+                    name.addProperty("en_US", k);
+                    name.addProperty("zh_CN", k);
+                    JsonObject parent = new JsonObject();
+                    parent.addProperty("id", parentId);
+                    parent.addProperty("categoryName", parentName);
+                    JsonObject detail = new JsonObject();
+                    detail.addProperty("id", Store.text(product, "categoryId"));
+                    detail.add("name", name);
+                    detail.add("parent", parent);
+                    g.add("category", detail);
                     g.add("products", new JsonArray());
                     return g;
                 });
@@ -100,6 +119,25 @@ public class DevicesRoutes {
                 out.add(row);
             }
             return out;
+        });
+
+        // A device bound through its code (bindKey, devTid): a device that no account owns yet, whose key matches, goes
+        // to the account's first room; the answer is its row (ScanCodeDeviceResponse).
+        cloud.route("POST", "/api/v1/device/bind", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            JsonObject body = req.json();
+            JsonObject device = store.first("devices", "devTid", Store.text(body, "devTid"));
+            if (device == null) return AccountRoutes.error(404, 0, "no such device");
+            String key = Store.text(device, "bindKey");
+            if (key != null && !key.equals(Store.text(body, "bindKey"))) return AccountRoutes.error(400, 0, "wrong bind key");
+            String uid = Store.text(account, "uid");
+            String owner = Store.text(device, "ownerUid");
+            if (owner != null && !owner.equals(uid)) return AccountRoutes.error(400, 0, "E001" + Store.text(device, "devTid"));
+            device.addProperty("ownerUid", uid);
+            JsonObject folder = firstFolder(store, uid, null);
+            if (folder != null) moveTo(store, device, Store.text(folder, "folderId"));
+            return device;
         });
 
         // The signed-in account's devices: of a room or a whole family (folderId), gateways (type), Bluetooth ones (bluetooth, cid).
@@ -192,22 +230,6 @@ public class DevicesRoutes {
             return ok();
         });
 
-        // Clear the account's device messages.
-        cloud.route("DELETE", "/user/warnings", req -> {
-            JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
-            store.table("messages").removeIf(m -> ownedBy(store, m, account));
-            return ok();
-        });
-
-        // Mark all the account's device messages read.
-        cloud.route("PATCH", "/api/v1/warning", req -> {
-            JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
-            for (JsonObject m : store.table("messages")) if (ownedBy(store, m, account)) m.addProperty("isRead", true);
-            return ok();
-        });
-
         // Switch a device to another Wi-Fi network; the device reports the change, which features polling shows.
         cloud.route("POST", "/device/{ctrlKey}/wifi", req -> {
             JsonObject device = store.first("devices", "ctrlKey", req.param("ctrlKey"));
@@ -239,13 +261,103 @@ public class DevicesRoutes {
         cloud.route("PATCH", "/v2/telink/bulb/curMaxProvisionerAddress", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
             if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
-            JsonObject mesh = store.first("meshes", "uid", Store.text(account, "uid"));
-            if (mesh == null) {
-                mesh = new JsonObject();
-                mesh.addProperty("uid", Store.text(account, "uid"));
-                store.insert("meshes", mesh);
+            meshOf(store, account).addProperty("curMaxProvisionerAddress", req.param("curMaxProvisionerAddress"));
+            return ok();
+        });
+
+        // The account's mesh network as JSON (the mesh configuration database), shared by the account's phones.
+        cloud.route("POST", "/telink/bulb/bluetooth/setting", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            JsonObject mesh = meshOf(store, account);
+            JsonObject body = req.json();
+            mesh.addProperty("json", body.has("json") ? Store.text(body, "json") : req.bodyText());
+            return ok();
+        });
+
+        cloud.route("GET", "/telink/bulb/bluetooth/setting", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            JsonObject out = new JsonObject();
+            JsonObject mesh = meshOf(store, account);
+            if (mesh.has("json")) out.addProperty("json", Store.text(mesh, "json"));
+            return out;
+        });
+
+        // The mesh groups of the account's network, as the app keeps them.
+        cloud.route("POST", "/v2/telink/bulb/group", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            meshOf(store, account).addProperty("groups", req.bodyText());
+            return ok();
+        });
+
+        // Bind a device by its QR code (bindKey and devTid): only a device that no account owns yet.
+        cloud.route("POST", "/device", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            JsonObject device = store.first("devices", "devTid", req.param("devTid"));
+            if (device == null || !String.valueOf(req.param("bindKey")).equals(Store.text(device, "bindKey"))) {
+                return AccountRoutes.error(404, 0, "no such device");
             }
-            mesh.addProperty("curMaxProvisionerAddress", req.param("curMaxProvisionerAddress"));
+            String owner = Store.text(device, "ownerUid");
+            if (owner != null && !owner.equals(Store.text(account, "uid"))) return AccountRoutes.error(400, 0, "bound by another account");
+            if (owner == null) {
+                device.addProperty("ownerUid", Store.text(account, "uid"));
+                JsonObject folder = firstFolder(store, Store.text(account, "uid"), null);
+                if (folder != null) moveTo(store, device, Store.text(folder, "folderId"));
+            }
+            return device;
+        });
+
+        // Commands for devices through the cloud: here, a gateway told to look for a sub-device of a product.
+        cloud.route("POST", "/deviceControl", req -> {
+            JsonObject body = req.json();
+            if (!body.has("deviceList")) return AccountRoutes.error(400, 0, "no device");
+            for (JsonElement e : body.getAsJsonArray("deviceList")) {
+                JsonObject device = store.first("devices", "devTid", Store.text(e.getAsJsonObject(), "devTid"));
+                if (device == null || !device.has("online") || !device.get("online").getAsBoolean()) {
+                    return AccountRoutes.error(400, 5400044, "device not online");
+                }
+                JsonObject command = body.deepCopy();
+                command.addProperty("devTid", Store.text(device, "devTid"));
+                store.insert("commands", command);
+            }
+            return ok();
+        });
+
+        // Sub-devices that a local gateway found, registered to the account in the room each names.
+        cloud.route("POST", "/api/v1/zigBee/register", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            JsonObject body = req.json();
+            if (!body.has("deviceList")) return AccountRoutes.error(400, 0, "no device");
+            for (JsonElement e : body.getAsJsonArray("deviceList")) {
+                JsonObject sub = e.getAsJsonObject().deepCopy();
+                String subDevTid = Store.text(sub, "subDevTid");
+                if (subDevTid == null || store.first("devices", "devTid", subDevTid) != null) continue;
+                sub.addProperty("parentDevTid", Store.text(sub, "devTid"));
+                sub.addProperty("devTid", subDevTid);
+                sub.addProperty("mid", Store.text(sub, "subMid"));
+                sub.addProperty("devType", "SUB");
+                newDevice(store, sub, Store.text(account, "uid"));
+            }
+            return ok();
+        });
+
+        // The products that local gateways take, with their control pages.
+        cloud.route("GET", "/api/v1/zigBee/protocolAndH5pageList", req -> {
+            JsonArray pages = new JsonArray();
+            store.table("h5pages").forEach(pages::add);
+            JsonObject out = new JsonObject();
+            out.add("h5pageList", pages);
+            return out;
+        });
+
+        cloud.route("PUT", "/group/{groupId}/address", req -> {
+            JsonObject group = store.first("groups", "groupId", req.param("groupId"));
+            if (group == null) return AccountRoutes.error(404, 0, "no such group");
+            group.addProperty("address", req.param("address"));
             return ok();
         });
 
@@ -260,7 +372,20 @@ public class DevicesRoutes {
             return out;
         });
 
-        cloud.route("POST", "/group/{groupId}", req -> {
+        // The account's mesh groups, those of one product when prdPublicKey names it (List<BluetoothGroupBean>).
+        cloud.route("GET", "/api/v1/web/data", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            String key = req.param("prdPublicKey");
+            JsonArray out = new JsonArray();
+            for (JsonObject group : store.where("groups", "ownerUid", Store.text(account, "uid"))) {
+                if (key == null || key.equals(Store.text(group, "productPublicKey"))) out.add(group);
+            }
+            return out;
+        });
+
+        // A group's members: added (POST, as /group/{groupId}) or their entries replaced (PUT).
+        CloudServer.Handler addMembers = req -> {
             JsonObject group = store.first("groups", "groupId", req.param("groupId"));
             if (group == null) return AccountRoutes.error(404, 0, "no such group");
             for (JsonElement member : members(req)) {
@@ -270,6 +395,20 @@ public class DevicesRoutes {
                     there |= Store.text(e.getAsJsonObject(), "devTid").equals(Store.text(m, "devTid"));
                 }
                 if (!there) group.getAsJsonArray("deviceList").add(m);
+            }
+            return ok();
+        };
+        cloud.route("POST", "/group/{groupId}", addMembers);
+        cloud.route("POST", "/api/v1/group/{groupId}/deviceList", addMembers);
+        cloud.route("PUT", "/api/v1/group/{groupId}/deviceList", req -> {
+            JsonObject group = store.first("groups", "groupId", req.param("groupId"));
+            if (group == null) return AccountRoutes.error(404, 0, "no such group");
+            for (JsonElement member : members(req)) {
+                JsonObject m = member.getAsJsonObject();
+                JsonArray list = group.getAsJsonArray("deviceList");
+                for (int i = 0; i < list.size(); i++) {
+                    if (Store.text(list.get(i).getAsJsonObject(), "devTid").equals(Store.text(m, "devTid"))) list.set(i, m);
+                }
             }
             return ok();
         });
@@ -393,6 +532,17 @@ public class DevicesRoutes {
         out.addProperty("devTid", Store.text(device, "devTid"));
         out.addProperty("ctrlKey", Store.text(device, "ctrlKey"));
         return out;
+    }
+
+    /** The account's mesh network row. */
+    static JsonObject meshOf(Store store, JsonObject account) {
+        JsonObject mesh = store.first("meshes", "uid", Store.text(account, "uid"));
+        if (mesh == null) {
+            mesh = new JsonObject();
+            mesh.addProperty("uid", Store.text(account, "uid"));
+            store.insert("meshes", mesh);
+        }
+        return mesh;
     }
 
     static JsonArray members(CloudServer.Request req) {

@@ -10,7 +10,8 @@
  * rows; here their folderId and familyId), pushHistory (id, uid, title, content, pushTime, read, image,
  * pushAppOpenType), pushTags, feedback, commonProblems (pid, title, content), weather (location "lat:lon",
  * text, temperature, quality), apkVersions (pid, platform, versionCode, versionName, updateLog, downUrl,
- * isForceUpdate). The program or a test fills commonProblems, weather, apkVersions and pushHistory.
+ * isForceUpdate), apkFiles (name, content: the file a version's downUrl names). The program or a test fills
+ * commonProblems, weather, apkVersions, apkFiles and pushHistory.
  */
 package cloud;
 
@@ -399,6 +400,13 @@ public class HomeRoutes {
             return out;
         });
 
+        // A version's install file (table apkFiles: name, content).
+        cloud.route("GET", "/apk/{name}", req -> {
+            JsonObject file = store.first("apkFiles", "name", req.param("name"));
+            if (file == null) return AccountRoutes.error(404, 0, "no such file");
+            return Store.text(file, "content");
+        });
+
         // The newest version of the app for this pid and platform.
         cloud.route("GET", "/api/v1/app/apkVersion", req -> {
             JsonObject newest = null;
@@ -407,7 +415,7 @@ public class HomeRoutes {
                 if (req.param("platform") != null && !req.param("platform").equals(Store.text(version, "platform"))) continue;
                 if (newest == null || version.get("versionCode").getAsInt() > newest.get("versionCode").getAsInt()) newest = version;
             }
-            if (newest == null) return AccountRoutes.error(404, 0, "no version");
+            if (newest == null) return new CloudServer.Reply(200, null); // no version: an empty reply, which the app reads as null
             return newest;
         });
     }

@@ -3,8 +3,9 @@
  * tell each other of playback, volume, binding and so on: a small MQTT 3.1.1 broker on loopback. It keeps
  * subscriptions and retained messages in memory and routes each PUBLISH to the subscribers of matching topics
  * (QoS 0 delivery; QoS 1 and 2 publishes are acknowledged). The hub is reached over TLS as the app's client
- * expects: the broker makes a self-signed certificate for 127.0.0.1 with the JDK's keytool and names its store as
- * the JVM's trust store. The app reaches it through the system property "mqtt.url" (url()).
+ * expects: the broker makes a self-signed certificate for 127.0.0.1 with the JDK's keytool in a new temporary folder
+ * and names its store as the JVM's trust store until stop(), which puts back the trust settings before it and
+ * deletes the folder. The app reaches it through the system property "mqtt.url" (url()).
  * As the speaker side, publish() sends a message to the app, and published() lists what clients published.
  */
 package cloud;
@@ -34,6 +35,12 @@ import javax.net.ssl.SSLContext;
 
 public class MqttBroker {
     private static final String PASSWORD = "broker-pass";
+    private static final String[] TRUST = {"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword",
+            "javax.net.ssl.trustStoreType"};
+
+    /** The trust settings before the broker's (restored on stop) and the folder of its key store. */
+    private final Map<String, String> trustBefore = new LinkedHashMap<>();
+    private File storeDir;
 
     private final ServerSocket server;
     private final boolean tls;
@@ -66,9 +73,14 @@ public class MqttBroker {
     /** Starts the broker on loopback (port 0: any free port); tls makes it an ssl:// hub. */
     public static MqttBroker start(int port, boolean tls) throws Exception {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
-        ServerSocket socket = tls ? tlsContext().getServerSocketFactory().createServerSocket(port, 50, loopback)
+        Map<String, String> trustBefore = new LinkedHashMap<>();
+        for (String key : TRUST) trustBefore.put(key, System.getProperty(key));
+        File dir = tls ? Files.createTempDirectory("mqtt-broker").toFile() : null;
+        ServerSocket socket = tls ? tlsContext(dir).getServerSocketFactory().createServerSocket(port, 50, loopback)
                 : new ServerSocket(port, 50, loopback);
         MqttBroker broker = new MqttBroker(socket, tls);
+        broker.trustBefore.putAll(trustBefore);
+        broker.storeDir = dir;
         Thread accept = new Thread(broker::acceptLoop, "mqtt-broker");
         accept.setDaemon(true);
         accept.start();
@@ -82,6 +94,13 @@ public class MqttBroker {
     public void stop() throws IOException {
         server.close();
         for (Session s : sessions) s.socket.close();
+        if (storeDir == null) return;
+        for (Map.Entry<String, String> e : trustBefore.entrySet()) {
+            if (e.getValue() == null) System.clearProperty(e.getKey());
+            else System.setProperty(e.getKey(), e.getValue());
+        }
+        for (File f : storeDir.listFiles()) f.delete();
+        storeDir.delete();
     }
 
     /** Topic and text of each message that a client published, in order. */
@@ -305,10 +324,9 @@ public class MqttBroker {
 
     /**
      * A TLS context with a new self-signed certificate for 127.0.0.1 (made with the JDK's keytool); its store
-     * becomes the JVM's trust store, so a client with the platform's default trust accepts the hub.
+     * becomes the JVM's trust store (until stop), so a client with the platform's default trust accepts the hub.
      */
-    private static SSLContext tlsContext() throws Exception {
-        File dir = Files.createTempDirectory("mqtt-broker").toFile();
+    private static SSLContext tlsContext(File dir) throws Exception {
         File store = new File(dir, "broker.p12");
         String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
         Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "broker", "-keyalg", "RSA", "-keysize", "2048",

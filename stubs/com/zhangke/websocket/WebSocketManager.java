@@ -100,7 +100,9 @@ public class WebSocketManager {
 
             @Override
             public void onMessage(String message) {
-                post(l -> l.onMessage(message, message));
+                Object data = setting.getResponseProcessDispatcher() == null ? message
+                        : setting.getResponseProcessDispatcher().onMessage(message);
+                post(l -> l.onMessage(message, data));
             }
 
             @Override

@@ -61,4 +61,15 @@ public class WebSocketSetting {
     public void setReconnectWithNetworkChanged(boolean reconnectWithNetworkChanged) {
         this.reconnectWithNetworkChanged = reconnectWithNetworkChanged;
     }
+
+    private com.zhangke.websocket.dispatcher.IResponseDispatcher responseProcessDispatcher;
+
+    /** Turns each text frame into the data the listeners get; without one they get the text itself. */
+    public com.zhangke.websocket.dispatcher.IResponseDispatcher getResponseProcessDispatcher() {
+        return responseProcessDispatcher;
+    }
+
+    public void setResponseProcessDispatcher(com.zhangke.websocket.dispatcher.IResponseDispatcher dispatcher) {
+        this.responseProcessDispatcher = dispatcher;
+    }
 }

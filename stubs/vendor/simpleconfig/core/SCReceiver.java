@@ -31,6 +31,7 @@ public class SCReceiver implements Runnable {
             if (reply instanceof byte[]) {
                 library.handler.sendMessage(Message.obtain(library.handler, 1, reply));
             } else {
+                ((WifiAir.Ack) reply).heard = true;
                 acks.add((WifiAir.Ack) reply);
                 synchronized (ConfigData.AckResult.class) {
                     int n = acks.size();

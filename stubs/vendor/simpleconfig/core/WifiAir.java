@@ -33,6 +33,8 @@ public class WifiAir {
         public String ip;
         public String name;
         public String pin;
+        /** set once the phone has taken the answer */
+        public volatile boolean heard;
     }
 
     public static class Device {
@@ -76,7 +78,16 @@ public class WifiAir {
                 pairing = false;
                 ack.status = 1;
                 ack.ip = ip;
-                new Thread(() -> report(pin)).start();
+                // a device answers the phone first, then takes a moment to join the router and report to the cloud
+                new Thread(() -> {
+                    try {
+                        for (int i = 0; i < 20 && !ack.heard; i++) Thread.sleep(50);
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    report(pin);
+                }).start();
             } else {
                 ack.status = 2;
                 ack.ip = "";

@@ -739,4 +739,39 @@ public interface CloudApiService {
     // 设备在线状态
     @GET("/device/status")
     ApiCall<StateResult> getDeviceStatus(@Query("deviceId") String deviceId);
+
+    // 设备控制页面：协议、页面信息与设备详情（DeviceUrlUtils）
+
+    @GET("/api/v1/console/protocol")
+    ApiCall<Map> getConsoleInfo(@Query("prd") String prd);
+
+    @GET("/api/v1/console/data")
+    ApiCall<Map> getConsoleData(@Query("prd") String prd);
+
+    @POST("/api/v1/console/device/detail")
+    ApiCall<Map> queryConsoleDeviceDetail(@Body RequestBody body);
+
+    @GET("/api/v1/web/info")
+    ApiCall<Map> getWebInfo(@Query("prdPublicKey") String prdPublicKey);
+
+    @GET("/api/v1/web/status")
+    ApiCall<Map> getWebStatus(@Query("tid") String tid);
+
+    @GET("/api/v1/web/data")
+    ApiCall<List<BluetoothGroupBean>> getWebData(@Query("prdPublicKey") String prdPublicKey);
+
+    @POST("/api/v1/device/bind")
+    ApiCall<com.belvara.iot.bean.ScanCodeDeviceResponse> bindDevice(@Body RequestBody body);
+
+    @GET("/api/v1/device/registered/{devTid}")
+    ApiCall<Map> queryRegisteredDeviceDetail(@Path("devTid") String devTid);
+
+    @GET("/api/v1/device/detail/{devTid}")
+    ApiCall<Map> queryDeviceDetail(@Path("devTid") String devTid);
+
+    @POST("/api/v1/group/{key}/deviceList")
+    ApiCall<Map> saveDeviceList(@Path("key") String key, @Body RequestBody body);
+
+    @PUT("/api/v1/group/{key}/deviceList")
+    ApiCall<Map> updateDeviceList(@Path("key") String key, @Body RequestBody body);
 }

@@ -28,7 +28,7 @@ public class CameraFieldPresenter extends ViewRef<CameraConfigListener> {
         final String json = JsonUtils2.toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         new ApiClient("https://webapi-openapi.vendor.example", true).getService()
-                .setCameraMySetting(requestBody)
+                .updateCamera(requestBody)
                 //后台线程访问网络
                 .subscribeOn(k.d0.a_2.e())
                 //处理从访问由转换成成功/失败，转移到主线程

@@ -18,7 +18,7 @@ public class SdCardInfoObserver extends HttpErrorSubscriber<StateResult<DeviceDa
     @Override
     public void onError(Throwable e) {
         // The exception is not passed on; the view only learns that the call failed.
-        presenter.view.onPlaybackStop();
+        presenter.view.onPlaybackPause();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SendWaveHandler extends Handler {
             StoragePaths.count = 1;
             activity.sendWave.setEnabled(false);
             activity.sendWave.setText(MainApplication.sInstance.getString(R.string.sending_sound_waves));
-            AppState.SingletonHolder.instance.adminLogin(activity.devId, activity.waveHandler);
+            AppState.SingletonHolder.instance.checkDeviceBindOrNot(activity.devId, activity.waveHandler);
         } else {
             StoragePaths.count = 2;
             if (1 == msg.what) {
@@ -53,7 +53,7 @@ public class SendWaveHandler extends Handler {
                         if (msg.what == 0) {
                             activity.sendWave.setEnabled(false);
                             activity.sendWave.setText(MainApplication.sInstance.getString(R.string.sending_sound_waves));
-                            AppState.SingletonHolder.instance.adminLogin(activity.devId, activity.waveHandler);
+                            AppState.SingletonHolder.instance.checkDeviceBindOrNot(activity.devId, activity.waveHandler);
                         } else {
                             activity.sendWave.setEnabled(true);
                             activity.sendWave.setText(MainApplication.sInstance.getString(R.string.sending_sound_waves_));

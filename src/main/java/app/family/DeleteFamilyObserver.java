@@ -25,7 +25,7 @@ public class DeleteFamilyObserver extends HttpErrorSubscriber {
   @Override
   public void onError(Throwable e) {
     // Loading is dismissed before parsing, so it closes even when the body cannot be read.
-    presenter.deleteListener.dismissLoading();
+    presenter.deleteListener.hideLoading();
     // Non-HTTP errors fail this cast and are only logged. super.onError is not called.
     try {
       HttpException exception = (HttpException) e;

@@ -83,7 +83,7 @@ public class BluetoothGroupPresenter extends ViewRef<BluetoothGroupListener> {
 
         ApiClient apiClient = new ApiClient("https://webapi-openapi.platform.example", true);
 
-        apiClient.getService().groupRequest(Dt)
+        apiClient.getService().deleteGroup(Dt)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(subscriber);

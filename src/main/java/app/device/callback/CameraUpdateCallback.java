@@ -15,13 +15,13 @@ public class CameraUpdateCallback  extends HttpErrorSubscriber {
         this.presenter = presenter;
     }
     /**
-     * Forwards only the update status code to presenter.addPresenter.showUpdateCode; the rest of
+     * Forwards only the update status code to presenter.cameraVersionListener.onCountChanged; the rest of
      * the response is ignored.
      */
     @Override public void onNext(Object obj) {
         CameraUpdateCallbackResp cameraUpdateResp =
                 (CameraUpdateCallbackResp) obj;
-        presenter.addPresenter.showUpdateCode(
+        presenter.cameraVersionListener.onCountChanged(
                 cameraUpdateResp.getUpdateStatus());
     }
 }

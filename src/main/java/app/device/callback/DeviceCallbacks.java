@@ -52,6 +52,9 @@ public interface DeviceCallbacks {
          * Reports the result of configuring a device onto the network.
          */
         void onNetworkConfigured(ConfigNetworkResponse response);
+
+        /** A sub-device configuration that failed, with the reason. */
+        void onConfigFailed(String message);
     }
 
     /**

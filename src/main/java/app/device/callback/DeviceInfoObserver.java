@@ -18,7 +18,7 @@ public class DeviceInfoObserver extends HttpErrorSubscriber {
         DeviceInfoResp deviceInfoResp = (DeviceInfoResp) obj;
         // Only response code 20000 reaches the view; any other code is dropped without feedback.
         if (deviceInfoResp.getCode() == 20000) {
-            presenter.view.showDeviceInfo(deviceInfoResp.getData());
+            presenter.view.showDeviceInfoUpdate(deviceInfoResp.getData());
         }
     }
 }

@@ -21,7 +21,7 @@ public class FamilyCallback extends HttpErrorSubscriber<ArrayList> {
     public void onNext(ArrayList o) {
         FamilyArrayResponse response = new FamilyArrayResponse();
         response.setFamilyResponses(o);
-        delegate.view.onFamilies(response);
+        delegate.view.showFamilies(response);
     }
 
     /**

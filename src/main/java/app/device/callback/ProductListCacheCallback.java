@@ -35,7 +35,7 @@ public  class ProductListCacheCallback extends HttpErrorSubscriber {
         // different JSON, so caching and dispatch happen again.
         String newData = JsonUtils2.toJson(productResponses);
         // only cache and dispatch when the data differs from the cached copy
-        if (!presenter.TAG.equals(newData)) {
+        if (!presenter.productJson.equals(newData)) {
           a_2.h(cacheKey, newData);
             DeviceArrayResponse deviceArrayResponse = new DeviceArrayResponse();
             deviceArrayResponse.setDeviceProductListResponses(productResponses);

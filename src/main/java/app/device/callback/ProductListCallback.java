@@ -36,7 +36,7 @@ public class ProductListCallback extends HttpErrorSubscriber {
         // JSON and triggers caching and dispatch.
         String newData = JsonUtils2.toJson(productResponses);
         // only cache and dispatch when the data differs from the cached copy
-        if (!presenter.TAG.equals(newData)) {
+        if (!presenter.productJson.equals(newData)) {
            a_2.h(cacheKey, newData);
             DeviceArrayResponse deviceArrayResponse = new DeviceArrayResponse();
             deviceArrayResponse.setDeviceProductListResponses(productResponses);

@@ -33,7 +33,7 @@ public class ProductListObserver extends HttpErrorSubscriber {
             if (cacheKey != null) {
                 EventBus2.putCache(cacheKey, json);
             }
-            presenter.view.showProducts(deviceArrayResponse);
+            presenter.view.showDeviceGroups(deviceArrayResponse);
         }
     }
 }

@@ -14,7 +14,7 @@ public class RefreshErrorObserver extends HttpErrorSubscriber {
     @Override
     public void onNext(Object obj) {
         ErrorResponse errorResponse = (ErrorResponse) obj;
-        // The response is not inspected; any delivered result triggers onRefreshResult.
-        this.presenter.view.onRefreshResult();
+        // The response is not inspected; any delivered result triggers onRefresh.
+        this.presenter.view.onRefresh();
     }
 }

@@ -39,9 +39,9 @@ public class RoomFolderLoader   extends ViewRef<FamilyRoomListener> {
                 new ApiClient("https://webapi-openapi.vendor.example",
                         loggedIn);
         // observeOn puts onNext on the Android main thread, where view.showRooms runs.
-        apiClient.getService().getFolderList(pageNum, pageSize, familyId)
+        apiClient.getService().getFamilyFolders(pageNum, pageSize, familyId)
                 .subscribeOn(k.d0.a_2.e())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber() {
                     @Override public void onNext(Object obj) {
                         ArrayList familyFolderResponseList =

@@ -18,9 +18,9 @@ public class ConfigBluetoothFamilyListener implements SelectFamilyDialog.FamilyS
     public void onFamilySelected(FamilyResponse family, int index) {
         activity.selectedFamily = family;
         if (activity.selectedFamily != null) {
-            activity.presenter.loadRooms(ApiParamValue.PAGE, ApiParamValue.PAGE_SIZE, family.getFamilyId());
+            activity.presenter.loadFolderPage(ApiParamValue.PAGE, ApiParamValue.PAGE_SIZE, family.getFamilyId());
         }
-        activity.mItemViewFamilyName.setItemRightNameWithColor(activity.selectedFamily.getFamilyName(), Color.parseColor(""));
+        activity.mItemViewFamilyName.setItemRightNameWithColor(activity.selectedFamily.getFamilyName(), Color.parseColor("#333333"));
     }
 
     @Override

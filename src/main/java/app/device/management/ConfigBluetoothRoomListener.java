@@ -23,7 +23,7 @@ public class ConfigBluetoothRoomListener implements SelectRoomDialog.OnRoomSelec
         if (activity.selectedRoom == null) {
             ToastUtils2.showToast(activity, MainApplication.sInstance.getString(R.string.please_choose_a_family));
         } else {
-            activity.mItemViewRoomName.setItemRightNameWithColor((activity.selectedRoom.getFolderName().equals("root") ? MainApplication.sInstance.getString(R.string.whole_house) : activity.selectedRoom.getFolderName()), Color.parseColor(""));
+            activity.mItemViewRoomName.setItemRightNameWithColor((activity.selectedRoom.getFolderName().equals("root") ? MainApplication.sInstance.getString(R.string.whole_house) : activity.selectedRoom.getFolderName()), Color.parseColor("#333333"));
         }
     }
 }

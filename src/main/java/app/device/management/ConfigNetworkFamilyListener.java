@@ -22,7 +22,7 @@ public class ConfigNetworkFamilyListener implements SelectFamilyDialog.FamilySel
         if (activity.selectedFamily != null) {
             ((FolderPresenter) activity.folderPresenter).loadFolders(ApiParamValue.PAGE, ApiParamValue.PAGE_SIZE, families.getFamilyId());
         }
-        activity.mItemViewFamilyName.setItemRightNameWithColor(activity.selectedFamily.getFamilyName(), Color.parseColor(""));
+        activity.mItemViewFamilyName.setItemRightNameWithColor(activity.selectedFamily.getFamilyName(), Color.parseColor("#333333"));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class ConfigNetworkRoomListener implements SelectRoomDialog.OnRoomSelectL
         if (activity.selectedFolder == null) {
             ToastUtils2.showToast(activity, MainApplication.sInstance.getString(R.string.please_choose_a_family));
         } else {
-            activity.mItemViewRoomName.setItemRightNameWithColor((activity.selectedFolder.getFolderName().equals("root") ? MainApplication.sInstance.getString(R.string.whole_house) : activity.selectedFolder.getFolderName()), Color.parseColor(""));
+            activity.mItemViewRoomName.setItemRightNameWithColor((activity.selectedFolder.getFolderName().equals("root") ? MainApplication.sInstance.getString(R.string.whole_house) : activity.selectedFolder.getFolderName()), Color.parseColor("#333333"));
         }
     }
 }

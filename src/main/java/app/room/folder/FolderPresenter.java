@@ -204,7 +204,7 @@ public class FolderPresenter extends StateResultHandler implements FolderContrac
                 onResult(arrayResponse, "/newFolder");
                 // The indicator closes as soon as stored data is shown, before the request
                 // returns.
-                newFolderView.dismissLoading();
+                newFolderView.hideLoading();
                 Gson gson = new Gson();
                 String json = gson.toJson(familyFolderResponses);
             } catch (Exception e) {
@@ -223,7 +223,7 @@ public class FolderPresenter extends StateResultHandler implements FolderContrac
                         ArrayList<FamilyFolderResponse> data = (ArrayList<FamilyFolderResponse>) o;
                         // Dismissed before the comparison, so it closes even when the data is
                         // unchanged.
-                        newFolderView.dismissLoading();
+                        newFolderView.hideLoading();
                         String json = JsonUtils2.toJson(data);
                         // Called on json, so a null cachedData compares unequal instead of being
                         // dereferenced.

@@ -29,7 +29,7 @@ public class RenameFolderCallback extends HttpErrorSubscriber {
     @Override
     public void onError(Throwable e) {
         // Dismissed first so the indicator closes even when parsing below throws.
-        presenter.renameFolderView.dismissLoading();
+        presenter.renameFolderView.hideLoading();
 
         try {
             // A throwable that is not an HttpException fails this cast, is caught and printed, and

@@ -70,7 +70,7 @@ public class DcaUtils {
                         .bindSpeechUser(userId)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())
-                        .subscribe(new UserIdSubscriber());
+                        .subscribe(new StateResultObserver());
             }
 
             // A link failure is not passed on. There is no event, callback or retry.

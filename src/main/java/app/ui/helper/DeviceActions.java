@@ -111,7 +111,7 @@ public class DeviceActions {
         // Build the request
         String jsonString = JsonUtils2.toJson(params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        new ApiClient("https://api.iot.example", true).getService().deviceOperation(requestBody)
+        new ApiClient("https://api.iot.example", true).getService().rotateLcCamera(requestBody)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
                 .subscribe(new HttpErrorSubscriber() {

@@ -114,7 +114,7 @@ public class MeshManager implements EventHandler, Runnable {
 
     public Handler handler;
 
-    public EventBus<String> eventBus;
+    public EventBus<String> eventBus = new EventBus<>();
 
     public int mode = 1;
 
@@ -126,6 +126,14 @@ public class MeshManager implements EventHandler, Runnable {
         // Created lazily with no locking; later calls reuse the same instance.
         if (instance == null) {
             instance = new MeshManager();
+            // the app's mesh network as saved (a new one on the first start), which the screens read from the start
+            instance.application = MainApplication.sInstance;
+            instance.eventBus = new EventBus<>();
+            instance.meshInfo = MeshInfo.load(MainApplication.sInstance);
+            // the thread that sends the queued mesh messages (run)
+            Thread sender = new Thread(instance, "mesh-queue");
+            sender.setDaemon(true);
+            sender.start();
         }
         return instance;
     }
@@ -905,15 +913,13 @@ public class MeshManager implements EventHandler, Runnable {
                 // pendingInit is cleared on a successful mesh upload even when no callback is
                 // given. Error bodies are ignored.
                 MainApplication.sInstance.pendingInit = false;
-                // The callback must be a DeviceListFragment.MeshSyncCallback whose fragment has a
-                // presenter, otherwise this throws. The device list upload starts only after the
-                // mesh JSON upload returns a result.
+                // The callback's fragment must have its presenter. The device list upload starts
+                // only after the mesh JSON upload returns a result.
                 if (callback != null) {
 
                     // 网络数据上传成功后上传设备列表
-                    DeviceListFragment.MeshSyncCallback syncCallback = (DeviceListFragment.MeshSyncCallback) callback;
-                    RoomPresenter p = (RoomPresenter) DeviceListFragment.getPresenter(syncCallback.fragment);
-                    List list = syncCallback.sourceList;
+                    RoomPresenter p = callback.fragment.presenter;
+                    List list = callback.sourceList;
                     if (p == null)
                         throw new NullPointerException();
 
@@ -1013,5 +1019,14 @@ public class MeshManager implements EventHandler, Runnable {
 
     }
 
-    public interface SyncCallback {}
+    /** The device list screen and the devices to upload once the mesh itself is uploaded. */
+    public static class SyncCallback {
+        public final DeviceListFragment fragment;
+        public final List sourceList;
+
+        public SyncCallback(DeviceListFragment fragment, List sourceList) {
+            this.fragment = fragment;
+            this.sourceList = sourceList;
+        }
+    }
 }

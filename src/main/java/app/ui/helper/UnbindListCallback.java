@@ -8,7 +8,7 @@ import app.api.ApiClient;
 
 /**
  * Queries the cloud bindings. An empty local list unbinds them all; otherwise the list goes to
- * UnbindAccountsSubscriber. Failures are ignored.
+ * UnbindSubscriber. Failures are ignored.
  */
 public class UnbindListCallback implements Callback {
 
@@ -34,7 +34,7 @@ public class UnbindListCallback implements Callback {
         new ApiClient("https://api.iot.example", true).getService().getMyVoiceBox("01000000000")
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
-                .subscribe(new UnbindAccountsSubscriber(deviceList, resultBeans));
+                .subscribe(new UnbindSubscriber(deviceList, resultBeans));
     }
 
     @Override

@@ -58,4 +58,9 @@ public class d_2 {
         }
         builder.into(imageView);
     }
+
+    /** Loads the picture into the target (a GIF target plays it as often as it says). */
+    public void a(d.c.a.t.g.d_2 target) {
+        manager.load(j ? h : null).into(target);
+    }
 }

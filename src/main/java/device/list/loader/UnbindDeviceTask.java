@@ -28,13 +28,13 @@ public class UnbindDeviceTask extends TaskPoolHelper.Task {
         info.data.deviceId = deviceId;
         // The timeout argument here is 120000, much longer than the 5000 used for binding.
         AppState.DeviceEventMessage msg = client.request(info, 120000);
-        UnBindDeviceInfo.Response rsp = (UnBindDeviceInfo.Response) msg.payload;
+        UnBindDeviceInfo.Response rsp = (UnBindDeviceInfo.Response) msg.response;
 
         // On success the handler gets the ability object under the response's what code. Any
         // missing level is reported as what 1000 with a text message.
         if (rsp != null && rsp.data != null && rsp.data.ability != null) {
-            msg.payload = rsp.data.ability;
-            handler.obtainMessage(msg.what, msg.payload).sendToTarget();
+            msg.response = rsp.data.ability;
+            handler.obtainMessage(msg.what, msg.response).sendToTarget();
         } else {
             Log.e("LCOpenSDK_Demo_Business", "unBindDeviceInfo response data is null");
             handler.obtainMessage(1000, "unBindDeviceInfo response data is null").sendToTarget();

@@ -39,7 +39,7 @@ public class MediaPlayRecordHandler extends Handler {
                     if (activity.longTimeMode) {
                         //反复遍历记录列表和 任意时间开始时间点，符合条件则播放，否则就弹框。
                         for (int i = 0; i < activity.records.size(); i++) {
-                            boolean inRecordRange = TimeUtils.isInRange(activity.startTime, activity.records.get(i).start, activity.records.get(i).end);
+                            boolean inRecordRange = TimeUtils.isInRange(activity.startTime, activity.records.get(i).startTime, activity.records.get(i).endTime);
                             if (inRecordRange) {
                                 activity.selectedRecord = activity.records.get(i);
                                 activity.trLine.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import app.callback2.ResultCallback;
 import app.common.json.ToastUtils2;
 import app.dialog.EventBus2;
 import app.ui.helper.DeviceActions;
-import app.ui.timeruler.adapter.RulerMoveListener;
+import com.belvara.iot.view.widget.timeruler.ruler.RulerMoveListener;
 
 /**
  * Reacts to time-ruler drags during playback: pauses on drag start, then on release stops any

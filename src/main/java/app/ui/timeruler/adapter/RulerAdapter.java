@@ -18,7 +18,7 @@ import com.kunluiot.app.R;
 import com.belvara.iot.view.widget.timeruler.ruler.RulerItemView;
 import com.belvara.iot.view.widget.timeruler.ruler.bean.ScaleMode;
 
-import app.ui.timeruler.adapter.common.TimeSlot;
+import com.belvara.iot.view.widget.timeruler.ruler.bean.TimeSlot;
 import app.util.DensityUtils;
 
 import java.util.ArrayList;

@@ -105,6 +105,6 @@ public class AccountInfoTest extends AccountTestSupport {
         assertEquals("13700000033", Store.text(account, "phoneNumber"));
         // signed out, to sign in again with the new number
         assertNull(MainApplication.sInstance.getLoginInfo());
-        openNext(LoginActivity.class);
+        started(LoginActivity.class);
     }
 }

@@ -65,9 +65,7 @@ public class AccountRulesTest extends AccountTestSupport {
         store.table("tokens").clear();
         launch(StartPageActivity.class, new Intent());
         waitForStart();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("fromStart", false));
+        assertTrue(started(LoginActivity.class).getBooleanExtra("fromStart", false));
     }
 
     @Test
@@ -107,6 +105,7 @@ public class AccountRulesTest extends AccountTestSupport {
             finish.mRegisterPasswordEt.setText(c[0]);
             finish.mRegisterAgainPasswordEt.setText(c[1]);
             finish.findViewById(R.id.btn_register_finish).performClick();
+            idle(); // one tap a frame
             assertEquals(c[2], toast());
         }
         idle();

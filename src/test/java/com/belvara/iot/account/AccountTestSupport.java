@@ -39,6 +39,11 @@ public abstract class AccountTestSupport {
         cloud = CloudServer.start(0);
         store = cloud.store;
         System.setProperty("cloud.url", cloud.url());
+        app.common.json.DeviceUtils.lastClickTime = 0; // the clock restarts with each test
+        // a fresh app start: ButterKnife's click gate, static, may be left shut by a screen of the test before
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         ApiClient.InstanceHolder.instance = new ApiClient("https://uaa-openapi.vendor.example", false);
     }
 
@@ -47,6 +52,7 @@ public abstract class AccountTestSupport {
 
     @After
     public void stopCloud() {
+        idle(); // lets ButterKnife's click debouncer enable clicks again before the looper is reset
         for (org.robolectric.android.controller.ActivityController<?> screen : opened) {
             try {
                 screen.destroy();
@@ -104,14 +110,19 @@ public abstract class AccountTestSupport {
         waitFor("an activity to start", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
-    /** Opens the activity the app started last, as Android would. */
-    public static Activity openNext(Class<? extends Activity> expected) {
+    /** The next activity the app started, which must be of the type expected. */
+    public static Intent started(Class<? extends Activity> expected) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing started, expected " + expected.getSimpleName(), next);
         if (!expected.getName().equals(next.getComponent().getClassName())) {
             fail("started " + next.getComponent().getClassName() + ", expected " + expected.getName());
         }
-        return launch(expected, next);
+        return next;
+    }
+
+    /** Opens the next activity the app started, as Android would. */
+    public static Activity openNext(Class<? extends Activity> expected) {
+        return launch(expected, started(expected));
     }
 
     public static void idle() {

@@ -43,7 +43,7 @@ public class LoginTest extends AccountTestSupport {
         assertTrue(((String) app.common.json.DeviceUtils.getPreference(login, "sp_login_info", ""))
                 .contains(Store.text(token, "refresh_token")));
         assertEquals(text(R.string.login_successful), toast());
-        openNext(MainActivity.class);
+        started(MainActivity.class);
 
         // the next start sends the saved refresh token and keeps the new session
         String oldRefresh = Store.text(token, "refresh_token");

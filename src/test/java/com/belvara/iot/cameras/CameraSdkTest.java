@@ -1,5 +1,9 @@
 package com.belvara.iot.cameras;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
 import com.galsania.avlib.bean.TFRemoteFile;
 import com.google.gson.JsonObject;
 import com.lorreno.common.configwifi.LCSmartConfig;
@@ -14,7 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+
+import device.list.loader.AppState;
 
 import cloud.CloudServer;
 import cloud.Store;
@@ -23,6 +31,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job (issue 9): the camera SDKs' Java layers, called as the cameras part calls them, reach the devices' and the
@@ -93,5 +103,38 @@ public class CameraSdkTest {
 
         assertTrue(new TFRemoteFile().getTFFileList("").isEmpty());
         assertTrue(new TFRemoteFile().getTFFileList("not json").isEmpty());
+    }
+
+    /** The platform's answer to one AppState call, as its Handler got it. */
+    Message answer(java.util.function.Consumer<Handler> call) {
+        List<Message> got = new ArrayList<>();
+        call.accept(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                got.add(Message.obtain(msg));
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (got.isEmpty()) {
+            if (System.currentTimeMillis() > end) fail("no answer");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        return got.get(0);
+    }
+
+    @Test
+    public void adminLoginBindsTheAccountOnThePlatformAndKeepsItsToken() {
+        AppState platform = AppState.SingletonHolder.AdminLoginApi;
+        // an account the platform doesn't know is refused, so the app binds it and logs in again
+        Message refused = answer(h -> platform.login("13900000001", h));
+        assertEquals(1, refused.what);
+
+        Message bound = answer(h -> platform.register("13900000001", "13900000001", h));
+        assertEquals(0, bound.what);
+        Message login = answer(h -> platform.login("13900000001", h));
+        assertEquals(0, login.what);
+        String token = Store.text(store.first("platform_accounts", "account", "13900000001"), "userToken");
+        assertEquals(token, login.obj);
+        assertEquals(token, platform.subDevTid);
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.belvara.iot.MainApplication;
+import com.belvara.iot.bean.LoginResponse;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -37,6 +39,15 @@ public abstract class CameraTestSupport {
         store = cloud.store;
         System.setProperty("cloud.url", cloud.url());
         DeviceUtils.putPreference(RuntimeEnvironment.getApplication(), "userInfo", "{\"uid\":\"" + UID + "\"}");
+        // the account's session, as the app keeps it after a login
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", "access-cam-1");
+        token.addProperty("uid", UID);
+        store.insert("tokens", token);
+        LoginResponse login = new LoginResponse();
+        login.access_token = "access-cam-1";
+        login.uid = UID;
+        MainApplication.sInstance.saveLoginInfo(login);
     }
 
     @After

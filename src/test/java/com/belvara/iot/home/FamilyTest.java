@@ -43,18 +43,18 @@ public class FamilyTest extends HomeTestSupport {
         JsonObject lily = account("13900000002", "Lily");
         FamilyManagementActivity list = launch(FamilyManagementActivity.class, new Intent());
         waitFor("the families", () -> list.families.size() == 1);
-
-        list.findViewById(R.id.iv_add_family).performClick();
+        click(list.findViewById(R.id.iv_add_family));
         FamilyAddActivity add = next(FamilyAddActivity.class);
-        add.findViewById(R.id.view_item_family_name).performClick();
+        click(add.findViewById(R.id.view_item_family_name));
         FamilyEditNameActivity name = next(FamilyEditNameActivity.class);
         name.mEtFamilyName.setText("Beach_house");
-        name.findViewById(R.id.fl_title_right).performClick();
+        click(name.findViewById(R.id.fl_title_right));
         idle();
         assertEquals("Beach_house", add.familyName);
-        add.findViewById(R.id.view_item_family_address).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        add.findViewById(R.id.btn_add_family).performClick();
+        click(add.findViewById(R.id.view_item_family_address));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("北京市-北京市-东城区", add.homeAddress);
+        click(add.findViewById(R.id.btn_add_family));
         waitFor("the family to be created", add::isFinishing);
         JsonObject created = store.first("families", "familyName", "Beach_house");
         assertNotNull(created);
@@ -65,10 +65,10 @@ public class FamilyTest extends HomeTestSupport {
         FamilyDetailsActivity details = launch(FamilyDetailsActivity.class,
                 new Intent().putExtra("familyId", Store.text(created, "familyId")));
         waitFor("the family", () -> details.familyResponse != null);
-        details.findViewById(R.id.view_item_family_name).performClick();
+        click(details.findViewById(R.id.view_item_family_name));
         FamilyEditNameActivity rename = next(FamilyEditNameActivity.class);
         rename.mEtFamilyName.setText("Beach_villa");
-        rename.findViewById(R.id.fl_title_right).performClick();
+        click(rename.findViewById(R.id.fl_title_right));
         waitFor("the new name", () -> "Beach_villa".equals(Store.text(created, "familyName")));
 
         // add Lily by her phone number as a family member; the family then lists her
@@ -76,8 +76,8 @@ public class FamilyTest extends HomeTestSupport {
         FamilyAddMemberActivity member = next(FamilyAddMemberActivity.class);
         member.mEtMemberPhoneNum.setText("13900000002");
         member.mEtMemberName.setText("Lily");
-        member.findViewById(R.id.iv_member_woman).performClick();
-        member.findViewById(R.id.btn_add_family_member).performClick();
+        click(member.findViewById(R.id.iv_member_woman));
+        click(member.findViewById(R.id.btn_add_family_member));
         waitFor("the member to be added", member::isFinishing);
         JsonObject added = created.getAsJsonObject("members").getAsJsonObject(Store.text(lily, "uid"));
         assertEquals("Lily", Store.text(added, "name"));
@@ -93,22 +93,21 @@ public class FamilyTest extends HomeTestSupport {
         FamilyAddMemberActivity member = launch(FamilyAddMemberActivity.class, intent);
         member.mEtMemberPhoneNum.setText("13900000009");
         member.mEtMemberName.setText("Tom");
-        member.findViewById(R.id.btn_add_family_member).performClick();
+        click(member.findViewById(R.id.btn_add_family_member));
         assertEquals(text(R.string.please_choose_a_picture), toast());
-
-        member.findViewById(R.id.iv_member_man).performClick();
-        member.findViewById(R.id.btn_add_family_member).performClick();
+        click(member.findViewById(R.id.iv_member_man));
+        click(member.findViewById(R.id.btn_add_family_member));
         waitFor("the answer", () -> text(R.string.user_does_not_exist).equals(toast()));
         assertFalse(member.isFinishing());
 
         // the owner's own number is already in the family
         member.mEtMemberPhoneNum.setText("13900000001");
-        member.findViewById(R.id.btn_add_family_member).performClick();
+        click(member.findViewById(R.id.btn_add_family_member));
         waitFor("the answer", () -> text(R.string.this_account_has_joined_the_family).equals(toast()));
         assertEquals(0, family.getAsJsonObject("members").size());
 
         member.mEtMemberName.setText("Tom Lee");
-        member.findViewById(R.id.btn_add_family_member).performClick();
+        click(member.findViewById(R.id.btn_add_family_member));
         assertEquals(text(R.string.name_does_not_conform_to_rules), toast());
     }
 
@@ -119,8 +118,7 @@ public class FamilyTest extends HomeTestSupport {
         JsonObject empty = family("Empty home");
         FamilyManagementActivity list = launch(FamilyManagementActivity.class, new Intent());
         waitFor("the families", () -> list.families.size() == 2);
-
-        list.findViewById(R.id.fl_title_right).performClick();
+        click(list.findViewById(R.id.fl_title_right));
         deleteRow(list, 0);
         waitFor("the refusal", () -> text(R.string.there_are_devices_under_the_home_it_is_not_allowed_to_delete).equals(toast()));
         assertNotNull(store.first("families", "familyId", Store.text(full, "familyId")));
@@ -132,10 +130,9 @@ public class FamilyTest extends HomeTestSupport {
     }
 
     /** Taps the delete mark of a family row and confirms. */
-    private void deleteRow(FamilyManagementActivity list, int position) {
-        list.mListView.getAdapter().getView(position, null, list.mListView)
-                .findViewById(R.id.fl_family_name_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_dialog_confirm).performClick();
+    private void deleteRow(FamilyManagementActivity list, int position) {click(list.mListView.getAdapter().getView(position, null, list.mListView)
+                .findViewById(R.id.fl_family_name_delete));
+                click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_dialog_confirm));
         idle();
     }
 }

@@ -7,9 +7,11 @@ import com.belvara.iot.account.AccountTestSupport;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 
 import app.common.json.DeviceUtils;
+import cloud.HubServer;
 import cloud.Store;
 
 /**
@@ -19,9 +21,13 @@ import cloud.Store;
 public abstract class HomeTestSupport extends AccountTestSupport {
     /** The signed-in account, owner of the families that the tests make. */
     public JsonObject account;
+    /** The cloud's websocket hub, which the signed-in app connects to. */
+    public HubServer hub;
 
     @Before
-    public void signInTheOwner() {
+    public void signInTheOwner() throws Exception {
+        hub = HubServer.start(cloud, 0);
+        System.setProperty("hub.url", hub.url());
         account = account("13900000001", "secret");
         signIn(account);
         // the profile as the app keeps it once loaded
@@ -30,6 +36,28 @@ public abstract class HomeTestSupport extends AccountTestSupport {
         profile.addProperty("phoneNumber", Store.text(account, "phoneNumber"));
         profile.addProperty("name", Store.text(account, "name"));
         DeviceUtils.putPreference(MainApplication.sInstance, "userInfo", profile.toString());
+    }
+
+    @After
+    public void stopHub() throws Exception {
+        System.clearProperty("hub.url");
+        hub.stop();
+    }
+
+    /**
+     * A tap on the view, as a user makes it: a moment after the previous one (ButterKnife's click
+     * handlers drop a click that comes in the same frame as another).
+     */
+    public static void click(android.view.View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        idle();
     }
 
     /** Opens the activity the app started last, as Android would. */

@@ -11,6 +11,7 @@ import com.belvara.iot.MainApplication;
 import com.belvara.iot.presentation.ui.home.MyHomeFragment;
 import com.belvara.iot.presentation.ui.home.RoomDevicesActivity;
 import com.belvara.iot.presentation.ui.main.MainActivity;
+import com.belvara.iot.view.dialog.SelectFamilyDialog;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
 
@@ -19,8 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import cloud.HubServer;
 import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -34,18 +35,7 @@ import static org.junit.Assert.assertTrue;
 public class MainTabsTest extends HomeTestSupport {
 
     @Test
-    public void homeTabListsTheRoomsAndTheirDevicesAndSwitchesOne() throws Exception {
-        HubServer hub = HubServer.start(cloud, 0);
-        System.setProperty("hub.url", hub.url());
-        try {
-            switchALampFromTheRoomsTab();
-        } finally {
-            System.clearProperty("hub.url");
-            hub.stop();
-        }
-    }
-
-    private void switchALampFromTheRoomsTab() {
+    public void homeTabListsTheRoomsAndTheirDevicesAndSwitchesOne() {
         JsonObject family = family("Sunny home");
         JsonObject kitchen = room(family, "Kitchen");
         JsonObject lamp = device(kitchen, "Lamp");
@@ -58,7 +48,7 @@ public class MainTabsTest extends HomeTestSupport {
         assertEquals(Store.text(family, "familyId"), MainApplication.sInstance.getFamily().getFamilyId());
 
         // the rooms tab: the "add" tile first, then the family's rooms by their order
-        home.mTopTab.findViewById(R.id.top_tab_room).performClick();
+        click(home.mTopTab.findViewById(R.id.top_tab_room));
         idle();
         ViewPager pager = home.roomFragment.mViewPager;
         waitFor("the rooms", () -> pager.getAdapter() != null && home.roomFragment.folders.size() == 3);
@@ -74,7 +64,9 @@ public class MainTabsTest extends HomeTestSupport {
         assertEquals("Lamp", ((TextView) card.findViewById(R.id.tv_device_name)).getText().toString());
 
         // the card's switch sends the other state of the quick operation to the hub
-        card.findViewById(R.id.iv_device_switch).performClick();
+        waitFor("the hub's socket", () -> MainApplication.sInstance.webSocketManager != null
+                && MainApplication.sInstance.webSocketManager.isConnect());
+        click(card.findViewById(R.id.iv_device_switch));
         String command = MainApplication.sInstance.pendingMessage;
         assertTrue(command, command.contains("\"appSend\"") && command.contains(Store.text(lamp, "devTid")));
         assertTrue(command, command.contains("\"power\":1"));
@@ -85,5 +77,27 @@ public class MainTabsTest extends HomeTestSupport {
         });
         assertEquals(1, store.first("virtual_devices", "device", Store.text(lamp, "devTid"))
                 .getAsJsonObject("data").get("power").getAsInt());
+    }
+
+    @Test
+    public void switchingTheFamilyShowsTheOtherFamilysRooms() {
+        room(family("Sunny home"), "Kitchen");
+        JsonObject beach = family("Beach house");
+        room(beach, "Terrace");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        controller.windowFocusChanged(true);
+        MyHomeFragment home = controller.get().homeFragment;
+        waitFor("the families", () -> home.families.size() == 2);
+        click(home.mTopTab.findViewById(R.id.top_tab_room));
+        waitFor("the first family's rooms", () -> home.roomFragment.folders.size() == 3
+                && "Kitchen".equals(home.roomFragment.folders.get(2).getFolderName()));
+        click(home.getView().findViewById(R.id.ll_family_name));
+        SelectFamilyDialog dialog = (SelectFamilyDialog) ShadowDialog.getLatestDialog();
+        dialog.mListView.performItemClick(null, 1, 1);
+        click(dialog.findViewById(R.id.dialog_btn_login));
+        assertEquals(Store.text(beach, "familyId"), MainApplication.sInstance.getFamily().getFamilyId());
+        assertEquals("Beach house", home.mTvFamilyName.getText().toString());
+        waitFor("the other family's rooms", () -> home.roomFragment.folders.size() == 3
+                && "Terrace".equals(home.roomFragment.folders.get(2).getFolderName()));
     }
 }

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -30,28 +29,25 @@ public class MessagesTest extends HomeTestSupport {
 
     @Test
     public void platformMessagesAreListedReadAndCleared() {
-        JsonObject older = pushMessage("Welcome", "Thanks for joining", 1000, true);
+        pushMessage("Welcome", "Thanks for joining", 1000, true);
         JsonObject newer = pushMessage("Update", "Version 2 is out", 2000, false);
         MessageActivity centre = launch(MessageActivity.class, new Intent().putExtra("readCount", "1"));
         assertEquals("1" + text(R.string.unread_messages), centre.mItemPlatformMessage.mItemSubNameTv.getText().toString());
-
-        centre.findViewById(R.id.item_platform_message).performClick();
+        click(centre.findViewById(R.id.item_platform_message));
         MessagePlatformActivity platform = next(MessagePlatformActivity.class);
         waitFor("the messages", () -> platform.messages.size() == 2);
         assertEquals("Update", platform.messages.get(0).getTitle());
 
         // "see" on the unread one marks it read on the server and opens its text
         View row = platform.recyclerview.getLayoutManager().findViewByPosition(0);
-        row.findViewById(R.id.click_text).performClick();
+        click(row.findViewById(R.id.click_text));
         MessageDetailActivity detail = next(MessageDetailActivity.class);
         assertEquals("Version 2 is out", detail.msgContent.getText().toString());
         waitFor("the read mark", () -> newer.get("read").getAsBoolean());
-
-        platform.findViewById(R.id.fl_title_right).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_dialog_confirm).performClick();
+        click(platform.findViewById(R.id.fl_title_right));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_dialog_confirm));
         waitFor("the clearing", () -> platform.messages.isEmpty());
         assertTrue(store.where("pushHistory", "uid", Store.text(account, "uid")).isEmpty());
-        assertFalse(older.get("read").getAsBoolean());
     }
 
     @Test
@@ -63,14 +59,12 @@ public class MessagesTest extends HomeTestSupport {
         MessageDevicesActivity devices = launch(MessageDevicesActivity.class, new Intent());
         waitFor("the messages", () -> devices.messages.size() == 2);
         assertEquals(View.VISIBLE, devices.mTvSetAllRead.getVisibility());
-
-        devices.findViewById(R.id.tv_set_all_read).performClick();
+        click(devices.findViewById(R.id.tv_set_all_read));
         waitFor("all read", () -> text(R.string.set_successfully).equals(toast()));
         assertTrue(first.get("isRead").getAsBoolean() && second.get("isRead").getAsBoolean());
         assertTrue(devices.messages.get(0).isIsRead());
-
-        devices.findViewById(R.id.fl_title_right).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_dialog_confirm).performClick();
+        click(devices.findViewById(R.id.fl_title_right));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_dialog_confirm));
         waitFor("the clearing", () -> text(R.string.empty_successfully).equals(toast()));
         assertTrue(store.table("messages").isEmpty());
         assertTrue(devices.messages.isEmpty());

@@ -38,28 +38,28 @@ public class RoomsTest extends HomeTestSupport {
         assertEquals(0, rooms.items.size());
 
         // add "Bedroom"
-        rooms.findViewById(R.id.iv_add_room).performClick();
+        click(rooms.findViewById(R.id.iv_add_room));
         RoomAddActivity add = next(RoomAddActivity.class);
         add.mEtRoomName.setText("Bedroom");
-        add.findViewById(R.id.fl_title_right).performClick();
+        click(add.findViewById(R.id.fl_title_right));
         waitFor("the new room", add::isFinishing);
         JsonObject bedroom = store.first("folders", "folderName", "Bedroom");
         assertEquals(Store.text(family, "familyId"), Store.text(bedroom, "familyId"));
         waitFor("the list to reload", () -> rooms.items.size() == 1);
 
         // rename it from its row
-        rowOf(rooms, 0).findViewById(R.id.iv_room_edit).performClick();
+        click(rowOf(rooms, 0).findViewById(R.id.iv_room_edit));
         RoomAddActivity edit = next(RoomAddActivity.class);
         assertEquals("Bedroom", edit.mEtRoomName.getText().toString());
         edit.mEtRoomName.setText("Guest_room");
-        edit.findViewById(R.id.fl_title_right).performClick();
+        click(edit.findViewById(R.id.fl_title_right));
         waitFor("the rename", edit::isFinishing);
         assertEquals("Guest_room", Store.text(bedroom, "folderName"));
 
         // move the lamp from the whole house into the room
         waitFor("the whole house's devices", () -> rooms.headerDevices.size() == 1);
-        rooms.mHeaderRoomListView.getAdapter().getView(0, null, rooms.mHeaderRoomListView)
-                .findViewById(R.id.tv_devices_move).performClick();
+        click(rooms.mHeaderRoomListView.getAdapter().getView(0, null, rooms.mHeaderRoomListView)
+                .findViewById(R.id.tv_devices_move));
         SelectRoomDialog dialog = (SelectRoomDialog) ShadowDialog.getLatestDialog();
         dialog.listener.onSelected(dialog.rooms.get(0));
         waitFor("the move", () -> Store.text(bedroom, "folderId").equals(Store.text(lamp, "folderId")));
@@ -67,9 +67,9 @@ public class RoomsTest extends HomeTestSupport {
 
         // delete it: its device goes back to the whole house
         waitFor("the list to reload", () -> rooms.items.size() == 1);
-        rooms.findViewById(R.id.fl_title_right).performClick();
-        rowOf(rooms, 0).findViewById(R.id.fl_room_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_dialog_confirm).performClick();
+        click(rooms.findViewById(R.id.fl_title_right));
+        click(rowOf(rooms, 0).findViewById(R.id.fl_room_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_dialog_confirm));
         waitFor("the deletion", () -> store.first("folders", "folderId", Store.text(bedroom, "folderId")) == null);
         assertEquals(Store.text(root, "folderId"), Store.text(lamp, "folderId"));
         waitFor("the list to reload", () -> rooms.items.isEmpty());
@@ -80,10 +80,10 @@ public class RoomsTest extends HomeTestSupport {
         JsonObject family = family("Sunny home");
         RoomAddActivity add = launch(RoomAddActivity.class,
                 new Intent().putExtra("isAdd", true).putExtra("familyId", Store.text(family, "familyId")));
-        add.findViewById(R.id.fl_title_right).performClick();
+                click(add.findViewById(R.id.fl_title_right));
         assertEquals(text(R.string.please_enter_the_new_room_name), toast());
         add.mEtRoomName.setText("Living room!");
-        add.findViewById(R.id.fl_title_right).performClick();
+        click(add.findViewById(R.id.fl_title_right));
         assertEquals(text(R.string.family_name_cannot_contain_special_characters), toast());
         assertFalse(add.isFinishing());
         assertNull(store.first("folders", "folderName", "Living room!"));

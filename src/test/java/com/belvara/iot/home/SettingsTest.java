@@ -30,15 +30,15 @@ public class SettingsTest extends HomeTestSupport {
     @Test
     public void feedbackIsSentOnlyWithAContactAndAText() {
         FeedbackActivity feedback = launch(FeedbackActivity.class, new Intent());
-        feedback.findViewById(R.id.tv_send_message).performClick();
+        click(feedback.findViewById(R.id.tv_send_message));
         assertEquals(text(R.string.contact_information_cannot_be_empty), toast());
         feedback.mEtTelephone.setText("13900000001");
-        feedback.findViewById(R.id.tv_send_message).performClick();
+        click(feedback.findViewById(R.id.tv_send_message));
         assertEquals(text(R.string.feedback_content_cannot_be_empty), toast());
         assertTrue(store.table("feedback").isEmpty());
 
         feedback.mEtFeedbackContent.setText("The lamp flickers at night");
-        feedback.findViewById(R.id.tv_send_message).performClick();
+        click(feedback.findViewById(R.id.tv_send_message));
         waitFor("the feedback to be sent", feedback::isFinishing);
         JsonObject sent = store.table("feedback").get(0);
         assertEquals("The lamp flickers at night", Store.text(sent, "content"));
@@ -65,13 +65,13 @@ public class SettingsTest extends HomeTestSupport {
     public void checkingForUpdatesComparesTheVersionCodes() {
         apkVersion(1, "1.0.0");
         SettingActivity settings = launch(SettingActivity.class, new Intent());
-        settings.findViewById(R.id.ll_update_app).performClick();
+        click(settings.findViewById(R.id.ll_update_app));
         waitFor("the answer", () -> text(R.string.this_is_the_latest_version).equals(toast()));
 
         apkVersion(7, "1.7.0");
-        settings.findViewById(R.id.ll_update_app).performClick();
-        waitFor("the offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(7, settings.targetVersionCode);
+        click(settings.findViewById(R.id.ll_update_app));
+        waitFor("the offer", () -> settings.targetVersionCode == 7);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(settings.forceUpdate);
     }
 

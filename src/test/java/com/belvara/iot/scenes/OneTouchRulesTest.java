@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.belvara.iot.presentation.ui.scene.AddOneTouchSceneActivity;
 import com.belvara.iot.presentation.ui.scene.OneKeySceneListFragment;
 import com.belvara.iot.presentation.ui.scene.SceneEditNameActivity;
-import com.belvara.iot.presentation.ui.scene.SmartSceneFragment;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
 
@@ -26,8 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class OneTouchRulesTest extends ScenesTestSupport {
 
     OneKeySceneListFragment sceneList() {
-        SmartSceneFragment tab = show(new SmartSceneFragment());
-        return tab.oneKeyFragment;
+        return scenesTab().oneKeyFragment;
     }
 
     @Test
@@ -55,11 +53,11 @@ public class OneTouchRulesTest extends ScenesTestSupport {
         OneKeySceneListFragment list = sceneList();
         waitFor("the scenes", () -> list.mAdapter.getData().size() == 1);
         swipeMenu(list.mRecyclerView, 0);
-        dialog().findViewById(R.id.btn_confirm_dialog_confirm).performClick();
+        tap(dialog().findViewById(R.id.btn_confirm_dialog_confirm));
         waitFor("the question", () -> text(R.string.this_scene_is_in_other_scenarios_are_you_sure_you_want_to_delete_it)
                 .equals(((android.widget.TextView) dialog().findViewById(R.id.tv_confirm_dialog_message)).getText().toString()));
         assertFalse(store.table("scenes").isEmpty());
-        dialog().findViewById(R.id.btn_confirm_dialog_confirm).performClick();
+        tap(dialog().findViewById(R.id.btn_confirm_dialog_confirm));
         waitFor("both deleted", () -> store.table("scenes").isEmpty() && store.table("rules").isEmpty());
         waitFor("the row to go", () -> list.mAdapter.getData().isEmpty());
     }
@@ -71,7 +69,7 @@ public class OneTouchRulesTest extends ScenesTestSupport {
         waitFor("the scenes", () -> list.mAdapter.getData().size() == 1);
         store.table("scenes").remove(movie);
         swipeMenu(list.mRecyclerView, 0);
-        dialog().findViewById(R.id.btn_confirm_dialog_confirm).performClick();
+        tap(dialog().findViewById(R.id.btn_confirm_dialog_confirm));
         waitFor("the failure", () -> text(R.string.deletion_failed).equals(toast()));
         assertEquals(1, list.mAdapter.getData().size());
     }
@@ -79,21 +77,20 @@ public class OneTouchRulesTest extends ScenesTestSupport {
     @Test
     public void aSceneNeedsAValidNameAndAnAction() {
         AddOneTouchSceneActivity add = launch(AddOneTouchSceneActivity.class, new Intent());
-        add.findViewById(R.id.btn_create).performClick();
+        tap(add.findViewById(R.id.btn_create));
         assertEquals(text(R.string.scene_name_cannot_be_empty), toast());
 
         SceneEditNameActivity name = launch(SceneEditNameActivity.class, new Intent().putExtra("sceneName", ""));
         name.mEtSceneName.setText("Bad name!");
-        name.mViewTitle.findViewById(R.id.fl_title_right).performClick();
+        tap(name.mViewTitle.findViewById(R.id.fl_title_right));
         assertEquals(text(R.string.name_does_not_conform_to_rules), toast());
         assertFalse(name.isFinishing());
         name.mEtSceneName.setText("Reading");
-        name.mViewTitle.findViewById(R.id.fl_title_right).performClick();
-        idle();
+        tap(name.mViewTitle.findViewById(R.id.fl_title_right));
         assertTrue(name.isFinishing());
         assertEquals("Reading", add.sceneName);
 
-        add.findViewById(R.id.btn_create).performClick();
+        tap(add.findViewById(R.id.btn_create));
         assertEquals(text(R.string.please_add_one_key_control_action), toast());
         idle();
         assertNull(store.first("scenes", "sceneName", "Reading"));

@@ -10,7 +10,6 @@ import com.belvara.iot.presentation.ui.scene.OneKeySceneListFragment;
 import com.belvara.iot.presentation.ui.scene.OperationFieldsListActivity;
 import com.belvara.iot.presentation.ui.scene.SceneEditNameActivity;
 import com.belvara.iot.presentation.ui.scene.SelectIconActivity;
-import com.belvara.iot.presentation.ui.scene.SmartSceneFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
@@ -23,7 +22,6 @@ import app.common.json.JsonUtils2;
 import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -36,36 +34,33 @@ public class OneTouchScenesTest extends ScenesTestSupport {
     @Test
     public void listsRunsCreatesAndDeletesScenes() {
         JsonObject movie = scene("Movie");
-        connectHub();
-        SmartSceneFragment tab = show(new SmartSceneFragment());
-        OneKeySceneListFragment list = tab.oneKeyFragment;
+        // the scenes tab's first page
+        OneKeySceneListFragment list = scenesTab().oneKeyFragment;
+        waitForHub();
         waitFor("the scenes", () -> list.mAdapter.getData().size() == 1);
         assertEquals("Movie", ((TextView) row(list.mRecyclerView, 0).findViewById(R.id.item_name)).getText().toString());
 
         // run: the hub runs the account's scene and the app says the command went out
-        row(list.mRecyclerView, 0).findViewById(R.id.iv_anynet_switch_on).performClick();
+        tap(row(list.mRecyclerView, 0).findViewById(R.id.iv_anynet_switch_on));
         waitFor("the run", () -> !store.table("scene_runs").isEmpty());
         assertEquals(Store.text(movie, "sceneId"), Store.text(store.table("scene_runs").get(0), "sceneId"));
         waitFor("the reply", () -> text(R.string.the_command_was_sent_successfully).equals(toast()));
 
         // create: name, icon and a switch's "on" as its action
-        list.getView().findViewById(R.id.iv_add_anynet).performClick();
+        tap(list.getView().findViewById(R.id.iv_add_anynet));
         AddOneTouchSceneActivity add = next(AddOneTouchSceneActivity.class);
-        add.mItemView.performClick();
+        tap(add.mItemView);
         SceneEditNameActivity name = next(SceneEditNameActivity.class);
         name.mEtSceneName.setText("Reading");
-        name.mViewTitle.findViewById(R.id.fl_title_right).performClick();
-        idle();
-        add.findViewById(R.id.ll_icon).performClick();
+        tap(name.mViewTitle.findViewById(R.id.fl_title_right));
+        tap(add.findViewById(R.id.ll_icon));
         SelectIconActivity icons = next(SelectIconActivity.class);
         icons.mGridView.performItemClick(null, 4, 4);
-        icons.findViewById(R.id.btn_save).performClick();
-        idle();
+        tap(icons.findViewById(R.id.btn_save));
         OperationFieldsListActivity action = launch(OperationFieldsListActivity.class, switchAction());
-        action.findViewById(R.id.btn_save).performClick();
-        idle();
+        tap(action.findViewById(R.id.btn_save));
         assertEquals(1, add.sceneItems.size());
-        add.findViewById(R.id.btn_create).performClick();
+        tap(add.findViewById(R.id.btn_create));
         waitFor("the new scene", () -> store.first("scenes", "sceneName", "Reading") != null);
         JsonObject reading = store.first("scenes", "sceneName", "Reading");
         assertTrue(Store.text(reading, "icon").startsWith("data:image/png;base64,"));
@@ -76,7 +71,7 @@ public class OneTouchScenesTest extends ScenesTestSupport {
 
         // delete "Movie": no linkage rule runs it, so it goes at once
         swipeMenu(list.mRecyclerView, 0);
-        dialog().findViewById(R.id.btn_confirm_dialog_confirm).performClick();
+        tap(dialog().findViewById(R.id.btn_confirm_dialog_confirm));
         waitFor("the deletion", () -> store.first("scenes", "sceneName", "Movie") == null);
         waitFor("the row to go", () -> list.mAdapter.getData().size() == 1);
         assertEquals(text(R.string.scene_deleted_successfully), toast());

@@ -8,6 +8,7 @@ import com.belvara.iot.presentation.ui.serve.ServeChildrenFragment;
 import com.belvara.iot.presentation.ui.serve.ServeFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.kunluiot.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +40,13 @@ public class SceneBannerTest extends ScenesTestSupport {
     public void showsTheKitchenAdvertsAndOpensOne() {
         advert("KITCHEN", "Cooker deal", "https://ads.example/cooker", "https://img.example/c.png");
         advert("SECURITY", "Camera deal", "https://ads.example/camera", "https://img.example/s.png");
-        ServeFragment tab = show(new ServeFragment());
+        ServeFragment tab = mainTab(R.id.tab_serve).serveFragment;
         ServeChildrenFragment serve = tab.childrenFragment;
         ViewPager pages = (ViewPager) serve.mServeBanner.getChildAt(0);
         waitFor("the adverts", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
 
-        pages.getChildAt(0).performClick();
+        clearStarted();
+        tap(pages.getChildAt(0));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://ads.example/cooker", opened.getStringExtra("url"));

@@ -1,50 +1,32 @@
 package com.belvara.iot.scenes;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.belvara.iot.MainApplication;
+import com.belvara.iot.presentation.ui.scene.SmartSceneFragment;
+import com.kunluiot.app.R;
 import com.belvara.iot.serve.ServeTestSupport;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.robolectric.Robolectric;
 
 import cloud.Store;
 
 /**
  * What the scenes tests share: scenes and rules of the signed-in account in the cloud stand-in,
- * the app's socket to the cloud's hub, and a tab fragment shown as the main screen shows it.
+ * the app's socket to the cloud's hub, and the main screen opened on one of its tabs.
  */
 public abstract class ScenesTestSupport extends ServeTestSupport {
 
-    /** Holds one tab fragment, as the main screen's content does. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout content = new FrameLayout(this);
-            content.setId(View.generateViewId());
-            setContentView(content);
-        }
+    public static SmartSceneFragment scenesTab() {
+        return mainTab(R.id.tab_intelligent).sceneFragment;
     }
 
-    public static <T extends Fragment> T show(T fragment) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        View content = ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
-        host.getSupportFragmentManager().beginTransaction().add(content.getId(), fragment).commitNow();
-        idle();
-        return fragment;
-    }
-
-    public void connectHub() {
-        MainApplication.sInstance.connectRemote();
-        waitFor("the hub", () -> MainApplication.sInstance.webSocketManager.isConnect());
+    public void waitForHub() {
+        waitFor("the hub", () -> MainApplication.sInstance.webSocketManager != null
+                && MainApplication.sInstance.webSocketManager.isConnect());
     }
 
     /** A one-touch scene of the signed-in account whose one action is a delay of 5 seconds. */
@@ -103,22 +85,9 @@ public abstract class ScenesTestSupport extends ServeTestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Pulls the list down to refresh it, as a user does. */
-    public static void pull(android.support.v4.widget.SwipeRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            layout.setRefreshing(true);
-            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Taps the first item of the row's swipe menu (the delete button). */
     public static void swipeMenu(RecyclerView list, int position) {
         ViewGroup menu = row(list, position).findViewById(com.yanzhenjie.recyclerview.R.id.swipe_right);
-        menu.getChildAt(0).performClick();
-        idle();
+        tap(menu.getChildAt(0));
     }
 }

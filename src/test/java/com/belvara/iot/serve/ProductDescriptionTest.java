@@ -49,7 +49,7 @@ public class ProductDescriptionTest extends ServeTestSupport {
         description("c2", "Smart plug", "https://docs.example/plug");
         description("c1", "Smart bulb", "https://docs.example/bulb");
 
-        ProductDescriptionActivity categories = launch(ProductDescriptionActivity.class, new Intent());
+        ProductDescriptionActivity categories = serveTile(1, ProductDescriptionActivity.class);
         waitFor("the categories", () -> categories.tabBeans.size() == 2);
         View second = categories.adapter.getView(1, null, categories.mProductListView);
         assertEquals("Sockets", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());

@@ -1,6 +1,5 @@
 package com.belvara.iot.serve;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +7,8 @@ import com.belvara.iot.MainApplication;
 import com.belvara.iot.presentation.ui.serve.AddSubscribeActivity;
 import com.belvara.iot.presentation.ui.serve.SubscribeActivity;
 import com.belvara.iot.presentation.ui.serve.SubscribeEditNameActivity;
+import com.belvara.iot.presentation.ui.serve.VirtualExperienceActivity;
+import com.belvara.iot.presentation.ui.serve.VirtualSwitchActivity;
 import com.kunluiot.app.R;
 
 import org.junit.Test;
@@ -29,36 +30,37 @@ public class SubscriptionsTest extends ServeTestSupport {
 
     @Test
     public void addsANamedAppointmentAndDeletesOne() {
-        SubscribeActivity list = launch(SubscribeActivity.class, new Intent());
+        // the three-key switch of the virtual experience opens its appointments
+        VirtualExperienceActivity tiles = serveTile(0, VirtualExperienceActivity.class);
+        tap(tiles.findViewById(R.id.fl_three_key_switch));
+        tap(next(VirtualSwitchActivity.class).findViewById(R.id.ll_add_time));
+        SubscribeActivity list = next(SubscribeActivity.class);
         assertEquals(3, list.subscribeList.size());
 
-        list.findViewById(R.id.iv_add_subscribe).performClick();
+        tap(list.findViewById(R.id.iv_add_subscribe));
         AddSubscribeActivity add = next(AddSubscribeActivity.class);
-        add.mItemViewName.performClick();
+        tap(add.mItemViewName);
         SubscribeEditNameActivity rename = next(SubscribeEditNameActivity.class);
         rename.mEtSubscribeName.setText("Wake up");
-        rename.mViewTitle.findViewById(R.id.fl_title_right).performClick();
-        idle();
+        tap(rename.mViewTitle.findViewById(R.id.fl_title_right));
         assertTrue(rename.isFinishing());
-        // Saturday and Sunday make the rest days
+        // every day is ticked at first: unticking Saturday and Sunday leaves the working days
         add.mGridViewTime.performItemClick(null, 5, 5);
         add.mGridViewTime.performItemClick(null, 6, 6);
-        add.findViewById(R.id.btn_create).performClick();
-        idle();
+        tap(add.findViewById(R.id.btn_create));
 
         assertEquals(4, list.subscribeList.size());
-        assertEquals("Wake up" + text(R.string.rest_day), list.subscribeList.get(3).getDesc());
+        assertEquals("Wake up" + text(R.string.working_day), list.subscribeList.get(3).getDesc());
         String saved = (String) DeviceUtils.getPreference(MainApplication.sInstance, "subData", "");
         assertTrue(saved, saved.contains("Wake up"));
 
         // edit mode shows the delete buttons; deleting the first asks first
-        list.mViewTitle.findViewById(R.id.fl_title_right).performClick();
+        tap(list.mViewTitle.findViewById(R.id.fl_title_right));
         View row = list.listAdapter.getView(0, null, list.mListView);
         assertEquals(View.VISIBLE, row.findViewById(R.id.fl_subscribe_delete).getVisibility());
         String first = ((TextView) row.findViewById(R.id.tv_subscribe_name)).getText().toString();
-        row.findViewById(R.id.fl_subscribe_delete).performClick();
-        dialog().findViewById(R.id.btn_confirm_dialog_confirm).performClick();
-        idle();
+        tap(row.findViewById(R.id.fl_subscribe_delete));
+        tap(dialog().findViewById(R.id.btn_confirm_dialog_confirm));
         assertEquals(3, list.subscribeList.size());
         saved = (String) DeviceUtils.getPreference(MainApplication.sInstance, "subData", "");
         assertFalse(saved, saved.contains("\"name\":\"" + first + "\""));

@@ -32,28 +32,28 @@ public class VirtualExperienceTest extends ServeTestSupport {
 
     @Test
     public void controlsEachVirtualDeviceFromItsScreen() {
-        VirtualExperienceActivity tiles = launch(VirtualExperienceActivity.class, new Intent());
+        VirtualExperienceActivity tiles = serveTile(0, VirtualExperienceActivity.class);
 
-        tiles.findViewById(R.id.fl_three_key_switch).performClick();
+        tap(tiles.findViewById(R.id.fl_three_key_switch));
         VirtualSwitchActivity threeKeys = next(VirtualSwitchActivity.class);
-        threeKeys.sw02.performClick();
+        tap(threeKeys.sw02);
         assertTrue(threeKeys.checkBox2.isChecked());
         assertFalse(threeKeys.checkBox.isChecked());
 
-        tiles.findViewById(R.id.fl_manipulator).performClick();
+        tap(tiles.findViewById(R.id.fl_manipulator));
         VirtualManipulatorActivity manipulator = next(VirtualManipulatorActivity.class);
-        manipulator.findViewById(R.id.btn_root).performClick();
+        tap(manipulator.findViewById(R.id.btn_root));
         assertEquals(text(R.string.valve_close), manipulator.tvStatus.getText().toString());
-        manipulator.findViewById(R.id.btn_root).performClick();
+        tap(manipulator.findViewById(R.id.btn_root));
         assertEquals(text(R.string.valve_open), manipulator.tvStatus.getText().toString());
 
-        tiles.findViewById(R.id.fl_intelligent_water_dispenser).performClick();
+        tap(tiles.findViewById(R.id.fl_intelligent_water_dispenser));
         VirtualWaterDispenserActivity water = next(VirtualWaterDispenserActivity.class);
-        water.mTabOpen.performClick();
+        tap(water.mTabOpen);
         assertTrue(water.isOpen);
         assertEquals(text(R.string.turn_on_the_water_dispenser), toast());
 
-        tiles.findViewById(R.id.fl_color_light).performClick();
+        tap(tiles.findViewById(R.id.fl_color_light));
         ColorLightActivity light = next(ColorLightActivity.class);
         waitFor("the hub", () -> light.webSocketManager.isConnect());
         light.seekBar.setProgress(200);

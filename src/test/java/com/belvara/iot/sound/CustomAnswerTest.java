@@ -6,6 +6,7 @@ import com.belvara.iot.presentation.ui.customanswer.AddAskActivity;
 import com.belvara.iot.presentation.ui.customanswer.CreateAnswerActivity;
 import com.belvara.iot.presentation.ui.customanswer.CustomAnswerActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kunluiot.app.R;
 
 import org.junit.Test;
@@ -36,8 +37,14 @@ public class CustomAnswerTest extends SoundTestSupport {
     public void createAQuestionAndAnswerAndSeeItListed() {
         dcaSignIn();
         speaker("speaker-9");
+        // the user's Q&A product with an earlier entry (the create screen opens once the list is loaded)
+        JsonObject product = JsonParser.parseString("{\"productId\":\"p-qa\",\"skillIds\":[\"s1\"],\"topicIds\":[\"t1\"]}").getAsJsonObject();
+        product.addProperty("userId", Store.text(dcaUser, "userId"));
+        store.insert("qa_products", product);
+        store.insert("qa_infos", JsonParser.parseString("{\"productId\":\"p-qa\",\"kId\":\"k1\","
+                + "\"question\":[{\"questionName\":\"What time is it\"}],\"answer\":[{\"answerName\":\"Late\"}]}").getAsJsonObject());
         CustomAnswerActivity list = launch(CustomAnswerActivity.class, new Intent());
-        waitFor("the Q&A product", () -> list.initResult != null);
+        waitFor("the Q&A list", () -> list.qaInfos.size() == 1);
 
         list.findViewById(R.id.add_iv).performClick();
         CreateAnswerActivity create = (CreateAnswerActivity) openNext(CreateAnswerActivity.class);
@@ -46,14 +53,13 @@ public class CustomAnswerTest extends SoundTestSupport {
         assertEquals("Who sings tonight", create.talks.get(1).getMyStr());
 
         row(create.mRecyclerview, create.talks.size() - 1).findViewById(R.id.tv_sync2).performClick();
-        waitFor("the list to show it", () -> list.qaInfos.size() == 1);
+        waitFor("the list to show it", () -> list.qaInfos.size() == 2);
         assertTrue(create.isFinishing());
 
-        JsonObject stored = store.table("qa_infos").get(0);
-        assertEquals(list.initResult.getProductId(), Store.text(stored, "productId"));
-        assertEquals("Who sings tonight", list.qaInfos.get(0).getQuestion().get(0).getQuestionName());
-        assertEquals("The moon does", list.qaInfos.get(0).getAnswer().get(0).getAnswerName());
-        // the entries took effect on the speaker
-        assertEquals(1, store.first("qa_products", "productId", list.initResult.getProductId()).get("effective").getAsInt());
+        assertEquals("p-qa", Store.text(store.table("qa_infos").get(1), "productId"));
+        assertEquals("Who sings tonight", list.qaInfos.get(1).getQuestion().get(0).getQuestionName());
+        assertEquals("The moon does", list.qaInfos.get(1).getAnswer().get(0).getAnswerName());
+        // both entries took effect on the speaker
+        assertEquals(2, product.get("effective").getAsInt());
     }
 }

@@ -3,21 +3,15 @@ package com.belvara.iot.sound;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
+import com.belvara.iot.presentation.ui.sound.AlbumListActivity;
 import com.belvara.iot.presentation.ui.sound.MusicPlayerActivity;
 import com.belvara.iot.presentation.ui.sound.SearchActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.kunluiot.app.R;
-import com.quavador.dca.entity.child.AlbumBean;
-import com.quavador.dca.entity.child.MusicBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import app.ui.helper.TimeHolder;
 import cloud.Store;
@@ -35,14 +29,12 @@ public class MusicTest extends SoundTestSupport {
     public void playAnAlbumThenNextPauseAndRepeatMode() {
         dcaSignIn();
         JsonObject device = speaker("speaker-7");
-        JsonObject stored = album("a1", "Bedtime", track("t1", "Moon song"), track("t2", "Star song"), track("t3", "Sun song"));
-        List<MusicBean> tracks = new Gson().fromJson(stored.get("tracks"), new TypeToken<List<MusicBean>>() {
-        }.getType());
-        AlbumBean album = new AlbumBean();
-        album.setId("a1");
-        album.setName("Bedtime");
+        album("a1", "Bedtime", track("t1", "Moon song"), track("t2", "Star song"), track("t3", "Sun song"));
 
-        MusicPlayerActivity.startWithAlbum(RuntimeEnvironment.getApplication(), tracks, album, 0);
+        AlbumListActivity list = launch(AlbumListActivity.class, new Intent()
+                .putExtra("album", "{\"id\":\"a1\",\"name\":\"Bedtime\"}").putExtra("childBatch", "{\"albumType\":\"story\"}"));
+        waitFor("the album's tracks", () -> list.adapter.getData().size() == 3);
+        list.findViewById(R.id.play_ll).performClick();
         MusicPlayerActivity player = (MusicPlayerActivity) openNext(MusicPlayerActivity.class);
         waitFor("the album to play", () -> player.chkPlay.isChecked() && "playing".equals(Store.text(device, "state")));
         assertEquals(3, device.getAsJsonArray("queue").size());

@@ -15,7 +15,6 @@ import com.kunluiot.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.ui.namerule.NameRuleSoundFragment;
 import cloud.Store;
@@ -98,8 +97,8 @@ public class SpeakerScenesTest extends SoundTestSupport {
         speaker.addProperty("uid", Store.text(account, "uid"));
         store.insert("speakers", speaker);
 
-        NameRuleActivity.start(RuntimeEnvironment.getApplication(), "speaker-11", "Living speaker", "ctrl-1", 0);
-        NameRuleActivity rules = (NameRuleActivity) openNext(NameRuleActivity.class);
+        NameRuleActivity rules = launch(NameRuleActivity.class, new Intent()
+                .putExtra("devTid", "speaker-11").putExtra("deviceName", "Living speaker").putExtra("ctrlKey", "ctrl-1"));
         rules.mViewPager.setCurrentItem(1);
         rules.mTabLayout.getTabAt(1).select();
         NameRuleSoundFragment sound = null;

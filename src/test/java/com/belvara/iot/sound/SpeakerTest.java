@@ -48,7 +48,7 @@ public class SpeakerTest extends SoundTestSupport {
                 .putExtra("familyId", "f1").putExtra("folderId", "Kitchen").putExtra("mid", "m1")
                 .putExtra("clientId", "client-1").putExtra("productId", "p1");
         launch(SoundProgressActivity.class, intent);
-        waitForStart(NameRuleActivity.class);
+        waitForStart();
 
         JsonObject user = store.first("dca_users", "uid", Store.text(account, "uid"));
         JsonObject device = store.first("dca_devices", "deviceId", "speaker-1");
@@ -59,7 +59,7 @@ public class SpeakerTest extends SoundTestSupport {
         JsonObject link = store.first("dca_skill_links", "skillId", "skill-home");
         assertEquals(Store.text(store.first("tokens", "uid", Store.text(account, "uid")), "access_token"),
                 Store.text(link, "accessToken"));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = started(NameRuleActivity.class);
         assertEquals("speaker-1", next.getStringExtra("devTid"));
         assertEquals(Store.text(bound, "ctrlKey"), next.getStringExtra("ctrlKey"));
     }

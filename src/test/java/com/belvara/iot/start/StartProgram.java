@@ -11,7 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvara.iot.MainApplication;
+import com.belvara.iot.bean.LoginResponse;
 import com.belvara.iot.presentation.ui.common.StartPageActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -29,14 +33,17 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import cloud.CloudServer;
+import cloud.HubServer;
+import cloud.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The program's start, with Robolectric as its host (README): starts the cloud stand-in of stubs/ on loopback and
- * points the app at it, lets Robolectric create the real MainApplication of the manifest, launches StartPageActivity
+ * The program's start, with Robolectric as its host (README): starts the cloud stand-in of stubs/ and its websocket
+ * hub on loopback and points the app at them, lets Robolectric create the real MainApplication of the manifest, launches StartPageActivity
  * and lets the app's own code go on, opening each screen it starts. Each screen and dialog it reaches is printed with
  * its visible texts, and saved as a PNG under target/screens/.
  */
@@ -59,15 +66,20 @@ public class StartProgram {
     public void start() throws Exception {
         CloudServer cloud = CloudServer.start(Integer.getInteger("cloud.port", 0));
         System.setProperty("cloud.url", cloud.url());
-        System.out.println("cloud stand-in at " + cloud.url());
+        HubServer hub = HubServer.start(cloud, 0);
+        System.setProperty("hub.url", hub.url());
+        System.out.println("cloud stand-in at " + cloud.url() + ", its websocket hub at " + hub.url());
         Application app = RuntimeEnvironment.getApplication();
+        publishVersion(cloud, System.getProperty("start.version", System.getenv("START_VERSION")));
+        restoreLogin(cloud, System.getProperty("start.login", System.getenv("START_LOGIN")));
         Activity screen = Robolectric.buildActivity(StartPageActivity.class).setup().get();
         show(screen.getClass().getSimpleName(), screen.getWindow().getDecorView());
         Dialog dialog = null;
-        // Runs the app's clock ten times faster than the wall clock, and stops once nothing new has shown for a while.
+        // Runs the app's clock at the wall clock's pace (the start page's timings mix both), and stops once nothing
+        // new has shown for a while.
         long quietUntil = System.currentTimeMillis() + Long.getLong("start.quiet", 8000L);
         while (System.currentTimeMillis() < quietUntil) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -84,6 +96,62 @@ public class StartProgram {
             }
         }
         cloud.stop();
+    }
+
+    /**
+     * START_VERSION=CODE[,force] (or -Dstart.version): the cloud offers a version of the app with that version code (forced with
+     * ",force"), and its install file; without it the cloud offers none.
+     */
+    private static void publishVersion(CloudServer cloud, String spec) {
+        if (spec == null || spec.isEmpty()) return;
+        String[] parts = spec.split(",");
+        String name = "1." + parts[0] + ".0";
+        JsonObject file = new JsonObject();
+        file.addProperty("name", name + ".apk");
+        file.addProperty("content", "install file of " + name);
+        cloud.store.insert("apkFiles", file);
+        JsonObject version = new JsonObject();
+        version.addProperty("pid", "YOUR_APP_ID");
+        version.addProperty("platform", "1");
+        version.addProperty("versionCode", Integer.parseInt(parts[0]));
+        version.addProperty("versionName", name);
+        version.addProperty("updateLog", "Version " + name);
+        version.addProperty("isForceUpdate", parts.length > 1 && parts[1].equals("force") ? 1 : 0);
+        version.addProperty("downUrl", cloud.url() + "/apk/" + name + ".apk");
+        cloud.store.insert("apkVersions", version);
+        System.out.println("cloud offers version " + version);
+    }
+
+    /**
+     * START_LOGIN=PHONE (or -Dstart.login): the app starts with the login that an earlier sign-in of that account left saved
+     * (the account and its session in the cloud's store); START_LOGIN=PHONE,expired: a session that the
+     * cloud no longer knows. Without it the app starts signed out.
+     */
+    private static void restoreLogin(CloudServer cloud, String spec) {
+        if (spec == null || spec.isEmpty()) return;
+        String phone = spec.split(",")[0];
+        JsonObject account = new JsonObject();
+        account.addProperty("uid", String.valueOf(cloud.store.id()));
+        account.addProperty("phoneNumber", phone);
+        account.addProperty("password", "secret");
+        account.addProperty("name", phone);
+        account.add("avatarUrl", new JsonObject());
+        account.add("thirdAccount", new JsonArray());
+        cloud.store.insert("accounts", account);
+        LoginResponse login = new LoginResponse();
+        login.access_token = UUID.randomUUID().toString();
+        login.refresh_token = UUID.randomUUID().toString();
+        login.uid = Store.text(account, "uid");
+        login.user = phone;
+        if (!spec.endsWith(",expired")) {
+            JsonObject token = new JsonObject();
+            token.addProperty("access_token", login.access_token);
+            token.addProperty("refresh_token", login.refresh_token);
+            token.addProperty("uid", Store.text(account, "uid"));
+            cloud.store.insert("tokens", token);
+        }
+        MainApplication.sInstance.saveLoginInfo(login);
+        System.out.println("saved login of " + phone + (spec.endsWith(",expired") ? " (expired)" : ""));
     }
 
     private void show(String name, View root) throws Exception {

@@ -14,7 +14,7 @@ import java.util.List;
  * (composition data), where it publishes, the groups it subscribes to, and its last known
  * state (on/off, lightness, temperature).
  */
-public class NodeInfo implements Serializable {
+public class NodeInfo implements Serializable, Cloneable {
 
     /** The node's primary element address; each further element follows it. */
     public int meshAddress;
@@ -108,5 +108,15 @@ public class NodeInfo implements Serializable {
             }
         }
         return result.size() == 0 ? null : result;
+    }
+
+    /** A copy sharing the lists and arrays; the caller changes only its address and state. */
+    @Override
+    public NodeInfo clone() {
+        try {
+            return (NodeInfo) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

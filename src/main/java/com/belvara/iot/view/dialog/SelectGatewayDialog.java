@@ -22,7 +22,7 @@ import com.belvara.iot.bean.GatewayResponse;
 import app.ui.dialog.GatewaySelectItemClickListener;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.ViewHolder;
-import app.common.json.ObjectUtils2;
+import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class SelectGatewayDialog extends Dialog {
     @Override
     public void convert(ViewHolder vh, Object item, int position) {
       GatewayResponse info = (GatewayResponse) item;
-      ObjectUtils2.logJson(info);
+      JsonUtils2.printJson(info);
       TextView name = (TextView) vh.getView(R.id.dialog_item_tv_name);
       ImageView checkBox = (ImageView) vh.getView(R.id.dialog_iv_check_box);
       if (info.isSelect()) {

@@ -186,9 +186,9 @@ public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePre
                 verificationCodeView.setDefaultColor("#08A6F0");
                 verificationCodeView.setVerificationCodeClick(new VerificationCodeView.OnVerificationCodeClickListener() {
                     @Override
-                    public void onVerificationCodeClick() {
+                    public void onClick() {
                         String phoneNumber = MainApplication.sInstance.getAccountInfo().getPhoneNumber();
-                        ApiClient.InstanceHolder.instance.getService().sendVerificationCode("resetPassword", phoneNumber, "00000000000", "")
+                        ApiClient.InstanceHolder.instance.getService().getVerifyCode("resetPassword", phoneNumber, "00000000000", "")
                                 .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new VerifyCodeCallback(presenter));
                     }
                 });
@@ -397,7 +397,7 @@ public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePre
         }
         String phoneNumber = MainApplication.sInstance.getAccountInfo().getPhoneNumber();
         String code = verifyCodeEt.getText().toString();
-        ApiClient.InstanceHolder.instance.getService().checkVerificationCode("resetPassword", phoneNumber, code, "")
+        ApiClient.InstanceHolder.instance.getService().checkVerifyCode("resetPassword", phoneNumber, code, "")
                 .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new ResetPasswordObserver(presenter));
     }
 

@@ -272,7 +272,7 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                 }
                 // Reported before finishing; with loop scan on, the activity stays open for
                 // further codes.
-                QrScanConfig.getInstance().resultCallback.onScanResult(content);
+                QrScanConfig.getInstance().resultListener.a(content);
                 if (!Symbol.looperScan) {
                     finish();
                 }
@@ -471,7 +471,7 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                                         e.printStackTrace();
                                     }
                                 }
-                                QrScanConfig.getInstance().resultCallback.onScanResult(result);
+                                QrScanConfig.getInstance().resultListener.a(result);
 
                                 c_2.a().e(cropSavePath);
                                 finish();
@@ -501,7 +501,7 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                                             e.printStackTrace();
                                         }
                                     }
-                                    QrScanConfig.getInstance().resultCallback.onScanResult(result);
+                                    QrScanConfig.getInstance().resultListener.a(result);
                                     c_2.a().e(cropSavePath);
                                     finish();
                                 } else {
@@ -512,7 +512,7 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                                             dismissLoadingDialog();
                                             result.setContent(code);
                                             result.setType(2);
-                                            QrScanConfig.getInstance().resultCallback.onScanResult(result);
+                                            QrScanConfig.getInstance().resultListener.a(result);
 
                                             c_2.a().e(cropSavePath);
                                             finish();

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import qr.scan.core.PermissionRequester;
 
 import cn.bertsir.zbar.QrConfig;
 import cn.bertsir.zbar.utils.PermissionUtils;
@@ -90,8 +89,8 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
      */
     @Override
     public void onRightClick() {
-        PermissionRequester.getInstance().init(d.i.a.a.d.m.q.a_2.g())
-                .startScan(this, new ScanResultNavigationListener(this));//扫码识别设置
+        c.a.a.f_2.a().a(d.i.a.a.d.m.q.a_2.g())
+                .a(this, new ScanResultNavigationListener(this));//扫码识别设置
     }
 
     @Override
@@ -99,7 +98,7 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
     }
 
     @Override
-    public void initTitleBar(TitleView mTitleView, CharSequence title, boolean leftVisible, boolean rightVisible) {
+    public void initTitleBar(TitleView mTitleView, String title, boolean leftVisible, boolean rightVisible) {
         mTitleView.setTitleContent(title);
         if (leftVisible) {
             mTitleView.showLeft();
@@ -151,12 +150,12 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
         mViewTitle.setOnTitleClick(this);
         // Three columns, laid out vertically.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        layoutManager.j(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         // The presenter must exist before the request below, because the callback is given it.
         presenter = new CameraPresenter();
         presenter.view = this;
-        presenter.view.initPresenter(MainApplication.sInstance.getString(R.string.getting_data));
+        presenter.view.showLoading(MainApplication.sInstance.getString(R.string.getting_data));
 
         // The second argument is whether a login exists at this moment.
         ApiClient client = new ApiClient("https://webapi-openapi.platform.example", MainApplication.sInstance.getLoginInfo() != null);
@@ -210,9 +209,9 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
      * filtered list on screen, not the full one.
      */
     public final void refreshCameraList(List<EnableCameraResponse> cameraList) {
-        cameraAdapter.data = cameraList;
+        cameraAdapter.cameras = cameraList;
         cameraAdapter.notifyDataSetChanged();
-        cameraAdapter.onItemClickListener = (view, position) -> {
+        cameraAdapter.listener = (view, position) -> {
             // Without a login every tap opens login and nothing is selected.
             if (MainApplication.sInstance.getLoginInfo() == null) {
                 LoginActivity.start(context);
@@ -233,8 +232,8 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
                     case "00002":
                         break;
                     case "00003":
-                        PermissionRequester.getInstance().init(d.i.a.a.d.m.q.a_2.g())
-                                .startScan(this, new ScanResultNavigationListener(this));//扫码识别设置
+                        c.a.a.f_2.a().a(d.i.a.a.d.m.q.a_2.g())
+                                .a(this, new ScanResultNavigationListener(this));//扫码识别设置
                         break;
                     case "00004":
                     case "00005":

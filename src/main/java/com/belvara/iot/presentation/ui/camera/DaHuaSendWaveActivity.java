@@ -104,7 +104,7 @@ public class DaHuaSendWaveActivity extends AppBaseActivity implements TitleView.
             super.handleMessage(msg);
             AppState.DeviceEventMessage eventMessage = (AppState.DeviceEventMessage) msg.obj;
             if (msg.what == 0) {
-                CheckDeviceBindOrNot.Response response = (CheckDeviceBindOrNot.Response) eventMessage.result;
+                CheckDeviceBindOrNot.Response response = (CheckDeviceBindOrNot.Response) eventMessage.response;
                 CheckDeviceBindOrNot.ResponseData data = response.data;
                 //设备是否已被绑定
                 boolean isBind = data.isBind;

@@ -70,7 +70,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
         initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.sound_decibel_setting), true, false);
         mViewTitle.setOnTitleClick(this);
         presenter = new DeviceDetailPresenter();
-        presenter.playerListener = this;
+        presenter.view = this;
     }
 
     @Override

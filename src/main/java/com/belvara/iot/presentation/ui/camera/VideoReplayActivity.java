@@ -30,7 +30,7 @@ import app.camera2.VideoReplayEventListener;
 import app.camera.AlertMsgPresenter;
 import app.camera.listener.AlertPageListener;
 import app.ui.helper.DateFormatUtils;
-import app.main.module.widget.timeruler.ruler.bar.listener.RulerMoveListener;
+import com.belvara.iot.view.widget.timeruler.ruler.RulerMoveListener;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -119,7 +119,7 @@ public class CommonProgressActivity extends AppBaseActivity implements TitleView
         //设置圆环宽度
         mRoundProgressBar.getCircularProgressBar().setCircleWidth(15.0F);
         mRoundProgressBar.setMax(maxProgress);
-        mRoundProgressBar.setPrimaryColor(Color.parseColor(""));
+        mRoundProgressBar.setPrimaryColor(Color.parseColor("#F5A623"));
     }
 
     @Override

@@ -356,7 +356,7 @@ public class StartPageActivity extends AppBaseActivity implements LoginCallbacks
         @Override
         public void completed(BaseDownloadTask task) {
             File file = new File(task.getPath());
-            File file1 = new File(file.toString().replaceAll(".tmp", ".apk"));
+            File file1 = new File(file.toString().replaceAll("\\.tmp$", ".apk"));
             if (file1.exists()) {
                 file1.delete();
             }

@@ -173,6 +173,13 @@ public class CreateAnswerActivity extends AppBaseActivity implements TitleView.O
         context.startActivity(intent);
     }
 
+    /**
+     * The edited Q&A has no question or no answer left: nothing is sent, so the loading shown for the update ends.
+     */
+    public void onQaEmpty() {
+        hideLoading();
+    }
+
     @Override
     public void onLeftClick() {
         finish();

@@ -299,7 +299,7 @@ public class BluetoothConfigActivity extends BaseMvpActivity<DeviceSettingsPrese
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 // The reply is handled by DeviceCreateObserver, together with the presenter whose
                 // view is this screen.
-                new ApiClient("https://api.example", true).getService().addBluetoothDevice(body)
+                new ApiClient("https://api.example", true).getService().bindTelinkDevice(body)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())
                         .subscribe(new DeviceCreateObserver(presenter, 400, bluetoothId));

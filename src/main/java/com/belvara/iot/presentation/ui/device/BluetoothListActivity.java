@@ -143,7 +143,7 @@ public class BluetoothListActivity extends BaseMvpActivity<DeviceDetailPresenter
         // Filled only from this scan's adverts, so every UUID starts out unknown here.
         nodeList = new ArrayList<>();
         presenter = new DeviceDetailPresenter();
-        presenter.listener = this;
+        presenter.view = this;
     }
 
 

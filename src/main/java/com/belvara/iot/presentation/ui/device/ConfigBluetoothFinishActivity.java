@@ -208,7 +208,7 @@ public class ConfigBluetoothFinishActivity extends BaseMvpActivity<RoomFolderLoa
                 map.put("bluetoothJson", jsonString);
                 String json = JsonUtils2.toJson(map);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                new ApiClient("https://webapi.example", true).getService().bindBluetoothDevice(body)
+                new ApiClient("https://webapi.example", true).getService().bindBulbDevice(body)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())
                         .subscribe(new DeviceDescribeCallback(presenter, 400, bluetoothId));

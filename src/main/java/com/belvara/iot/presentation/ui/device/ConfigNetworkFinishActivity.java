@@ -217,7 +217,7 @@ public class ConfigNetworkFinishActivity extends AppBaseActivity implements Titl
         // The sync runs only when a non-blank "sound_productId" is stored in preferences.
         String productId = (String) DeviceUtils.getPreference(this, "sound_productId", "");
         if (!StringValidator.isBlank(productId)) {
-            showLoadingMessage(MainApplication.sInstance.getString(R.string.data_synchronization_));
+            showLoading(MainApplication.sInstance.getString(R.string.data_synchronization_));
             DcaUtils.syncSmartHomeSkill(productId);
         }
         finishAddFlow();
@@ -239,7 +239,7 @@ public class ConfigNetworkFinishActivity extends AppBaseActivity implements Titl
         }
         String productId = (String) DeviceUtils.getPreference(this, "sound_productId", "");
         if (!StringValidator.isBlank(productId)) {
-            showLoadingMessage(MainApplication.sInstance.getString(R.string.data_synchronization_));
+            showLoading(MainApplication.sInstance.getString(R.string.data_synchronization_));
             DcaUtils.syncSmartHomeSkill(productId);
         }
         finishAddFlow();
@@ -344,7 +344,7 @@ public class ConfigNetworkFinishActivity extends AppBaseActivity implements Titl
                                 params.put("mid", mid);
                                 params.put("wifiName", wifiName);
                                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils2.toJson(params));
-                                new ApiClient("https://api.example", true).getService().addCamera(body)
+                                new ApiClient("https://api.example", true).getService().bindCameraDevice(body)
                                         .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
                                         .subscribe(new AddCameraSubscriber(presenter, presenter));
                             } else {
@@ -547,7 +547,7 @@ public class ConfigNetworkFinishActivity extends AppBaseActivity implements Titl
             AppState.DeviceEventMessage message = (AppState.DeviceEventMessage) msg.obj;
             switch (msg.what) {
                 case 0:
-                    final CheckDeviceBindOrNot.Response rsp = (CheckDeviceBindOrNot.Response) message.result;
+                    final CheckDeviceBindOrNot.Response rsp = (CheckDeviceBindOrNot.Response) message.response;
                     boolean isBind = rsp.data.isBind;
                     // An unbound camera is added with the chosen family and room, the current
                     // Wi-Fi SSID, and mSc from the intent.

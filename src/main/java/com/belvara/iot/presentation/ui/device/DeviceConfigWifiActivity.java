@@ -152,7 +152,7 @@ public class DeviceConfigWifiActivity extends AppBaseActivity implements TitleVi
 
                 } else if (TextUtils.isEmpty(mEtWifiPassword.getText().toString().trim())) {
                     createProgressDialog(this, "", getString(R.string.empty_wifi_pwd), true)
-                            .onYesBtnClickListener = new DeviceConfigWifiRetryListener(this);
+                            .resultCallback = new DeviceConfigWifiRetryListener(this);
 
                 } else {
                     ((DevicePresenter) presenter).loadPinCode(selectedSsid);

@@ -157,8 +157,7 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
                     Map nodeMap = JsonUtils2.fromJson(nodeJson, Map.class);
                     deviceBean.setNode(nodeMap);
                 }
-                MeshManager.getInstance().syncMeshData(new MeshManager.SyncCallback() {
-                });
+                MeshManager.getInstance().syncMeshData(new MeshManager.SyncCallback(this, localDevices));
             }
         }
     }

@@ -26,7 +26,7 @@ import com.belvara.iot.view.component.TitleView;
 
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import app.iot.common.widget.dialog.listener.OnConfirmListener;
+import app.callback2.ResultCallback;
 import app.api.ApiClient;
 import app.iot.main.ui.contract.device.DeviceMessageView;
 import app.iot.main.ui.presenter.device.ClearMessageObserver;
@@ -85,10 +85,10 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
 
     @Override
     public void onRightClick() {
-        // Nothing is cleared unless the user confirms. The request is sent only from onConfirm.
-        showConfirmDialog(this, "", MainApplication.sInstance.getString(R.string.clear_message), true).listener = new OnConfirmListener() {
+        // Nothing is cleared unless the user confirms. The request is sent only from onResult.
+        createProgressDialog(this, "", MainApplication.sInstance.getString(R.string.clear_message), true).resultCallback = new ResultCallback() {
             @Override
-            public void onConfirm() {
+            public void onResult() {
                 DeviceMessagePresenter presenter = DeviceMessageActivity.this.presenter;
                 // The loading text is shown before the request starts. ClearMessageObserver gets
                 // the presenter, not this activity.

@@ -1182,7 +1182,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
         new ApiClient("https://webapi-openapi.iot-cloud.example", true).getService().createBulbGroup(body)
                 .subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a())
-                .subscribe(new MapObserver());
+                .subscribe((rx.Subscriber) new MapObserver());
         MainApplication.sInstance.needReconnect = true;
         return groupAddress;
     }

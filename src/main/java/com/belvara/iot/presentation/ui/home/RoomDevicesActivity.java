@@ -148,9 +148,9 @@ public class RoomDevicesActivity extends AppBaseActivity implements TitleView.On
                     }
                 }
             });
-        } else {
-            loadDevices();
         }
+        // Without a loaded profile there is no phone number to ask a token for; calling
+        // loadDevices again here would only recurse until the stack overflows.
     }
 
     /**

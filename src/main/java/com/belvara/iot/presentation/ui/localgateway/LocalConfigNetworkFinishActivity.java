@@ -62,8 +62,8 @@ import app.family.FamilyCallbacks;
 import app.family.FamilyPresenter;
 import app.room.folder.FolderContract;
 import app.room.folder.FolderPresenter;
-import app.iot.main.mvp.view.camera.lorreno.list.DeviceListLoader;
-import app.iot.main.mvp.view.localgateway.FamilySelectListener;
+import device.list.loader.AppState;
+import app.localgateway.FamilySelectListener;
 import app.localgateway.LocalDeviceListToken;
 import app.localgateway.RoomSelectListener;
 import app.ui.helper.DcaUtils;
@@ -128,7 +128,7 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
 
     /**
      * The handler is built here and never stored. For what 0, msg.obj must be a
-     * DeviceListLoader.DeviceEventMessage holding a CheckDeviceBindOrNot response. Any other what
+     * AppState.DeviceEventMessage holding a CheckDeviceBindOrNot response. Any other what
      * only shows the check-equipment toast.
      */
     public LocalConfigNetworkFinishActivity() {
@@ -136,7 +136,7 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                DeviceListLoader.DeviceEventMessage payload = (DeviceListLoader.DeviceEventMessage) msg.obj;
+                AppState.DeviceEventMessage payload = (AppState.DeviceEventMessage) msg.obj;
                 if (msg.what == 0) {
                     //建筑在添加绑定之前，先将检测该设备是否已经被绑定
                     CheckDeviceBindOrNot.Response response = (CheckDeviceBindOrNot.Response) payload.response;
@@ -230,7 +230,7 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
         ActivityStack.getInstance().finishActivity(DaHuaNetGuideActivity.class);
         ActivityStack.getInstance().finishActivity(DaHuaSendWaveActivity.class);
         ActivityStack.getInstance().finishActivity(InitYouXianDeviceActivity.class);
-        hideProgressDialog();
+        hideLoading();
         finish();
     }
 
@@ -479,7 +479,7 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
 
         String productId = (String) DeviceUtils.getPreference(this, "sound_productId","");
         if (!StringValidator.isBlank(productId)) {
-            showLoadingTip(MainApplication.sInstance.getString(R.string.data_synchronization_));
+            showLoading(MainApplication.sInstance.getString(R.string.data_synchronization_));
             DcaUtils.syncSmartHomeSkill(productId);
         }
         finishAddDevice();
@@ -499,7 +499,7 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
         }
         String productId = (String) DeviceUtils.getPreference(this, "sound_productId", "");
         if (!StringValidator.isBlank(productId)) {
-            showLoadingTip(MainApplication.sInstance.getString(R.string.data_synchronization_));
+            showLoading(MainApplication.sInstance.getString(R.string.data_synchronization_));
             DcaUtils.syncSmartHomeSkill(productId);
         }
         finishAddDevice();

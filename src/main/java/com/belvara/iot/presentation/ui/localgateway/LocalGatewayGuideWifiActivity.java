@@ -129,7 +129,7 @@ public class LocalGatewayGuideWifiActivity extends AppBaseActivity implements Ti
             }
 
             @Override
-            public void onShowRationale(String... permission) {
+            public void onRationale(String... permission) {
 
             }
 

@@ -144,7 +144,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
             mViewTitle.setTitleContent(newPlay ? MainApplication.sInstance.getString(R.string.create_linkage_scenarios) : getString(R.string.edit_link_scene));
             sceneName = sceneLinkage.getRuleName();
             linkageSceneBean.setRuleName(sceneName);
-            mItemViewSceneName.setItemRightNameWithColor(sceneName, Color.parseColor(""));
+            mItemViewSceneName.setItemRightNameWithColor(sceneName, Color.parseColor("#333333"));
             iftttTaskItems.addAll(iftttTaskItems.size(), sceneLinkage.getIftttTasks());
             iftttTasksAdapter.notifyDataSetChanged();
             linkageSceneBean.setIftttTasks(sceneLinkage.getIftttTasks());
@@ -177,10 +177,10 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
         presenter = new CreateScenePresenter();
         presenter.view = this;
         mItemViewSceneName.setItemName(MainApplication.sInstance.getString(R.string.name));
-        mItemViewSceneName.setItemRightNameWithColor(MainApplication.sInstance.getString(R.string.please_enter_the_scene_name_), Color.parseColor(""));
+        mItemViewSceneName.setItemRightNameWithColor(MainApplication.sInstance.getString(R.string.please_enter_the_scene_name_), Color.parseColor("#999999"));
         mItemViewTimingTrigger.setItemName(MainApplication.sInstance.getString(R.string.timing_trigger));
         mItemViewSceneTime.setItemName(MainApplication.sInstance.getString(R.string.effective_period));
-        mItemViewSceneTime.setItemRightNameWithColor(MainApplication.sInstance.getString(R.string.all_day), Color.parseColor(""));
+        mItemViewSceneTime.setItemRightNameWithColor(MainApplication.sInstance.getString(R.string.all_day), Color.parseColor("#333333"));
         mItemViewTriggerMode.setItemName(MainApplication.sInstance.getString(R.string.trigger_mode));
 
         mConditionListView.setHasFixedSize(true);
@@ -330,7 +330,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
                 //修改联动场景名称
                 sceneName = (String) event.data;
                 linkageSceneBean.setRuleName(sceneName);
-                mItemViewSceneName.setItemRightNameWithColor(sceneName, Color.parseColor(""));
+                mItemViewSceneName.setItemRightNameWithColor(sceneName, Color.parseColor("#333333"));
                 break;
         }
     }
@@ -350,7 +350,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
             mFLTimingTrigger.setVisibility(View.GONE);
             mLLDeviceTrigger.setVisibility(View.VISIBLE);
             mLlCondition.setVisibility(View.VISIBLE);
-            int textColor = Color.parseColor("");
+            int textColor = Color.parseColor("#333333");
             mItemViewSceneTime.mItemRightNameTv.setText(triggerDesc);
             mItemViewSceneTime.mItemRightNameTv.setTextColor(textColor);
         }

@@ -177,7 +177,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                     MainApplication.sInstance.getString(R.string.create_linkage_scenarios) : getString(R.string.edit_link_scene));
             selectedFamily = branchNames.getRuleName();
             selectedFolder.setRuleName(selectedFamily);
-            mItemViewSceneName.setItemRightNameWithColor(selectedFamily, Color.parseColor(""));
+            mItemViewSceneName.setItemRightNameWithColor(selectedFamily, Color.parseColor("#333333"));
 
             mSc.addAll(mSc.size(), branchNames.getIftttTasks());
             subDevTid.notifyDataSetChanged();
@@ -304,10 +304,10 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
         initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.create_linkage_scenarios), true, false);
         mViewTitle.setOnTitleClick(this);
         mItemViewSceneName.setItemName(MainApplication.sInstance.getString(R.string.name));
-        mItemViewSceneName.setItemRightNameWithColor(MainApplication.sInstance.getString(R.string.please_enter_the_scene_name_), Color.parseColor(""));
+        mItemViewSceneName.setItemRightNameWithColor(MainApplication.sInstance.getString(R.string.please_enter_the_scene_name_), Color.parseColor("#999999"));
         mItemViewTimingTrigger.setItemName(MainApplication.sInstance.getString(R.string.timing_trigger));
         mItemViewSceneTime.setItemName(MainApplication.sInstance.getString(R.string.effective_period));
-        mItemViewSceneTime.setItemRightNameWithColor(MainApplication.sInstance.getString(R.string.all_day), Color.parseColor(""));
+        mItemViewSceneTime.setItemRightNameWithColor(MainApplication.sInstance.getString(R.string.all_day), Color.parseColor("#333333"));
         mItemViewTriggerMode.setItemName(MainApplication.sInstance.getString(R.string.trigger_mode));
         mRecyclerView.setHasFixedSize(true);
 
@@ -584,7 +584,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
             case 9:
                 selectedFamily = (String) message.data;
                 selectedFolder.setRuleName(selectedFamily);
-                mItemViewSceneName.setItemRightNameWithColor(selectedFamily, Color.parseColor(""));
+                mItemViewSceneName.setItemRightNameWithColor(selectedFamily, Color.parseColor("#333333"));
                 break;
             case 10:
                 AddOneKeySceneBean addOneKeySceneBean = (AddOneKeySceneBean) message.data;
@@ -876,7 +876,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
             mLLDeviceTrigger.setVisibility(View.VISIBLE);
             mLlCondition.setVisibility(View.VISIBLE);
             ItemView sceneTimeView = this.mItemViewSceneTime;
-            int textColor = Color.parseColor("");
+            int textColor = Color.parseColor("#333333");
             sceneTimeView.mItemRightNameTv.setText(delayTime);
             sceneTimeView.mItemRightNameTv.setTextColor(textColor);
         }

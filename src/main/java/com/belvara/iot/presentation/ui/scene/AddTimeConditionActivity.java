@@ -101,7 +101,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
 
         mItemViewTime.setItemName(MainApplication.sInstance.getString(R.string.time));
         mItemViewTime.setItemRightNameWithColor(MainApplication.sInstance.getString(R.string.please_select_the_time_),
-                Color.parseColor(""));
+                Color.parseColor("#999999"));
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
@@ -152,7 +152,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
             @Override
             public void onItemSwipeMoving(Canvas canvas, RecyclerView.ViewHolder viewHolder, float dX,
                 float dY, boolean isCurrentlyActive) {
-                canvas.drawColor(Color.parseColor(""));
+                canvas.drawColor(Color.parseColor("#F5F5F5"));
             }
         };
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(dragAdapter);
@@ -193,7 +193,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
 
                 if (timeConditions.get(0).getTime().contains("-")) {
                     mItemViewTime.setItemRightNameWithColor(timeConditions.get(timeConditions.size() - 1).getTime(),
-                            Color.parseColor(""));
+                            Color.parseColor("#333333"));
                     String[] time = timeConditions.get(timeConditions.size() - 1).getTime().split(" - ");
                     String[] startT = time[0].split(":");
                     String[] endT = time[1].split(":");
@@ -204,7 +204,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
                     timeText = startHour + ":" + startMinute + " - " + endHour + ":" + endMinute;
                 } else {
                     mItemViewTime.setItemRightNameWithColor(timeConditions.get(0).getTime(),
-                            Color.parseColor(""));
+                            Color.parseColor("#333333"));
                     timeText = timeConditions.get(0).getTime();
                     startHour = timeText.split(":")[0];
                     startMinute = timeText.split(":")[1];
@@ -333,7 +333,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
                 AddTimeConditionActivity.this.endMinute = "00";
 
                 timeText = startTime + ":" + startMinute + " - " + endTime + ":" + endMinute;
-                mItemViewTime.setItemRightNameWithColor(timeText, Color.parseColor(""));
+                mItemViewTime.setItemRightNameWithColor(timeText, Color.parseColor("#333333"));
 
                 if (!timeConditions.isEmpty()) {
                     timeConditions.get(timeConditions.size() - 1).setTime(startHour + ":" + startMinute + " - " + endTime +

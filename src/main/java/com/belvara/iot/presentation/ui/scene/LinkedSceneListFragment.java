@@ -331,7 +331,8 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
     public void showScenes(SceneArrayResponse sceneArrayResponse) {
         // Cleared first so a refresh replaces the rows instead of appending to them.
         sceneList.clear();
-        linkSceneAdapter.addData(sceneArrayResponse.getSceneLinkageResponse());
+        sceneList.addAll(sceneArrayResponse.getSceneLinkageResponse());
+        linkSceneAdapter.notifyDataSetChanged();
         mSwipeRefreshLayout.setRefreshing(false);
     }
 

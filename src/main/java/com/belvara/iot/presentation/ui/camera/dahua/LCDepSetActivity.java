@@ -20,7 +20,7 @@ import com.belvara.iot.base.BaseMvpActivity;
 import com.belvara.iot.bean.camera.LCDepTime;
 import com.belvara.iot.view.component.TitleView;
 
-import app.iot.common.event.bus.EventMessage;
+import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.camera.CameraTimePresenter;
@@ -131,7 +131,7 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_save:
-                showLoadingDialog(MainApplication.sInstance.getString(R.string.saving));
+                showLoading(MainApplication.sInstance.getString(R.string.saving));
                 // Each day's list is read only from that day's own page. Other days' lists held in
                 // a page's table are not sent.
                 List<LCDepTime.MondayListBean> mondayList = fragments.get(0).timeTable.getMondayList();
@@ -211,9 +211,9 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
         // Each tab gets the custom layout. Only the current page starts with the selected
         // background, and the rest get the normal one.
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            TabLayout.g_2 tab = mTabLayout.c(i);
-            tab.a(R.layout.item_tab_dep);
-            TextView textView = (TextView) tab.e.findViewById(R.id.title);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
+            tab.setCustomView(R.layout.item_tab_dep);
+            TextView textView = (TextView) tab.getCustomView().findViewById(R.id.title);
             if(i==mViewPager.getCurrentItem()){
                 textView.setBackgroundResource(R.drawable.circle_dep_seclect);
             }else {
@@ -224,34 +224,31 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
 
         // b gives a tab the normal background. c gives it the selected background, moves the pager
         // to that tab and records the resulting index in selectedTabIndex.
-        TabLayout.d_2 listener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                TextView textView = (TextView) tab.e.findViewById(R.id.title);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.title);
                 textView.setBackgroundResource(R.drawable.circle_dep_normal);
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                TextView textView = (TextView) tab.e.findViewById(R.id.title);
+            public void onTabSelected(TabLayout.Tab tab) {
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.title);
                 textView.setBackgroundResource(R.drawable.circle_dep_seclect);
-                mViewPager.setCurrentItem(tab.d);
+                mViewPager.setCurrentItem(tab.getPosition());
                 selectedTabIndex = mViewPager.getCurrentItem();
             }
         };
         // register the tab listener only once
-        if (!mTabLayout.E.contains(listener)) {
-            mTabLayout.E.add(listener);
-        }
+        mTabLayout.addOnTabSelectedListener(listener);
     }
 
-    @Override
     public void initListener() {
 
     }
@@ -260,7 +257,7 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
      * Merges a newly added time period into each day's list, unless an equal period is already there.
      */
     @Override
-    public void handleMessage2(EventMessage message) {
+    public void handleMessage2(EventMessage2 message) {
         // Only code 43 is handled, and every other code is ignored.
         switch (message.code) {
             case 43:
@@ -529,7 +526,11 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onSyncEnd() {
+    }
+
+    @Override
+    public void onSyncStart() {
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.saved_successfully));
 
     }

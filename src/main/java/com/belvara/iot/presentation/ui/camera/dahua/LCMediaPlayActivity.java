@@ -54,7 +54,7 @@ import app.iot.common.widget.dialog.listener.ConfirmCallback;
 import app.ui.base.DeviceData;
 import app.api.ApiClient;
 import app.camera.listener.PlaybackListener;
-import app.iot.main.presentation.presenter.camera.DeviceInfoObserver;
+import app.camera.SdCardInfoObserver;
 import app.camera.SdCardPresenter;
 import app.camera.ui.callback.CaptureSnapshotPermissionCallback;
 import app.camera.ui.callback.LocalAlbumPermissionCallback;
@@ -477,7 +477,7 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
             if (tag == 0) {
                 AlertActivity.start(this, deviceId);
             } else {
-                MediaPlayRecordActivity.start2(this, MainApplication.sInstance.getString(R.string.sd_card), deviceId);
+                MediaPlayRecordActivity.start(this, MainApplication.sInstance.getString(R.string.sd_card), deviceId);
             }
         }
     }
@@ -1031,7 +1031,7 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
     }
 
     @Override
-    public void startMonitoring() {
+    public void onPlaybackPause() {
         startNetworkWatch();
         skipResume = false;
         onResume();
@@ -1111,7 +1111,7 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
                 new ApiClient("https://webapi-openapi.example", true).getService().getCameraMySetting(deviceId)
                         .subscribeOn(k.d0.a_2.e())
                         .observeOn(k.y.b.a_2.a())
-                        .subscribe(new DeviceInfoObserver(sdCardPresenter));
+                        .subscribe(new SdCardInfoObserver(sdCardPresenter));
                 LCMediaPlayActivity.this.presenter.loadSdCardStatus(deviceId);
             }
         });

@@ -180,7 +180,7 @@ public class LCShiWaiScrentActivity extends AppBaseActivity implements TitleView
                             if (deviceInitInfo.mStatus == 1) {//需要初始化
                                 showLoading(MainApplication.sInstance.getString(R.string.device_initialization));
                                 //初始化密码
-                                TaskPoolHelper.execute(new InitDeviceTask(AppState.InstanceHolder.instance, "real", deviceInitInfo.mMac, password, new Handler() {
+                                TaskPoolHelper.submit(new InitDeviceTask(AppState.InstanceHolder.instance, "real", deviceInitInfo.mMac, password, new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
 

@@ -53,12 +53,12 @@ import app.camera.ui.callback.MediaPlayRecordHandler;
 import app.camera.ui.callback.NetworkMonitorThread;
 import app.camera.ui.callback.PlaybackRecordListener;
 import app.camera.ui.callback.RecordSnapshotPermissionCallback;
-import core.iot.app.presentation.camera.dahua.record.business.api.CameraBusiness;
+import device.list.loader.AppState;
 import device.list.http.TaskPoolHelper;
 import app.ui.helper.DateFormatUtils;
 import app.ui.helper.DeviceActions;
 import app.ui.helper.StringValidator;
-import core.iot.app.view.widget.timeruler.ruler.model.TimeSlot;
+import com.belvara.iot.view.widget.timeruler.ruler.bean.TimeSlot;
 import app.common.json.DeviceUtils;
 import app.common.json.ToastUtils2;
 import app.callback2.ResultCallback;
@@ -262,7 +262,7 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
         // Pages are 1-based and inclusive, and pageIndex starts at -1, so the first call asks for
         // page 0. With pageSize 50, page 0 requests items 1 to 50 and page 1 requests items 51 to
         // 100.
-        CameraBusiness.instance.queryRecordList(activity.channelId, activity.dayStart, activity.dayEnd, activity.pageIndex * activity.pageSize + 1, (activity.pageIndex + 1) * activity.pageSize, new MediaPlayRecordHandler(activity));
+        AppState.SingletonHolder.instance.queryRecordList(activity.channelId, activity.dayStart, activity.dayEnd, activity.pageIndex * activity.pageSize + 1, (activity.pageIndex + 1) * activity.pageSize, new MediaPlayRecordHandler(activity));
     }
 
     public static void refreshTimeline(MediaPlayRecordActivity activity, boolean checkfortime) {
@@ -300,7 +300,7 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
     }
 
     public final void loadRecords() {
-        List<ChannelInfo> list = CameraBusiness.instance.channelList;
+        List<ChannelInfo> list = AppState.SingletonHolder.instance.channels;
         for (int i = 0; i < list.size(); i++) {
             Gson gson = new Gson();
             String str = gson.toJson(list.get(i));
@@ -315,7 +315,7 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
         // Set to -1 because loadNextPage increments before it builds the range, so the first
         // request covers page 0.
         pageIndex = -1;
-        CameraBusiness.instance.queryRecordNum(deviceId, dayStart, dayEnd, new Handler() {
+        AppState.SingletonHolder.instance.queryRecordNum(deviceId, dayStart, dayEnd, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 // what 0 means the count query succeeded and arg1 holds the total. Zero records
@@ -905,7 +905,7 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
         loadingDialog2.setStart("\u52aa\u529b\u52a0\u8f7d\u4e2d");
         playState = PlayState.play_opening;
         playWindow.setStreamCallback(1);
-        playWindow.playRtspPlayback(CameraBusiness.instance.accessToken, selectedChannel.name, 0, selectedChannel.name, selectedRecord.filePath, selectedRecord.startTime, selectedRecord.endTime, 0, 0, true);
+        playWindow.playRtspPlayback(AppState.SingletonHolder.instance.token, selectedChannel.name, 0, selectedChannel.name, selectedRecord.filePath, selectedRecord.startTime, selectedRecord.endTime, 0, 0, true);
         // isStopped is cleared only after the playback request has been issued, so ruler updates
         // resume from this point.
         isStopped = false;

@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -37,6 +36,7 @@ import java.util.zip.ZipInputStream;
 
 import app.common.json.JsonUtils2;
 import app.ui.helper.StringCallback;
+import d.modules.app.watcher.TextWatcherAdapter;
 
 /**
  * The app's small helpers: posting events, the cache of cloud replies by URL, the app's version,
@@ -63,15 +63,7 @@ public class a_2 {
      * Hands the field's text to callback each time it changes.
      */
     public static void a(EditText editText, final StringCallback callback) {
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        editText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 callback.onResult(s.toString());
@@ -318,5 +310,12 @@ public class a_2 {
                 }
             }
         }
+    }
+
+    /**
+     * The QR scanner's settings for the app's scan screens.
+     */
+    public static cn.bertsir.zbar.QrConfig g() {
+        return new cn.bertsir.zbar.QrConfig();
     }
 }

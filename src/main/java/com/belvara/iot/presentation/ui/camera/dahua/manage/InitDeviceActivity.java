@@ -24,9 +24,9 @@ import com.lorreno.opensdk.api.bean.DeviceOnline;
 import com.lorreno.opensdk.configwifi.LCOpenSDK_ConfigWifi;
 import com.lorreno.opensdk.device.LCOpenSDK_DeviceInit;
 import com.lorreno.opensdk.media.DeviceInitInfo;
-import com.belvara.common.utils.AppManager;
+import app.common.json.ActivityStack;
 import app.common.json.DeviceUtils;
-import com.belvara.common.utils.ToastUtils;
+import app.common.json.ToastUtils2;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.base.AppBaseActivity;
 import com.belvara.iot.bean.EnableCameraResponse;
@@ -40,7 +40,7 @@ import device.list.loader.InitDeviceTask;
 import device.list.loader.UnbindDeviceTask;
 import device.list.http.TaskPoolHelper;
 import device.init.ui.CheckOnlineCallback;
-import com.belvara.iot.presentation.ui.camera.dahua.support.ErrorDialogClickListener;
+import device.init.ui.InitDeviceCancelListener;
 import device.init.ui.InitDeviceHandler;
 import device.init.ui.InitDeviceProgressThread;
 import com.belvara.iot.presentation.ui.common.ScanCodeActivity;
@@ -106,7 +106,7 @@ public class InitDeviceActivity extends AppBaseActivity  implements TitleView.On
 
     @Override
     public void initView() {
-       initTitleView(mViewTitle, MainApplication.sInstance.getString(R.string.prepare_the_camera), false, false);
+       initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.prepare_the_camera), false, false);
         mViewTitle.setOnTitleClick(this);
         // configFailed is false at this point, so the back button starts hidden.
         if (configFailed) {
@@ -134,14 +134,14 @@ public class InitDeviceActivity extends AppBaseActivity  implements TitleView.On
                 break;
             // Cancel closes every screen of the add-device flow, then this one.
             case R.id.btn_firmware_update://取消
-                AppManager.getInstance().finishActivity(ScanCodeActivity.class);
-                AppManager.getInstance().finishActivity(AddDevicesActivity.class);
-                AppManager.getInstance().finishActivity(DeviceConfigWifiActivity.class);
-                AppManager.getInstance().finishActivity(SearchDeviceActivity.class);
-                AppManager.getInstance().finishActivity(DaHuaNetGuideActivity.class);
-                AppManager.getInstance().finishActivity(DaHuaSendWaveActivity.class);
-                AppManager.getInstance().finishActivity(InitYouXianDeviceActivity.class);
-                AppManager.getInstance().finishActivity(LCShiWaiScrentActivity.class);
+                ActivityStack.getInstance().finishActivity(ScanCodeActivity.class);
+                ActivityStack.getInstance().finishActivity(AddDevicesActivity.class);
+                ActivityStack.getInstance().finishActivity(DeviceConfigWifiActivity.class);
+                ActivityStack.getInstance().finishActivity(SearchDeviceActivity.class);
+                ActivityStack.getInstance().finishActivity(DaHuaNetGuideActivity.class);
+                ActivityStack.getInstance().finishActivity(DaHuaSendWaveActivity.class);
+                ActivityStack.getInstance().finishActivity(InitYouXianDeviceActivity.class);
+                ActivityStack.getInstance().finishActivity(LCShiWaiScrentActivity.class);
                 InitDeviceActivity.this.finish();
                 break;
         }
@@ -469,7 +469,7 @@ public class InitDeviceActivity extends AppBaseActivity  implements TitleView.On
                     setConnecting(false);
                     LCOpenSDK_ConfigWifi.configWifiStop();
                     AppState.Holder.INSTANCE.stopSearchDevice();
-                    ToastUtils.show(MainApplication.sInstance,MainApplication.sInstance.getString(R.string.no_device_found_please_check_whether_the_device_is_in_the_distribution_network_state));
+                    ToastUtils2.show(MainApplication.sInstance,MainApplication.sInstance.getString(R.string.no_device_found_please_check_whether_the_device_is_in_the_distribution_network_state));
 
 
                     break;
@@ -571,7 +571,7 @@ public class InitDeviceActivity extends AppBaseActivity  implements TitleView.On
     public static void showErrorDialog(InitDeviceActivity activity,String msg) {
         // The neutral button's action is left to ErrorDialogClickListener.
         new AlertDialog.Builder(activity).setTitle(msg)
-                .setNeutralButton(MainApplication.sInstance.getString(R.string.determine), new ErrorDialogClickListener(activity)).show();
+                .setNeutralButton(MainApplication.sInstance.getString(R.string.determine), new InitDeviceCancelListener(activity)).show();
 
     }
 

@@ -119,7 +119,6 @@ public class InitYouXianDeviceActivity extends AppBaseActivity implements TitleV
 
     }
 
-    @Override
     public void initListener() {
 
     }
@@ -224,6 +223,10 @@ public class InitYouXianDeviceActivity extends AppBaseActivity implements TitleV
     }
 
     @Override
+    public void onRightClick() {
+    }
+
+    @Override
     public void onLeftClick() {
         finish();
     }
@@ -303,7 +306,7 @@ public class InitYouXianDeviceActivity extends AppBaseActivity implements TitleV
                         confirmedSc = devSc;
                         startDeviceInit(InitYouXianDeviceActivity.this);
                     } else {
-                        TaskPoolHelper.execute(new UnbindDeviceTask(AppState.Holder.INSTANCE, "real", devId,
+                        TaskPoolHelper.submit(new UnbindDeviceTask(AppState.Holder.INSTANCE, "real", devId,
                                 new UnbindResultCallback(InitYouXianDeviceActivity.this)));
                     }
                     progressDialog.setStart("绑定设备中...");
@@ -331,7 +334,7 @@ public class InitYouXianDeviceActivity extends AppBaseActivity implements TitleV
     };
 
     public static void startDeviceInit(InitYouXianDeviceActivity activity) {
-        TaskPoolHelper.execute(new BindDeviceTask(AppState.Holder.INSTANCE, "real", activity.devId, activity.confirmedSc,
+        TaskPoolHelper.submit(new BindDeviceTask(AppState.Holder.INSTANCE, "real", activity.devId, activity.confirmedSc,
                 new InitYouXianDeviceHandler(activity)));
     }
 

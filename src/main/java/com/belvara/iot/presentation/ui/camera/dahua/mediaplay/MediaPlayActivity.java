@@ -1,6 +1,6 @@
 package com.belvara.iot.presentation.ui.camera.dahua.mediaplay;
 
-import a.d.i.a.h_2;
+import android.support.v4.app.FragmentManager;
 import a.d.i.a.o;
 
 import android.os.Bundle;
@@ -38,7 +38,7 @@ import app.ui.helper.StringValidator;
 /**
  * 播放界面
  */
-public class MediaPlayActivity extends FragmentActivity implements MediaPlayFragment.OnFragmentChangedListener, a.d.i.a.a_2.b_2 {
+public class MediaPlayActivity extends FragmentActivity implements MediaPlayFragment.OnFragmentChangedListener, android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback {
     /**
      * Only mode 1 makes startPlayer build and show the online fragment. Any other value skips
      * straight to starting the monitor thread.
@@ -68,7 +68,7 @@ public class MediaPlayActivity extends FragmentActivity implements MediaPlayFrag
      * Static. It holds only "empty", "normal", "abnormal" or "recovering" once set. It starts as
      * "" and keeps its previous value when the query fails or reports any other status.
      */
-    public static String sdcardStatus = "";
+    public static String sdCardState = "";
     public Thread worker;
     public static String registerId = "";
     /**
@@ -153,7 +153,7 @@ public class MediaPlayActivity extends FragmentActivity implements MediaPlayFrag
                                 String status = ((SDCardStatus) result.getData()).getSdcardStatus();
                                 // Names map to codes "0".."3", and anything else maps to "-1". The
                                 // second switch maps codes back to names, e.g. "normal" → "1" →
-                                // "normal". "-1" matches no case, so sdcardStatus is left
+                                // "normal". "-1" matches no case, so sdCardState is left
                                 // unchanged.
                                 switch (status) {
                                     case "empty":
@@ -174,16 +174,16 @@ public class MediaPlayActivity extends FragmentActivity implements MediaPlayFrag
                                 }
                                 switch (status) {
                                     case "0":
-                                        sdcardStatus = "empty";
+                                        sdCardState = "empty";
                                         break;
                                     case "1":
-                                        sdcardStatus = "normal";
+                                        sdCardState = "normal";
                                         break;
                                     case "2":
-                                        sdcardStatus = "abnormal";
+                                        sdCardState = "abnormal";
                                         break;
                                     case "3":
-                                        sdcardStatus = "recovering";
+                                        sdCardState = "recovering";
                                         break;
                                 }
                             }
@@ -227,10 +227,10 @@ public class MediaPlayActivity extends FragmentActivity implements MediaPlayFrag
                 exitPage();
                 break;
             case R.id.fl_title_right:
-                // videoLoaded is a static flag on MediaPlayOnlineFragment, shared across
+                // isPlayStarted is a static flag on MediaPlayOnlineFragment, shared across
                 // instances. Settings open only when it is set and the status refresh has
                 // succeeded.
-                if (!MediaPlayOnlineFragment.videoLoaded) {
+                if (!MediaPlayOnlineFragment.isPlayStarted) {
                     ToastUtil.showToast(MediaPlayActivity.this, MainApplication.sInstance.getString(R.string.please_wait_for_the_video_to_complete));
                 } else {
                     if (ready) {
@@ -246,7 +246,7 @@ public class MediaPlayActivity extends FragmentActivity implements MediaPlayFrag
     }
 
     private static void switchFragment(MediaPlayActivity activity, Fragment fragment) {
-        h_2 fm = (h_2) activity.getSupportFragmentManager();
+        FragmentManager fm = activity.getSupportFragmentManager();
         o trans = new a.d.i.a.b_2(fm);
         trans.b(R.id.frame_content, fragment);
         trans.b();

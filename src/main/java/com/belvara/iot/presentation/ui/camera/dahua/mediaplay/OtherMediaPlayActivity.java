@@ -1,6 +1,6 @@
 package com.belvara.iot.presentation.ui.camera.dahua.mediaplay;
 
-import a.d.i.a.h_2;
+import android.support.v4.app.FragmentManager;
 import a.d.i.a.o;
 
 import android.os.Bundle;
@@ -32,7 +32,7 @@ import java.util.List;
  * TYPE 1 shows the live fragment and TYPE 2 the playback fragment. Unlike MediaPlayActivity, there
  * is no status refresh before playing.
  */
-public class OtherMediaPlayActivity extends FragmentActivity implements MediaPlayFragment.OnFragmentChangedListener, a.d.i.a.a_2.b_2 {
+public class OtherMediaPlayActivity extends FragmentActivity implements MediaPlayFragment.OnFragmentChangedListener, android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback {
 
     @BindView(R.id.tv_title_content)
     public TextView titleTv;
@@ -125,7 +125,7 @@ public class OtherMediaPlayActivity extends FragmentActivity implements MediaPla
      */
     public void switchFragment(Fragment fragment, boolean isAnimated) {
         if (isAnimated) {
-            h_2 fm = (h_2) getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
             a.d.i.a.b_2 trans = new a.d.i.a.b_2(fm);
             trans.b(R.id.frame_content, fragment);
             // Check if it could be added to back stack or not.
@@ -137,7 +137,7 @@ public class OtherMediaPlayActivity extends FragmentActivity implements MediaPla
             trans.k = null;
             trans.b();
         } else {
-            h_2 fm = (h_2) getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
             o trans = new a.d.i.a.b_2(fm);
             trans.b(R.id.frame_content, fragment);
             trans.b();

@@ -5,6 +5,7 @@ import java.util.UUID;
 public class ChannelInfo {
     public String name;
     public String uuid;
+    public String deviceId;
 
     /**
      * Each new instance gets a random uuid.

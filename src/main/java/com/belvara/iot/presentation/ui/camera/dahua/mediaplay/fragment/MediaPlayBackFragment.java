@@ -44,7 +44,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import app.base.lib.common.data.time.util.TimeUtils;
 import app.ui.helper.DateFormatUtils;
 import app.ui.helper.StringValidator;
-import app.main.core.widget.ruler.time.slot.model.TimeSlot;
+import com.belvara.iot.view.widget.timeruler.ruler.bean.TimeSlot;
 import app.common.json.DeviceUtils;
 import device.list.loader.AppState;
 import app.camera.monitor.callback.PlaybackSeekListener;

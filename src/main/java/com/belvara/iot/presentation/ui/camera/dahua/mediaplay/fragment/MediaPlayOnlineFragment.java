@@ -174,7 +174,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
         soundIv.setImageResource(soundOn ? R.drawable.media_sound : R.drawable.media_nosound);
         soundIvFull.setImageResource(soundOn ? R.drawable.media_sound : R.drawable.media_nosound);
         // Device type "00005" has no move tab and no move panels.
-        if (MediaPlayActivity.deviceType.equals("00005")) {
+        if (MediaPlayActivity.registerId.equals("00005")) {
             bottomTabView.setLiveMode();
             moveCl.setVisibility(View.GONE);
             moveFullCl.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
                             break;
                     }
                     // Only device type "00004" switches back to the move panel here.
-                    if (MediaPlayActivity.deviceType.equals("00004")) {
+                    if (MediaPlayActivity.registerId.equals("00004")) {
                         moveCl.setVisibility(View.VISIBLE);
                         talkCl.setVisibility(View.GONE);
                     }
@@ -286,7 +286,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
                 @Override
                 public void run() {
                     menuFullCl.setVisibility(View.VISIBLE);
-                    if (MediaPlayActivity.deviceType.equals("00005")) {
+                    if (MediaPlayActivity.registerId.equals("00005")) {
                         moveFullCl.setVisibility(View.GONE);
                     } else {
                         moveFullCl.setVisibility(View.VISIBLE);
@@ -348,7 +348,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
     public void stopPlayback(int tipResId) {
         loadingDialog.hide();
         if (isRecording) {
-            DeviceActions.stopRecord(player, getActivity());
+            DeviceActions.stopRecording(player, getActivity());
         }
         if (soundOn) {
             stopSound();
@@ -826,7 +826,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
             // normal path; exactly 5000 takes the short path. isRecording becomes the negation of
             // the stop result, so a failed stop leaves the recording state and UI untouched.
             if (SystemClock.elapsedRealtime() - recordChronometer.getBase() > 5 * 1000) {
-                isRecording = !DeviceActions.stopRecord(player, getActivity());
+                isRecording = !DeviceActions.stopRecording(player, getActivity());
                 LogUtil.i("MediaPlayOnlineFragment", "isRecord1：" + isRecording);
                 if (isRecording) {
                     LogUtil.i("MediaPlayOnlineFragment", "isRecord2：" + isRecording);
@@ -840,7 +840,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
                     }
                 };
             } else {
-                isRecording = !DeviceActions.stopShortRecord(player, getActivity());
+                isRecording = !DeviceActions.stopRecordingAndScan(player, getActivity());
                 LogUtil.i("MediaPlayOnlineFragment", "isRecord4：" + isRecording);
                 if (isRecording) return;
                 ToastUtil.showToast(getActivity(), MainApplication.sInstance.getString(R.string.the_recording_time_is_less_than_5_seconds));
@@ -859,7 +859,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
             // Both chronometers share one base, so portrait and landscape show the same time. The
             // pause buttons are hidden while recording, so the stream cannot be paused
             // mid-recording.
-            isRecording = DeviceActions.startRecord(player);
+            isRecording = DeviceActions.startRecording(player);
             if (isRecording) {
                 recordChronometer.setBase(SystemClock.elapsedRealtime());
                 recordChronometer.start();

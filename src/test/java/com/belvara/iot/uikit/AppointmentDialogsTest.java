@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.belvara.iot.presentation.ui.serve.AddSubscribeActivity;
 import com.belvara.iot.view.component.PickerView;
@@ -23,11 +25,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The time dialog as the appointment screen opens it: the wheel a user turns sets the time that
- * confirming hands back to the screen.
+ * The appointment screen's dialogs: the wheel a user turns sets the time that confirming hands
+ * back to the screen, and the option row a user taps is the one checked and handed back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TimeDialogTest {
+public class AppointmentDialogsTest {
 
     @Test
     public void theTurnedWheelsTimeReachesTheScreen() {
@@ -52,6 +54,31 @@ public class TimeDialogTest {
 
         assertFalse(dialog.isShowing());
         assertEquals("01:00", screen.mItemViewTime.getRightText());
+    }
+
+    @Test
+    public void theTappedRowIsCheckedAndConfirmed() {
+        AddSubscribeActivity screen = Robolectric.buildActivity(AddSubscribeActivity.class, new Intent()).setup().get();
+        idle();
+        screen.findViewById(R.id.item_view_switch_one).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView options = dialog.findViewById(R.id.dialog_lv_list);
+
+        // "Remain unchanged", "Close", "Open": the user taps "Close"
+        shadowOf(options).performItemClick(1);
+        idle();
+        assertEquals(View.GONE, checkMark(options, 0));
+        assertEquals(View.VISIBLE, checkMark(options, 1));
+        dialog.findViewById(R.id.dialog_btn_login).performClick();
+        idle();
+
+        assertFalse(dialog.isShowing());
+        assertEquals(screen.getString(R.string.close), screen.mItemViewSwitchOne.getRightText());
+    }
+
+    private static int checkMark(ListView options, int row) {
+        return options.getChildAt(row).findViewById(R.id.dialog_iv_check_box).getVisibility();
     }
 
     private static void idle() {

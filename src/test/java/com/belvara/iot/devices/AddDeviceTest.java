@@ -1,0 +1,86 @@
+package com.belvara.iot.devices;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.belvara.iot.bean.ProductsBean;
+import com.belvara.iot.presentation.ui.device.AddDevicesActivity;
+import com.belvara.iot.presentation.ui.device.ConfigNetworkFinishActivity;
+import com.belvara.iot.presentation.ui.device.DeviceConfigWifiActivity;
+import com.belvara.iot.presentation.ui.device.DeviceListActivity;
+import com.belvara.iot.presentation.ui.device.DeviceProductListActivity;
+import com.google.gson.JsonObject;
+import com.kunluiot.app.R;
+
+import cloud.Store;
+import cn.bertsir.zbar.QRActivity;
+import cn.bertsir.zbar.Qr.ScanResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Adding a device: the product catalogue from the cloud by category, a product picked, its pairing guide, and the
+ * pairing flow that its bind type starts once the user confirmed the device is ready.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceTest extends DevicesTestSupport {
+
+    @Test
+    public void picksAProductAndStartsItsWifiPairing() {
+        product("mid-plug", "Smart plug", "WIFI", "WIFI");
+        product("mid-bulb", "Mesh bulb", "ROOM_BLE", "BLUETOOTH");
+        DeviceProductListActivity list = launch(DeviceProductListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceProductListActivity.class));
+        waitFor("the catalogue", () -> list.mAllProducts.size() == 1);
+
+        shadowOf(list.mProductListView).populateItems();
+        GridView grid = list.mProductListView.getChildAt(0).findViewById(R.id.gv_products);
+        shadowOf(grid).populateItems();
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("Smart plug", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_devices_name)).getText().toString());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+
+        AddDevicesActivity add = (AddDevicesActivity) openNext(AddDevicesActivity.class);
+        add.mBtnAddDevices.performClick();
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        add.findViewById(R.id.ll_check_box).performClick();
+        idle();
+        add.mBtnAddDevices.performClick();
+        idle();
+
+        DeviceConfigWifiActivity wifi = (DeviceConfigWifiActivity) openNext(DeviceConfigWifiActivity.class);
+        assertEquals("mid-plug", wifi.products.getMid());
+    }
+
+    /** A device's code scanned from the product list: the cloud binds it to the account and the finish screen opens. */
+    @Test
+    public void bindsADeviceByItsCode() {
+        JsonObject gateway = new JsonObject();
+        gateway.addProperty("devTid", "gw-9");
+        gateway.addProperty("bindKey", "k9");
+        gateway.addProperty("devType", "GATEWAY");
+        gateway.addProperty("deviceName", "Gateway");
+        store.insert("devices", gateway);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        DeviceListActivity list = launch(DeviceListActivity.class, new Intent(RuntimeEnvironment.getApplication(), DeviceListActivity.class));
+        list.onRightClick();
+        started(QRActivity.class);
+        ScanResult code = new ScanResult();
+        code.setContent("https://app.example/scan?action=bind&bindKey=k9&devTid=gw-9");
+        c.a.a.f_2.scanning.resultListener.a(code);
+        waitForStart();
+
+        assertEquals("gw-9", started(ConfigNetworkFinishActivity.class).getStringExtra("devTid"));
+        assertEquals(Store.text(account, "uid"), Store.text(cloudDevice("gw-9"), "ownerUid"));
+        assertEquals(Store.text(folder, "folderId"), Store.text(cloudDevice("gw-9"), "folderId"));
+    }
+}

@@ -1,0 +1,117 @@
+package com.belvara.iot.devices;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.belvara.iot.MainApplication;
+import com.belvara.iot.account.AccountTestSupport;
+import com.belvara.iot.bean.FamilyResponse;
+import com.belvara.iot.bean.ProductsBean;
+import com.galsania.sdlib.SimpleConfig.SimpleConfigUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.telink.ble.mesh.foundation.MeshAir;
+import com.telink.ble.mesh.foundation.MeshService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import app.ui.helper.MeshManager;
+import cloud.Store;
+import vendor.simpleconfig.core.WifiAir;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the device tests share: a signed-in account with a family and its root room in the cloud's store, the
+ * product catalogue, the phone's Wi-Fi, and the devices in range (Wi-Fi and mesh) emptied after each test.
+ */
+public abstract class DevicesTestSupport extends AccountTestSupport {
+    public JsonObject account;
+    public JsonObject family;
+    public JsonObject folder;
+
+    @Before
+    public void signedInWithFamily() throws ReflectiveOperationException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CHANGE_WIFI_STATE,
+                android.Manifest.permission.ACCESS_WIFI_STATE);
+        account = account("13900000077", "secret");
+        signIn(account);
+        app.common.json.DeviceUtils.putPreference(RuntimeEnvironment.getApplication(), "userInfo", account.toString());
+        family = new JsonObject();
+        family.addProperty("familyId", String.valueOf(store.id()));
+        family.addProperty("familyName", "Home");
+        family.addProperty("ownerUid", Store.text(account, "uid"));
+        family.add("members", new JsonObject());
+        store.insert("families", family);
+        folder = new JsonObject();
+        folder.addProperty("folderId", String.valueOf(store.id()));
+        folder.addProperty("folderName", "root");
+        folder.addProperty("familyId", Store.text(family, "familyId"));
+        store.insert("folders", folder);
+        JsonObject current = family.deepCopy();
+        current.addProperty("uid", Store.text(account, "uid"));
+        JsonArray folders = new JsonArray();
+        folders.add(folder.deepCopy());
+        current.add("folderList", folders);
+        MainApplication.sInstance.saveFamily(new Gson().fromJson(current, FamilyResponse.class));
+        MeshManager mesh = MeshManager.getInstance();
+        MeshService.getInstance().init(RuntimeEnvironment.getApplication(), mesh);
+        MeshService.getInstance().setupMeshNetwork(mesh.meshInfo.convertToConfiguration());
+    }
+
+    @After
+    public void nothingInRange() {
+        clearAir();
+    }
+
+    /** No Wi-Fi or mesh device in range, no router, no SimpleConfig run left over. */
+    public static void clearAir() {
+        if (SimpleConfigUtils.simpleConfigUtils != null) {
+            SimpleConfigUtils.simpleConfigUtils.destroyLib();
+            SimpleConfigUtils.simpleConfigUtils = null;
+        }
+        WifiAir.devices.clear();
+        WifiAir.routers.clear();
+        WifiAir.replies.clear();
+        MeshAir.devices.clear();
+    }
+
+    /** A product of the catalogue, in the shape of the app's ProductsBean. */
+    public ProductsBean product(String mid, String name, String bindType, String accessWay) {
+        JsonObject product = new JsonObject();
+        product.addProperty("mid", mid);
+        product.addProperty("name", name);
+        product.addProperty("bindType", bindType);
+        product.addProperty("productType", "INDEPENDENT");
+        JsonArray ways = new JsonArray();
+        ways.add(accessWay);
+        product.add("accessWay", ways);
+        product.addProperty("categoryId", "c1");
+        product.addProperty("categoryName", "Lights");
+        JsonObject display = new JsonObject();
+        display.addProperty("zh_CN", name);
+        display.addProperty("en_US", name);
+        product.add("displayName", display);
+        store.insert("products", product);
+        return new Gson().fromJson(product, ProductsBean.class);
+    }
+
+    /** The phone joins this Wi-Fi network. */
+    public static void onWifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /** The cloud's device row of this devTid, or null. */
+    public JsonObject cloudDevice(String devTid) {
+        return store.first("devices", "devTid", devTid);
+    }
+}

@@ -1,0 +1,87 @@
+package com.belvara.iot.devices;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.belvara.iot.bean.DevicesResponse;
+import com.belvara.iot.presentation.ui.common.EditNameActivity;
+import com.belvara.iot.presentation.ui.device.DeviceDetailsActivity;
+import com.belvara.iot.presentation.ui.device.DeviceMessageActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.kunluiot.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cloud.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Managing the account's devices: the details screen renames a device in the cloud, and the message list shows the
+ * devices' messages and marks them read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManagementTest extends DevicesTestSupport {
+
+    JsonObject device(String devTid, String name) {
+        JsonObject device = new JsonObject();
+        device.addProperty("devTid", devTid);
+        device.addProperty("ctrlKey", "key-" + devTid);
+        device.addProperty("deviceName", name);
+        device.addProperty("name", name);
+        device.addProperty("devType", "INDEPENDENT");
+        device.addProperty("ownerUid", Store.text(account, "uid"));
+        device.addProperty("familyId", Store.text(family, "familyId"));
+        device.addProperty("folderId", Store.text(folder, "folderId"));
+        device.addProperty("folderName", Store.text(folder, "folderName"));
+        return store.insert("devices", device);
+    }
+
+    @Test
+    public void renamesADevice() {
+        JsonObject lamp = device("lamp-1", "Lamp");
+        DevicesResponse shown = new Gson().fromJson(lamp, DevicesResponse.class);
+        DeviceDetailsActivity details = launch(DeviceDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceDetailsActivity.class)
+                        .putExtra("roomDevices", shown).putExtra("uid", Store.text(account, "uid")));
+
+        details.findViewById(R.id.device_name).performClick();
+        Intent edit = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(EditNameActivity.class.getName(), edit.getComponent().getClassName());
+        shadowOf(details).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("name", "Desk lamp"));
+        waitFor("the cloud to rename the device", () -> "Desk lamp".equals(Store.text(cloudDevice("lamp-1"), "deviceName")));
+
+        assertEquals("Desk lamp", details.mTvDeviceName.getText().toString());
+    }
+
+    @Test
+    public void showsMessagesAndMarksThemAllRead() {
+        device("lamp-2", "Lamp");
+        for (int i = 0; i < 2; i++) {
+            JsonObject message = new JsonObject();
+            message.addProperty("id", "m" + i);
+            message.addProperty("devTid", "lamp-2");
+            message.addProperty("subject", "Alarm " + i);
+            message.addProperty("content", "Smoke " + i);
+            message.addProperty("isRead", false);
+            message.addProperty("reportTime", 1000L + i);
+            store.insert("messages", message);
+        }
+        DeviceMessageActivity messages = launch(DeviceMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceMessageActivity.class));
+        waitFor("the messages", () -> messages.mMessages.size() == 2);
+        assertEquals("Alarm 1", messages.mMessages.get(0).getSubject());
+
+        messages.mTvSetAllRead.performClick();
+        waitFor("all read", () -> store.where("messages", m -> !m.get("isRead").getAsBoolean()).isEmpty());
+        idle();
+        assertTrue(messages.mMessages.get(0).isIsRead());
+        assertEquals(text(R.string.set_successfully), toast());
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for the zbar QR library's vertical seek bar (cn.bertsir.zbar.view.VerticalSeekBar): a SeekBar drawn and
+// dragged bottom (0) to top (max).
+package cn.bertsir.zbar.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+
+public class VerticalSeekBar extends SeekBar {
+    public VerticalSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(h, w, oldh, oldw);
+    }
+
+    @Override
+    protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(heightMeasureSpec, widthMeasureSpec);
+        setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
+    }
+
+    @Override
+    protected synchronized void onDraw(Canvas canvas) {
+        canvas.rotate(-90);
+        canvas.translate(-getHeight(), 0);
+        super.onDraw(canvas);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled()) {
+            return false;
+        }
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_UP:
+                int height = Math.max(1, getHeight());
+                int progress = getMax() - (int) (getMax() * event.getY() / height);
+                setProgress(Math.max(0, Math.min(getMax(), progress)));
+                onSizeChanged(getWidth(), getHeight(), 0, 0);
+                return true;
+            default:
+                return super.onTouchEvent(event);
+        }
+    }
+}
