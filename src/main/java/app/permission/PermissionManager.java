@@ -20,17 +20,23 @@ public class PermissionManager {
         return INSTANCE;
     }
 
-    public void request(String[] permissions, HomeEventListener listener) {
+    /** Those of the permissions that the app doesn't hold yet. */
+    public static String[] denied(String[] permissions) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(MainApplication.sInstance, permission) != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permission);
             }
         }
-        if (denied.isEmpty()) {
+        return denied.toArray(new String[0]);
+    }
+
+    public void request(String[] permissions, HomeEventListener listener) {
+        String[] denied = denied(permissions);
+        if (denied.length == 0) {
             listener.onGranted();
         } else {
-            listener.onDenied(denied.toArray(new String[0]));
+            listener.onDenied(denied);
         }
     }
 
@@ -40,17 +46,12 @@ public class PermissionManager {
 
     /** The same request answered to a lib.permission.callback listener. */
     public void request(String[] permissions, lib.permission.callback.HomeEventListener listener) {
-        List<String> denied = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(MainApplication.sInstance, permission) != PackageManager.PERMISSION_GRANTED) {
-                denied.add(permission);
-            }
-        }
-        if (denied.isEmpty()) {
+        String[] denied = denied(permissions);
+        if (denied.length == 0) {
             listener.onAllGranted();
             listener.onGranted(permissions);
         } else {
-            listener.onDenied(denied.toArray(new String[0]));
+            listener.onDenied(denied);
         }
     }
 }

@@ -1,13 +1,5 @@
 package lib.permission;
 
-import android.content.pm.PackageManager;
-import android.support.v4.content.ContextCompat;
-
-import com.belvara.iot.MainApplication;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import lib.permission.callback.HomeEventListener;
 
 /**
@@ -21,17 +13,12 @@ public class PermissionManager {
     }
 
     public void request(String[] permissions, HomeEventListener listener) {
-        List<String> denied = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(MainApplication.sInstance, permission) != PackageManager.PERMISSION_GRANTED) {
-                denied.add(permission);
-            }
-        }
-        if (denied.isEmpty()) {
+        String[] denied = app.permission.PermissionManager.denied(permissions);
+        if (denied.length == 0) {
             listener.onAllGranted();
             listener.onGranted(permissions);
         } else {
-            listener.onDenied(denied.toArray(new String[0]));
+            listener.onDenied(denied);
         }
     }
 

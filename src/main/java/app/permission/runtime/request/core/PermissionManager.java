@@ -1,13 +1,5 @@
 package app.permission.runtime.request.core;
 
-import android.content.pm.PackageManager;
-import android.support.v4.content.ContextCompat;
-
-import com.belvara.iot.MainApplication;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import app.permission.runtime.request.core.callback.HomeEventListener;
 
 /**
@@ -22,16 +14,11 @@ public class PermissionManager {
     }
 
     public void requestPermissions(String[] permissions, HomeEventListener listener) {
-        List<String> denied = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(MainApplication.sInstance, permission) != PackageManager.PERMISSION_GRANTED) {
-                denied.add(permission);
-            }
-        }
-        if (denied.isEmpty()) {
+        String[] denied = app.permission.PermissionManager.denied(permissions);
+        if (denied.length == 0) {
             listener.onGranted(permissions);
         } else {
-            listener.onDenied(denied.toArray(new String[0]));
+            listener.onDenied(denied);
         }
     }
 }

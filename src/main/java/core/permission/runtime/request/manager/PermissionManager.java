@@ -1,13 +1,5 @@
 package core.permission.runtime.request.manager;
 
-import android.content.pm.PackageManager;
-import android.support.v4.content.ContextCompat;
-
-import com.belvara.iot.MainApplication;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import core.permission.runtime.request.manager.callback.HomeEventListener;
 
 /**
@@ -21,16 +13,11 @@ public class PermissionManager {
     }
 
     public void request(String[] permissions, HomeEventListener listener) {
-        List<String> denied = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(MainApplication.sInstance, permission) != PackageManager.PERMISSION_GRANTED) {
-                denied.add(permission);
-            }
-        }
-        if (denied.isEmpty()) {
+        String[] denied = app.permission.PermissionManager.denied(permissions);
+        if (denied.length == 0) {
             listener.onGranted();
         } else {
-            listener.onDenied(denied.toArray(new String[0]));
+            listener.onDenied(denied);
         }
     }
 
@@ -40,16 +27,11 @@ public class PermissionManager {
 
     /** The same request answered to a permission.callback listener. */
     public void request(String[] permissions, permission.callback.HomeEventListener listener) {
-        List<String> denied = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(MainApplication.sInstance, permission) != PackageManager.PERMISSION_GRANTED) {
-                denied.add(permission);
-            }
-        }
-        if (denied.isEmpty()) {
+        String[] denied = app.permission.PermissionManager.denied(permissions);
+        if (denied.length == 0) {
             listener.onPermissionGranted();
         } else {
-            listener.onPermissionDenied(denied.toArray(new String[0]));
+            listener.onPermissionDenied(denied);
         }
     }
 }
