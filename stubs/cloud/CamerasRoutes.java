@@ -4,11 +4,14 @@
  * (alarm switches, sleep, volume, light, picture direction, motion tracking, SD card, storage, deployment times,
  * alarm regions, any named field), restart, alert messages, and the open SDK's own cloud API (its requests are
  * POSTs of {"params":{...}} to /openapi/<name>, answered as {"result":{"code":"0","msg":...,"data":{...}}}; the SDK's
- * beans all post to /openapi/pass, answered with the device's bind and online state).
+ * beans post to /openapi/pass with their own name in params.method: bind checks, binding, online state, the device list
+ * of a sub-account's token and the recordings on a camera's TF card are answered as such, any other with the device's
+ * bind and online state).
  * Tables: camera_kinds (the kinds of camera that can be added; the program or a test fills it), cameras (one row per
- * camera: its details and its settings as fields), camera_alerts (alert messages: deviceId, msgId, type, eventStart,
+ * camera: its details and its settings as fields, the open platform's sub-account that bound it (platformAccount) and
+ * the recordings on its TF card (records)), camera_alerts (alert messages: deviceId, msgId, type, eventStart,
  * msgType, createTime; a test or a device fills it), platform_accounts (the open platform's sub-accounts and their
- * tokens).
+ * tokens), camera_streams (the relayed stream addresses handed out: deviceId, appendUrl, url).
  * The galsaNia answers carry code 20000 on success; the lc answers are StateResult-shaped ({state, data}) and carry
  * code/msg too, since some screens read them as BaseResp.
  */
@@ -146,6 +149,19 @@ public class CamerasRoutes {
             c.add("lastTurn", turn);
             for (JsonObject other : store.where("cameras", "accountId", Store.text(c, "accountId"))) out.add(other.deepCopy());
             return out;
+        });
+
+        // an lc camera's pan/tilt turn: {deviceId, operation} (0 up, 1 down, 2 left, 3 right); the camera keeps its last
+        cloud.route("POST", "/lc/cameraControl/rotate", req -> {
+            JsonObject body = req.json();
+            JsonObject c = camera(store, Store.text(body, "deviceId"));
+            if (c == null) return stateError(NO_SUCH_CAMERA, "no such camera");
+            String operation = Store.text(body, "operation");
+            if (operation == null) return stateError(400, "operation missing");
+            JsonObject turn = new JsonObject();
+            turn.addProperty("operation", operation);
+            c.add("lastTurn", turn);
+            return state(null);
         });
 
         // --- SD card and storage ---
@@ -406,6 +422,10 @@ public class CamerasRoutes {
 
     // ----- the open SDK's cloud API -----
 
+    /** the open API's requests that have their own answer here when they come through "pass" */
+    static final java.util.Set<String> OWN_METHODS = new java.util.HashSet<>(java.util.Arrays.asList("checkDeviceBindOrNot",
+            "deviceOnline", "bindDevice", "unBindDevice", "deviceList", "queryLocalRecordNum", "queryLocalRecords"));
+
     static Object openApi(Store store, String name, CloudServer.Request req) {
         JsonObject body = req.bodyText().trim().startsWith("{") ? JsonParser.parseString(req.bodyText()).getAsJsonObject() : new JsonObject();
         JsonObject params = body.has("params") && body.get("params").isJsonObject() ? body.getAsJsonObject("params") : new JsonObject();
@@ -413,7 +433,10 @@ public class CamerasRoutes {
         JsonObject data = new JsonObject();
         switch (name) {
             case "pass": {
-                // the SDK's requests all name this one api; the answer is the device's state as every reader reads it
+                // the SDK's requests all name this one api, their own name in params.method
+                String method = Store.text(params, "method");
+                if (method != null && OWN_METHODS.contains(method)) return openApi(store, method, req);
+                // any other: the device's state as every reader reads it
                 JsonObject c = camera(store, deviceId);
                 data.addProperty("deviceId", deviceId);
                 data.addProperty("isBind", c != null);
@@ -446,6 +469,8 @@ public class CamerasRoutes {
                     store.insert("cameras", c);
                 }
                 c.addProperty("code", Store.text(params, "code"));
+                JsonObject account = store.first("platform_accounts", "userToken", Store.text(params, "token"));
+                if (account != null) c.addProperty("platformAccount", Store.text(account, "account"));
                 break;
             }
             case "unBindDevice": {
@@ -471,6 +496,102 @@ public class CamerasRoutes {
                 data.addProperty("account", Store.text(row, "account"));
                 data.addProperty("userToken", Store.text(row, "userToken"));
                 data.addProperty("expireTime", "604800");
+                break;
+            }
+            case "deviceInfo": {
+                // the device's platform type, abilities and login; no stream info, so streams go through transferStream
+                JsonObject c = camera(store, deviceId);
+                if (c == null) return openError("DV1002", "no such device");
+                data.addProperty("deviceId", deviceId);
+                data.addProperty("name", Store.text(c, "deviceName"));
+                data.addProperty("status", "1".equals(Store.text(c, "deviceStatus")) ? 1 : 0);
+                data.addProperty("platForm", c.has("platForm") ? c.get("platForm").getAsInt() : 0);
+                data.addProperty("ability", c.has("ability") ? Store.text(c, "ability") : "");
+                data.addProperty("channelNum", 1);
+                data.addProperty("devLoginName", "admin");
+                data.addProperty("devLoginPassword", c.has("devLoginPassword") ? Store.text(c, "devLoginPassword") : "");
+                break;
+            }
+            case "transferStream": {
+                // the relay's address of an online device's stream (appendUrl: /talk, /talk/encrypt...), kept in
+                // camera_streams
+                JsonObject c = camera(store, deviceId);
+                if (c == null) return openError("DV1002", "no such device");
+                if (!"1".equals(Store.text(c, "deviceStatus"))) return openError("DV1007", "device offline");
+                String append = Store.text(params, "appendUrl") == null ? "" : Store.text(params, "appendUrl");
+                JsonObject stream = new JsonObject();
+                stream.addProperty("deviceId", deviceId);
+                stream.addProperty("appendUrl", append);
+                stream.addProperty("url", "rtsp://" + req.headers.get("host") + "/relay/" + deviceId + append + "?s=" + store.id());
+                store.insert("camera_streams", stream);
+                data.addProperty("url", Store.text(stream, "url"));
+                break;
+            }
+            case "deviceList": {
+                // the cameras that the token's sub-account bound on the platform, each with its one channel
+                JsonObject account = store.first("platform_accounts", "userToken", Store.text(params, "token"));
+                if (account == null) return openError("TK1002", "token invalid");
+                JsonArray devices = new JsonArray();
+                for (JsonObject c : store.where("cameras", "platformAccount", Store.text(account, "account"))) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("deviceId", Store.text(c, "deviceId"));
+                    d.addProperty("name", Store.text(c, "deviceName"));
+                    d.addProperty("status", "1".equals(Store.text(c, "deviceStatus")) ? 1 : 0);
+                    d.addProperty("ability", "");
+                    JsonObject channel = new JsonObject();
+                    channel.addProperty("channelId", 0);
+                    channel.addProperty("channelOnline", "1".equals(Store.text(c, "deviceStatus")));
+                    channel.addProperty("channelAbility", "");
+                    JsonArray channels = new JsonArray();
+                    channels.add(channel);
+                    d.add("channels", channels);
+                    d.addProperty("channelNum", 1);
+                    devices.add(d);
+                }
+                data.addProperty("count", devices.size());
+                data.add("devices", devices);
+                break;
+            }
+            case "queryLocalRecordNum":
+            case "queryLocalRecords": {
+                // the recordings on the camera's TF card (its "records": {channelId, beginTime, endTime, recordId,
+                // fileLength}) of the channel that overlap the asked times, oldest first
+                JsonObject c = camera(store, deviceId);
+                if (c == null) return openError("DV1002", "no such device");
+                String begin = Store.text(params, "beginTime");
+                String end = Store.text(params, "endTime");
+                List<JsonObject> held = new ArrayList<>();
+                if (c.has("records")) {
+                    for (JsonElement e : c.getAsJsonArray("records")) {
+                        JsonObject r = e.getAsJsonObject();
+                        if (String.valueOf(Store.text(r, "channelId")).equals(Store.text(params, "channelId"))
+                                && Store.text(r, "endTime").compareTo(begin) >= 0 && Store.text(r, "beginTime").compareTo(end) <= 0) {
+                            held.add(r);
+                        }
+                    }
+                }
+                held.sort(Comparator.comparing(r -> Store.text(r, "beginTime")));
+                if (name.equals("queryLocalRecordNum")) {
+                    data.addProperty("recordNum", held.size());
+                    break;
+                }
+                String[] range = String.valueOf(Store.text(params, "queryRange")).split("-");
+                int from = parse(range[0], 0);
+                int to = range.length > 1 ? parse(range[1], -1) : -1;
+                if (from < 1 || to < from) return openError("OP1009", "queryRange invalid");
+                JsonArray records = new JsonArray();
+                for (int i = from - 1; i < Math.min(to, held.size()); i++) {
+                    JsonObject r = held.get(i);
+                    JsonObject out = new JsonObject();
+                    out.addProperty("recordId", Store.text(r, "recordId"));
+                    out.addProperty("channelID", Store.text(r, "channelId"));
+                    out.addProperty("beginTime", Store.text(r, "beginTime"));
+                    out.addProperty("endTime", Store.text(r, "endTime"));
+                    out.addProperty("fileLength", r.has("fileLength") ? r.get("fileLength").getAsLong() : 0);
+                    out.addProperty("type", "All");
+                    records.add(out);
+                }
+                data.add("records", records);
                 break;
             }
             default:

@@ -119,6 +119,7 @@ public class CloudServer {
         CamerasRoutes.register(cloud);
         SoundRoutes.register(cloud);
         ServeRoutes.register(cloud);
+        UikitRoutes.register(cloud);
         cloud.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         cloud.server.createContext("/", cloud::serve);
         cloud.server.start();

@@ -2,9 +2,10 @@
  * Part of the cloud stand-in (see CloudServer): the endpoints that the devices part's jobs call — the product
  * catalogue, Wi-Fi pairing (a PIN code per pairing, which a device that joined the network reports back with, and
  * the app's polling for it), the device list with rename, move and delete, device messages, Wi-Fi switching, the
- * local gateway's sub-devices, Bluetooth mesh binding, the account's mesh network and its groups.
+ * local gateway's sub-devices, Bluetooth mesh binding, the account's mesh network and its groups, firmware checks
+ * and upgrades, products' control-page protocols, and devices shared through a code (virtual or by authorisation).
  * Tables: products (the catalogue; the program or a test fills it), pins, pairings, devices, messages, groups,
- * meshes, commands, h5pages.
+ * meshes, commands, h5pages, firmwares, protocols, rauth, rauth_requests.
  * A device row holds the fields of the app's DevicesResponse; a product row those of ProductsBean plus category.
  */
 package cloud;
@@ -439,6 +440,105 @@ public class DevicesRoutes {
             if (!store.remove("groups", "groupId", req.param("groupId"))) return AccountRoutes.error(404, 0, "no such group");
             return ok();
         });
+
+        // Firmware updates: each device of the body (a JSON array of devTid, productPublicKey, binType, binVer) against
+        // the latest firmware of its product; a list of DeviceCheckUpdateBean, update when the versions differ.
+        CloudServer.Handler firmwareCheck = req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : members(req)) {
+                JsonObject asked = e.getAsJsonObject();
+                JsonObject firmware = firmwareOf(store, Store.text(asked, "productPublicKey"), Store.text(asked, "binType"));
+                JsonObject check = new JsonObject();
+                check.addProperty("devTid", Store.text(asked, "devTid"));
+                check.addProperty("update", firmware != null && !Store.text(firmware, "latestBinVer").equals(Store.text(asked, "binVer")));
+                if (firmware != null) check.add("devFirmwareOTARawRuleVO", firmware);
+                out.add(check);
+            }
+            return out;
+        };
+        cloud.route("POST", "/external/device/fw/ota/check", firmwareCheck);
+        cloud.route("POST", "/api/v1/console/device/detail", firmwareCheck);
+
+        // A camera's firmware (CameraVersionResp): updateStatus 2 when it runs its product's latest, else 0.
+        cloud.route("GET", "/api/v1/device/detail/{devTid}", req -> {
+            JsonObject device = owned(store, req, req.param("devTid"));
+            if (device == null) return AccountRoutes.error(404, 0, "no such device");
+            String latest = latestOf(store, device);
+            JsonObject data = new JsonObject();
+            data.addProperty("updateStatus", latest.equals(Store.text(device, "binVersion")) ? 2 : 0);
+            data.addProperty("latestVersion", latest);
+            JsonObject out = new JsonObject();
+            out.add("data", data);
+            return out;
+        });
+
+        // The same for a registered camera (StateResult of LCCameraUpdate).
+        cloud.route("GET", "/api/v1/device/registered/{devTid}", req -> {
+            JsonObject device = owned(store, req, req.param("devTid"));
+            if (device == null) return AccountRoutes.error(404, 0, "no such device");
+            JsonObject data = new JsonObject();
+            data.addProperty("canBeUpgrade", !latestOf(store, device).equals(Store.text(device, "binVersion")));
+            data.addProperty("currentVersion", Store.text(device, "binVersion"));
+            JsonObject out = new JsonObject();
+            out.addProperty("state", 1);
+            out.add("data", data);
+            return out;
+        });
+
+        // How far a device's firmware upgrade has got, 0 to 100, as a JSON string.
+        cloud.route("GET", "/api/v1/device/upgradeStatus/{devTid}", req -> {
+            JsonObject device = owned(store, req, req.param("devTid"));
+            if (device == null) return AccountRoutes.error(404, 0, "no such device");
+            return CloudServer.GSON.toJson(device.has("upgradeProgress") ? Store.text(device, "upgradeProgress") : "0");
+        });
+
+        // A product's protocol for its control page (table protocols: productPublicKey and the fields of
+        // DeviceOperationResponse: pid, mid, fieldMap, protocol...), asked for by the product's public key (prd).
+        CloudServer.Handler protocol = req -> {
+            JsonObject row = store.first("protocols", "productPublicKey", req.param("prd"));
+            if (row == null) return AccountRoutes.error(404, 0, "no such product");
+            return row;
+        };
+        cloud.route("GET", "/api/v1/console/protocol", protocol);
+        cloud.route("GET", "/api/v1/console/data", protocol);
+
+        // Codes that an owner shares a device with (table rauth: token, devTid, type): a virtual device is shown to
+        // whoever scans the code (web/status answers the device); any other type asks the owner for an authorisation
+        // (web/info records the request in rauth_requests and answers code 200).
+        cloud.route("GET", "/api/v1/web/status", req -> {
+            JsonObject code = store.first("rauth", "token", req.param("tid"));
+            String type = code == null ? null : Store.text(code, "type");
+            JsonObject shown = virtualDevice(store, code);
+            if (shown == null || type != null && !type.isEmpty() && !"virtual".equals(type)) return AccountRoutes.error(404, 0, "no such device");
+            return shown;
+        });
+
+        cloud.route("GET", "/api/v1/web/info", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            JsonObject code = store.first("rauth", "token", req.param("prdPublicKey"));
+            if (code == null) return AccountRoutes.error(404, 0, "no such code");
+            askOwner(store, code, account);
+            return ok();
+        });
+    }
+
+    /** The device that a shared code names, shown as a virtual device; null without one. */
+    static JsonObject virtualDevice(Store store, JsonObject code) {
+        JsonObject device = code == null ? null : store.first("devices", "devTid", Store.text(code, "devTid"));
+        if (device == null) return null;
+        JsonObject shown = device.deepCopy();
+        shown.addProperty("virtual", true);
+        return shown;
+    }
+
+    /** Records the account's request to the owner of a shared code's device. */
+    static void askOwner(Store store, JsonObject code, JsonObject account) {
+        JsonObject request = new JsonObject();
+        request.addProperty("token", Store.text(code, "token"));
+        request.addProperty("devTid", Store.text(code, "devTid"));
+        request.addProperty("uid", Store.text(account, "uid"));
+        store.insert("rauth_requests", request);
     }
 
     /** A device row for the account: in the family and room it names, or the account's first family and room. */
@@ -543,6 +643,53 @@ public class DevicesRoutes {
             store.insert("meshes", mesh);
         }
         return mesh;
+    }
+
+    /** The latest firmware of a product (table firmwares: productPublicKey and the fields of the app's
+     * DevFirmwareOTARawRuleVOBean: latestBinVer, latestBinType, binUrl, md5, size), of the given type if both name one. */
+    static JsonObject firmwareOf(Store store, String productPublicKey, String binType) {
+        for (JsonObject firmware : store.where("firmwares", "productPublicKey", productPublicKey)) {
+            String type = Store.text(firmware, "latestBinType");
+            if (binType == null || binType.isEmpty() || type == null || type.equals(binType)) return firmware;
+        }
+        return null;
+    }
+
+    /** The latest firmware version for a device: its product's, or the one it runs when there is none. */
+    static String latestOf(Store store, JsonObject device) {
+        JsonObject firmware = firmwareOf(store, Store.text(device, "productPublicKey"), Store.text(device, "binType"));
+        return firmware != null ? Store.text(firmware, "latestBinVer") : String.valueOf(Store.text(device, "binVersion"));
+    }
+
+    /**
+     * A device of the account told over the hub to take a firmware (devUpgrade: devTid, ctrlKey, binVer, binType,
+     * binUrl, md5), as the device would do it: it fetches the firmware at binUrl (one of the firmwares table), checks
+     * its md5, runs it and reports its progress (a devSend with upgradeProgress 100). Null when it can't: no such
+     * device of the account, or no such firmware.
+     */
+    static JsonObject upgrade(Store store, String uid, JsonObject params) {
+        JsonObject device = store.first("devices", "devTid", Store.text(params, "devTid"));
+        if (uid == null || device == null || !uid.equals(Store.text(device, "ownerUid"))
+                || !String.valueOf(Store.text(params, "ctrlKey")).equals(Store.text(device, "ctrlKey"))) {
+            return null;
+        }
+        JsonObject firmware = store.first("firmwares", "binUrl", Store.text(params, "binUrl"));
+        if (firmware == null || !String.valueOf(Store.text(params, "md5")).equals(Store.text(firmware, "md5"))) return null;
+        device.addProperty("binVersion", Store.text(firmware, "latestBinVer"));
+        device.addProperty("binVer", Store.text(firmware, "latestBinVer"));
+        if (Store.text(firmware, "latestBinType") != null) device.addProperty("binType", Store.text(firmware, "latestBinType"));
+        device.addProperty("upgradeProgress", 100);
+        JsonObject data = new JsonObject();
+        data.addProperty("upgradeProgress", 100);
+        JsonObject report = new JsonObject();
+        report.addProperty("devTid", Store.text(device, "devTid"));
+        report.addProperty("ctrlKey", Store.text(device, "ctrlKey"));
+        report.add("data", data);
+        JsonObject send = new JsonObject();
+        send.addProperty("msgId", 0);
+        send.addProperty("action", "devSend");
+        send.add("params", report);
+        return send;
     }
 
     static JsonArray members(CloudServer.Request req) {

@@ -2,7 +2,8 @@
  * Part of the cloud stand-in (see CloudServer): the endpoints that the home part's jobs call — families with
  * their members and rooms (folders) and the devices listed per room, moving devices between rooms, the room
  * order, platform (push) messages, the device messages' read state, push tag binding, feedback, common
- * problems, the weather and the app's upgrade info.
+ * problems, the weather, the app's upgrade info, the account's device count (the mine tab) and the device-sharing
+ * codes read on the scan screen.
  * Tables: families (a row per family: familyId, familyName, detailAddress, ownerUid, familySort and "members",
  * an object of the other people by uid: uid, name, gender, phoneNumber, type FAMILY_MEMBER or VISITORS,
  * ctrlKeys), folders (folderId, folderName, familyId, folderSort, defaultFolder: the family's "root" room, its
@@ -340,6 +341,39 @@ public class HomeRoutes {
             if (account == null) return unauthorized();
             store.table("messages").removeAll(deviceMessagesOf(store, Store.text(account, "uid")));
             return ok();
+        });
+
+        // ---- codes read on the scan screen (ScanCodeActivity) ----------------------------------------------
+
+        // A code that an owner shares a device with (the devices part's table rauth: token, devTid, type), by its
+        // token: without a type the scanner tries the device out (answered as a virtual device); with one, the
+        // owner is asked for an authorisation (recorded in rauth_requests).
+        cloud.route("POST", "/authorization/reverse/register/virtual", req -> {
+            if (AccountRoutes.signedIn(store, req) == null) return unauthorized();
+            JsonObject code = store.first("rauth", "token", req.param("reverseTemplateId"));
+            JsonObject shown = DevicesRoutes.virtualDevice(store, code);
+            return shown == null ? AccountRoutes.error(404, 0, "no such code") : shown;
+        });
+
+        cloud.route("POST", "/authorization/reverse/register", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return unauthorized();
+            JsonObject code = store.first("rauth", "token", req.param("reverseTemplateId"));
+            if (code == null) return AccountRoutes.error(404, 0, "no such code");
+            DevicesRoutes.askOwner(store, code, account);
+            JsonObject out = new JsonObject();
+            out.addProperty("code", 200);
+            out.addProperty("desc", "the owner is asked");
+            return out;
+        });
+
+        // ---- the mine tab ------------------------------------------------------------------------------
+
+        // The number of the account's devices, which the mine tab shows ("getUserAge" in the app).
+        cloud.route("GET", "/user/age", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return unauthorized();
+            return store.where("devices", "ownerUid", Store.text(account, "uid")).size();
         });
 
         // ---- feedback, common problems, weather, upgrade ---------------------------------------------

@@ -8,6 +8,9 @@
  *   appSend {data: {...}}            sets those values on the virtual device of this connection's
  *                                    path (table "virtual_devices", row "device" = the path);
  *                                    appSendResp with the device's whole state
+ *   devUpgrade {devTid, binUrl, md5...} the device takes the firmware (see DevicesRoutes.upgrade):
+ *                                    devUpgradeResp, code 200 (400 when it can't), then its devSend
+ *                                    with the upgrade's progress
  * Anything else is answered with code 400. The app reaches it through the system property
  * "hub.url" (see CloudHost).
  */
@@ -73,7 +76,9 @@ public class HubServer extends WebSocketServer {
         synchronized (store) {
             reply = answer(conn.getAttachment(), JsonParser.parseString(message).getAsJsonObject());
         }
+        JsonElement then = reply.remove("then");
         conn.send(reply.toString());
+        if (then != null) conn.send(then.toString());
     }
 
     private JsonObject answer(Session session, JsonObject command) {
@@ -132,6 +137,12 @@ public class HubServer extends WebSocketServer {
                 JsonObject out = new JsonObject();
                 out.add("data", device.getAsJsonObject("data"));
                 reply.add("params", out);
+                break;
+            }
+            case "devUpgrade": {
+                JsonObject report = DevicesRoutes.upgrade(store, session.uid, params);
+                reply.addProperty("code", report == null ? 400 : 200);
+                if (report != null) reply.add("then", report);
                 break;
             }
             default:

@@ -610,6 +610,11 @@ public class SoundRoutes {
             JsonObject body = req.json();
             String device = Store.text(body, "deviceName");
             List<JsonObject> rows = store.where("dca_dialogues", "deviceName", device);
+            // a requestId (a record's seqId) asks for the records before that one
+            String before = Store.text(body, "requestId");
+            for (int i = 0; before != null && !before.isEmpty() && i < rows.size(); i++) {
+                if (before.equals(Store.text(rows.get(i), "seqId"))) rows = rows.subList(0, i);
+            }
             int count = body.get("count").getAsInt();
             JsonArray data = new JsonArray();
             for (int i = Math.max(0, rows.size() - count); i < rows.size(); i++) data.add(rows.get(i));

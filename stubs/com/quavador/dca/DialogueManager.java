@@ -16,7 +16,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class DialogueManager {
-    public Call queryDialogRecord(String productId, String deviceName, String requestId, int count, final DcaListener listener) {
+    /** The speaker (deviceName) comes first, its product second, as the app's callers pass them. */
+    public Call queryDialogRecord(String deviceName, String productId, String requestId, int count, final DcaListener listener) {
         String body = new Gson().toJson(DcaRequest.args("productId", productId, "deviceName", deviceName,
                 "requestId", requestId, "count", count));
         String token = AccountManager.getInstance().getAccessToken();

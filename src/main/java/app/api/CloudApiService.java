@@ -746,16 +746,16 @@ public interface CloudApiService {
     ApiCall<Map> getConsoleInfo(@Query("prd") String prd);
 
     @GET("/api/v1/console/data")
-    ApiCall<Map> getConsoleData(@Query("prd") String prd);
+    ApiCall<DeviceOperationResponse> getConsoleData(@Query("prd") String prd);
 
     @POST("/api/v1/console/device/detail")
-    ApiCall<Map> queryConsoleDeviceDetail(@Body RequestBody body);
+    ApiCall<ArrayList<DeviceCheckUpdateBean>> queryConsoleDeviceDetail(@Body RequestBody body);
 
     @GET("/api/v1/web/info")
-    ApiCall<Map> getWebInfo(@Query("prdPublicKey") String prdPublicKey);
+    ApiCall<ErrorResponse> getWebInfo(@Query("prdPublicKey") String prdPublicKey);
 
     @GET("/api/v1/web/status")
-    ApiCall<Map> getWebStatus(@Query("tid") String tid);
+    ApiCall<DevicesResponse> getWebStatus(@Query("tid") String tid);
 
     @GET("/api/v1/web/data")
     ApiCall<List<BluetoothGroupBean>> getWebData(@Query("prdPublicKey") String prdPublicKey);
@@ -764,10 +764,14 @@ public interface CloudApiService {
     ApiCall<com.belvara.iot.bean.ScanCodeDeviceResponse> bindDevice(@Body RequestBody body);
 
     @GET("/api/v1/device/registered/{devTid}")
-    ApiCall<Map> queryRegisteredDeviceDetail(@Path("devTid") String devTid);
+    ApiCall<StateResult<LCCameraUpdate>> queryRegisteredDeviceDetail(@Path("devTid") String devTid);
 
     @GET("/api/v1/device/detail/{devTid}")
-    ApiCall<Map> queryDeviceDetail(@Path("devTid") String devTid);
+    ApiCall<CameraVersionResp> queryDeviceDetail(@Path("devTid") String devTid);
+
+    // 固件升级进度（0-100）
+    @GET("/api/v1/device/upgradeStatus/{devTid}")
+    ApiCall<String> getDeviceUpgradeStatus(@Path("devTid") String devTid);
 
     @POST("/api/v1/group/{key}/deviceList")
     ApiCall<Map> saveDeviceList(@Path("key") String key, @Body RequestBody body);

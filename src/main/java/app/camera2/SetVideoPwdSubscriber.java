@@ -5,7 +5,7 @@ import com.belvara.iot.presentation.ui.camera.LCSetVideoNewPwd;
 
 import app.api.callback.HttpErrorSubscriber;
 import app.iot.common.event.message.EventMessage2;
-import lib.event.EventBus2;
+import app.common.cache.EventBus2;
 
 public class SetVideoPwdSubscriber extends HttpErrorSubscriber {
     public final String pwd;

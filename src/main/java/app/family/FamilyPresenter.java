@@ -18,8 +18,8 @@ import app.api.callback.StateResultHandler;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 
-import util.storage.EventBus2;
-import util.text.Logger2;
+import app.common.cache.EventBus2;
+import app.common.log.Logger2;
 
 import okhttp3.RequestBody;
 

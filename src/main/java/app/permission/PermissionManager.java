@@ -8,7 +8,7 @@ import com.belvara.iot.MainApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.permission.callback.HomeEventListener;
+import lib.permission.callback.HomeEventListener;
 
 /**
  * Asks for runtime permissions: the listener hears that all were granted, or which were denied.
@@ -34,9 +34,13 @@ public class PermissionManager {
     public void request(String[] permissions, HomeEventListener listener) {
         String[] denied = denied(permissions);
         if (denied.length == 0) {
+            listener.onAllGranted();
+            listener.onGranted(permissions);
             listener.onGranted();
+            listener.onPermissionGranted();
         } else {
             listener.onDenied(denied);
+            listener.onPermissionDenied(denied);
         }
     }
 
@@ -44,14 +48,13 @@ public class PermissionManager {
         request(permissions, listener);
     }
 
-    /** The same request answered to a lib.permission.callback listener. */
-    public void request(String[] permissions, lib.permission.callback.HomeEventListener listener) {
+    /** The same request answered to a callback: a() when all are held, otherwise b(...) with those that are not. */
+    public void requestPermissions(String[] permissions, d.w.a.a.a.c.b_2 callback) {
         String[] denied = denied(permissions);
         if (denied.length == 0) {
-            listener.onAllGranted();
-            listener.onGranted(permissions);
+            callback.a();
         } else {
-            listener.onDenied(denied);
+            callback.b(denied);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.belvara.iot.presentation.ui.camera.VideoReplayActivity;
 import com.belvara.iot.presentation.ui.common.StartPageActivity;
 import com.belvara.iot.presentation.ui.device.DeviceWebControlActivity;
 
-import app.common.http.EventBus2;
+import app.common.cache.EventBus2;
 import app.common.json.ActivityStack;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;

@@ -1,17 +1,21 @@
 /*
  * Stand-in for the galsania media SDK's result helper (com.galsania.avlib.utils, not served): reads values, lists and
- * beans (through Gson) out of a result map made by JsonUtils.jsonToMap.
+ * beans (through Gson, each field under the key that its @SetValue names, else its own name) out of a result map made
+ * by JsonUtils.jsonToMap.
  */
 package com.galsania.avlib.utils;
 
+import com.galsania.avlib.listener.SetValue;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 public class ResultUtils {
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().setFieldNamingStrategy(
+            f -> f.isAnnotationPresent(SetValue.class) ? f.getAnnotation(SetValue.class).value() : f.getName()).create();
 
     public static String getStringFromResult(Map<String, Object> result, String key) {
         Object v = result == null ? null : result.get(key);

@@ -8,7 +8,7 @@ import com.belvara.iot.bean.DeviceArrayResponse;
 import com.belvara.iot.bean.DeviceOperationResponse;
 import com.belvara.iot.bean.mesh.group.DeviceList;
 
-import app.common.util.Logger2;
+import app.common.log.Logger2;
 
 import app.api.ApiClient;
 import app.api.callback.HttpErrorSubscriber;

@@ -5,7 +5,7 @@ import com.belvara.iot.api.common.ErrorResponse;
 import app.api.callback.HttpErrorSubscriber;
 import app.api.callback.StateResultHandler;
 
-import app.common.util.Logger2;
+import app.common.log.Logger2;
 
 public class DeviceNameEditObserver extends HttpErrorSubscriber {
 

@@ -5,7 +5,7 @@ import com.belvara.iot.MainApplication;
 
 import app.api.callback.HttpErrorSubscriber;
 import app.api.callback.StateResultHandler;
-import app.common.bus.EventBus2;
+import app.common.cache.EventBus2;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.ToastUtils2;
 

@@ -10,4 +10,8 @@ public class UiSchedulers {
     public static Scheduler mainThread() {
         return AndroidSchedulers.mainThread();
     }
+
+    public static Scheduler uiThread() {
+        return AndroidSchedulers.mainThread();
+    }
 }

@@ -21,7 +21,7 @@ import com.belvara.iot.bean.SceneOneKeyResponse;
 import app.api.ApiClient;
 import app.api.callback.HttpErrorSubscriber;
 import app.api.callback.StateResultHandler;
-import util.storage.EventBus2;
+import app.common.cache.EventBus2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 

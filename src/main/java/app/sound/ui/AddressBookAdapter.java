@@ -14,7 +14,7 @@ import com.belvara.lxlibrary.view.widget.CircleImageView;
 
 import app.ui.helper.ItemViewHolder;
 
-import app.image.load.ImageLoader2;
+import vendor.image.loader.ImageLoader2;
 
 import java.util.ArrayList;
 

@@ -23,8 +23,8 @@ import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 
 import app.register.RegionSelectListener;
 
-import app.text.build.util.Logger2;
-import app.event.core.base.common.internal.util.EventBus2;
+import app.common.log.Logger2;
+import app.common.cache.EventBus2;
 import app.iot.common.event.message.EventMessage2;
 
 import java.util.ArrayList;

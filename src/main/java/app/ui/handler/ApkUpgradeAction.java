@@ -10,7 +10,7 @@ import com.belvara.iot.bean.UpgradeApkInfoResponse;
 import com.belvara.iot.presentation.ui.common.SettingActivity;
 import com.liulishuo.filedownloader.FileDownloader;
 
-import app.util.Logger2;
+import app.common.log.Logger2;
 import d.i.a.a.d.m.q.a_2;
 import app.callback2.ResultCallback;
 import app.ui.helper.ApkUpdater;

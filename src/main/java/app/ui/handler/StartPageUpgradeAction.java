@@ -9,7 +9,7 @@ import com.belvara.iot.bean.UpgradeApkInfoResponse;
 import com.belvara.iot.presentation.ui.common.StartPageActivity;
 import com.liulishuo.filedownloader.FileDownloader;
 
-import app.util.Logger2;
+import app.common.log.Logger2;
 import d.i.a.a.d.m.q.a_2;
 import app.callback2.ResultCallback;
 

@@ -18,7 +18,7 @@ import com.belvara.iot.api.common.StateResult;
 
 import app.api.ApiClient;
 import app.api.callback.HttpErrorSubscriber;
-import app.common.bus.EventBus2;
+import app.common.cache.EventBus2;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;

@@ -8,7 +8,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import java.io.File;
 
 import app.iot.common.event.message.EventMessage2;
-import app.util.EventBus2;
+import app.common.cache.EventBus2;
 
 /**
  * Downloads to path, unpacks it, injects the inject.js asset into index.html, and posts event code

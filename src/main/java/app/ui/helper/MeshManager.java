@@ -60,7 +60,7 @@ import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.device.callback.LoginExpiryResultCallback;
 import app.device.callback.RoomPresenter;
-import core.event.EventBus2;
+import app.common.cache.EventBus2;
 
 import java.util.HashMap;
 import java.util.LinkedList;

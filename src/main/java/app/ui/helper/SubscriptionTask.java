@@ -7,7 +7,7 @@ import com.telink.ble.mesh.core.message.config.ModelSubscriptionSetMessage;
 import com.telink.ble.mesh.foundation.MeshService;
 import com.telink.ble.mesh.util.Arrays;
 
-import app.common.bus.EventBus2;
+import app.common.cache.EventBus2;
 import app.iot.common.event.message.EventMessage2;
 
 /**

@@ -20,7 +20,7 @@ public final class UserInfoCallback implements Callback {
             // Gender stays the literal "女" unless the account gender is exactly "MAN", which
             // switches it to the R.string.male text.
             String gender = "女";
-            if (MainApplication.sInstance.getAccountInfo().getGender().equals("MAN")) {
+            if ("MAN".equals(MainApplication.sInstance.getAccountInfo().getGender())) {
                 gender = MainApplication.sInstance.getString(R.string.male);
             }
             String photo = MainApplication.sInstance.getAccountInfo().getAvatarUrl().getSmall();
@@ -40,7 +40,7 @@ public final class UserInfoCallback implements Callback {
             DcaUtils.bindCurrentDevice();
         } else {
             // 用户尚未注册，使用账号信息注册
-            String gender = MainApplication.sInstance.getAccountInfo().getGender().equals("MAN")
+            String gender = "MAN".equals(MainApplication.sInstance.getAccountInfo().getGender())
                     ? MainApplication.sInstance.getString(R.string.male) : "女";
             String photo = MainApplication.sInstance.getAccountInfo().getAvatarUrl().getSmall();
             String nickname = MainApplication.sInstance.getAccountInfo().getName();

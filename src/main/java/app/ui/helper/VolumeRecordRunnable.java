@@ -6,7 +6,7 @@ import android.support.v4.graphics.ColorUtils;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.common.bus.EventBus2;
+import app.common.cache.EventBus2;
 import app.iot.common.event.message.EventMessage2;
 
 /**

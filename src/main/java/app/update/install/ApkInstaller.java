@@ -18,7 +18,7 @@ import com.belvara.iot.MainApplication;
 import java.io.File;
 import java.util.List;
 
-import text.format.Logger2;
+import app.common.log.Logger2;
 
 /**
  * Starts the system installer for a downloaded APK. The URI form and the permission check depend

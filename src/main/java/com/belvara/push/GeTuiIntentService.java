@@ -17,7 +17,7 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
-import d.shared.support.text.Logger2;
+import app.common.log.Logger2;
 import app.common.json.DeviceUtils;
 import app.push.PushTarget;
 import app.push.NotificationRes;

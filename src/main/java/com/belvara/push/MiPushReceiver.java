@@ -15,7 +15,7 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import d.shared.support.text.Logger2;
+import app.common.log.Logger2;
 import app.common.json.DeviceUtils;
 import app.push.PushTarget;
 import app.push.NotificationRes;

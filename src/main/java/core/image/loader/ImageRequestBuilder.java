@@ -12,18 +12,15 @@ import com.bumptech.glide.request.transition.Transition;
 import d.c.a.p.j.e.b_2;
 import d.c.a.t.f.c_2;
 import d.c.a.t.g.g_2;
+import vendor.image.loader.GlideRequest;
 
 /**
- * One image request: the address, the placeholder shown meanwhile, and the target that gets the drawable.
+ * One image request: the address, the placeholder shown meanwhile, and a view or the target that gets the drawable.
  */
-public class ImageRequestBuilder {
-    private final Context context;
-    private final String url;
-    public int placeholderId;
+public class ImageRequestBuilder extends GlideRequest {
 
-    ImageRequestBuilder(Context context, String url) {
-        this.context = context;
-        this.url = url;
+    public ImageRequestBuilder(Context context, String url) {
+        super(context, url);
     }
 
     public void into(final g_2<b_2> target) {

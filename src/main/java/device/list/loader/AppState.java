@@ -3,6 +3,7 @@ package device.list.loader;
 import android.os.Handler;
 
 import com.belvara.iot.presentation.ui.camera.dahua.business.entity.ChannelInfo;
+import com.belvara.iot.presentation.ui.camera.dahua.business.entity.RecordInfo;
 import com.lorreno.opensdk.api.LCOpenSDK_Api;
 import com.lorreno.opensdk.api.bean.BindDevice;
 import com.lorreno.opensdk.api.bean.CheckDeviceBindOrNot;
@@ -16,8 +17,11 @@ import com.lorreno.opensdk.api.client.BaseResponse;
 import com.lorreno.opensdk.device.LCOpenSDK_DeviceInit;
 import com.lorreno.opensdk.media.DeviceInitInfo;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The app's client of the camera open platform: the admin session (its token and the sub-account token), the
@@ -280,11 +284,12 @@ public class AppState {
         stopSearchDevice();
     }
 
-    /** Sets the device's admin password over the local network; what 0 when it took it. */
+    /** Sets the device's admin password over the local network; what 0 when it took it, obj the tip (as InitDeviceTask). */
     public void initDeviceByIp(final String mac, final String ip, final String password, final Handler handler) {
         async(() -> {
             int result = LCOpenSDK_DeviceInit.getInstance().initDeviceByIP(mac, ip, password);
-            handler.obtainMessage(result, result).sendToTarget();
+            String tip = result == 0 ? "Init success" : result == -1 ? "input param is empty" : "InitDevAccountByIP failed";
+            handler.obtainMessage(result, tip).sendToTarget();
         });
     }
 
@@ -303,15 +308,37 @@ public class AppState {
         });
     }
 
-    /** The device-side recordings between the two times, from start to end (1-based). */
-    public void queryRecordList(String channelId, String begin, String end, int start, int last, Handler handler) {
-        QueryLocalRecords request = new QueryLocalRecords();
+    /**
+     * The device-side recordings between the two times, from start to end (1-based), of the channel with that uuid;
+     * the handler gets them as RecordInfo in obj (an empty list when the platform refused).
+     */
+    public void queryRecordList(final String channelId, final String begin, final String end, final int start, final int last, final Handler handler) {
+        final QueryLocalRecords request = new QueryLocalRecords();
         request.data.token = subDevTid;
-        request.data.deviceId = channelId;
+        for (ChannelInfo channel : channels) if (channel.uuid.equals(channelId)) request.data.deviceId = channel.name;
+        for (ChannelInfo channel : pageChannels) if (channel.uuid.equals(channelId)) request.data.deviceId = channel.name;
         request.data.channelId = "0";
         request.data.beginTime = begin;
         request.data.endTime = end;
         request.data.queryRange = start + "-" + last;
-        send(request, handler);
+        async(() -> {
+            DeviceEventMessage message = request(request, 15000);
+            List<RecordInfo> records = new ArrayList<>();
+            if (message.what == 0) {
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+                for (QueryLocalRecords.ResponseData.RecordsElement r : ((QueryLocalRecords.Response) message.response).data.records) {
+                    RecordInfo info = new RecordInfo();
+                    info.filePath = r.recordId;
+                    try {
+                        info.startTime = format.parse(r.beginTime).getTime();
+                        info.endTime = format.parse(r.endTime).getTime();
+                    } catch (ParseException e) {
+                        continue;
+                    }
+                    records.add(info);
+                }
+            }
+            handler.obtainMessage(message.what, records).sendToTarget();
+        });
     }
 }

@@ -39,8 +39,8 @@ public class DeviceListLoader extends TaskPoolHelper.Task {
                 if (d != null && d.channels != null) {
                     for (DeviceList.ResponseData.DevicesElement.ChannelsElement channel : d.channels) {
                         ChannelInfo info = new ChannelInfo();
-                        // Only deviceId is set on each ChannelInfo.
-                        info.deviceId = d.deviceId;
+                        // Each ChannelInfo is named by its device's id (the playback screens look it up so).
+                        info.name = d.deviceId;
                         // The values below are computed but not stored on the channel info.
                         int channelId = channel.channelId;
                         d.ability.contains("HSEncrypt");

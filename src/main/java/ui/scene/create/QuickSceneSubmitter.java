@@ -13,7 +13,7 @@ import app.callback.ResultCallback;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import app.common.base.core.util.event.bus.EventBus2;
+import app.common.cache.EventBus2;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

@@ -7,7 +7,7 @@ import com.belvara.iot.presentation.ui.sound.scene.CreateSceneActivity;
 import app.api.callback.HttpErrorSubscriber;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.ToastUtils2;
-import app.common.base.core.util.event.bus.EventBus2;
+import app.common.cache.EventBus2;
 
 /**
  * Handles one save request from SceneSubmitter. On error it retries once, using a counter kept on

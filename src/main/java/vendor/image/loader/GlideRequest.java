@@ -8,11 +8,11 @@ import com.bumptech.glide.Glide;
 /** One Glide request: the image address and the placeholder shown until it has loaded. */
 public class GlideRequest {
 
-    private final Context context;
-    private final String url;
+    protected final Context context;
+    protected final String url;
     public int placeholderId;
 
-    GlideRequest(Context context, String url) {
+    protected GlideRequest(Context context, String url) {
         this.context = context;
         this.url = url;
     }

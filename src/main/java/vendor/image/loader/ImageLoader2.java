@@ -2,9 +2,10 @@ package vendor.image.loader;
 
 import android.content.Context;
 
+import core.image.loader.ImageRequestBuilder;
+
 /** Starts a Glide image request for a context. */
 public class ImageLoader2 {
-
     private final Context context;
 
     private ImageLoader2(Context context) {
@@ -15,7 +16,8 @@ public class ImageLoader2 {
         return new ImageLoader2(context);
     }
 
-    public GlideRequest load(String url) {
-        return new GlideRequest(context, url);
+    /** The request for the address: into a view, or into a target that gets the drawable. */
+    public ImageRequestBuilder load(String url) {
+        return new ImageRequestBuilder(context, url);
     }
 }

@@ -1,17 +1,12 @@
 /*
- * Stand-in for the speaker cloud SDK (com.quavador.dca): AlbumResult, a bean of its JSON.
+ * Stand-in for the speaker cloud SDK (com.quavador.dca): AlbumResult, a bean of its JSON (a page of music with
+ * the answer's code and description).
  */
 package com.quavador.dca.entity.child;
 
-import java.util.List;
-
-public class AlbumResult {
+public class AlbumResult extends MusicPage {
     private int code;
     private String desc;
-    private int page;
-    private int total_page;
-    private int total_count;
-    private List<MusicBean> data;
 
     public int getCode() {
         return code;
@@ -27,37 +22,5 @@ public class AlbumResult {
 
     public void setDesc(String desc) {
         this.desc = desc;
-    }
-
-    public int getPage() {
-        return page;
-    }
-
-    public void setPage(int page) {
-        this.page = page;
-    }
-
-    public int getTotal_page() {
-        return total_page;
-    }
-
-    public void setTotal_page(int total_page) {
-        this.total_page = total_page;
-    }
-
-    public int getTotal_count() {
-        return total_count;
-    }
-
-    public void setTotal_count(int total_count) {
-        this.total_count = total_count;
-    }
-
-    public List<MusicBean> getData() {
-        return data;
-    }
-
-    public void setData(List<MusicBean> data) {
-        this.data = data;
     }
 }

@@ -1,47 +1,9 @@
 /*
- * Stand-in for the speaker cloud SDK (com.quavador.dca): CollectionResponse, a bean of its JSON.
+ * Stand-in for the speaker cloud SDK (com.quavador.dca): CollectionResponse, a bean of its JSON (a page of music).
  */
 package com.quavador.dca.entity.music;
 
-import java.util.List;
+import com.quavador.dca.entity.child.MusicPage;
 
-import com.quavador.dca.entity.child.MusicBean;
-
-public class CollectionResponse {
-    private int page;
-    private int total_page;
-    private int total_count;
-    private List<MusicBean> data;
-
-    public int getPage() {
-        return page;
-    }
-
-    public void setPage(int page) {
-        this.page = page;
-    }
-
-    public int getTotal_page() {
-        return total_page;
-    }
-
-    public void setTotal_page(int total_page) {
-        this.total_page = total_page;
-    }
-
-    public int getTotal_count() {
-        return total_count;
-    }
-
-    public void setTotal_count(int total_count) {
-        this.total_count = total_count;
-    }
-
-    public List<MusicBean> getData() {
-        return data;
-    }
-
-    public void setData(List<MusicBean> data) {
-        this.data = data;
-    }
+public class CollectionResponse extends MusicPage {
 }

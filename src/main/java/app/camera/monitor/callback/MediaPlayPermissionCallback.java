@@ -8,7 +8,7 @@ import com.belvara.iot.presentation.ui.camera.LocalAlbumActivity;
 import com.belvara.iot.presentation.ui.camera.album.utils.ToastUtil;
 import com.belvara.iot.presentation.ui.camera.dahua.mediaplay.fragment.MediaPlayOnlineFragment;
 
-import app.permission.callback.HomeEventListener;
+import lib.permission.callback.HomeEventListener;
 
 /**
  * The live page's third tab: with storage allowed it opens the local album of snapshots and recordings.

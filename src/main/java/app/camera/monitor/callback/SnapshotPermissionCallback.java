@@ -7,7 +7,7 @@ import com.belvara.iot.MainApplication;
 import com.belvara.iot.presentation.ui.camera.album.utils.ToastUtil;
 import com.belvara.iot.presentation.ui.camera.dahua.mediaplay.fragment.MediaPlayOnlineFragment;
 
-import app.permission.callback.HomeEventListener;
+import lib.permission.callback.HomeEventListener;
 import app.util.StoragePaths;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import com.belvara.iot.presentation.ui.camera.dahua.LCDepFragment;
 import com.belvara.iot.view.dialog.SelectTimeSlotDialog;
 
 import app.ui.helper.DateFormatUtils;
-import common.text.Logger2;
+import app.common.log.Logger2;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.belvara.iot.presentation.ui.camera.dahua.LCBatchDepActivity;
 import com.belvara.iot.view.dialog.SelectTimeSlotDialog;
 
 import app.ui.helper.DateFormatUtils;
-import common.text.Logger2;
+import app.common.log.Logger2;
 
 /**
  * 时间段选择对话框回调

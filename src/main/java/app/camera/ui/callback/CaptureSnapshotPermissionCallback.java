@@ -9,8 +9,8 @@ import com.belvara.iot.presentation.ui.camera.album.utils.ToastUtil;
 import com.belvara.iot.presentation.ui.camera.dahua.LCMediaPlayActivity;
 
 import app.util.StoragePaths;
-import common.text.Logger2;
-import permission.callback.HomeEventListener;
+import app.common.log.Logger2;
+import lib.permission.callback.HomeEventListener;
 
 import java.io.File;
 

@@ -8,7 +8,7 @@ import com.belvara.iot.presentation.ui.camera.LocalAlbumActivity;
 import com.belvara.iot.presentation.ui.camera.album.utils.ToastUtil;
 import com.belvara.iot.presentation.ui.camera.dahua.LCMediaPlayActivity;
 
-import permission.callback.HomeEventListener;
+import lib.permission.callback.HomeEventListener;
 
 /**
  * 本地相册的权限获取成功后跳转到相册。

@@ -9,7 +9,7 @@ import com.kunluiot.app.R;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.presentation.ui.camera.dahua.MediaPlayRecordActivity;
 
-import app.record.util.TimeUtils;
+import app.ui.timeruler.adapter.util.TimeUtils;
 import app.common.json.ToastUtils2;
 
 import java.util.List;

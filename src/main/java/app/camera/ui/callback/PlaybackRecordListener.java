@@ -11,7 +11,7 @@ import com.belvara.iot.presentation.ui.camera.dahua.business.entity.RecordInfo;
 
 import app.callback2.ResultCallback;
 import app.common.json.ToastUtils2;
-import app.dialog.EventBus2;
+import app.common.cache.EventBus2;
 import app.ui.helper.DeviceActions;
 import com.belvara.iot.view.widget.timeruler.ruler.RulerMoveListener;
 

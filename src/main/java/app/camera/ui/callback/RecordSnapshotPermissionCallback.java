@@ -8,8 +8,8 @@ import com.belvara.iot.MainApplication;
 import com.belvara.iot.presentation.ui.camera.dahua.MediaPlayRecordActivity;
 
 import app.util.StoragePaths;
-import common.text.Logger2;
-import permission.callback.HomeEventListener;
+import app.common.log.Logger2;
+import lib.permission.callback.HomeEventListener;
 import app.common.json.ToastUtils2;
 
 import java.io.File;

@@ -10,7 +10,7 @@ import com.belvara.iot.bean.IftttTasksBean;
 
 import vendor.image.loader.GlideRequest;
 import vendor.image.loader.ImageLoader2;
-import app.common.base.shared.data.misc.util.EventBus2;
+import app.common.cache.EventBus2;
 
 /**
  * Rows for IftttTasksBean items. Every item must be one, since convert casts without checking.

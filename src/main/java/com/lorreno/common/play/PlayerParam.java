@@ -2,7 +2,7 @@ package com.lorreno.common.play;
 
 import com.google.gson.Gson;
 
-import common.util.text.format.Logger2;
+import app.common.log.Logger2;
 
 public class PlayerParam {
     public static final int USE_SHARE_MAIN_LINK = 1;

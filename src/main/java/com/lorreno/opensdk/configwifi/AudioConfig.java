@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.lorreno.common.log.Logger;
 
-import support.common.util.helper.Logger2;
+import app.common.log.Logger2;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package com.lorreno.opensdk.media;
 
-import app.string.builder.helper.Logger2;
+import app.common.log.Logger2;
 
 /**
  * Holds the same login, encryption, platform and port fields as DeviceInfo.ResponseData.

@@ -18,7 +18,7 @@ import com.quavador.dca.entity.skill.SkillDetailRequest;
 import com.quavador.dui.account.AccountManager;
 import com.google.gson.Gson;
 
-import support.log.util.helper.Logger2;
+import app.common.log.Logger2;
 
 import java.io.IOException;
 import java.util.ArrayList;

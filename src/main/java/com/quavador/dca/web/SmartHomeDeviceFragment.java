@@ -23,7 +23,7 @@ import com.quavador.dca.DcaSdk;
 import com.quavador.dca.HttpConstants;
 import com.quavador.dui.account.AccountManager;
 
-import sdk.common.log.helper.Logger2;
+import app.common.log.Logger2;
 
 import java.io.IOException;
 

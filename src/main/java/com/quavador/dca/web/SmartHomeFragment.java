@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dui.account.AccountManager;
 
-import sdk.common.log.helper.Logger2;
+import app.common.log.Logger2;
 
 import java.io.IOException;
 

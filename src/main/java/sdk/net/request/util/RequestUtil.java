@@ -43,27 +43,19 @@ public class RequestUtil {
         });
     }
 
+    /** The same mapping for an answer without payload. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public static void bindCallback(final Callback2 callback, Call<HttpResult> call) {
-        call.enqueue(new retrofit2.Callback<HttpResult>() {
+        bindCallback(new Callback<Object>() {
             @Override
-            public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
-                if (response.body() != null) {
-                    if (response.body().getErrcode() == 0) {
-                        callback.onSuccess();
-                    } else {
-                        callback.onFailure(response.body().getErrcode(), response.body().getErrmsg());
-                    }
-                } else {
-                    callback.onFailure(response.code(), response.message());
-                }
+            public void onSuccess(Object result) {
+                callback.onSuccess();
             }
 
             @Override
-            public void onFailure(Call<HttpResult> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
-                }
+            public void onFailure(int code, String message) {
+                callback.onFailure(code, message);
             }
-        });
+        }, (Call) call);
     }
 }

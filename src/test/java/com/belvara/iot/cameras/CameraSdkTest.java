@@ -4,9 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.company.NetSDK.INetSDK;
 import com.galsania.avlib.bean.TFRemoteFile;
 import com.google.gson.JsonObject;
 import com.lorreno.common.configwifi.LCSmartConfig;
+import com.lorreno.common.login.LanLoginManager;
 import com.lorreno.opensdk.api.LCOpenSDK_Api;
 import com.lorreno.opensdk.api.bean.CheckDeviceBindOrNot;
 import com.lorreno.opensdk.api.bean.DeviceOnline;
@@ -48,6 +50,7 @@ public class CameraSdkTest {
         cloud = CloudServer.start(0);
         store = cloud.store;
         System.setProperty("cloud.url", cloud.url());
+        LanLoginManager.install(); // the P2P login library's stand-in, in the SDK's singleton slot
     }
 
     @After
@@ -94,10 +97,11 @@ public class CameraSdkTest {
     @Test
     public void tfFileListCopiesTheDeviceChannelAndPageOntoEachFile() {
         String json = "{\"device_id\":\"gx-1\",\"channel\":\"0\",\"current_page\":\"2\","
-                + "\"tf_file_list\":[{\"fileName\":\"a.mp4\"},{\"fileName\":\"b.mp4\"}]}";
+                + "\"tf_file_list\":[{\"file_name\":\"a.mp4\"},{\"file_name\":\"b.mp4\",\"file_start_time\":\"1700000000\"}]}";
         List<TFRemoteFile> files = new TFRemoteFile().getTFFileList(json);
         assertEquals(2, files.size());
         assertEquals("b.mp4", files.get(1).getFileName());
+        assertEquals(1700000000L, files.get(1).getStartTime());
         assertEquals("gx-1", files.get(1).getDeviceId());
         assertEquals(2, files.get(0).getPage());
 
@@ -136,5 +140,22 @@ public class CameraSdkTest {
         String token = Store.text(store.first("platform_accounts", "account", "13900000001"), "userToken");
         assertEquals(token, login.obj);
         assertEquals(token, platform.subDevTid);
+    }
+
+    @Test
+    public void initByIpSetsTheCamerasAdminPasswordOnTheLan() {
+        INetSDK.clearLan();
+        INetSDK.LanDevice camera = INetSDK.addLanDevice("5K0A9999", "192.168.1.64", "3c:ef:8c:00:00:01");
+        AppState platform = AppState.InstanceHolder.instance;
+
+        Message wrongIp = answer(h -> platform.initDeviceByIp("3c:ef:8c:00:00:01", "192.168.1.65", "Adm1n-pw", h));
+        assertEquals(INetSDK.NET_NO_SUCH_DEVICE & 0x7fffffff, wrongIp.what);
+        assertEquals("InitDevAccountByIP failed", wrongIp.obj);
+        assertEquals(1, camera.initStatus);
+
+        Message done = answer(h -> platform.initDeviceByIp("3c:ef:8c:00:00:01", "192.168.1.64", "Adm1n-pw", h));
+        assertEquals(0, done.what);
+        assertEquals("Adm1n-pw", camera.password);
+        assertEquals(2, camera.initStatus);
     }
 }

@@ -38,6 +38,11 @@ public abstract class CameraTestSupport {
         cloud = CloudServer.start(0);
         store = cloud.store;
         System.setProperty("cloud.url", cloud.url());
+        // a fresh app start: ButterKnife's click gate, static, may be left shut by a screen of the test before
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+        com.lorreno.common.login.LanLoginManager.install(); // the P2P login library's stand-in, in the SDK's singleton slot
         DeviceUtils.putPreference(RuntimeEnvironment.getApplication(), "userInfo", "{\"uid\":\"" + UID + "\"}");
         // the account's session, as the app keeps it after a login
         JsonObject token = new JsonObject();

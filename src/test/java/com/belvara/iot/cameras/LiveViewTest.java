@@ -2,6 +2,7 @@ package com.belvara.iot.cameras;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import com.belvara.iot.presentation.ui.camera.dahua.LCMediaPlayActivity;
 import com.google.gson.JsonObject;
@@ -11,11 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 import app.ui.helper.DeviceActions;
 import app.util.StoragePaths;
+import cloud.Store;
 import device.list.loader.AppState;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job (issue 8, live view): a camera's live page gets the camera's settings from the cloud, opens its stream in the
- * open SDK's play window, and saves a snapshot and a recording of what it plays.
+ * open SDK's play window, saves a snapshot and a recording of what it plays, turns the camera, and talks to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewTest extends CameraTestSupport {
@@ -48,7 +51,13 @@ public class LiveViewTest extends CameraTestSupport {
         File[] after = new File(StoragePaths.captureDir).listFiles();
         assertEquals((before == null ? 0 : before.length) + 1, after.length);
 
+        // a tap on the left arrow turns the camera left
         idle(); // ButterKnife takes one click per main-loop turn
+        live.findViewById(R.id.left_rl).performClick();
+        waitFor("the turn", () -> camera.has("lastTurn"));
+        assertEquals("2", Store.text(camera.getAsJsonObject("lastTurn"), "operation"));
+
+        idle();
         live.findViewById(R.id.ll_record).performClick();
         assertTrue(live.playWindow.isRecording());
         assertTrue(new File(DeviceActions.recordName).exists());
@@ -56,5 +65,32 @@ public class LiveViewTest extends CameraTestSupport {
         // the stream stops with the page, and the recording with it
         live.playWindow.stopRtspReal();
         assertFalse(live.playWindow.isRecording());
+    }
+
+    /** The SDK's task queue and audio talker are native; ShadowRunnableRest and ShadowNativeAudioTalker stand in. */
+    @Test
+    @Config(shadows = {ShadowRunnableRest.class, ShadowNativeAudioTalker.class})
+    public void talkOpensThroughTheRelayAddressThatTheCloudGivesForTheCamera() {
+        JsonObject camera = camera("lc-310", "00004");
+        camera.addProperty("devTid", "0");
+        camera.addProperty("closeCameraSwitch", "0");
+        camera.addProperty("platForm", 3);
+        AppState.SingletonHolder.AdminLoginApi.token = "lc-session-2";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        LCMediaPlayActivity live = launch(LCMediaPlayActivity.class, new Intent()
+                .putExtra("deviceId", "lc-310").putExtra("deviceName", "Hall").putExtra("registerId", "00004"));
+        waitFor("the stream and the lens setting", () -> live.playing && "0".equals(live.lensMask));
+        live.findViewById(R.id.talk_iv).performClick();
+        waitFor("the talk", () -> live.talkState == LCMediaPlayActivity.TalkState.talk_open);
+
+        // the talker reached the camera at the relay address that the cloud handed out for its talk
+        JsonObject stream = store.first("camera_streams", "deviceId", "lc-310");
+        assertEquals("/talk", Store.text(stream, "appendUrl"));
+        ShadowNativeAudioTalker.Talk talk = ShadowNativeAudioTalker.TALKS.values().iterator().next();
+        assertEquals(Store.text(stream, "url"), talk.config.optString("url"));
+        assertEquals("lc-310", talk.config.optString("deviceSn"));
+        assertTrue(talk.open);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.talking_ll).getVisibility());
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import app.ui.helper.MeshManager;
+import cloud.HubServer;
 import cloud.Store;
 import vendor.simpleconfig.core.WifiAir;
 
@@ -66,8 +67,24 @@ public abstract class DevicesTestSupport extends AccountTestSupport {
     }
 
     @After
-    public void nothingInRange() {
+    public void nothingInRange() throws InterruptedException {
         clearAir();
+        if (hub != null) {
+            MainApplication.sInstance.disconnectRemote();
+            System.clearProperty("hub.url");
+            hub.stop(1000);
+        }
+    }
+
+    /** The cloud's websocket hub, once a test connects the app to it. */
+    public HubServer hub;
+
+    /** The app connected to the cloud's websocket hub, as it is once signed in. */
+    public void connectHub() throws InterruptedException {
+        hub = HubServer.start(cloud, 0);
+        System.setProperty("hub.url", hub.url());
+        MainApplication.sInstance.connectRemote();
+        waitFor("the hub", () -> MainApplication.sInstance.webSocketManager.isConnect());
     }
 
     /** No Wi-Fi or mesh device in range, no router, no SimpleConfig run left over. */

@@ -3,12 +3,17 @@ package com.belvara.iot.home;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.belvara.iot.presentation.ui.family.FamilyAddActivity;
 import com.belvara.iot.presentation.ui.family.FamilyAddMemberActivity;
 import com.belvara.iot.presentation.ui.family.FamilyDetailsActivity;
+import com.belvara.iot.presentation.ui.family.FamilyEditMemberActivity;
 import com.belvara.iot.presentation.ui.family.FamilyEditNameActivity;
 import com.belvara.iot.presentation.ui.family.FamilyManagementActivity;
+import com.belvara.iot.presentation.ui.family.FamilyMemberListActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
 
@@ -27,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: families: create one, rename it, add a member; and the rules those rest on (a member must
+ * Job: families: create one, rename it, add a member, edit and remove a member; and the rules those rest on (a member must
  * be a known user not yet in the family, a family with devices can't be deleted, names follow the
  * name rule).
  */
@@ -84,6 +89,53 @@ public class FamilyTest extends HomeTestSupport {
         assertEquals("woman", Store.text(added, "gender"));
         assertEquals("FAMILY_MEMBER", Store.text(added, "type"));
         waitFor("the details to reload", () -> details.members.size() == 1);
+    }
+
+    @Test
+    public void editsAMemberGrantingADeviceThenRemovesThem() {
+        JsonObject family = family("Sunny home");
+        JsonObject lamp = device(store.where("folders", "familyId", Store.text(family, "familyId")).get(0), "Lamp");
+        lamp.addProperty("bindKey", "bind-lamp");
+        JsonObject lily = account("13900000002", "Lily");
+        JsonObject member = new JsonObject();
+        member.addProperty("uid", Store.text(lily, "uid"));
+        member.addProperty("name", "Lily");
+        member.addProperty("gender", "woman");
+        member.addProperty("phoneNumber", "13900000002");
+        member.addProperty("type", "FAMILY_MEMBER");
+        member.add("ctrlKeys", new JsonArray());
+        family.getAsJsonObject("members").add(Store.text(lily, "uid"), member);
+        FamilyDetailsActivity details = launch(FamilyDetailsActivity.class,
+                new Intent().putExtra("familyId", Store.text(family, "familyId")));
+        waitFor("the members", () -> details.members.size() == 1);
+
+        // her name and gender changed, the lamp granted
+        click(details.findViewById(R.id.ll_family_member));
+        FamilyMemberListActivity list = next(FamilyMemberListActivity.class);
+        click(((ViewGroup) list.mRecyclerView.getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.swipe_content)).getChildAt(0));
+        FamilyEditMemberActivity edit = next(FamilyEditMemberActivity.class);
+        waitFor("the whole house's devices", () -> edit.devices.size() == 1);
+        edit.mListView.performItemClick(null, 0, 0);
+        edit.mEtMemberName.setText("Lily_Li");
+        click(edit.findViewById(R.id.iv_member_children));
+        click(edit.findViewById(R.id.btn_add_family_member));
+        waitFor("the member to be saved", edit::isFinishing);
+        assertEquals("Lily_Li", Store.text(member, "name"));
+        assertEquals("children", Store.text(member, "gender"));
+        assertEquals(Store.text(lamp, "ctrlKey"), member.getAsJsonArray("ctrlKeys").get(0).getAsString());
+        assertTrue(list.isFinishing());
+        waitFor("the details to reload", () -> "Lily_Li".equals(details.members.get(0).getName()));
+
+        // removed through her row's delete button
+        click(details.findViewById(R.id.ll_family_member));
+        FamilyMemberListActivity again = next(FamilyMemberListActivity.class);
+        View row = again.mRecyclerView.getLayoutManager().findViewByPosition(0);
+        click(((ViewGroup) row.findViewById(R.id.swipe_right)).getChildAt(0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_dialog_confirm));
+        waitFor("the removal", () -> again.items.isEmpty());
+        assertFalse(family.getAsJsonObject("members").has(Store.text(lily, "uid")));
+        assertEquals(text(R.string.family_member_deleted_successfully), toast());
     }
 
     @Test

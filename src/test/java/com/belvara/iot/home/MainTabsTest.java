@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job: the main tabs; the home tab lists the family's rooms and their devices and switches a
- * device from the list.
+ * device from the list; the mine tab shows the account and how many devices it has.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends HomeTestSupport {
@@ -99,5 +99,20 @@ public class MainTabsTest extends HomeTestSupport {
         assertEquals("Beach house", home.mTvFamilyName.getText().toString());
         waitFor("the other family's rooms", () -> home.roomFragment.folders.size() == 3
                 && "Terrace".equals(home.roomFragment.folders.get(2).getFolderName()));
+    }
+
+    @Test
+    public void theMineTabShowsTheAccountAndItsDeviceCount() {
+        JsonObject family = family("Sunny home");
+        device(room(family, "Kitchen"), "Lamp");
+        device(room(family, "Hall"), "Fan");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        controller.windowFocusChanged(true);
+        MainActivity main = controller.get();
+        click(main.findViewById(R.id.tab_mine));
+        waitFor("the account", () -> main.mineFragment.deviceCount.getText().length() > 0
+                && main.mineFragment.mUserNameTv.getText().length() > 0);
+        assertEquals("2 " + text(R.string.devices_count), main.mineFragment.deviceCount.getText().toString());
+        assertEquals(Store.text(account, "name"), main.mineFragment.mUserNameTv.getText().toString());
     }
 }

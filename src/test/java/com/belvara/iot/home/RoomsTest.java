@@ -3,6 +3,7 @@ package com.belvara.iot.home;
 import android.content.Intent;
 import android.view.View;
 
+import com.belvara.iot.bean.FamilyFolderResponse;
 import com.belvara.iot.presentation.ui.room.RoomAddActivity;
 import com.belvara.iot.presentation.ui.room.RoomManagementActivity;
 import com.belvara.iot.view.dialog.SelectRoomDialog;
@@ -20,9 +21,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job: rooms: add, rename, move a device into one, delete; and the room name rule.
+ * Job: rooms: add, rename, move a device into one, delete, order them by dragging; and the room name rule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest extends HomeTestSupport {
@@ -73,6 +75,30 @@ public class RoomsTest extends HomeTestSupport {
         waitFor("the deletion", () -> store.first("folders", "folderId", Store.text(bedroom, "folderId")) == null);
         assertEquals(Store.text(root, "folderId"), Store.text(lamp, "folderId"));
         waitFor("the list to reload", () -> rooms.items.isEmpty());
+    }
+
+    @Test
+    public void draggingARoomOntoAnotherSavesTheNewOrder() {
+        JsonObject family = family("Sunny home");
+        JsonObject kitchen = room(family, "Kitchen");
+        JsonObject bedroom = room(family, "Bedroom");
+        RoomManagementActivity rooms = launch(RoomManagementActivity.class,
+                new Intent().putExtra("familyId", Store.text(family, "familyId")));
+        waitFor("the rooms", () -> rooms.items.size() == 2 && rooms.rootClicked);
+        // the whole house opens first; closed, the rooms can be dragged
+        click(rooms.mHeaderRoot);
+        assertTrue(rooms.mRecyclerView.isLongPressDragEnabled());
+
+        rooms.itemMoveListener.onItemMove(rooms.mRecyclerView.findViewHolderForAdapterPosition(0),
+                rooms.mRecyclerView.findViewHolderForAdapterPosition(1));
+        waitFor("the new order", () -> kitchen.get("folderSort").getAsInt() == 3);
+        assertEquals(2, bedroom.get("folderSort").getAsInt());
+        assertEquals("Bedroom", ((FamilyFolderResponse) rooms.items.get(0)).getFolderName());
+
+        RoomManagementActivity again = launch(RoomManagementActivity.class,
+                new Intent().putExtra("familyId", Store.text(family, "familyId")));
+        waitFor("the rooms in the saved order", () -> again.items.size() == 2
+                && "Bedroom".equals(((FamilyFolderResponse) again.items.get(0)).getFolderName()));
     }
 
     @Test

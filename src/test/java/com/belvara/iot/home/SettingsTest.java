@@ -2,10 +2,15 @@ package com.belvara.iot.home;
 
 import android.content.Intent;
 
+import com.belvara.iot.presentation.ui.device.ConfigNetworkFinishActivity;
+import com.belvara.iot.presentation.ui.device.DeviceWebControlActivity;
 import com.belvara.iot.presentation.ui.common.CommonProblemActivity;
 import com.belvara.iot.presentation.ui.common.CommonProblemDetailsActivity;
 import com.belvara.iot.presentation.ui.common.FeedbackActivity;
+import com.belvara.iot.presentation.ui.common.ScanCodeActivity;
 import com.belvara.iot.presentation.ui.common.SettingActivity;
+import com.belvara.iot.presentation.ui.main.MainActivity;
+import com.belvara.iot.MainApplication;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
 
@@ -18,11 +23,12 @@ import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job: settings and help: feedback, the common problems and their details, the check for a new
- * version of the app; and the feedback form's checks.
+ * version of the app, signing out, a code read on the scan screen; and the feedback form's checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends HomeTestSupport {
@@ -73,6 +79,55 @@ public class SettingsTest extends HomeTestSupport {
         waitFor("the offer", () -> settings.targetVersionCode == 7);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(settings.forceUpdate);
+    }
+
+    @Test
+    public void signingOutForgetsTheAccountAndOpensTheMainScreen() {
+        SettingActivity settings = launch(SettingActivity.class, new Intent());
+        click(settings.findViewById(R.id.tv_logout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_dialog_confirm));
+        assertNull(MainApplication.sInstance.getLoginInfo());
+        assertNull(MainApplication.sInstance.getAccountInfo());
+        assertTrue(settings.isFinishing());
+        started(MainActivity.class);
+    }
+
+    @Test
+    public void aScannedCodeBindsItsDeviceOpensATrialOrAsksTheOwner() {
+        family("Sunny home");
+        JsonObject plug = new JsonObject();
+        plug.addProperty("devTid", "plug-9");
+        plug.addProperty("bindKey", "k9");
+        plug.addProperty("devType", "INDEPENDENT");
+        plug.addProperty("deviceName", "Plug");
+        store.insert("devices", plug);
+        ScanCodeActivity scan = launch(ScanCodeActivity.class, new Intent());
+        scan.onScanQRCodeSuccess("https://app.example/scan?action=bind&bindKey=k9&devTid=plug-9");
+        waitForStart();
+        assertEquals("plug-9", started(ConfigNetworkFinishActivity.class).getStringExtra("devTid"));
+        assertEquals(Store.text(account, "uid"), Store.text(plug, "ownerUid"));
+
+        // a code to try a device out: its page opens as a virtual device
+        plug.addProperty("androidH5Page", "https://h5.example/plug");
+        JsonObject trial = new JsonObject();
+        trial.addProperty("token", "t-1");
+        trial.addProperty("devTid", "plug-9");
+        store.insert("rauth", trial);
+        scan.onScanQRCodeSuccess("https://app.example/scan?action=rauth&token=t-1");
+        waitForStart();
+        String page = started(DeviceWebControlActivity.class).getStringExtra("url");
+        assertTrue(page, page.startsWith("https://h5.example/plug?devTid=plug-9") && page.contains("runVirtual=1"));
+
+        // a device shared by its owner through a code: the owner is asked
+        JsonObject code = new JsonObject();
+        code.addProperty("token", "t-2");
+        code.addProperty("devTid", "lamp-2");
+        code.addProperty("type", "share");
+        store.insert("rauth", code);
+        scan.onScanQRCodeSuccess("https://app.example/scan?action=rauth&token=t-2&type=share");
+        waitFor("the request", scan::isFinishing);
+        assertEquals(Store.text(account, "uid"), Store.text(store.first("rauth_requests", "token", "t-2"), "uid"));
+        assertEquals(text(R.string.authorization_has_been_requested_from_the_other_party_please_wait_for_the_other_partys_consent), toast());
     }
 
     private void problem(String title, String content) {

@@ -54,7 +54,8 @@ public class OneTouchRulesTest extends ScenesTestSupport {
         waitFor("the scenes", () -> list.mAdapter.getData().size() == 1);
         swipeMenu(list.mRecyclerView, 0);
         tap(dialog().findViewById(R.id.btn_confirm_dialog_confirm));
-        waitFor("the question", () -> text(R.string.this_scene_is_in_other_scenarios_are_you_sure_you_want_to_delete_it)
+        waitFor("the question", () -> dialog().findViewById(R.id.tv_confirm_dialog_message) != null
+                && text(R.string.this_scene_is_in_other_scenarios_are_you_sure_you_want_to_delete_it)
                 .equals(((android.widget.TextView) dialog().findViewById(R.id.tv_confirm_dialog_message)).getText().toString()));
         assertFalse(store.table("scenes").isEmpty());
         tap(dialog().findViewById(R.id.btn_confirm_dialog_confirm));

@@ -6,7 +6,9 @@ import android.view.View;
 import com.belvara.iot.presentation.ui.customanswer.AddAskActivity;
 import com.belvara.iot.presentation.ui.customanswer.CreateAnswerActivity;
 import com.belvara.iot.presentation.ui.customanswer.CustomAnswerActivity;
+import com.belvara.iot.MainApplication;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
 import com.quavador.dca.Callback;
 import com.quavador.dca.Callback2;
@@ -26,6 +28,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.common.json.DeviceUtils;
+import app.ui.helper.AuthSuccessCallback;
+import app.ui.helper.DcaUtils;
 import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -156,5 +161,19 @@ public class SoundRulesTest extends SoundTestSupport {
         assertEquals(108903, answer[0]);
         // a code is used once: the right verifier now needs a new code
         assertTrue(store.table("dca_codes").isEmpty());
+    }
+
+    @Test
+    public void anAccountWithoutAGenderStillGetsItsSpeakerUserRegistered() {
+        // a newly registered account has no gender
+        account.remove("gender");
+        DeviceUtils.putPreference(MainApplication.sInstance, "userInfo", account.toString());
+        DcaUtils.login(Store.text(account, "uid"), Store.text(store.first("tokens", "uid", Store.text(account, "uid")), "access_token"));
+        waitFor("the speaker account", () -> AccountManager.getInstance().isLogined());
+        new AuthSuccessCallback().onSuccess(); // what follows a speaker's authorisation
+        JsonObject user = store.first("dca_users", "uid", Store.text(account, "uid"));
+        waitFor("the speaker user", () -> user.has("registered"));
+        assertEquals("女", Store.text(user, "sex"));
+        assertEquals(Store.text(account, "name"), Store.text(user, "nickname"));
     }
 }

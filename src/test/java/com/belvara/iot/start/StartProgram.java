@@ -37,6 +37,7 @@ import java.util.UUID;
 
 import cloud.CloudServer;
 import cloud.HubServer;
+import com.lorreno.common.login.LanLoginManager;
 import cloud.Store;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,7 @@ public class StartProgram {
         HubServer hub = HubServer.start(cloud, 0);
         System.setProperty("hub.url", hub.url());
         System.out.println("cloud stand-in at " + cloud.url() + ", its websocket hub at " + hub.url());
+        LanLoginManager.install();
         Application app = RuntimeEnvironment.getApplication();
         publishVersion(cloud, System.getProperty("start.version", System.getenv("START_VERSION")));
         restoreLogin(cloud, System.getProperty("start.login", System.getenv("START_LOGIN")));

@@ -1,9 +1,12 @@
 package app.ui.timeruler.adapter.util;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 /**
- * Time helpers for the ruler.
+ * Time helpers for the ruler and the recordings.
  */
 public class TimeUtils {
     /** Local midnight of the day the time falls on. */
@@ -15,5 +18,15 @@ public class TimeUtils {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
+    }
+
+    /** Whether the time lies within [start, end]. */
+    public static boolean isInRange(long time, long start, long end) {
+        return start <= time && time <= end;
+    }
+
+    /** The time as yyyy-MM-dd HH:mm:ss. */
+    public static String formatTime(long timeMillis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(timeMillis));
     }
 }

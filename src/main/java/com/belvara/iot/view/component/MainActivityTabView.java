@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.kunluiot.app.R;
 import com.belvara.iot.MainApplication;
 import com.belvara.lxlibrary.view.widget.BaseComponentView;
-import app.common.ui.support.util.res.color.EventBus2;
+import app.common.cache.EventBus2;
 
 /**
  * Bottom bar with four tabs. Index 0 is home, 1 intelligence, 2 service and 3 mine, and the click

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import common.util.math.helper.Logger2;
+import app.common.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

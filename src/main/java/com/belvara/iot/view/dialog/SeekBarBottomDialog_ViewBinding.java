@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.kunluiot.app.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import app.support.util.text.Logger2;
+import app.common.log.Logger2;
 import app.scene.callbacks.OperationSeekBarCallback;
 
 /**

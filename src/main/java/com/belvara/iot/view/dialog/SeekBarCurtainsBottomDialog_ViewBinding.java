@@ -16,7 +16,7 @@ import com.belvara.iot.presentation.ui.camera.album.utils.ToastUtil;
 import com.belvara.iot.presentation.ui.scene.OperationLinkageFieldsListActivity;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import util.text.Logger2;
+import app.common.log.Logger2;
 import app.scene.callbacks.LinkageCurtainsSeekBarCallback;
 
 public class SeekBarCurtainsBottomDialog_ViewBinding implements Unbinder {

@@ -25,7 +25,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import d.c.a.d_2;
 import d.c.a.i_2;
 import d.c.a.l_2;
-import d.common.util.helper.Logger2;
+import app.common.log.Logger2;
 import app.api.ApiClient;
 import app.account.AccountContract;
 import app.account.AccountPresenter;

@@ -16,7 +16,7 @@ import com.belvara.iot.MainApplication;
 import com.belvara.iot.base.AppBaseActivity;
 import com.belvara.iot.view.component.TitleView;
 
-import d.common.util.helper.Logger2;
+import app.common.log.Logger2;
 import d.modules.app.watcher.TextWatcherAdapter;
 import app.common.json.ToastUtils2;
 

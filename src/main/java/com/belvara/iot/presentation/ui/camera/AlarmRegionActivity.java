@@ -29,7 +29,7 @@ import app.api.ApiClient;
 import app.callback2.ResultCallback;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import app.log.Logger2;
+import app.common.log.Logger2;
 import device.list.loader.AppState;
 
 import java.io.FileOutputStream;

@@ -52,7 +52,7 @@ import app.common.json.JsonUtils2;
 import app.common.json.DeviceUtils;
 import app.common.json.ToastUtils2;
 import app.iot.common.event.message.EventMessage2;
-import lib.permission.PermissionManager;
+import app.permission.PermissionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import app.camera.listener.SleepConfigListener;
 import app.camera.CameraSettingsPresenterHolder;
 import app.camera.CameraSleepCallback;
 import app.iot.main.mvp.presenter.camera.CameraSleepSwitchCallback;
-import app.support.tools.outline.Logger2;
+import app.common.log.Logger2;
 
 import java.util.HashMap;
 

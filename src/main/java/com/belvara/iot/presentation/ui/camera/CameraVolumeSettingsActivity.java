@@ -17,7 +17,7 @@ import app.camera.listener.BaseResultListener;
 import app.camera.BindResultObserver;
 import app.camera.BindResultPresenter;
 import app.camera.CameraVolumeCallback;
-import app.support.tools.outline.Logger2;
+import app.common.log.Logger2;
 
 import java.util.HashMap;
 

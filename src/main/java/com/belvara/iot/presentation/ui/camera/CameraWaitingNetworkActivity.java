@@ -22,7 +22,7 @@ import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.camera.listener.BindStatusListener;
 import app.camera.GalsaNiaPresenter;
-import app.services.core.internal.event.bus.dispatch.EventBus2;
+import app.common.cache.EventBus2;
 
 import java.util.Map;
 

@@ -13,8 +13,8 @@ import com.kunluiot.app.R;
 import com.belvara.iot.base.AppBaseActivity;
 
 import app.common.json.DeviceUtils;
-import app.permission.core.request.manager.PermissionManager;
-import app.permission.core.request.manager.callback.HomeEventListener;
+import app.permission.PermissionManager;
+import lib.permission.callback.HomeEventListener;
 
 /**
  * 连接设备wifi页

@@ -19,7 +19,7 @@ import com.belvara.iot.presentation.ui.camera.dahua.manage.InitYouXianDeviceActi
 import com.belvara.iot.presentation.ui.common.WebViewActivity;
 import com.belvara.iot.view.component.TitleView;
 
-import app.image.ImageLoader2;
+import vendor.image.loader.ImageLoader2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 

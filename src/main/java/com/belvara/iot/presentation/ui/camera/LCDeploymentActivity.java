@@ -23,7 +23,7 @@ import app.ui.base.DeviceData;
 import app.camera.listener.LiveListener;
 import app.camera.CameraInfoPresenter;
 import app.callback.SimpleCallback;
-import app.dialog.EventBus2;
+import app.common.cache.EventBus2;
 import app.iot.common.event.message.EventMessage2;
 
 public class LCDeploymentActivity extends BaseMvpActivity<CameraInfoPresenter> implements TitleView.OnTitleClickListener, LiveListener {

@@ -9,8 +9,8 @@ import com.belvara.iot.MainApplication;
 import com.belvara.iot.base.AppBaseActivity;
 import com.belvara.iot.view.component.TitleView;
 
-import shared.outline.text.helper.Logger2;
-import shared.platform.android.app.common.util.info.EventBus2;
+import app.common.log.Logger2;
+import app.common.cache.EventBus2;
 
 public class AboutActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 

@@ -19,7 +19,7 @@ import com.belvara.lxlibrary.view.widget.ClearEditText;
 import app.ui.helper.StringValidator;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import shared.outline.text.helper.Logger2;
+import app.common.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,7 +35,7 @@ import app.message.center.MessagePresenter;
 import app.ui.handler.FeedbackListener;
 import app.ui.handler.FeedbackSelectListener;
 import app.ui.handler.adapter.PhotoAdapter;
-import app.support.outline.text.Logger2;
+import app.common.log.Logger2;
 import d.o.a.a.e_2;
 import d.o.a.a.h_2;
 

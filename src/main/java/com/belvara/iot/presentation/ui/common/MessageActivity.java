@@ -14,7 +14,7 @@ import com.belvara.iot.presentation.ui.device.DeviceMessageActivity;
 import com.belvara.iot.view.component.ItemView;
 import com.belvara.iot.view.component.TitleView;
 import app.iot.common.event.message.EventMessage2;
-import app.support.outline.text.Logger2;
+import app.common.log.Logger2;
 
 /**
  * Message centre: a row for platform messages showing the unread count, and a row for device

@@ -19,8 +19,8 @@ import app.message.center.MessagePresenter;
 import app.message.center.PushEventObserver;
 import app.ui.handler.MessagePlatformChildClickListener;
 
-import app.lib.common.log.Logger2;
-import app.support.android.core.common.util.bus.EventBus2;
+import app.common.log.Logger2;
+import app.common.cache.EventBus2;
 import app.iot.common.event.message.EventMessage2;
 
 import app.rx.WorkSchedulers;

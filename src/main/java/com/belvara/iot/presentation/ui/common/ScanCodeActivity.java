@@ -45,8 +45,8 @@ import app.device.callback.DeviceCallbacks;
 import app.device.callback.DevicePresenter;
 import app.device.callback.RegisterCallback;
 import app.ui.helper.DeviceUrlUtils;
-import app.permission.runtime.request.core.PermissionManager;
-import app.permission.runtime.request.core.callback.HomeEventListener;
+import app.permission.PermissionManager;
+import lib.permission.callback.HomeEventListener;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;

@@ -23,8 +23,8 @@ import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.device.callback.DeviceCallbacks;
 import app.device.callback.DevicePresenter;
-import app.permission.runtime.request.core.PermissionManager;
-import app.permission.runtime.request.core.callback.HomeEventListener;
+import app.permission.PermissionManager;
+import lib.permission.callback.HomeEventListener;
 
 public class ScanCodeCommonActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, QRCodeView.Delegate, DeviceCallbacks.ScanCodeCallback {
     public static final String TAG = ScanCodeCommonActivity.class.getSimpleName();

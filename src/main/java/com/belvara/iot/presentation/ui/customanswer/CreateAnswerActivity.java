@@ -16,7 +16,7 @@ import com.belvara.iot.bean.TalkBean;
 import com.belvara.iot.presentation.ui.camera.album.utils.ToastUtil;
 import com.belvara.iot.view.component.TitleView;
 
-import app.bus.EventBus2;
+import app.common.cache.EventBus2;
 import app.callback.ResultCallback;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;

@@ -32,8 +32,8 @@ import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.common.json.ActivityStack;
 import app.api.ApiClient;
-import app.lib.event.core.internal.bus.post.EventBus2;
-import app.kit.common.helper.Logger2;
+import app.common.cache.EventBus2;
+import app.common.log.Logger2;
 import app.iot.common.event.message.EventMessage2;
 
 import java.util.ArrayList;

@@ -42,7 +42,7 @@ import com.belvara.iot.view.component.TitleView;
 import com.belvara.iot.view.dialog.SelectFamilyDialog;
 import com.belvara.iot.view.dialog.SelectRoomDialog;
 
-import app.base.helper.collection.Logger2;
+import app.common.log.Logger2;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.common.json.DeviceUtils;
@@ -66,7 +66,7 @@ import app.device.management.ConfigNetworkRoomListener;
 import app.ui.helper.DcaUtils;
 import app.ui.helper.LocalDeviceListTypeAlt;
 import app.ui.helper.StringValidator;
-import app.support.event.bus.post.main.helper.EventBus2;
+import app.common.cache.EventBus2;
 
 import java.util.ArrayList;
 import java.util.Collections;

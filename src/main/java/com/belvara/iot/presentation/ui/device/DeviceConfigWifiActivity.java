@@ -27,7 +27,7 @@ import app.device.callback.DevicePresenter;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import lib.permission.runtime.core.request.PermissionManager;
+import app.permission.PermissionManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -63,7 +63,7 @@ import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import shared.support.android.core.data.net.cache.EventBus2;
+import app.common.cache.EventBus2;
 
 import java.io.File;
 import java.util.ArrayList;

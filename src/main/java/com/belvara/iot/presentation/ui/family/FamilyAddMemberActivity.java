@@ -23,7 +23,7 @@ import app.api.ApiClient;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import core.ui.widget.text.Logger2;
+import app.common.log.Logger2;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;

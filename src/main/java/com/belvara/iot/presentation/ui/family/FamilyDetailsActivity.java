@@ -25,8 +25,8 @@ import com.belvara.iot.view.widget.HorizontalListView;
 import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 
-import core.account.session.owner.Logger2;
-import core.common.android.tools.device.misc.helper.EventBus2;
+import app.common.log.Logger2;
+import app.common.cache.EventBus2;
 import app.family.FamilyCallbacks;
 import app.family.FamilyPresenter;
 import family.ui.callback.FamilyDetailsCityListToken;

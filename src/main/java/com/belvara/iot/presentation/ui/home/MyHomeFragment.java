@@ -41,7 +41,7 @@ import device.list.loader.AppState;
 import app.home.listener.FamilySelectListener;
 import app.util.StoragePaths;
 import app.events.bus.helper.EventBusHelper;
-import app.net.status.check.connect.state.util.EventBus2;
+import app.common.cache.EventBus2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.belvara.iot.bean.RoomArrayResponse;
 import com.belvara.iot.presentation.ui.login.LoginActivity;
 import com.belvara.iot.presentation.ui.room.RoomManagementActivity;
 
-import module.cache.core.store.disk.prefs.access.EventBus2;
+import app.common.cache.EventBus2;
 import app.ui.base.BaseWebSocketFragment;
 import app.room.folder.FolderContract;
 import app.room.folder.FolderPresenter;

@@ -34,7 +34,7 @@ import app.util.StoragePaths;
 import app.home.adapter.CameraGridAdapter;
 import app.home.adapter.ViewPagerAdapter;
 import device.list.loader.AppState;
-import app.support.text.util.Logger2;
+import app.common.log.Logger2;
 import app.iot.common.event.message.EventMessage2;
 
 import java.util.ArrayList;

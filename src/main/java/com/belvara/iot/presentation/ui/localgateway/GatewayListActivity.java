@@ -30,7 +30,7 @@ import app.ui.dialog.ActionDialog;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.iot.main.dispatcher.ResponseDispatcher;
-import app.common.http.EventBus2;
+import app.common.cache.EventBus2;
 
 import java.net.URI;
 import java.net.URISyntaxException;

@@ -22,9 +22,9 @@ import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.iot.common.widget.dialog.ConfirmDialog;
-import app.support.text.builder.Logger2;
-import app.permission.core.request.manager.PermissionManager;
-import app.permission.core.request.manager.callback.HomeEventListener;
+import app.common.log.Logger2;
+import app.permission.PermissionManager;
+import lib.permission.callback.HomeEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

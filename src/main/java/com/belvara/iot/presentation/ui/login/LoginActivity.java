@@ -31,7 +31,7 @@ import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import app.support.text.util.Logger2;
+import app.common.log.Logger2;
 
 /**
  * 类描述：登录

@@ -53,7 +53,7 @@ import com.telink.ble.mesh.foundation.event.StatusNotificationEvent;
 import com.telink.ble.mesh.foundation.parameter.AutoConnectParameters;
 import com.telink.ble.mesh.util.MeshLogger;
 
-import lib.bus.core.post.Logger2;
+import app.common.log.Logger2;
 import app.api.ApiClient;
 import app.api.callback.HttpErrorSubscriber;
 import app.main.MainActivityCallback;
@@ -69,8 +69,8 @@ import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
-import lib.permission.runtime.core.request.PermissionManager;
-import lib.ui.kit.base.view.system.bar.EventBus2;
+import app.permission.PermissionManager;
+import app.common.cache.EventBus2;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.belvara.iot.bean.RegionBean;
 import com.belvara.iot.view.component.TitleView;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 
-import app.common.base.shared.data.misc.util.EventBus2;
+import app.common.cache.EventBus2;
 import app.common.json.JsonUtils2;
 import app.sound.ui.ContactsAdapter;
 import app.register.RegionSelectListener;

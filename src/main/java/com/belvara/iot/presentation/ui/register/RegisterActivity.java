@@ -32,7 +32,7 @@ import com.belvara.iot.view.component.TitleView;
 import com.belvara.iot.view.component.VerificationCodeView;
 import com.belvara.lxlibrary.view.widget.ClearEditText;
 
-import app.common.base.shared.data.misc.util.EventBus2;
+import app.common.cache.EventBus2;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;

@@ -34,7 +34,7 @@ import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import app.support.text.util.Logger2;
+import app.common.log.Logger2;
 
 import java.util.HashMap;
 

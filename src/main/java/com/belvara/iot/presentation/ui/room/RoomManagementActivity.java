@@ -7,7 +7,7 @@ import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.device.callback.DeviceCallbacks;
 import app.device.callback.DevicePresenter;
-import app.eventbus.EventBus2;
+import app.common.cache.EventBus2;
 import app.room.EditModeClickListener;
 import app.room.RoomAdapterListener;
 import app.room.RoomDeviceSelectListener;

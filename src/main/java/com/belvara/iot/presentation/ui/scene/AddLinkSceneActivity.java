@@ -56,7 +56,7 @@ import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.callback2.ResultCallback;
-import app.text.builder.helper.Logger2;
+import app.common.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -55,7 +55,7 @@ import app.common.json.ToastUtils2;
 import app.api.ApiClient;
 import app.callback2.ResultCallback;
 import app.iot.common.event.message.EventMessage2;
-import app.util.Logger2;
+import app.common.log.Logger2;
 import app.rx.WorkSchedulers;
 import app.rx.android.UiSchedulers;
 

@@ -188,6 +188,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
             Type type = new TypeToken<List<TimeConditionBean>>() {
             }.getType();
             timeConditions = new Gson().fromJson(timeList, type);
+            dragAdapter.setNewData(timeConditions);
 
             if (timeConditions != null && !timeConditions.isEmpty()) {
 

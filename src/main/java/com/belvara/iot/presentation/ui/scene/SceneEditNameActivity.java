@@ -14,8 +14,8 @@ import com.belvara.lxlibrary.view.widget.ClearEditText;
 
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.ToastUtils2;
-import app.common.base.core.util.event.bus.EventBus2;
-import core.ui.widget.text.Logger2;
+import app.common.cache.EventBus2;
+import app.common.log.Logger2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

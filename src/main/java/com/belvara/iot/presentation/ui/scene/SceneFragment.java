@@ -30,7 +30,7 @@ import app.scene.callbacks.SceneFragmentCallback;
 import app.scene.callbacks.SceneItemClickListener;
 import app.scene.adapter.NewPlayAdapter;
 import app.scene.adapter.OneKeyAdapter;
-import app.support.text.helper.Logger2;
+import app.common.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.belvara.iot.view.dialog.SelectTimeDialog;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.ActivityStack;
 import app.scene.callbacks.ExecutionDelayListener;
-import app.text.builder.helper.Logger2;
+import app.common.log.Logger2;
 
 public class SelectExecutionActionActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
     public boolean isLinkageScene = false;

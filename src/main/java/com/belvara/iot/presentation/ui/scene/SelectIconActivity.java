@@ -15,7 +15,7 @@ import com.belvara.iot.view.widget.CustomGridView;
 import app.iot.common.event.message.EventMessage2;
 import app.scene.callbacks.IconItemClickListener;
 import app.scene.adapter.SelectIconAdapter;
-import app.common.base.core.util.event.bus.EventBus2;
+import app.common.cache.EventBus2;
 
 import java.util.ArrayList;
 

@@ -38,7 +38,7 @@ import app.common.json.ToastUtils2;
 import app.music.callback.AlbumCallback;
 import app.ui.transform.RoundedCornerTransformation;
 import media.AlbumListPresenter;
-import lib.core.text.builder.Logger2;
+import app.common.log.Logger2;
 import d.c.a.d_2;
 import d.c.a.i_2;
 import d.c.a.p.j.d.e_2;

@@ -41,9 +41,9 @@ import com.belvara.iot.presentation.ui.camera.album.utils.ToastUtil;
 import com.belvara.iot.view.component.TitleView;
 import com.belvara.lxlibrary.view.widget.CircleImageView;
 
-import core.image.loader.ImageLoader2;
+import vendor.image.loader.ImageLoader2;
 import core.image.loader.ImageRequestBuilder;
-import core.support.event.bus.common.internal.dispatch.EventBus2;
+import app.common.cache.EventBus2;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;

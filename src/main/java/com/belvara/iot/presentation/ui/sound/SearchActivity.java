@@ -35,7 +35,7 @@ import app.ui.helper.StringValidator;
 import app.callback.SimpleCallback;
 import app.common.json.ActivityStack;
 import app.common.json.DeviceUtils;
-import shared.helper.ui.base.common.dialog.tools.EventBus2;
+import app.common.cache.EventBus2;
 
 import java.util.ArrayList;
 import java.util.List;

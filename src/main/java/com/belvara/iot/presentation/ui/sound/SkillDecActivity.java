@@ -28,7 +28,7 @@ import com.belvara.iot.presentation.ui.device.DeviceDetailsActivity;
 import com.belvara.iot.view.component.TitleView;
 
 import d.c.a.i_2;
-import shared.helper.ui.base.common.dialog.tools.EventBus2;
+import app.common.cache.EventBus2;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 

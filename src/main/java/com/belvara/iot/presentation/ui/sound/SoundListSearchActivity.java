@@ -22,7 +22,7 @@ import com.belvara.iot.bean.sound.SoundListBean.DataBean;
 import com.belvara.iot.bean.sound.SoundListBean.DataBean.DeviceListBean;
 import com.belvara.iot.view.component.TitleView;
 
-import core.common.text.builder.Logger2;
+import app.common.log.Logger2;
 import app.ui.helper.StringValidator;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;

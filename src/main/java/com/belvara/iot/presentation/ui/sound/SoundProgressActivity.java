@@ -17,7 +17,7 @@ import com.belvara.iot.presentation.ui.main.MainActivity;
 import com.belvara.iot.view.component.TitleView;
 import com.belvara.iot.view.widget.roundprogress.RateTextPercentageRing;
 
-import core.common.text.builder.Logger2;
+import app.common.log.Logger2;
 import app.api.ApiClient;
 import app.ui.namerule.SoundBindCallback;
 import app.ui.helper.DcaUtils;

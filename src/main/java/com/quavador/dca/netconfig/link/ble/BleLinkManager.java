@@ -15,7 +15,7 @@ import android.util.Log;
 
 import com.quavador.dca.netconfig.link.LinkManager;
 
-import support.log.text.util.Logger2;
+import app.common.log.Logger2;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;

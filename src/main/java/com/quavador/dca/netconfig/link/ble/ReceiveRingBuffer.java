@@ -2,7 +2,7 @@ package com.quavador.dca.netconfig.link.ble;
 
 import android.util.Log;
 
-import support.log.text.util.Logger2;
+import app.common.log.Logger2;
 
 import java.util.Arrays;
 

@@ -19,14 +19,14 @@ import com.belvara.iot.view.component.TitleView;
 import com.belvara.iot.view.dialog.SelectTimeSlotDialog;
 import com.belvara.iot.view.widget.MyLinearLayout;
 
-import core.common.text.format.Logger2;
+import app.common.log.Logger2;
 import app.camera.listener.DepTimeListener;
 import app.camera.CameraTimePresenter;
 import app.camera.ui.callback.BatchTimeSlotListener;
 import app.ui.helper.StringValidator;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
-import core.messaging.bus.impl.dispatch.main.queue.EventBus2;
+import app.common.cache.EventBus2;
 
 import java.util.ArrayList;
 

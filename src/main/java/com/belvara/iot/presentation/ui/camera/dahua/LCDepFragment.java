@@ -16,7 +16,7 @@ import com.belvara.iot.bean.camera.LCDepTime;
 import com.belvara.iot.presentation.ui.camera.album.utils.ToastUtil;
 import com.belvara.iot.view.dialog.SelectTimeSlotDialog;
 
-import app.support.ui.view.dialog.custom.helper.DialogHelper;
+import app.ui.dialog.DialogHelper;
 import app.camera.ui.callback.AddTimeSlotListener;
 import app.camera.ui.callback.DeleteTimeSlotTask;
 import app.ui.base.BaseWebSocketFragment;

@@ -62,9 +62,9 @@ import app.camera.ui.callback.ShowControlsTask;
 import device.list.loader.AppState;
 import app.ui.helper.DeviceActions;
 import app.ui.helper.StringValidator;
-import app.permission.request.core.runtime.PermissionManager;
-import app.permission.request.core.runtime.callback.HomeEventListener;
-import app.shared.base.core.dialog.helper.util.EventBus2;
+import app.permission.PermissionManager;
+import lib.permission.callback.HomeEventListener;
+import app.common.cache.EventBus2;
 
 public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
         implements PlaybackListener, TitleView.OnTitleClickListener, View.OnClickListener {

@@ -28,13 +28,13 @@ import app.camera.ConfigInfoObserver;
 import app.camera.FieldUpdatePresenter;
 import app.camera.RestartDeviceObserver;
 import app.camera.listener.RecordListener;
-import app.common.dialog.EventBus2;
+import app.common.cache.EventBus2;
 import app.common.json.ActivityStack;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.ui.base.DeviceData;
 
-import reactive.android.schedulers.UiSchedulers;
+import app.rx.android.UiSchedulers;
 import reactive.schedulers.WorkerSchedulers;
 
 import java.util.HashMap;

@@ -62,9 +62,9 @@ import com.belvara.iot.view.widget.timeruler.ruler.bean.TimeSlot;
 import app.common.json.DeviceUtils;
 import app.common.json.ToastUtils2;
 import app.callback2.ResultCallback;
-import core.permission.runtime.request.manager.PermissionManager;
-import core.permission.runtime.request.manager.callback.HomeEventListener;
-import core.support.ui.common.dialog.helper.screen.EventBus2;
+import app.permission.PermissionManager;
+import lib.permission.callback.HomeEventListener;
+import app.common.cache.EventBus2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import app.api.ApiClient;
-import app.common.bus.EventBus2;
+import app.common.cache.EventBus2;
 import app.iot.common.event.message.EventMessage2;
 import app.ui.base.BaseWebSocketFragment;
 import app.ui.helper.ClickDebouncer;

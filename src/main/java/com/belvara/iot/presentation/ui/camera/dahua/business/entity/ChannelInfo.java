@@ -5,7 +5,6 @@ import java.util.UUID;
 public class ChannelInfo {
     public String name;
     public String uuid;
-    public String deviceId;
 
     /**
      * Each new instance gets a random uuid.

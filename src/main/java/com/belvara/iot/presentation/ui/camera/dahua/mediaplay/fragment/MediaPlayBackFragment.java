@@ -41,7 +41,7 @@ import com.belvara.iot.view.widget.MyLinearLayout;
 import com.belvara.iot.view.widget.timeruler.ruler.RulerView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import app.base.lib.common.data.time.util.TimeUtils;
+import app.ui.timeruler.adapter.util.TimeUtils;
 import app.ui.helper.DateFormatUtils;
 import app.ui.helper.StringValidator;
 import com.belvara.iot.view.widget.timeruler.ruler.bean.TimeSlot;
