@@ -171,8 +171,9 @@ public class SoundRulesTest extends SoundTestSupport {
         DcaUtils.login(Store.text(account, "uid"), Store.text(store.first("tokens", "uid", Store.text(account, "uid")), "access_token"));
         waitFor("the speaker account", () -> AccountManager.getInstance().isLogined());
         new AuthSuccessCallback().onSuccess(); // what follows a speaker's authorisation
+        waitFor("the speaker user", () -> store.first("dca_users", "uid", Store.text(account, "uid")) != null
+                && store.first("dca_users", "uid", Store.text(account, "uid")).has("registered"));
         JsonObject user = store.first("dca_users", "uid", Store.text(account, "uid"));
-        waitFor("the speaker user", () -> user.has("registered"));
         assertEquals("女", Store.text(user, "sex"));
         assertEquals(Store.text(account, "name"), Store.text(user, "nickname"));
     }
