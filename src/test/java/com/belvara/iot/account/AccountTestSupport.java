@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import app.api.ApiClient;
 import cloud.CloudServer;
+import cloud.HubServer;
 import cloud.Store;
 
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +52,7 @@ public abstract class AccountTestSupport {
     public static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @After
-    public void stopCloud() {
+    public void stopCloud() throws InterruptedException {
         idle(); // lets ButterKnife's click debouncer enable clicks again before the looper is reset
         for (org.robolectric.android.controller.ActivityController<?> screen : opened) {
             try {
@@ -60,8 +61,21 @@ public abstract class AccountTestSupport {
             }
         }
         opened.clear();
+        if (hub != null) {
+            System.clearProperty("hub.url");
+            hub.stop(1000);
+        }
         cloud.stop();
         System.clearProperty("cloud.url");
+    }
+
+    /** The cloud's websocket hub, once a test starts it. */
+    public HubServer hub;
+
+    /** Starts the cloud's websocket hub on loopback and points the app at it ("hub.url"). */
+    public void startHub() throws InterruptedException {
+        hub = HubServer.start(cloud, 0);
+        System.setProperty("hub.url", hub.url());
     }
 
     /** An account in the cloud's store. */

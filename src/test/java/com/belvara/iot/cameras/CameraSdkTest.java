@@ -8,56 +8,33 @@ import com.company.NetSDK.INetSDK;
 import com.galsania.avlib.bean.TFRemoteFile;
 import com.google.gson.JsonObject;
 import com.lorreno.common.configwifi.LCSmartConfig;
-import com.lorreno.common.login.LanLoginManager;
 import com.lorreno.opensdk.api.LCOpenSDK_Api;
 import com.lorreno.opensdk.api.bean.CheckDeviceBindOrNot;
 import com.lorreno.opensdk.api.bean.DeviceOnline;
 import com.lorreno.opensdk.configwifi.LCOpenSDK_ConfigWifi;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import device.list.loader.AppState;
 
-import cloud.CloudServer;
 import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job (issue 9): the camera SDKs' Java layers, called as the cameras part calls them, reach the devices' and the
  * cloud's stand-ins and bring their answers back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CameraSdkTest {
-    CloudServer cloud;
-    Store store;
-
-    @Before
-    public void startCloud() throws Exception {
-        cloud = CloudServer.start(0);
-        store = cloud.store;
-        System.setProperty("cloud.url", cloud.url());
-        LanLoginManager.install(); // the P2P login library's stand-in, in the SDK's singleton slot
-    }
-
-    @After
-    public void stopCloud() {
-        cloud.stop();
-        System.clearProperty("cloud.url");
-    }
+public class CameraSdkTest extends CameraTestSupport {
 
     @Test
     public void openSdkRequestsGoToTheCloudAndParseItsAnswer() throws Exception {
@@ -118,11 +95,7 @@ public class CameraSdkTest {
                 got.add(Message.obtain(msg));
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (got.isEmpty()) {
-            if (System.currentTimeMillis() > end) fail("no answer");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        waitFor("an answer", () -> !got.isEmpty());
         return got.get(0);
     }
 

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import app.ui.helper.MeshManager;
-import cloud.HubServer;
 import cloud.Store;
 import vendor.simpleconfig.core.WifiAir;
 
@@ -69,20 +68,12 @@ public abstract class DevicesTestSupport extends AccountTestSupport {
     @After
     public void nothingInRange() throws InterruptedException {
         clearAir();
-        if (hub != null) {
-            MainApplication.sInstance.disconnectRemote();
-            System.clearProperty("hub.url");
-            hub.stop(1000);
-        }
+        if (hub != null) MainApplication.sInstance.disconnectRemote();
     }
-
-    /** The cloud's websocket hub, once a test connects the app to it. */
-    public HubServer hub;
 
     /** The app connected to the cloud's websocket hub, as it is once signed in. */
     public void connectHub() throws InterruptedException {
-        hub = HubServer.start(cloud, 0);
-        System.setProperty("hub.url", hub.url());
+        startHub();
         MainApplication.sInstance.connectRemote();
         waitFor("the hub", () -> MainApplication.sInstance.webSocketManager.isConnect());
     }

@@ -7,11 +7,9 @@ import com.belvara.iot.account.AccountTestSupport;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 
 import app.common.json.DeviceUtils;
-import cloud.HubServer;
 import cloud.Store;
 
 /**
@@ -21,13 +19,10 @@ import cloud.Store;
 public abstract class HomeTestSupport extends AccountTestSupport {
     /** The signed-in account, owner of the families that the tests make. */
     public JsonObject account;
-    /** The cloud's websocket hub, which the signed-in app connects to. */
-    public HubServer hub;
 
     @Before
     public void signInTheOwner() throws Exception {
-        hub = HubServer.start(cloud, 0);
-        System.setProperty("hub.url", hub.url());
+        startHub();
         account = account("13900000001", "secret");
         signIn(account);
         // the profile as the app keeps it once loaded
@@ -36,12 +31,6 @@ public abstract class HomeTestSupport extends AccountTestSupport {
         profile.addProperty("phoneNumber", Store.text(account, "phoneNumber"));
         profile.addProperty("name", Store.text(account, "name"));
         DeviceUtils.putPreference(MainApplication.sInstance, "userInfo", profile.toString());
-    }
-
-    @After
-    public void stopHub() throws Exception {
-        System.clearProperty("hub.url");
-        hub.stop();
     }
 
     /**

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import com.belvara.iot.account.AccountTestSupport;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 
 import app.common.json.DeviceUtils;
-import cloud.HubServer;
 import cloud.Store;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.presentation.ui.main.MainActivity;
@@ -30,13 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
  * websocket hub on loopback (the app reaches it through "hub.url"), a signed-in account and the main screen.
  */
 public abstract class ServeTestSupport extends AccountTestSupport {
-    public HubServer hub;
     public JsonObject account;
 
     @Before
-    public void startHub() throws Exception {
-        hub = HubServer.start(cloud, 0);
-        System.setProperty("hub.url", hub.url());
+    public void startHubAndSignIn() throws Exception {
+        startHub();
         account = account("13900000002", "secret");
         signIn(account);
         // the profile as the app keeps it once loaded
@@ -44,12 +40,6 @@ public abstract class ServeTestSupport extends AccountTestSupport {
         profile.addProperty("uid", Store.text(account, "uid"));
         profile.addProperty("phoneNumber", Store.text(account, "phoneNumber"));
         DeviceUtils.putPreference(MainApplication.sInstance, "userInfo", profile.toString());
-    }
-
-    @After
-    public void stopHub() throws Exception {
-        hub.stop(1000);
-        System.clearProperty("hub.url");
     }
 
     /** The main screen as the app opens it after sign-in, switched to a tab by its bottom button. */
