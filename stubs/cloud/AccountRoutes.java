@@ -12,7 +12,9 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
@@ -256,18 +258,16 @@ public class AccountRoutes {
         cloud.route("GET", "/oauth/client/bind/list", req -> {
             JsonObject account = signedIn(store, req);
             if (account == null) return error(403, 0, "Forbidden");
-            JsonArray rows = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonObject bind : store.where("oauthBinds", "uid", Store.text(account, "uid"))) {
                 JsonObject client = store.first("oauthClients", "pid", Store.text(bind, "pid"));
                 if (client != null) rows.add(client);
             }
-            JsonObject out = new JsonObject();
-            out.add("content", rows);
-            return out;
+            return content(rows);
         });
     }
 
-    static JsonObject content(java.util.List<JsonObject> rows) {
+    static JsonObject content(List<JsonObject> rows) {
         JsonArray list = new JsonArray();
         rows.forEach(list::add);
         JsonObject out = new JsonObject();
@@ -281,6 +281,11 @@ public class AccountRoutes {
         body.addProperty("desc", desc);
         body.addProperty("error", desc);
         return new CloudServer.Reply(status, body);
+    }
+
+    /** The answer to a request of the app's cloud that no signed-in account made. */
+    static CloudServer.Reply unauthorized() {
+        return error(401, 0, "Unauthorized");
     }
 
     static JsonObject issueTokens(Store store, JsonObject account) {

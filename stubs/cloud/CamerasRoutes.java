@@ -20,7 +20,6 @@ package cloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -62,13 +61,15 @@ public class CamerasRoutes {
         });
 
         // --- details ---
-        cloud.route("GET", "/galsaNia/deviceInfo", req -> {
+        // the camera's whole row (its details, and its alarm settings among them)
+        CloudServer.Handler details = req -> {
             JsonObject c = camera(store, req.param("deviceId"));
             if (c == null) return reply(NO_SUCH_CAMERA, "no such camera");
             JsonObject out = reply(OK, "success");
             out.add("data", c.deepCopy());
             return out;
-        });
+        };
+        cloud.route("GET", "/galsaNia/deviceInfo", details);
         cloud.route("GET", "/lc/deviceInfo", req -> state(camera(store, req.param("deviceId"))));
         cloud.route("GET", "/lc/cameraControl/getMySetting", req -> state(camera(store, req.param("deviceId"))));
         // A named field of the camera set to a value: {deviceId, updateField, fieldValue} (or the field under its name).
@@ -103,13 +104,7 @@ public class CamerasRoutes {
         });
 
         // --- alarm settings ---
-        cloud.route("GET", "/galsaNia/cameraControl/getFamilyAlarmSetting", req -> {
-            JsonObject c = camera(store, req.param("deviceId"));
-            if (c == null) return reply(NO_SUCH_CAMERA, "no such camera");
-            JsonObject out = reply(OK, "success");
-            out.add("data", c.deepCopy());
-            return out;
-        });
+        cloud.route("GET", "/galsaNia/cameraControl/getFamilyAlarmSetting", details);
         cloud.route("POST", "/galsaNia/cameraControl/setFamilyAlarmSetting", req -> {
             JsonObject body = req.json();
             JsonObject c = camera(store, Store.text(body, "deviceId"));
@@ -403,8 +398,8 @@ public class CamerasRoutes {
 
     /** A page (1-based, size items) of rows, shaped as the app's AlertPageBean / AlertBean. */
     static JsonObject page(List<JsonObject> rows, CloudServer.Request req) {
-        int page = parse(req.param("page"), 1);
-        int size = parse(req.param("size"), 20);
+        int page = DevicesRoutes.parse(req.param("page"), 1);
+        int size = DevicesRoutes.parse(req.param("size"), 20);
         int from = Math.max(0, (page - 1) * size);
         JsonArray content = new JsonArray();
         for (int i = from; i < Math.min(rows.size(), from + size); i++) content.add(rows.get(i).deepCopy());
@@ -427,7 +422,7 @@ public class CamerasRoutes {
             "deviceOnline", "bindDevice", "unBindDevice", "deviceList", "queryLocalRecordNum", "queryLocalRecords"));
 
     static Object openApi(Store store, String name, CloudServer.Request req) {
-        JsonObject body = req.bodyText().trim().startsWith("{") ? JsonParser.parseString(req.bodyText()).getAsJsonObject() : new JsonObject();
+        JsonObject body = req.json();
         JsonObject params = body.has("params") && body.get("params").isJsonObject() ? body.getAsJsonObject("params") : new JsonObject();
         String deviceId = Store.text(params, "deviceId");
         JsonObject data = new JsonObject();
@@ -576,8 +571,8 @@ public class CamerasRoutes {
                     break;
                 }
                 String[] range = String.valueOf(Store.text(params, "queryRange")).split("-");
-                int from = parse(range[0], 0);
-                int to = range.length > 1 ? parse(range[1], -1) : -1;
+                int from = DevicesRoutes.parse(range[0], 0);
+                int to = range.length > 1 ? DevicesRoutes.parse(range[1], -1) : -1;
                 if (from < 1 || to < from) return openError("OP1009", "queryRange invalid");
                 JsonArray records = new JsonArray();
                 for (int i = from - 1; i < Math.min(to, held.size()); i++) {
@@ -643,13 +638,5 @@ public class CamerasRoutes {
         out.addProperty("code", code);
         out.addProperty("msg", msg);
         return new CloudServer.Reply(code >= 400 && code < 600 ? code : 400, out);
-    }
-
-    static int parse(String s, int fallback) {
-        try {
-            return s == null ? fallback : Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }

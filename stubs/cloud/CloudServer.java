@@ -8,7 +8,6 @@
 package cloud;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -75,8 +74,7 @@ public class CloudServer {
         public String param(String name) {
             if (vars.containsKey(name)) return vars.get(name);
             if (query.containsKey(name)) return query.get(name);
-            JsonElement e = json().get(name);
-            return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            return Store.text(json(), name);
         }
 
         /** The account that the bearer token belongs to, or null. */
@@ -87,10 +85,25 @@ public class CloudServer {
         }
     }
 
+    /** A registered endpoint: its method, its path pattern with the names of its {name} parts, and its handler. */
+    private static class Route {
+        final String method;
+        final Pattern pattern;
+        final List<String> names;
+        final Handler handler;
+
+        Route(String method, Pattern pattern, List<String> names, Handler handler) {
+            this.method = method;
+            this.pattern = pattern;
+            this.names = names;
+            this.handler = handler;
+        }
+    }
+
     public static final Gson GSON = new Gson();
 
     public final Store store = new Store();
-    private final List<Object[]> routes = new ArrayList<>();
+    private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
 
     /** Registers a route; pattern segments written {name} match any one segment. */
@@ -105,7 +118,7 @@ public class CloudServer {
             last = m.end();
         }
         regex.append(Pattern.quote(pattern.substring(last))).append("/?");
-        routes.add(new Object[]{method, Pattern.compile(regex.toString()), names, handler});
+        routes.add(new Route(method, Pattern.compile(regex.toString()), names, handler));
     }
 
     /** Starts the stand-in on loopback (port 0: any free port) with every part's routes. */
@@ -142,17 +155,16 @@ public class CloudServer {
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
         request.body = readAll(exchange.getRequestBody());
         Reply reply = new Reply(404, "{\"message\":\"no such endpoint\"}");
-        for (Object[] route : routes) {
-            Matcher m = ((Pattern) route[1]).matcher(request.path);
-            if (!route[0].equals(request.method) || !m.matches()) continue;
-            @SuppressWarnings("unchecked") List<String> names = (List<String>) route[2];
-            for (int i = 0; i < names.size(); i++) {
-                request.vars.put(names.get(i), URLDecoder.decode(m.group(i + 1), "UTF-8"));
+        for (Route route : routes) {
+            Matcher m = route.pattern.matcher(request.path);
+            if (!route.method.equals(request.method) || !m.matches()) continue;
+            for (int i = 0; i < route.names.size(); i++) {
+                request.vars.put(route.names.get(i), URLDecoder.decode(m.group(i + 1), "UTF-8"));
             }
             try {
                 Object out;
                 synchronized (store) {
-                    out = ((Handler) route[3]).handle(request);
+                    out = route.handler.handle(request);
                 }
                 reply = out instanceof Reply ? (Reply) out : new Reply(200, out);
             } catch (Exception e) {

@@ -67,7 +67,7 @@ public class DevicesRoutes {
         // A PIN code for one pairing on a Wi-Fi network: the device that gets it with the Wi-Fi settings reports it back.
         cloud.route("GET", "/getPINCode", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            if (account == null) return AccountRoutes.unauthorized();
             JsonObject pin = new JsonObject();
             pin.addProperty("PINCode", String.format("%08d", RANDOM.nextInt(100000000)));
             pin.addProperty("ssid", req.param("ssid"));
@@ -126,7 +126,7 @@ public class DevicesRoutes {
         // to the account's first room; the answer is its row (ScanCodeDeviceResponse).
         cloud.route("POST", "/api/v1/device/bind", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            if (account == null) return AccountRoutes.unauthorized();
             JsonObject body = req.json();
             JsonObject device = store.first("devices", "devTid", Store.text(body, "devTid"));
             if (device == null) return AccountRoutes.error(404, 0, "no such device");
@@ -144,7 +144,7 @@ public class DevicesRoutes {
         // The signed-in account's devices: of a room or a whole family (folderId), gateways (type), Bluetooth ones (bluetooth, cid).
         cloud.route("GET", "/devices", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            if (account == null) return AccountRoutes.unauthorized();
             String uid = Store.text(account, "uid");
             JsonArray out = new JsonArray();
             for (JsonObject device : store.table("devices")) {
@@ -202,11 +202,8 @@ public class DevicesRoutes {
         // Messages from the account's devices, newest first, a page at a time.
         cloud.route("GET", "/user/allDevicesInfo", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject message : store.table("messages")) {
-                if (ownedBy(store, message, account)) mine.add(message);
-            }
+            if (account == null) return AccountRoutes.unauthorized();
+            List<JsonObject> mine = deviceMessagesOf(store, Store.text(account, "uid"));
             mine.sort((a, b) -> Long.compare(b.get("reportTime").getAsLong(), a.get("reportTime").getAsLong()));
             int page = parse(req.param("page"), 0), size = parse(req.param("size"), 20);
             JsonArray content = new JsonArray();
@@ -261,7 +258,7 @@ public class DevicesRoutes {
         // The provisioner's highest unicast address, so that another phone of the account provisions above it.
         cloud.route("PATCH", "/v2/telink/bulb/curMaxProvisionerAddress", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            if (account == null) return AccountRoutes.unauthorized();
             meshOf(store, account).addProperty("curMaxProvisionerAddress", req.param("curMaxProvisionerAddress"));
             return ok();
         });
@@ -269,7 +266,7 @@ public class DevicesRoutes {
         // The account's mesh network as JSON (the mesh configuration database), shared by the account's phones.
         cloud.route("POST", "/telink/bulb/bluetooth/setting", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            if (account == null) return AccountRoutes.unauthorized();
             JsonObject mesh = meshOf(store, account);
             JsonObject body = req.json();
             mesh.addProperty("json", body.has("json") ? Store.text(body, "json") : req.bodyText());
@@ -278,7 +275,7 @@ public class DevicesRoutes {
 
         cloud.route("GET", "/telink/bulb/bluetooth/setting", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            if (account == null) return AccountRoutes.unauthorized();
             JsonObject out = new JsonObject();
             JsonObject mesh = meshOf(store, account);
             if (mesh.has("json")) out.addProperty("json", Store.text(mesh, "json"));
@@ -288,7 +285,7 @@ public class DevicesRoutes {
         // The mesh groups of the account's network, as the app keeps them.
         cloud.route("POST", "/v2/telink/bulb/group", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            if (account == null) return AccountRoutes.unauthorized();
             meshOf(store, account).addProperty("groups", req.bodyText());
             return ok();
         });
@@ -296,7 +293,7 @@ public class DevicesRoutes {
         // Bind a device by its QR code (bindKey and devTid): only a device that no account owns yet.
         cloud.route("POST", "/device", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            if (account == null) return AccountRoutes.unauthorized();
             JsonObject device = store.first("devices", "devTid", req.param("devTid"));
             if (device == null || !String.valueOf(req.param("bindKey")).equals(Store.text(device, "bindKey"))) {
                 return AccountRoutes.error(404, 0, "no such device");
@@ -330,7 +327,7 @@ public class DevicesRoutes {
         // Sub-devices that a local gateway found, registered to the account in the room each names.
         cloud.route("POST", "/api/v1/zigBee/register", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            if (account == null) return AccountRoutes.unauthorized();
             JsonObject body = req.json();
             if (!body.has("deviceList")) return AccountRoutes.error(400, 0, "no device");
             for (JsonElement e : body.getAsJsonArray("deviceList")) {
@@ -365,7 +362,7 @@ public class DevicesRoutes {
         // Mesh groups: their members are devices of the account.
         cloud.route("GET", "/group", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            if (account == null) return AccountRoutes.unauthorized();
             JsonArray out = new JsonArray();
             for (JsonObject group : store.where("groups", "ownerUid", Store.text(account, "uid"))) {
                 if (req.param("groupId") == null || req.param("groupId").equals(Store.text(group, "groupId"))) out.add(group);
@@ -376,7 +373,7 @@ public class DevicesRoutes {
         // The account's mesh groups, those of one product when prdPublicKey names it (List<BluetoothGroupBean>).
         cloud.route("GET", "/api/v1/web/data", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            if (account == null) return AccountRoutes.unauthorized();
             String key = req.param("prdPublicKey");
             JsonArray out = new JsonArray();
             for (JsonObject group : store.where("groups", "ownerUid", Store.text(account, "uid"))) {
@@ -515,7 +512,7 @@ public class DevicesRoutes {
 
         cloud.route("GET", "/api/v1/web/info", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+            if (account == null) return AccountRoutes.unauthorized();
             JsonObject code = store.first("rauth", "token", req.param("prdPublicKey"));
             if (code == null) return AccountRoutes.error(404, 0, "no such code");
             askOwner(store, code, account);
@@ -544,10 +541,8 @@ public class DevicesRoutes {
     /** A device row for the account: in the family and room it names, or the account's first family and room. */
     static JsonObject newDevice(Store store, JsonObject from, String uid) {
         JsonObject device = new JsonObject();
-        for (String field : new String[]{"devTid", "ctrlKey", "mid", "name", "logo", "mac", "devType", "bluetoothId", "cid",
-                "parentDevTid", "subDevTid", "productPublicKey", "pid"}) {
-            if (from.has(field) && !from.get(field).isJsonNull()) device.add(field, from.get(field));
-        }
+        Store.copy(from, device, "devTid", "ctrlKey", "mid", "name", "logo", "mac", "devType", "bluetoothId", "cid",
+                "parentDevTid", "subDevTid", "productPublicKey", "pid");
         if (!device.has("devTid")) device.addProperty("devTid", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
         if (!device.has("ctrlKey")) device.addProperty("ctrlKey", UUID.randomUUID().toString().replace("-", ""));
         if (!device.has("devType")) device.addProperty("devType", "INDEPENDENT");
@@ -595,10 +590,14 @@ public class DevicesRoutes {
         return device;
     }
 
-    /** Whether the message comes from a device of the account. */
-    static boolean ownedBy(Store store, JsonObject message, JsonObject account) {
-        JsonObject device = store.first("devices", "devTid", Store.text(message, "devTid"));
-        return device != null && Store.text(account, "uid").equals(Store.text(device, "ownerUid"));
+    /** The messages that come from the devices of the account uid, in the table's order. */
+    static List<JsonObject> deviceMessagesOf(Store store, String uid) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject message : store.table("messages")) {
+            JsonObject device = store.first("devices", "devTid", Store.text(message, "devTid"));
+            if (device != null && uid.equals(Store.text(device, "ownerUid"))) mine.add(message);
+        }
+        return mine;
     }
 
     static JsonObject subDevice(Store store, String parent, String sub) {
@@ -610,7 +609,7 @@ public class DevicesRoutes {
 
     static Object bindMesh(Store store, CloudServer.Request req) {
         JsonObject account = AccountRoutes.signedIn(store, req);
-        if (account == null) return AccountRoutes.error(401, 0, "Unauthorized");
+        if (account == null) return AccountRoutes.unauthorized();
         JsonObject body = req.json();
         String bluetoothId = Store.text(body, "bluetoothId");
         if (bluetoothId == null) return AccountRoutes.error(400, 0, "no bluetoothId");

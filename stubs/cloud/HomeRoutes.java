@@ -21,7 +21,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -37,7 +36,7 @@ public class HomeRoutes {
 
         cloud.route("GET", "/family", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return unauthorized();
+            if (account == null) return AccountRoutes.unauthorized();
             JsonArray out = new JsonArray();
             for (JsonObject family : familiesOf(store, Store.text(account, "uid"))) out.add(familyResponse(store, family));
             return out;
@@ -45,7 +44,7 @@ public class HomeRoutes {
 
         cloud.route("POST", "/family", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return unauthorized();
+            if (account == null) return AccountRoutes.unauthorized();
             JsonObject body = req.json();
             String name = Store.text(body, "familyName");
             if (name == null || name.trim().isEmpty()) return AccountRoutes.error(400, 6400001, "family name is empty");
@@ -64,7 +63,7 @@ public class HomeRoutes {
 
         cloud.route("GET", "/family/{familyId}", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return unauthorized();
+            if (account == null) return AccountRoutes.unauthorized();
             JsonObject family = visibleFamily(store, account, req.param("familyId"));
             if (family == null) return noFamily();
             return familyResponse(store, family);
@@ -180,7 +179,7 @@ public class HomeRoutes {
 
         cloud.route("POST", "/folder", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return unauthorized();
+            if (account == null) return AccountRoutes.unauthorized();
             JsonObject body = req.json();
             JsonObject family = visibleFamily(store, account, Store.text(body, "familyId"));
             if (family == null) return noFamily();
@@ -194,7 +193,7 @@ public class HomeRoutes {
 
         // Rename a room.
         cloud.route("PUT", "/folder/{folderId}", req -> {
-            JsonObject folder = visibleFolder(store, req, req.param("folderId"));
+            JsonObject folder = visibleFolder(store, AccountRoutes.signedIn(store, req), req.param("folderId"));
             if (folder == null) return noFolder();
             String name = Store.text(req.json(), "folderName");
             if (name == null || name.trim().isEmpty()) return AccountRoutes.error(400, 0, "room name is empty");
@@ -210,12 +209,12 @@ public class HomeRoutes {
         // The rooms' new order: requestList holds each room with its folderSort; answers the ids in that order.
         cloud.route("PATCH", "/folder/sort", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return unauthorized();
+            if (account == null) return AccountRoutes.unauthorized();
             JsonArray list = req.json().has("requestList") ? req.json().getAsJsonArray("requestList") : new JsonArray();
             List<JsonObject> changed = new ArrayList<>();
             for (JsonElement e : list) {
                 JsonObject item = e.getAsJsonObject();
-                JsonObject folder = visibleFolder(store, req, Store.text(item, "folderId"));
+                JsonObject folder = visibleFolder(store, account, Store.text(item, "folderId"));
                 if (folder == null) return noFolder();
                 folder.addProperty("folderSort", item.get("folderSort").getAsInt());
                 changed.add(folder);
@@ -228,7 +227,7 @@ public class HomeRoutes {
 
         // Move a device (devTid, or subDevTid under devTid) into this room.
         cloud.route("POST", "/folder/{folderId}", req -> {
-            JsonObject folder = visibleFolder(store, req, req.param("folderId"));
+            JsonObject folder = visibleFolder(store, AccountRoutes.signedIn(store, req), req.param("folderId"));
             if (folder == null) return noFolder();
             JsonObject body = req.json();
             String devTid = Store.text(body, "subDevTid") != null ? Store.text(body, "subDevTid") : Store.text(body, "devTid");
@@ -242,7 +241,7 @@ public class HomeRoutes {
 
         // Delete a room: its devices go to the family's default room, which itself can't be deleted.
         cloud.route("DELETE", "/folder/{folderId}", req -> {
-            JsonObject folder = visibleFolder(store, req, req.param("folderId"));
+            JsonObject folder = visibleFolder(store, AccountRoutes.signedIn(store, req), req.param("folderId"));
             if (folder == null) return noFolder();
             if (folder.get("defaultFolder").getAsBoolean()) return AccountRoutes.error(400, 6400061, "the default room can't be deleted");
             JsonObject fallback = null;
@@ -260,7 +259,7 @@ public class HomeRoutes {
 
         cloud.route("GET", "/api/v1/app/push/history", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return unauthorized();
+            if (account == null) return AccountRoutes.unauthorized();
             List<JsonObject> mine = store.where("pushHistory", "uid", Store.text(account, "uid"));
             mine.sort((a, b) -> Long.compare(b.get("pushTime").getAsLong(), a.get("pushTime").getAsLong()));
             // page counts from 1 here (MessagePlatformActivity starts at page 1)
@@ -279,7 +278,7 @@ public class HomeRoutes {
 
         cloud.route("GET", "/api/v1/app/push/history/unread/count", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return unauthorized();
+            if (account == null) return AccountRoutes.unauthorized();
             int unread = 0;
             for (JsonObject message : store.where("pushHistory", "uid", Store.text(account, "uid"))) {
                 if (!message.get("read").getAsBoolean()) unread++;
@@ -289,14 +288,14 @@ public class HomeRoutes {
 
         cloud.route("PUT", "/api/v1/app/push/history/clear", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return unauthorized();
+            if (account == null) return AccountRoutes.unauthorized();
             store.remove("pushHistory", "uid", Store.text(account, "uid"));
             return "\"ok\"";
         });
 
         cloud.route("PUT", "/api/v1/app/push/history/{id}/read", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return unauthorized();
+            if (account == null) return AccountRoutes.unauthorized();
             JsonObject message = store.first("pushHistory", "id", req.param("id"));
             if (message == null || !Store.text(account, "uid").equals(Store.text(message, "uid"))) {
                 return AccountRoutes.error(404, 0, "no such message");
@@ -308,7 +307,7 @@ public class HomeRoutes {
         // A push platform's client id for this account (one per platform).
         cloud.route("POST", "/user/pushTagBind", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return unauthorized();
+            if (account == null) return AccountRoutes.unauthorized();
             JsonObject body = req.json();
             String platform = Store.text(body, "pushPlatform");
             if (Store.text(body, "clientId") == null || platform == null) return AccountRoutes.error(400, 0, "clientId and pushPlatform are needed");
@@ -322,7 +321,7 @@ public class HomeRoutes {
 
         cloud.route("POST", "/user/unbindPushAlias", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return unauthorized();
+            if (account == null) return AccountRoutes.unauthorized();
             store.remove("pushTags", "uid", Store.text(account, "uid"));
             return ok();
         });
@@ -331,15 +330,15 @@ public class HomeRoutes {
 
         cloud.route("PATCH", "/api/v1/warning", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return unauthorized();
-            for (JsonObject message : deviceMessagesOf(store, Store.text(account, "uid"))) message.addProperty("isRead", true);
+            if (account == null) return AccountRoutes.unauthorized();
+            for (JsonObject message : DevicesRoutes.deviceMessagesOf(store, Store.text(account, "uid"))) message.addProperty("isRead", true);
             return ok();
         });
 
         cloud.route("DELETE", "/user/warnings", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return unauthorized();
-            store.table("messages").removeAll(deviceMessagesOf(store, Store.text(account, "uid")));
+            if (account == null) return AccountRoutes.unauthorized();
+            store.table("messages").removeAll(DevicesRoutes.deviceMessagesOf(store, Store.text(account, "uid")));
             return ok();
         });
 
@@ -349,7 +348,7 @@ public class HomeRoutes {
         // token: without a type the scanner tries the device out (answered as a virtual device); with one, the
         // owner is asked for an authorisation (recorded in rauth_requests).
         cloud.route("POST", "/authorization/reverse/register/virtual", req -> {
-            if (AccountRoutes.signedIn(store, req) == null) return unauthorized();
+            if (AccountRoutes.signedIn(store, req) == null) return AccountRoutes.unauthorized();
             JsonObject code = store.first("rauth", "token", req.param("reverseTemplateId"));
             JsonObject shown = DevicesRoutes.virtualDevice(store, code);
             return shown == null ? AccountRoutes.error(404, 0, "no such code") : shown;
@@ -357,7 +356,7 @@ public class HomeRoutes {
 
         cloud.route("POST", "/authorization/reverse/register", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return unauthorized();
+            if (account == null) return AccountRoutes.unauthorized();
             JsonObject code = store.first("rauth", "token", req.param("reverseTemplateId"));
             if (code == null) return AccountRoutes.error(404, 0, "no such code");
             DevicesRoutes.askOwner(store, code, account);
@@ -372,7 +371,7 @@ public class HomeRoutes {
         // The number of the account's devices, which the mine tab shows ("getUserAge" in the app).
         cloud.route("GET", "/user/age", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
-            if (account == null) return unauthorized();
+            if (account == null) return AccountRoutes.unauthorized();
             return store.where("devices", "ownerUid", Store.text(account, "uid")).size();
         });
 
@@ -394,19 +393,15 @@ public class HomeRoutes {
 
         cloud.route("GET", "/api/v2/commonProblem/app", req -> {
             String pid = req.param("pid");
-            JsonArray content = new JsonArray();
-            for (JsonObject problem : store.table("commonProblems")) {
-                if (pid == null || pid.isEmpty() || pid.equals(Store.text(problem, "pid"))) content.add(problem);
-            }
-            JsonObject out = new JsonObject();
-            out.add("content", content);
-            return out;
+            return AccountRoutes.content(store.where("commonProblems",
+                    problem -> pid == null || pid.isEmpty() || pid.equals(Store.text(problem, "pid"))));
         });
 
         // The weather where the app is; the request is signed with md5(timestamp + secret + timestamp).
         cloud.route("GET", "/external/now", req -> {
             String timestamp = req.param("timestamp");
-            if (timestamp == null || !md5(timestamp + WEATHER_SECRET + timestamp).equals(req.param("sign"))) {
+            if (timestamp == null || !AccountRoutes.md5((timestamp + WEATHER_SECRET + timestamp).getBytes(StandardCharsets.UTF_8))
+                    .equals(req.param("sign"))) {
                 return AccountRoutes.error(403, 0, "bad signature");
             }
             JsonObject weather = nearest(store.table("weather"), req.param("location"));
@@ -456,10 +451,6 @@ public class HomeRoutes {
 
     // ---- helpers --------------------------------------------------------------------------------------
 
-    static CloudServer.Reply unauthorized() {
-        return AccountRoutes.error(401, 0, "Unauthorized");
-    }
-
     static CloudServer.Reply noFamily() {
         return AccountRoutes.error(404, 6400050, "no such family");
     }
@@ -508,8 +499,8 @@ public class HomeRoutes {
         return uid != null && members.has(uid) ? members.getAsJsonObject(uid) : null;
     }
 
-    static JsonObject visibleFolder(Store store, CloudServer.Request req, String folderId) {
-        JsonObject account = AccountRoutes.signedIn(store, req);
+    /** The room when the account (null: none signed in) owns or belongs to its family. */
+    static JsonObject visibleFolder(Store store, JsonObject account, String folderId) {
         JsonObject folder = store.first("folders", "folderId", folderId);
         if (account == null || folder == null || visibleFamily(store, account, Store.text(folder, "familyId")) == null) return null;
         return folder;
@@ -551,10 +542,15 @@ public class HomeRoutes {
     /** The rooms of the family familyId (path or query) by folderSort, each with its devices. */
     static Object folderList(Store store, CloudServer.Request req) {
         JsonObject account = AccountRoutes.signedIn(store, req);
-        if (account == null) return unauthorized();
+        if (account == null) return AccountRoutes.unauthorized();
         JsonObject family = visibleFamily(store, account, req.param("familyId"));
         if (family == null) return noFamily();
-        List<JsonObject> folders = store.where("folders", "familyId", Store.text(family, "familyId"));
+        return rooms(store, Store.text(family, "familyId"));
+    }
+
+    /** The family's rooms by folderSort, each with its devices. */
+    static JsonArray rooms(Store store, String familyId) {
+        List<JsonObject> folders = store.where("folders", "familyId", familyId);
         folders.sort(Comparator.comparingInt(f -> f.get("folderSort").getAsInt()));
         JsonArray out = new JsonArray();
         for (JsonObject folder : folders) out.add(folderResponse(store, folder));
@@ -577,22 +573,9 @@ public class HomeRoutes {
             out.addProperty("logo", Store.text(owner, "gender") == null ? "man" : Store.text(owner, "gender"));
         }
         out.addProperty("deviceNum", store.where("devices", "familyId", familyId).size());
-        List<JsonObject> folders = store.where("folders", "familyId", familyId);
-        folders.sort(Comparator.comparingInt(f -> f.get("folderSort").getAsInt()));
-        JsonArray folderList = new JsonArray();
-        for (JsonObject folder : folders) folderList.add(folderResponse(store, folder));
-        out.add("folderList", folderList);
+        out.add("folderList", rooms(store, familyId));
         out.add("familyMemberMap", family.getAsJsonObject("members").deepCopy());
         return out;
-    }
-
-    static List<JsonObject> deviceMessagesOf(Store store, String uid) {
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject message : store.table("messages")) {
-            JsonObject device = store.first("devices", "devTid", Store.text(message, "devTid"));
-            if (device != null && uid.equals(Store.text(device, "ownerUid"))) mine.add(message);
-        }
-        return mine;
     }
 
     /** The row whose "lat:lon" location lies nearest to the asked one. */
@@ -621,13 +604,5 @@ public class HomeRoutes {
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString();
     }
 }

@@ -28,12 +28,13 @@ public class ScenesRoutes {
             String name = Store.text(scene, "sceneName");
             if (name == null || name.trim().isEmpty()) return error(400, "sceneName is required");
             String uid = uid(req, store);
-            for (JsonObject other : store.where("scenes", "uid", uid)) {
+            List<JsonObject> mine = store.where("scenes", "uid", uid);
+            for (JsonObject other : mine) {
                 if (name.equals(Store.text(other, "sceneName"))) return error(409, "scene name already exists");
             }
             scene.addProperty("sceneId", "scene-" + store.id());
             scene.addProperty("uid", uid);
-            scene.addProperty("sceneSort", store.where("scenes", "uid", uid).size() + 1);
+            scene.addProperty("sceneSort", mine.size() + 1);
             scene.addProperty("createTime", System.currentTimeMillis());
             return store.insert("scenes", scene);
         });
@@ -42,7 +43,7 @@ public class ScenesRoutes {
             if (scene == null) return error(404, "no such scene");
             JsonObject changes = req.json();
             String name = Store.text(changes, "sceneName");
-            for (JsonObject other : store.where("scenes", "uid", uid(req, store))) {
+            for (JsonObject other : store.where("scenes", "uid", Store.text(scene, "uid"))) {
                 if (other != scene && name != null && name.equals(Store.text(other, "sceneName"))) {
                     return error(409, "scene name already exists");
                 }
@@ -102,13 +103,14 @@ public class ScenesRoutes {
             String name = Store.text(rule, "ruleName");
             if (name == null || name.trim().isEmpty()) return error(400, "ruleName is required");
             String uid = uid(req, store);
-            for (JsonObject other : store.where("rules", "uid", uid)) {
+            List<JsonObject> mine = store.where("rules", "uid", uid);
+            for (JsonObject other : mine) {
                 if (name.equals(Store.text(other, "ruleName"))) return error(409, "rule name already exists");
             }
             rule.addProperty("ruleId", "rule-" + store.id());
             rule.addProperty("uid", uid);
             if (!rule.has("enabled")) rule.addProperty("enabled", true);
-            rule.addProperty("ruleSort", store.where("rules", "uid", uid).size() + 1);
+            rule.addProperty("ruleSort", mine.size() + 1);
             rule.addProperty("createTime", System.currentTimeMillis());
             store.insert("rules", rule);
             return result(200, "ok");

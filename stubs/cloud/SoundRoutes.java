@@ -126,7 +126,7 @@ public class SoundRoutes {
         });
         cloud.route("POST", "/speech/scene/add", req -> {
             JsonObject scene = req.json();
-            if (!scene.has("id") || scene.get("id").isJsonNull() || Store.text(scene, "id").isEmpty()) {
+            if (Store.text(scene, "id") == null || Store.text(scene, "id").isEmpty()) {
                 scene.addProperty("id", String.valueOf(store.id()));
             }
             store.remove("speech_scenes", "id", Store.text(scene, "id"));
@@ -420,7 +420,7 @@ public class SoundRoutes {
         cloud.route("POST", "/dca/v1/user/register", req -> {
             JsonObject user = dcaUser(req, store);
             if (user == null) return err(-2, "please check login info.");
-            copy(req.json(), user, "nickname", "phone", "sex", "head");
+            Store.copy(req.json(), user, "nickname", "phone", "sex", "head");
             user.addProperty("registered", true);
             return ok(userInfo(user));
         });
@@ -462,7 +462,7 @@ public class SoundRoutes {
         cloud.route("GET", "/dca/v1/collection", req -> {
             JsonObject user = dcaUser(req, store);
             if (user == null) return err(-4, "please check login info.");
-            JsonArray all = new JsonArray();
+            List<JsonObject> all = new ArrayList<>();
             for (JsonObject row : store.where("dca_collections", "userId", Store.text(user, "userId"))) {
                 JsonObject music = row.getAsJsonObject("music").deepCopy();
                 music.addProperty("isfav", true);
@@ -470,9 +470,7 @@ public class SoundRoutes {
             }
             int page = Math.max(1, Integer.parseInt(req.param("page")));
             int size = Math.max(1, Integer.parseInt(req.param("limit")));
-            JsonArray data = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) data.add(all.get(i));
-            return ok(page(data, page, size, all.size()));
+            return ok(page(slice(all, page, size), page, size, all.size()));
         });
         cloud.route("GET", "/dca/v1/contacts", req -> {
             JsonObject user = dcaUser(req, store);
@@ -807,14 +805,8 @@ public class SoundRoutes {
     static JsonObject userInfo(JsonObject user) {
         JsonObject info = new JsonObject();
         info.addProperty("userId", Store.text(user, "userId"));
-        copy(user, info, "nickname", "phone", "sex", "head");
+        Store.copy(user, info, "nickname", "phone", "sex", "head");
         return info;
-    }
-
-    static void copy(JsonObject from, JsonObject to, String... fields) {
-        for (String f : fields) {
-            if (from.has(f) && !from.get(f).isJsonNull()) to.add(f, from.get(f));
-        }
     }
 
     /** A new token and remember-me credential for the user, in the account service's answer. */

@@ -53,4 +53,11 @@ public class Store {
         JsonElement e = row.get(field);
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
+
+    /** Copies those of the fields that the row from has (and not as null) onto the row to. */
+    public static void copy(JsonObject from, JsonObject to, String... fields) {
+        for (String f : fields) {
+            if (from.has(f) && !from.get(f).isJsonNull()) to.add(f, from.get(f));
+        }
+    }
 }
