@@ -39,13 +39,7 @@ class DcaRequest {
         if (DcaSdk.getCurrentDeviceId() != null && !json.has("deviceId")) {
             json.addProperty("deviceId", DcaSdk.getCurrentDeviceId());
         }
-        String token = AccountManager.getInstance().getAccessToken();
-        Request request = new Request.Builder()
-                .url(DcaSdk.BASE_URL + path.substring(1))
-                .header("Authorization", token == null ? "" : token)
-                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString()))
-                .build();
-        Call call = DcaSdk.getHttpClient().newCall(request);
+        Call call = newCall(path, json.toString());
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -76,6 +70,17 @@ class DcaRequest {
             }
         });
         return call;
+    }
+
+    /** A JSON POST of body to the speaker cloud's path ("/dca/..."), with the account's token. */
+    static Call newCall(String path, String body) {
+        String token = AccountManager.getInstance().getAccessToken();
+        Request request = new Request.Builder()
+                .url(DcaSdk.BASE_URL + path.substring(1))
+                .header("Authorization", token == null ? "" : token)
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body))
+                .build();
+        return DcaSdk.getHttpClient().newCall(request);
     }
 
     static <T> Call post(String path, Map<String, Object> body, final Type type, final Callback<T> callback) {

@@ -29,7 +29,6 @@ public class DcaSdk {
     /** The speaker cloud's own host; CloudHost.resolve sends each request to the stand-in instead. */
     public static final String BASE_URL = "https://dca.speaker-cloud.example/";
 
-    private static String currentDeviceId;
     private static OkHttpClient httpClient;
     private static OkHttpClient accountHttpClient;
     private static Retrofit retrofit;
@@ -56,12 +55,12 @@ public class DcaSdk {
         return "app";
     }
 
+    /** The speaker that requests are about, kept in DcaUtil.deviceId (the field the SDK's managers read). */
     public static String getCurrentDeviceId() {
-        return currentDeviceId;
+        return DcaUtil.deviceId;
     }
 
     public static void setCurrentDeviceId(String deviceId) {
-        currentDeviceId = deviceId;
         DcaUtil.deviceId = deviceId;
     }
 

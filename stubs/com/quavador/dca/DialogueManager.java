@@ -5,14 +5,10 @@
 package com.quavador.dca;
 
 import com.google.gson.Gson;
-import com.quavador.dui.account.AccountManager;
 
 import java.io.IOException;
 
 import okhttp3.Call;
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class DialogueManager {
@@ -20,11 +16,7 @@ public class DialogueManager {
     public Call queryDialogRecord(String deviceName, String productId, String requestId, int count, final DcaListener listener) {
         String body = new Gson().toJson(DcaRequest.args("productId", productId, "deviceName", deviceName,
                 "requestId", requestId, "count", count));
-        String token = AccountManager.getInstance().getAccessToken();
-        Request request = new Request.Builder().url(DcaSdk.BASE_URL + "dca/v1/dialogue/records")
-                .header("Authorization", token == null ? "" : token)
-                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body)).build();
-        Call call = DcaSdk.getHttpClient().newCall(request);
+        Call call = DcaRequest.newCall("/dca/v1/dialogue/records", body);
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

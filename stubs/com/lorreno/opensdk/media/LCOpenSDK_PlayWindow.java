@@ -33,7 +33,6 @@ public class LCOpenSDK_PlayWindow {
     final int index = windows++;
     final Handler main = new Handler(Looper.getMainLooper());
     View surface;
-    LCOpenSDK_EventListener eventListener;
     IPlayerListener player;
     IPlayerListener reporter;
     VideoPlayParameter playParameter;
@@ -42,11 +41,8 @@ public class LCOpenSDK_PlayWindow {
     boolean playing;
     boolean paused;
     boolean audio;
-    boolean touch;
-    int streamCallback;
     long position;
     String recordPath;
-    long recordStart;
 
     public class RePlayLorrenoRunnable extends RunnableRest {
         public final LCOpenSDK_PlayWindow playWindow = LCOpenSDK_PlayWindow.this;
@@ -112,7 +108,6 @@ public class LCOpenSDK_PlayWindow {
     }
 
     public void setWindowListener(LCOpenSDK_EventListener listener) {
-        eventListener = listener;
         player = listener;
         // results pass through the SDK's own handler (LCOpenSDK_PlayWindow$1) on their way to the listener
         reporter = (IPlayerListener) Proxy.newProxyInstance(IPlayerListener.class.getClassLoader(),
@@ -120,11 +115,9 @@ public class LCOpenSDK_PlayWindow {
     }
 
     public void openTouchListener() {
-        touch = true;
     }
 
     public void setStreamCallback(int type) {
-        streamCallback = type;
     }
 
     /** Opens the live stream of a device's channel; quality 0 is HD, 1 the standard stream. */
@@ -243,7 +236,6 @@ public class LCOpenSDK_PlayWindow {
             return -1;
         }
         recordPath = path;
-        recordStart = System.currentTimeMillis();
         return 0;
     }
 

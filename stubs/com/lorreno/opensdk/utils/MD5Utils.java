@@ -4,15 +4,13 @@
  */
 package com.lorreno.opensdk.utils;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
+
+import app.common.json.DeviceUtils;
 
 public class MD5Utils {
     public static String getMD5(String text) throws NoSuchAlgorithmException {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-        StringBuilder sb = new StringBuilder();
-        for (byte b : digest) sb.append(String.format("%02X", b & 0xff));
-        return sb.toString();
+        return DeviceUtils.md5(text).toUpperCase(Locale.ROOT);
     }
 }

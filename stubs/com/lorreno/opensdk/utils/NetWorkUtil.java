@@ -5,13 +5,11 @@
 package com.lorreno.opensdk.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import app.common.json.DeviceUtils;
 
 public class NetWorkUtil {
     public static boolean isConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return DeviceUtils.isNetworkAvailable(context);
     }
 }

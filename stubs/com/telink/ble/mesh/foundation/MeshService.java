@@ -181,7 +181,7 @@ public class MeshService {
             MeshAir.Device near = null;
             synchronized (MeshAir.devices) {
                 for (MeshAir.Device d : MeshAir.devices) {
-                    if (d.address != 0 && java.util.Arrays.equals(d.deviceKey, configuration.deviceKeyMap.get(d.address))) {
+                    if (inNetwork(d)) {
                         near = d;
                         break;
                     }
@@ -227,8 +227,7 @@ public class MeshService {
         List<MeshAir.Device> targets = new ArrayList<>();
         synchronized (MeshAir.devices) {
             for (MeshAir.Device d : MeshAir.devices) {
-                if (d.hasAddress(message.destinationAddress)
-                        && java.util.Arrays.equals(d.deviceKey, configuration.deviceKeyMap.get(d.address))) {
+                if (d.hasAddress(message.destinationAddress) && inNetwork(d)) {
                     targets.add(d);
                 }
             }
@@ -242,6 +241,11 @@ public class MeshService {
         }
         handler.postDelayed(() -> dispatch(new MeshEvent(this, "com.telink.sig.mesh.EVENT_TYPE_CMD_COMPLETE", "complete")), 150);
         return true;
+    }
+
+    /** Whether the device is provisioned and holds the device key that the network keeps for its address. */
+    private boolean inNetwork(MeshAir.Device d) {
+        return d.address != 0 && java.util.Arrays.equals(d.deviceKey, configuration.deviceKeyMap.get(d.address));
     }
 
     /** What the device does with a message, and the status it answers (null: none). */

@@ -7,21 +7,19 @@ package d.l.a.a.c;
 
 import android.content.Context;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import app.common.json.JsonUtils2;
 
 public class b_2 extends d.l.a.a.a_2 {
     private JSONObject config;
 
     public b_2(Context context) {
-        try (InputStream in = context.getAssets().open("agconnect-services.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            config = new JSONObject(out.toString("UTF-8"));
-        } catch (Exception e) {
+        String text = JsonUtils2.readAsset(context, "agconnect-services.json");
+        try {
+            config = text == null ? null : new JSONObject(text);
+        } catch (JSONException e) {
             config = null;
         }
     }

@@ -56,6 +56,7 @@ public class SpeakerTest extends SoundTestSupport {
         JsonObject bound = store.first("speakers", "devTid", "speaker-1");
         assertEquals(Store.text(account, "uid"), Store.text(bound, "uid"));
         assertEquals("Kitchen speaker", Store.text(bound, "deviceName"));
+        waitFor("the skill link", () -> store.first("dca_skill_links", "skillId", "skill-home") != null);
         JsonObject link = store.first("dca_skill_links", "skillId", "skill-home");
         assertEquals(Store.text(store.first("tokens", "uid", Store.text(account, "uid")), "access_token"),
                 Store.text(link, "accessToken"));
