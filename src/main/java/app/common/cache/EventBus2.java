@@ -3,14 +3,11 @@ package app.common.cache;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.util.Base64;
@@ -33,6 +30,7 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import app.callback.SimpleCallback;
+import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.iot.common.widget.dialog.ConfirmDialog;
 import okhttp3.OkHttpClient;
@@ -141,9 +139,7 @@ public class EventBus2 {
 
     /** Whether the device has a connected network. */
     public static boolean isConnected() {
-        ConnectivityManager manager = (ConnectivityManager) MainApplication.sInstance.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return DeviceUtils.isNetworkAvailable(MainApplication.sInstance);
     }
 
     public static boolean isNetworkAvailable() {
@@ -165,7 +161,7 @@ public class EventBus2 {
 
     /** The body of a GET of the address (through the cloud.url setting), or "" when it fails. */
     public static String fetchText(String url) {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(CloudHost.resolve(url)).build()).execute()) {
+        try (Response response = CLIENT.newCall(new Request.Builder().url(CloudHost.resolve(url)).build()).execute()) {
             return response.body() == null ? "" : response.body().string();
         } catch (Exception e) {
             return "";
@@ -278,11 +274,7 @@ public class EventBus2 {
 
     /** The app's version name, or "" when the package can't be read. */
     public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return d.i.a.a.d.m.q.a_2.f(context);
     }
 
     /** Whether this is the overseas build. */

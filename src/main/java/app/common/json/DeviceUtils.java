@@ -174,8 +174,7 @@ public class DeviceUtils {
      * Moves the view's content down by the status bar's height, for a page drawn under it.
      */
     public static void applyStatusBarStyle(View rootView) {
-        int id = rootView.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = id > 0 ? rootView.getResources().getDimensionPixelSize(id) : 0;
+        int height = StatusBarUtils.getStatusBarHeight(rootView.getContext());
         rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop() + height,
                 rootView.getPaddingRight(), rootView.getPaddingBottom());
     }

@@ -8,13 +8,11 @@ import com.belvara.iot.MainApplication;
 import com.belvara.iot.bean.AccountResponse;
 import com.belvara.iot.bean.LoginResponse;
 
-import org.greenrobot.eventbus.EventBus;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
-import app.iot.common.event.message.EventMessage2;
+import app.events.bus.helper.EventBusHelper;
 import okhttp3.Response;
 
 /**
@@ -28,11 +26,11 @@ public class Logger2 {
     }
 
     public static void logDebug(String label, String value, String tag) {
-        Log.d(tag, label + value);
+        d(label, value, tag);
     }
 
     public static void logValue(String label, String value, String tag) {
-        Log.d(tag, label + value);
+        d(label, value, tag);
     }
 
     /** Logs a label and a number under the tag. */
@@ -63,18 +61,17 @@ public class Logger2 {
 
     /** Logs the status code and hands back the body's text. */
     public static String logCodeAndReadBody(String label, int code, String tag, Response response) throws IOException {
-        Log.d(tag, label + code);
-        return response.body().string();
+        return logResponseBody(label, code, tag, response);
     }
 
     /** Posts an app event under its code, with the message as its data. */
     public static void log(int code, String message) {
-        EventBus.getDefault().post(new EventMessage2<>(code, message));
+        EventBusHelper.post(code, message);
     }
 
     /** Posts an app event under its code, with the name as its data. */
     public static void trackEvent(int code, String name) {
-        EventBus.getDefault().post(new EventMessage2<>(code, name));
+        EventBusHelper.post(code, name);
     }
 
     public static StringBuilder startBuilder(String start) {
@@ -162,14 +159,11 @@ public class Logger2 {
     }
 
     public static String textOf(TextView view) {
-        return view.getText().toString().trim();
+        return getText(view);
     }
 
     public static HashMap hashMapOf(Object k1, Object v1, Object k2, Object v2) {
-        HashMap<Object, Object> map = new HashMap<>();
-        map.put(k1, v1);
-        map.put(k2, v2);
-        return map;
+        return mapOf(k1, v1, k2, v2);
     }
 
     public static HashMap mapOf(Object k1, Object v1, Object k2, Object v2) {

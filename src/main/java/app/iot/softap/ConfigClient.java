@@ -1,8 +1,6 @@
 package app.iot.softap;
 
 import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 
 import com.galsania.sdlib.SimpleConfig.Device;
 import com.kunluiot.app.R;
@@ -11,6 +9,7 @@ import com.galsania.sdlib.SimpleConfig.SimpleConfigUtils;
 import java.util.List;
 import java.util.Map;
 
+import app.common.json.DeviceUtils;
 import vendor.simpleconfig.core.ConfigData;
 import vendor.simpleconfig.core.WifiAir;
 
@@ -49,10 +48,7 @@ public class ConfigClient {
 
     public void startSoftApConfig(final Context context, Map map, final ConfigStepListener listener) {
         running = true;
-        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = wifiManager.getConnectionInfo();
-        String hotspot = info == null || info.getSSID() == null ? "" : info.getSSID().replace("\"", "");
-        final WifiAir.Device device = WifiAir.byHotspot(hotspot);
+        final WifiAir.Device device = WifiAir.byHotspot(DeviceUtils.getWifiSsidName(context));
         final String ssid = (String) map.get("ssid");
         final String password = (String) map.get("password");
         final String pinCode = (String) map.get("pinCode");

@@ -126,9 +126,8 @@ public class MeshManager implements EventHandler, Runnable {
         // Created lazily with no locking; later calls reuse the same instance.
         if (instance == null) {
             instance = new MeshManager();
-            // the app's mesh network as saved (a new one on the first start), which the screens read from the start
             instance.application = MainApplication.sInstance;
-            instance.eventBus = new EventBus<>();
+            // the app's mesh network as saved (a new one on the first start), which the screens read from the start
             instance.meshInfo = MeshInfo.load(MainApplication.sInstance);
             // the thread that sends the queued mesh messages (run)
             Thread sender = new Thread(instance, "mesh-queue");

@@ -6,6 +6,6 @@ package app.ui.helper;
 public class StringHelper {
     /** Whether the text is null, empty, or whitespace only. */
     public static boolean isBlank(String text) {
-        return text == null || text.trim().isEmpty();
+        return StringValidator.isBlank(text);
     }
 }

@@ -1,14 +1,13 @@
 package base.kit.library.util;
 
-import com.google.gson.Gson;
+import app.common.json.JsonUtils2;
 
 /**
  * JSON text of objects.
  */
 public class JsonUtil {
-    private static final Gson GSON = new Gson();
 
     public static String toJson(Object object) {
-        return GSON.toJson(object);
+        return JsonUtils2.toJson(object);
     }
 }

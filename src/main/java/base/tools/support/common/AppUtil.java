@@ -2,9 +2,8 @@ package base.tools.support.common;
 
 import android.widget.TextView;
 
-import org.greenrobot.eventbus.EventBus;
-
-import app.iot.common.event.message.EventMessage2;
+import app.common.log.Logger2;
+import app.events.bus.helper.EventBusHelper;
 
 /**
  * Text of input views, and app events posted on the event bus.
@@ -12,11 +11,11 @@ import app.iot.common.event.message.EventMessage2;
 public class AppUtil {
     /** The view's text, trimmed. */
     public static String getText(TextView view) {
-        return view.getText().toString().trim();
+        return Logger2.getText(view);
     }
 
     /** Posts an app event under its code, with the name as its data. */
     public static void report(int code, String name) {
-        EventBus.getDefault().post(new EventMessage2<>(code, name));
+        EventBusHelper.post(code, name);
     }
 }

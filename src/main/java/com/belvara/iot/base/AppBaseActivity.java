@@ -1,11 +1,7 @@
 package com.belvara.iot.base;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.view.component.TitleView;
@@ -15,6 +11,7 @@ import com.zhangke.websocket.SocketListener;
 import com.zhangke.websocket.WebSocketHandler;
 import com.zhangke.websocket.WebSocketManager;
 
+import app.common.cache.EventBus2;
 import app.common.view.base.BaseCallback;
 import app.iot.common.widget.dialog.ConfirmDialog;
 
@@ -142,11 +139,7 @@ public abstract class AppBaseActivity extends BaseActivity implements BaseCallba
     }
 
     public void setTransparentStatusBar() {
-        Window window = getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        window.setStatusBarColor(Color.TRANSPARENT);
+        EventBus2.setImmersive(this);
     }
 
     public void initTitleBar(TitleView titleView, String title, boolean showLeft, boolean showRight) {

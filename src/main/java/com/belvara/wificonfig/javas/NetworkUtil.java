@@ -1,8 +1,8 @@
 package com.belvara.wificonfig.javas;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import app.common.json.DeviceUtils;
 
 /**
  * Network state helpers.
@@ -10,8 +10,6 @@ import android.net.NetworkInfo;
 public class NetworkUtil {
     /** Whether the phone has a connected network. */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return DeviceUtils.isNetworkAvailable(context);
     }
 }

@@ -1,9 +1,8 @@
 package app.ui.timeruler.adapter.util;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
+
+import app.ui.helper.DateFormatUtils;
 
 /**
  * Time helpers for the ruler and the recordings.
@@ -27,6 +26,6 @@ public class TimeUtils {
 
     /** The time as yyyy-MM-dd HH:mm:ss. */
     public static String formatTime(long timeMillis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(timeMillis));
+        return DateFormatUtils.formatDateTimeMillis(timeMillis);
     }
 }

@@ -1,29 +1,19 @@
 package app.core.main.mvp.presenter.camera;
 
-import com.kunluiot.app.R;
-import com.belvara.iot.MainApplication;
-
-import app.api.callback.HttpErrorSubscriber;
 import app.camera.CameraUpdatePresenter;
-import app.common.json.ToastUtils2;
+import app.camera.VerifyCodeCallback;
 
 /**
  * Answer to checking the SMS code before the video password is set anew: an accepted code leads on to setting the
  * new password; a refused one asks for the code again.
  */
-public class ResetPasswordObserver extends HttpErrorSubscriber {
-
-    public final CameraUpdatePresenter presenter;
+public class ResetPasswordObserver extends VerifyCodeCallback {
 
     public ResetPasswordObserver(CameraUpdatePresenter presenter) {
-        this.presenter = presenter;
+        super(presenter);
     }
 
-    @Override
-    public void onError(Throwable throwable) {
-        ToastUtils2.show(MainApplication.sInstance, MainApplication.sInstance.getString(R.string.the_verification_code_is_wrong_please_reenter));
-    }
-
+    /** The answer is a CheckVerifyCodeResponse, not VerifyCodeCallback's StateResult: it is not read. */
     @Override
     public void onNext(Object response) {
         presenter.view.onSnapDone();
