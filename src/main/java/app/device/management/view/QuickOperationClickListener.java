@@ -42,20 +42,20 @@ public class QuickOperationClickListener implements View.OnClickListener {
             message.put("action", "appSend");
             message.put("msgId", MainApplication.sMsgId++);
             HashMap params = new HashMap<>();
-            params.put("", "");
+            params.put("appTid", "sdm845web");
             if (device.getDevType().equals("SUB")) {
-                params.put("", device.getParentDevTid());
-                params.put("subDevTid", operation.get(""));
+                params.put("devTid", device.getParentDevTid());
+                params.put("subDevTid", operation.get("devTid"));
             } else {
-                params.put("", device.getDevTid());
+                params.put("devTid", device.getDevTid());
             }
-            params.put("", operation.get(""));
+            params.put("ctrlKey", operation.get("ctrlKey"));
             HashMap data = new HashMap<>();
             data.put("cmdId", operation.get("cmdId"));
             JSONArray contents = operation.getJSONArray("contents");
             for (int i = 0; i < contents.length(); i++) {
                 JSONObject content = contents.getJSONObject(i);
-                if (!content.getString("").equals(value)) {
+                if (!content.getString("ctrlType").equals(value)) {
                     data.put(operation.getString("param"), content.get("value"));
                     break;
                 }
@@ -72,7 +72,7 @@ public class QuickOperationClickListener implements View.OnClickListener {
                     ((Map) device.getQuickOperationConfigList().get(0)).put("value", 1);
                 }
             } else if ("OFF".equals(value)) {
-                ((Map) device.getQuickOperationConfigList().get(0)).put("value", "");
+                ((Map) device.getQuickOperationConfigList().get(0)).put("value", "ON");
             } else {
                 ((Map) device.getQuickOperationConfigList().get(0)).put("value", "OFF");
             }

@@ -80,6 +80,26 @@ public class MainTabsTest extends HomeTestSupport {
     }
 
     @Test
+    public void theDeviceListSwitchesADevice() {
+        JsonObject lamp = device(room(family("Sunny home"), "Kitchen"), "Lamp");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        controller.windowFocusChanged(true);
+        MyHomeFragment home = controller.get().homeFragment;
+        waitFor("the family's devices and the add tile", () -> home.deviceFragment != null && home.deviceFragment.deviceList.size() == 2);
+        waitFor("the hub's socket", () -> MainApplication.sInstance.webSocketManager != null
+                && MainApplication.sInstance.webSocketManager.isConnect());
+        click(row(home.deviceFragment.mRecyclerView, 0).findViewById(R.id.iv_device_switch));
+        String command = MainApplication.sInstance.pendingMessage;
+        assertTrue(command, command.contains("\"devTid\":\"" + Store.text(lamp, "devTid") + "\"")
+                && command.contains("\"ctrlKey\":\"key-") && command.contains("\"power\":1"));
+        assertEquals("ON", ((java.util.Map) home.deviceFragment.deviceList.get(0).getQuickOperationConfigList().get(0)).get("value"));
+        waitFor("the hub to get it", () -> {
+            JsonObject state = store.first("virtual_devices", "device", Store.text(lamp, "devTid"));
+            return state != null && state.getAsJsonObject("data").has("power");
+        });
+    }
+
+    @Test
     public void switchingTheFamilyShowsTheOtherFamilysRooms() {
         room(family("Sunny home"), "Kitchen");
         JsonObject beach = family("Beach house");
