@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.belvara.iot.bean.SubscribeBean;
 
+import app.common.json.DeviceUtils;
+import app.common.json.JsonUtils2;
 import app.ui.serve.listener.SubscribeItemCallback;
 
 /**
@@ -30,6 +32,7 @@ public class SubscribeSwitchListener implements View.OnClickListener {
             // A full refresh rebinds every row, so the switch icon and the stored positions follow
             // the new state.
             listAdapter.notifyDataSetChanged();
+            DeviceUtils.putPreference(listAdapter.context, "subData", JsonUtils2.toJson(listAdapter.data));
         }
     }
 }

@@ -17,8 +17,8 @@ public class InformationSearchListener implements StringCallback {
     }
 
     /**
-     * Keeps beans whose title contains the keywords, case-sensitively; an empty query leaves
-     * adapter.items as last set and only redraws.
+     * Keeps beans whose title contains the keywords, case-sensitively; an empty query restores
+     * the full list.
      */
     @Override
     public void onResult(String keywords) {
@@ -37,7 +37,7 @@ public class InformationSearchListener implements StringCallback {
 
             fragment.adapter.notifyDataSetChanged();
         } else {
-
+            fragment.adapter.data = fragment.mallsBeans;
             fragment.adapter.notifyDataSetChanged();
         }
     }

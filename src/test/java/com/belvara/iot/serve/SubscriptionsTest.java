@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job: subscriptions (the virtual switch's appointments): the list, adding one named on the
- * rename screen with its repeat days, and deleting one; the list is kept in the app's preferences.
+ * rename screen with its repeat days, deleting one and switching one; the list is kept in the app's preferences.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionsTest extends ServeTestSupport {
@@ -64,5 +64,10 @@ public class SubscriptionsTest extends ServeTestSupport {
         assertEquals(3, list.subscribeList.size());
         saved = (String) DeviceUtils.getPreference(MainApplication.sInstance, "subData", "");
         assertFalse(saved, saved.contains("\"name\":\"" + first + "\""));
+
+        // a row's switch is kept: the list opened again shows it flipped
+        boolean open = list.subscribeList.get(0).isOpen();
+        tap(list.listAdapter.getView(0, null, list.mListView).findViewById(R.id.fl_subscribe_switch));
+        assertEquals(!open, launch(SubscribeActivity.class, new android.content.Intent()).subscribeList.get(0).isOpen());
     }
 }

@@ -82,9 +82,8 @@ public class AddSubscribeActivity extends AppBaseActivity implements TitleView.O
 
         mItemViewTime.setItemName(MainApplication.sInstance.getString(R.string.time));
 
-        // The name starts as the prompt text, not empty. The empty-name check on create only fails
-        // once a name from event 20 is empty.
-        subscribeName = getString(R.string.please_enter_the_appointment_name_);
+        // The name starts empty (the row shows the prompt), so create refuses it until one is set.
+        subscribeName = "";
 
         Date date = new Date();
         // "HH:mm" is 24-hour and zero-padded, so the split always yields two parts. For example,
@@ -153,7 +152,7 @@ public class AddSubscribeActivity extends AppBaseActivity implements TitleView.O
         // The match is on exact text. It works only if the adapter joins the selected days in the
         // same order and format as these string resources. All seven days become every_day, Monday
         // to Friday becomes working_day, and Saturday plus Sunday becomes rest_day. Any other
-        // selection is shown as "each" followed by the raw day text.
+        // selection is shown as "each" followed by the raw day text; with no day it stays empty.
         if (adapter.getSelectedDaysText().equals(MainApplication.sInstance.getString(R.string.monday_tuesday_wednesday_thursda_friday_saturday_sunday))) {
             repeatText = new StringBuilder(repeatText)
                     .append(MainApplication.sInstance.getString(R.string.every_day))
@@ -170,7 +169,7 @@ public class AddSubscribeActivity extends AppBaseActivity implements TitleView.O
                     .append(MainApplication.sInstance.getString(R.string.rest_day))
                     .toString();
 
-        } else {
+        } else if (!adapter.getSelectedDaysText().isEmpty()) {
             repeatText = new StringBuilder(repeatText)
                     .append(MainApplication.sInstance.getString(R.string.each))
                     .append(adapter.getSelectedDaysText())
