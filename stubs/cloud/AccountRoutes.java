@@ -208,11 +208,22 @@ public class AccountRoutes {
             file.addProperty("uploadTime", System.currentTimeMillis());
             file.addProperty("fileCDNUrl", "http://" + req.headers.get("host") + "/files/" + Store.text(file, "id"));
             file.addProperty("fileSourceUrl", Store.text(file, "fileCDNUrl"));
+            file.addProperty("data", java.util.Base64.getEncoder().encodeToString(part[1]));
             store.insert("files", file);
             JsonObject out = file.deepCopy();
             out.remove("id");
             out.remove("size");
+            out.remove("data");
             return out;
+        });
+
+        // an uploaded file's bytes, at the URL that /user/file handed out
+        cloud.route("GET", "/files/{id}", req -> {
+            JsonObject file = store.first("files", "id", req.param("id"));
+            if (file == null) return error(404, 0, "no such file");
+            CloudServer.Reply reply = new CloudServer.Reply(200, java.util.Base64.getDecoder().decode(Store.text(file, "data")));
+            reply.headers.put("Content-Type", "application/octet-stream");
+            return reply;
         });
 
         cloud.route("GET", "/account/bind", req -> {
@@ -254,12 +265,13 @@ public class AccountRoutes {
         // the third-party platforms the cloud offers (rows of "oauthClients": pid, name, logo)
         cloud.route("GET", "/oauth/client/list", req -> content(store.table("oauthClients")));
 
-        // the platforms the signed-in account has bound (rows of "oauthBinds": uid, pid)
+        // the clients that the signed-in account has bound on the platform pid (rows of "oauthBinds": uid, platform, pid)
         cloud.route("GET", "/oauth/client/bind/list", req -> {
             JsonObject account = signedIn(store, req);
             if (account == null) return error(403, 0, "Forbidden");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject bind : store.where("oauthBinds", "uid", Store.text(account, "uid"))) {
+            for (JsonObject bind : store.where("oauthBinds", "platform", req.param("pid"))) {
+                if (!Store.text(account, "uid").equals(Store.text(bind, "uid"))) continue;
                 JsonObject client = store.first("oauthClients", "pid", Store.text(bind, "pid"));
                 if (client != null) rows.add(client);
             }

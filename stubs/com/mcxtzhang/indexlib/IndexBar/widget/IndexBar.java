@@ -1,8 +1,8 @@
 /*
  * Stand-in for the IndexBar library's (com.mcxtzhang indexlib, not served) side index: a column of
  * index letters; touching a letter shows it in the hint view and scrolls the list to the first item
- * with that letter. a(list) indexes the list: each item's pinyin and index letter ("#" for what
- * isn't a letter), sorted by them.
+ * with that letter. a(list) indexes the items that need pinyin: their pinyin and index letter ("#"
+ * for what isn't a letter), sorted by them; the others (a list's head) are left as they are.
  */
 package com.mcxtzhang.indexlib.IndexBar.widget;
 
@@ -72,8 +72,6 @@ public class IndexBar extends View {
                 item.setBaseIndexPinyin(pinyin.toString());
                 String first = pinyin.length() > 0 ? pinyin.substring(0, 1) : "";
                 item.setBaseIndexTag(first.matches("[A-Z]") ? first : "#");
-            } else if (item.getBaseIndexPinyin() == null) {
-                item.setBaseIndexPinyin(item.getTarget());
             }
         }
         List<b_2> indexed = new ArrayList<>();

@@ -2,6 +2,9 @@ package com.belvara.iot.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
 import com.belvara.iot.MainApplication;
@@ -11,6 +14,8 @@ import com.belvara.iot.presentation.ui.account.ChangeNicknameActivity;
 import com.belvara.iot.presentation.ui.account.ChangePhoneNumActivity;
 import com.belvara.iot.presentation.ui.account.VerifyPhoneNumActivity;
 import com.belvara.iot.presentation.ui.login.LoginActivity;
+import com.belvara.iot.presentation.ui.main.MainActivity;
+import com.belvara.iot.presentation.ui.mine.MineFragment;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -39,9 +44,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountInfoTest extends AccountTestSupport {
 
     @Test
-    public void uploadAnAvatarAndSaveItInTheProfile() throws Exception {
+    public void uploadAnAvatarThatTheMineTabThenShows() throws Exception {
         JsonObject account = account("13700000001", "secret1");
         signIn(account);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        main.findViewById(R.id.tab_mine).performClick();
+        idle();
+        MineFragment mine = main.mineFragment;
         AccountInfoActivity info = launch(AccountInfoActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer than 500 ms count as one
         info.findViewById(R.id.ll_head_photo).performClick();
@@ -50,8 +59,10 @@ public class AccountInfoTest extends AccountTestSupport {
 
         // the picker answers with the cropped picture
         File picture = File.createTempFile("avatar", ".png");
+        Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         LocalMedia media = new LocalMedia(picture.getPath());
         media.cutPath = picture.getPath();
@@ -62,8 +73,11 @@ public class AccountInfoTest extends AccountTestSupport {
 
         JsonObject file = store.table("files").get(0);
         assertEquals(picture.getName(), Store.text(file, "fileOriginName"));
-        assertEquals(7, file.get("size").getAsInt());
+        assertEquals(picture.length(), file.get("size").getAsInt());
         assertEquals(Store.text(file, "fileCDNUrl"), Store.text(account.getAsJsonObject("avatarUrl"), "small"));
+        // the Mine tab's header reloads the profile and the picture from the cloud
+        waitFor("the avatar in the Mine tab", () -> mine.mUserPhotoIv.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) mine.mUserPhotoIv.getDrawable()).getBitmap().getPixel(1, 1) == Color.RED);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.bean.LoginResponse;
+import com.belvara.iot.presentation.ui.register.RegisterFinishActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -110,6 +111,15 @@ public abstract class AccountTestSupport {
         JsonObject sms = store.first("sms", "phoneNumber", phone);
         assertNotNull("no SMS code sent to " + phone, sms);
         return Store.text(sms, "code");
+    }
+
+    /** Fills the password screen of register or reset, and waits for the sign-in that follows. */
+    public void finish(RegisterFinishActivity finish, String password) {
+        finish.mRegisterPasswordEt.setText(password);
+        finish.mRegisterAgainPasswordEt.setText(password);
+        finish.findViewById(com.kunluiot.app.R.id.btn_register_finish).performClick();
+        waitFor("the sign-in", () -> MainApplication.sInstance.getLoginInfo() != null);
+        waitFor("the screen to close", finish::isFinishing);
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -52,21 +52,30 @@ public class BindAccountTest extends AccountTestSupport {
         assertTrue(store.table("social").isEmpty());
     }
 
+    /** A binding of the client pid on the platform, for the account. */
+    public void bind(JsonObject account, String platform, String pid, String name) {
+        JsonObject client = new JsonObject();
+        client.addProperty("pid", pid);
+        client.addProperty("name", name);
+        store.insert("oauthClients", client);
+        JsonObject bound = new JsonObject();
+        bound.addProperty("uid", Store.text(account, "uid"));
+        bound.addProperty("platform", platform);
+        bound.addProperty("pid", pid);
+        store.insert("oauthBinds", bound);
+    }
+
     @Test
     public void listTheBoundPlatformsAndOpenOnesBindings() {
         JsonObject account = account("13600000002", "secret2");
         signIn(account);
-        JsonObject client = new JsonObject();
-        client.addProperty("pid", "speaker-cloud");
-        client.addProperty("name", "Speaker cloud");
-        store.insert("oauthClients", client);
-        JsonObject bound = new JsonObject();
-        bound.addProperty("uid", Store.text(account, "uid"));
-        bound.addProperty("pid", "speaker-cloud");
-        store.insert("oauthBinds", bound);
+        bind(account, "01770173295", "speaker-cloud", "Speaker cloud"); // on the app's own platform
+        bind(account, "speaker-cloud", "speaker-skill", "Speaker skill");
+        bind(account, "other-cloud", "other-skill", "Other skill");
 
         OtherPlatformActivity platforms = launch(OtherPlatformActivity.class, new Intent());
         waitFor("the list", () -> platforms.platforms.size() == 1);
+        assertEquals("speaker-cloud", platforms.platforms.get(0).getPid());
         assertEquals(View.VISIBLE, platforms.mListView.getVisibility());
         ListView list = platforms.mListView;
         list.performItemClick(list, 0, 0);
@@ -74,5 +83,6 @@ public class BindAccountTest extends AccountTestSupport {
         OtherPlatformBindActivity bindings = (OtherPlatformBindActivity) openNext(OtherPlatformBindActivity.class);
         assertEquals("speaker-cloud", bindings.platformId);
         waitFor("the platform's bindings", () -> bindings.platforms.size() == 1);
+        assertEquals("speaker-skill", bindings.platforms.get(0).getPid());
     }
 }

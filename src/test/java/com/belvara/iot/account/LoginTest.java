@@ -1,12 +1,15 @@
 package com.belvara.iot.account;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.presentation.ui.common.StartPageActivity;
 import com.belvara.iot.presentation.ui.login.LoginActivity;
 import com.belvara.iot.presentation.ui.main.MainActivity;
+import com.belvara.iot.presentation.ui.mine.MineFragment;
 import com.belvara.iot.presentation.ui.register.RegisterActivity;
+import com.belvara.iot.presentation.ui.register.RegisterFinishActivity;
 import com.belvara.iot.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
@@ -18,13 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: log in with phone and password, and with WeChat; the session is saved and the next start
- * refreshes it.
+ * Job: log in with phone and password, and with WeChat (a new WeChat user registers a phone to bind);
+ * the session is saved and the next start refreshes it; the Mine tab's header shows who logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountTestSupport {
@@ -73,16 +75,48 @@ public class LoginTest extends AccountTestSupport {
     }
 
     @Test
-    public void weChatLoginOfAnUnboundUserAsksToBindAPhone() {
+    public void weChatLoginOfAnUnboundUserRegistersAPhoneAndBindsIt() {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         login.findViewById(R.id.iv_wechat_login).performClick();
         openNext(WXEntryActivity.class);
         waitForStart();
         RegisterActivity register = (RegisterActivity) openNext(RegisterActivity.class);
-
         assertEquals(3, register.intoPageType);
         assertEquals(Store.text(store.table("bindTokens").get(0), "bindToken"), register.bindToken);
         assertNull(MainApplication.sInstance.getLoginInfo());
-        assertNotEquals(true, login.isFinishing());
+
+        // the image code first, then the SMS code
+        waitFor("the image code", () -> !register.requestId.isEmpty());
+        register.mRegisterNameEt.setText("13800000003");
+        register.mVerImageCodeEt.setText(Store.text(store.first("captchas", "rid", register.requestId), "text"));
+        register.mRegisterNextBtn.performClick();
+        waitFor("the SMS code's row", () -> register.mVerCodeLL.getVisibility() == View.VISIBLE);
+        register.mViewSmsCode.mFlVerCode.performClick();
+        waitFor("the SMS code", () -> store.first("sms", "phoneNumber", "13800000003") != null);
+        register.mVerCodeEt.setText(smsCode("13800000003"));
+        register.mRegisterNextBtn.performClick();
+        waitForStart();
+        finish((RegisterFinishActivity) openNext(RegisterFinishActivity.class), "secret3");
+
+        String uid = Store.text(store.first("accounts", "phoneNumber", "13800000003"), "uid");
+        assertEquals(uid, String.valueOf(MainApplication.sInstance.getLoginInfo().getUid()));
+        waitFor("the binding", () -> !store.table("social").isEmpty());
+        assertEquals(uid, Store.text(store.first("social", "key", "WECHAT/wechat-user"), "uid"));
+    }
+
+    @Test
+    public void loggingInFromTheMineTabShowsTheAccountInItsHeader() {
+        account("13800000004", "secret4");
+        MainActivity main = launch(MainActivity.class, new Intent());
+        main.findViewById(R.id.tab_mine).performClick();
+        idle();
+        MineFragment mine = main.mineFragment;
+        assertEquals("", mine.mUserNameTv.getText().toString());
+        mine.getView().findViewById(R.id.ll_user_info).performClick();
+        LoginActivity login = (LoginActivity) openNext(LoginActivity.class);
+        login.mLoginNameEt.setText("13800000004");
+        login.mLoginPasswordEt.setText("secret4");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("the header", () -> "Nick 13800000004".equals(mine.mUserNameTv.getText().toString()));
     }
 }

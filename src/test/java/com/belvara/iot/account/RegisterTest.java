@@ -39,14 +39,6 @@ public class RegisterTest extends AccountTestSupport {
         return (RegisterFinishActivity) openNext(RegisterFinishActivity.class);
     }
 
-    public void finish(RegisterFinishActivity finish, String password) {
-        finish.mRegisterPasswordEt.setText(password);
-        finish.mRegisterAgainPasswordEt.setText(password);
-        finish.findViewById(R.id.btn_register_finish).performClick();
-        waitFor("the sign-in", () -> MainApplication.sInstance.getLoginInfo() != null);
-        waitFor("the screen to close", finish::isFinishing);
-    }
-
     @Test
     public void registerWithAnSmsCodeCreatesTheAccountAndSignsIn() {
         finish(throughSmsCode(1, "13900000001"), "newpass1");
@@ -76,6 +68,16 @@ public class RegisterTest extends AccountTestSupport {
         register.mViewSmsCode.mFlVerCode.performClick();
         waitFor("the SMS code", () -> store.first("sms", "phoneNumber", "13900000009") != null);
         assertEquals("55", Store.text(store.first("sms", "phoneNumber", "13900000009"), "areaCode"));
+    }
+
+    @Test
+    public void searchingTheRegionsKeepsTheMatchingOnes() {
+        RegionSelectActivity regions = launch(RegionSelectActivity.class, new Intent());
+        waitFor("the regions", () -> regions.adapter.getItemCount() > 1);
+        ((ContactsAdapter.SearchViewHolder) regions.recyclerView.findViewHolderForAdapterPosition(0)).searchEdit.setText("bra");
+        idle();
+        assertEquals(2, regions.adapter.regions.size()); // the search box's row, then the match
+        assertEquals("Brazil", regions.adapter.regions.get(1).getName());
     }
 
     @Test

@@ -65,6 +65,11 @@ public class MineFragment extends BaseWebSocketFragment implements AccountContra
     }
 
     @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     public boolean shouldCreateDirs() {
         return false;
     }

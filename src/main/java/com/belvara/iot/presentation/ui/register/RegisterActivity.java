@@ -246,13 +246,14 @@ public class RegisterActivity extends AppBaseActivity implements TitleView.OnTit
                 startActivity(new Intent(this, RegionSelectActivity.class));
                 break;
             case R.id.btn_register_next:
-                if (intoPageType == 1 || intoPageType == 2) {
+                // Type 3 checks the SMS code too once onCaptchaChecked has relabelled the button.
+                if (intoPageType == 1 || intoPageType == 2
+                        || !mRegisterNextBtn.getText().toString().trim().equals(MainApplication.sInstance.getString(R.string.next_step))) {
                     String mobileNumber = mRegisterNameEt.getText().toString().trim();
                     String verCode = mVerCodeEt.getText().toString().trim();
                     ((VerifyPresenter) registerPresenter).checkVerifyCode(mobileNumber, actionType, verCode, region.getTelCode());
                 } else {
-                    // The captcha check runs only while the button reads next_step. After
-                    // onCaptchaChecked relabels it, taps in type 3 do nothing here.
+                    // The captcha check runs only while the button reads next_step.
                     if (mRegisterNextBtn.getText().toString().trim().equals(MainApplication.sInstance.getString(R.string.next_step))) {
                         String registerName = mRegisterNameEt.getText().toString().trim();
 
@@ -351,7 +352,7 @@ public class RegisterActivity extends AppBaseActivity implements TitleView.OnTit
 
     @Override
     public void onCaptchaChecked(VerifyImageCodeResponse response) {
-        // The relabel also stops the next button from re-entering the captcha branch.
+        // The relabel also sends the next button's taps on to the SMS-code check.
         mRegisterNextBtn.setText(MainApplication.sInstance.getString(R.string.register));
         mVerCodeLL.setVisibility(View.VISIBLE);
         mVerCodeLine.setVisibility(View.VISIBLE);
