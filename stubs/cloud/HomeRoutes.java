@@ -176,6 +176,22 @@ public class HomeRoutes {
         cloud.route("GET", "/folder", req -> folderList(store, req));
         cloud.route("GET", "/newFolder", req -> folderList(store, req));
         cloud.route("GET", "/family/device/protocol/{familyId}", req -> folderList(store, req));
+        // The family's devices (familyId in the query) as the device picker reads them (DeviceFrameBean): mid and
+        // frameType, what the product's protocol (table protocols, by ppk) offers to rules.
+        cloud.route("GET", "/family/device/protocol", req -> {
+            Object rooms = folderList(store, req);
+            if (!(rooms instanceof JsonArray)) return rooms;
+            JsonArray out = new JsonArray();
+            for (JsonElement room : (JsonArray) rooms) {
+                for (JsonElement device : room.getAsJsonObject().getAsJsonArray("deviceList")) {
+                    JsonObject frame = new JsonObject();
+                    Store.copy(device.getAsJsonObject(), frame, "mid", "devTid", "ctrlKey", "subDevTid");
+                    frame.addProperty("frameType", frameType(store, Store.text(device.getAsJsonObject(), "productPublicKey")));
+                    out.add(frame);
+                }
+            }
+            return out;
+        });
 
         cloud.route("POST", "/folder", req -> {
             JsonObject account = AccountRoutes.signedIn(store, req);
@@ -546,6 +562,22 @@ public class HomeRoutes {
         JsonObject family = visibleFamily(store, account, req.param("familyId"));
         if (family == null) return noFamily();
         return rooms(store, Store.text(family, "familyId"));
+    }
+
+    /** What a product's protocol offers to rules: 1 reports only (conditions), 2 commands only (actions), 0 both, -1 neither. */
+    static int frameType(Store store, String ppk) {
+        JsonObject product = store.first("protocols", "ppk", ppk);
+        boolean reports = false, commands = false;
+        if (product != null) {
+            JsonObject protocol = product.getAsJsonObject("protocol");
+            for (String cmdId : protocol.keySet()) {
+                JsonObject command = protocol.getAsJsonObject(cmdId);
+                if (!command.has("usedForIFTTT") || !command.get("usedForIFTTT").getAsBoolean()) continue;
+                reports |= command.get("frameType").getAsInt() == 1;
+                commands |= command.get("frameType").getAsInt() == 2;
+            }
+        }
+        return reports && commands ? 0 : reports ? 1 : commands ? 2 : -1;
     }
 
     /** The family's rooms by folderSort, each with its devices. */

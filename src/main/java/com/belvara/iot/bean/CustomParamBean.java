@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class CustomParamBean implements Serializable {
     public String mid;
     public String name;
-    public String devName;
     public String disPlayName;
     public String desc;
     public String icon;
@@ -30,12 +29,9 @@ public class CustomParamBean implements Serializable {
         this.name = name;
     }
 
+    /** The device's name, as name holds it. */
     public String getDevName() {
-        return devName;
-    }
-
-    public void setDevName(String devName) {
-        this.devName = devName;
+        return name;
     }
 
     public String getDisPlayName() {

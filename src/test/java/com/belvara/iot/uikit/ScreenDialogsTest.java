@@ -113,7 +113,7 @@ public class ScreenDialogsTest extends ServeTestSupport {
         tap(period.findViewById(R.id.ll_every_day_check));
         tap(period.findViewById(R.id.btn_create));
 
-        assertTrue(add.selectedFolder.getCronExpr(), add.selectedFolder.getCronExpr().startsWith("8-17 ? * "));
+        assertEquals("0 0 8-17 ? * MON,TUE,WED,THU,FRI,SAT,SUN *", add.selectedFolder.getCronExpr());
         assertTrue(add.mItemViewSceneTime.getRightText(), add.mItemViewSceneTime.getRightText().startsWith("08:00"));
     }
 

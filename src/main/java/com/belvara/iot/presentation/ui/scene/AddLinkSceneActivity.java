@@ -290,7 +290,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
                     timeConditionEvent.setDesc(MainApplication.sInstance.getString(R.string.all_day));
                     timeConditionEvent.setTriggerType("REPORT");
                     timeConditionList = new ArrayList<>();
-                    timeConditionList.add(new TimeConditionBean("", true));
+                    timeConditionList.add(new TimeConditionBean("00:00 - 00:00", true));
                     timeConditionEvent.setTimeList(timeConditionList);
                     d.i.a.a.d.m.q.a_2.a(new EventMessage2(13, timeConditionEvent));
                 }

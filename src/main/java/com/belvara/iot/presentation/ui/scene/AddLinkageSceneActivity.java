@@ -497,7 +497,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                         if (end.length() == 1) {
                             end = "0" + end;
                         }
-                        String timeCondition = start + "" + end + "";
+                        String timeCondition = start + ":00 - " + end + ":00";
                         TimeConditionBean con = new TimeConditionBean(timeCondition, true);
                         TAG.add(con);
                     }
@@ -665,7 +665,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                     timeConditionEvents.setDesc(MainApplication.sInstance.getString(R.string.all_day));
                     timeConditionEvents.setTriggerType("REPORT");
                     List<TimeConditionBean> timeLists = new ArrayList<>();
-                    TimeConditionBean timeConditionBean = new TimeConditionBean("", true);
+                    TimeConditionBean timeConditionBean = new TimeConditionBean("00:00 - 00:00", true);
                     timeLists.add(timeConditionBean);
                     this.TAG = timeLists;
 

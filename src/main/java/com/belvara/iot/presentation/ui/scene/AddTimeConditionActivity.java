@@ -223,17 +223,17 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
             mIvWeekendCheck.setVisibility(View.GONE);
             mIvCustomDayCheck.setVisibility(View.GONE);
 
-            if (time.equals("")) {
+            if (time.equals("SAT,SUN")) {
                 findViewById(R.id.ll_weekend_check).performClick();
-            } else if (time.equals("")) {
+            } else if (time.equals("MON,TUE,WED,THU,FRI")) {
                 findViewById(R.id.ll_working_day_check).performClick();
-            } else if (time.equals("")) {
+            } else if (time.equals("MON,TUE,WED,THU,FRI,SAT,SUN")) {
                 findViewById(R.id.ll_every_day_check).performClick();
             } else {
                 findViewById(R.id.ll_custom_day_check).performClick();
 
                 String[] array = time.split(",");
-                String[] difArray = "".split(",");
+                String[] difArray = "MON,TUE,WED,THU,FRI,SAT,SUN".split(",");
 
                 List<String> list = Arrays.asList(difArray);
 
@@ -263,13 +263,13 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
                 }
 
                 HashMap<Integer, String> weekMap = new HashMap<>();
-                weekMap.put(1, "");
-                weekMap.put(2, "");
-                weekMap.put(3, "");
-                weekMap.put(4, "");
-                weekMap.put(5, "");
-                weekMap.put(6, "");
-                weekMap.put(7, "");
+                weekMap.put(1, "MON");
+                weekMap.put(2, "TUE");
+                weekMap.put(3, "WED");
+                weekMap.put(4, "THU");
+                weekMap.put(5, "FRI");
+                weekMap.put(6, "SAT");
+                weekMap.put(7, "SUN");
                 days += weekMap.get(conditionAdapter.data.get(i).getId());
             }
         }
@@ -437,7 +437,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
                 event.setTriggerType(isTimeSlot ? "REPORT" : "SCHEDULER");
 
                 if (isTimeSlot) {
-                    cronExpr = "" + (Integer.valueOf(endHour) == 0
+                    cronExpr = "0 0 " + (Integer.valueOf(endHour) == 0
                             ? Integer.valueOf(startHour) + "-23"
                             : Integer.valueOf(startHour) + "-" + (Integer.valueOf(endHour) - 1)) + " ? * ";
 
@@ -469,7 +469,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
 
                     conditionListBean = null;
                 } else {
-                    cronExpr = "" + startMinute + " " + startHour + " ? * ";
+                    cronExpr = "0 " + startMinute + " " + startHour + " ? * ";
                     cronExpr += getSelectedDays() + " *";
 
                     desc = startHour + ":" + startMinute + " (" + getRepeatDescription() + ")";
