@@ -539,7 +539,7 @@ public class DevicesRoutes {
     }
 
     /** A device row for the account: in the family and room it names, or the account's first family and room. */
-    static JsonObject newDevice(Store store, JsonObject from, String uid) {
+    public static JsonObject newDevice(Store store, JsonObject from, String uid) {
         JsonObject device = new JsonObject();
         Store.copy(from, device, "devTid", "ctrlKey", "mid", "name", "logo", "mac", "devType", "bluetoothId", "cid",
                 "parentDevTid", "subDevTid", "productPublicKey", "pid");

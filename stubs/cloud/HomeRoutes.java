@@ -513,7 +513,7 @@ public class HomeRoutes {
         return null;
     }
 
-    static JsonObject newFolder(Store store, String familyId, String name, boolean defaultFolder) {
+    public static JsonObject newFolder(Store store, String familyId, String name, boolean defaultFolder) {
         int sort = 0;
         for (JsonObject folder : store.where("folders", "familyId", familyId)) sort = Math.max(sort, folder.get("folderSort").getAsInt());
         JsonObject folder = new JsonObject();

@@ -3,9 +3,11 @@ package com.belvara.iot.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import com.belvara.iot.bean.LoginResponse;
 import com.belvara.iot.presentation.ui.common.StartPageActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -36,6 +39,8 @@ import java.util.List;
 import java.util.UUID;
 
 import cloud.CloudServer;
+import cloud.DevicesRoutes;
+import cloud.HomeRoutes;
 import cloud.HubServer;
 import com.lorreno.common.login.LanLoginManager;
 import cloud.Store;
@@ -74,19 +79,19 @@ public class StartProgram {
         Application app = RuntimeEnvironment.getApplication();
         publishVersion(cloud, System.getProperty("start.version", System.getenv("START_VERSION")));
         restoreLogin(cloud, System.getProperty("start.login", System.getenv("START_LOGIN")));
-        Activity screen = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+        hostFileDownloadService();
+        Activity screen = Robolectric.buildActivity(StartPageActivity.class).setup().windowFocusChanged(true).get();
         show(screen.getClass().getSimpleName(), screen.getWindow().getDecorView());
         Dialog dialog = null;
         // Runs the app's clock at the wall clock's pace (the start page's timings mix both), and stops once nothing
         // new has shown for a while.
         long quietUntil = System.currentTimeMillis() + Long.getLong("start.quiet", 8000L);
         while (System.currentTimeMillis() < quietUntil) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
+            tick();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                screen = Robolectric.buildActivity(type, next).setup().get();
+                screen = Robolectric.buildActivity(type, next).setup().windowFocusChanged(true).get();
                 show(type.getSimpleName(), screen.getWindow().getDecorView());
                 quietUntil = System.currentTimeMillis() + Long.getLong("start.quiet", 8000L);
             }
@@ -98,6 +103,16 @@ public class StartProgram {
             }
         }
         cloud.stop();
+    }
+
+    /** Binds FileDownloader's own service, which the manifest declares, when the app asks for it, as Android would. */
+    static void hostFileDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
+                .create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
     }
 
     /**
@@ -126,7 +141,7 @@ public class StartProgram {
 
     /**
      * START_LOGIN=PHONE (or -Dstart.login): the app starts with the login that an earlier sign-in of that account left saved
-     * (the account and its session in the cloud's store); START_LOGIN=PHONE,expired: a session that the
+     * (the account, its session and its home in the cloud's store); START_LOGIN=PHONE,expired: a session that the
      * cloud no longer knows. Without it the app starts signed out.
      */
     private static void restoreLogin(CloudServer cloud, String spec) {
@@ -152,14 +167,43 @@ public class StartProgram {
             token.addProperty("uid", Store.text(account, "uid"));
             cloud.store.insert("tokens", token);
         }
+        // its home: a family with its whole-house room, a living room and a lamp in it
+        JsonObject family = new JsonObject();
+        family.addProperty("familyId", String.valueOf(cloud.store.id()));
+        family.addProperty("familyName", "Sunny home");
+        family.addProperty("ownerUid", Store.text(account, "uid"));
+        family.addProperty("familySort", 1);
+        family.add("members", new JsonObject());
+        cloud.store.insert("families", family);
+        HomeRoutes.newFolder(cloud.store, Store.text(family, "familyId"), "root", true);
+        JsonObject lamp = new JsonObject();
+        lamp.addProperty("name", "Lamp");
+        lamp.add("folderId", HomeRoutes.newFolder(cloud.store, Store.text(family, "familyId"), "Living room", false).get("folderId"));
+        DevicesRoutes.newDevice(cloud.store, lamp, Store.text(account, "uid"));
         MainApplication.sInstance.saveLoginInfo(login);
         System.out.println("saved login of " + phone + (spec.endsWith(",expired") ? " (expired)" : ""));
     }
 
+    /** Runs the app's clock for a moment at the wall clock's pace. */
+    private static void tick() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Thread.sleep(20);
+    }
+
+    /** Prints the screen once its texts have stayed the same for a while (what it loads has come), and saves its PNG. */
     private void show(String name, View root) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
+        long now = System.currentTimeMillis(), changed = now, until = now + Long.getLong("start.quiet", 8000L);
+        while (now - changed < Long.getLong("start.settle", 1500L) && now < until) {
+            tick();
+            List<String> seen = new ArrayList<>();
+            collectTexts(root, seen);
+            now = System.currentTimeMillis();
+            if (!seen.equals(texts)) {
+                texts = seen;
+                changed = now;
+            }
+        }
         System.out.println("== screen " + (++shown) + ": " + name);
         for (String text : texts) System.out.println("   " + text);
         screens.mkdirs();
