@@ -5,7 +5,7 @@
  * local gateway's sub-devices, Bluetooth mesh binding, the account's mesh network and its groups, firmware checks
  * and upgrades, products' control-page protocols, and devices shared through a code (virtual or by authorisation).
  * Tables: products (the catalogue; the program or a test fills it), pins, pairings, devices, messages, groups,
- * meshes, commands, h5pages, firmwares, protocols, rauth, rauth_requests.
+ * meshes, commands, h5pages, firmwares (with their files' content), protocols, rauth, rauth_requests.
  * A device row holds the fields of the app's DevicesResponse; a product row those of ProductsBean plus category.
  */
 package cloud;
@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -160,7 +161,7 @@ public class DevicesRoutes {
             return out;
         });
 
-        // Rename (deviceName) or move (folderId) a device.
+        // Rename (deviceName) or move (folderId) a device, or tell the firmware it runs (binVersion, binVer, binType).
         cloud.route("PATCH", "/device/{devTid}", req -> {
             JsonObject device = owned(store, req, req.param("devTid"));
             if (device == null) return AccountRoutes.error(404, 0, "no such device");
@@ -171,6 +172,7 @@ public class DevicesRoutes {
                 device.addProperty("deviceName", name);
             }
             if (body.has("folderId")) moveTo(store, device, Store.text(body, "folderId"));
+            Store.copy(body, device, "binVersion", "binVer", "binType");
             return ok();
         });
 
@@ -455,6 +457,17 @@ public class DevicesRoutes {
         };
         cloud.route("POST", "/external/device/fw/ota/check", firmwareCheck);
         cloud.route("POST", "/api/v1/console/device/detail", firmwareCheck);
+
+        // A firmware's file: the content (base64) of the firmwares row whose binUrl names this path.
+        cloud.route("GET", "/firmware/{name}", req -> {
+            for (JsonObject firmware : store.table("firmwares")) {
+                String url = Store.text(firmware, "binUrl");
+                if (url != null && url.endsWith(req.path) && firmware.has("content")) {
+                    return new CloudServer.Reply(200, Base64.getDecoder().decode(Store.text(firmware, "content")));
+                }
+            }
+            return AccountRoutes.error(404, 0, "no such file");
+        });
 
         // A camera's firmware (CameraVersionResp): updateStatus 2 when it runs its product's latest, else 0.
         cloud.route("GET", "/api/v1/device/detail/{devTid}", req -> {

@@ -2,16 +2,21 @@
  * Stand-in for the Telink BLE mesh SDK (not served): the mesh devices in radio range of the phone, as MeshService
  * sees them. Each answers as a SIG mesh light would: it advertises its UUID until provisioned, takes a unicast
  * address and a device key when provisioned, keeps on/off, lightness, HSL, temperature, group subscriptions and
- * scenes, and answers each acknowledged message with its status. The program or a test puts devices in range.
+ * scenes, and answers each acknowledged message with its status. It takes a new firmware over GATT OTA or in the
+ * vendor OTA messages (ota). The program or a test puts devices in range.
  */
 package com.telink.ble.mesh.foundation;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 public class MeshAir {
+
+    /** The vendor OTA messages: start [0, address], a packet [index (2 bytes), firmware bytes], end [packet count (2 bytes)]. */
+    public static final int OTA_START = 0x01A8C1, OTA_DATA = 0x01A8C2, OTA_END = 0x01A8C3;
 
     public static final List<Device> devices = new ArrayList<>();
 
@@ -31,7 +36,11 @@ public class MeshAir {
         public int temperature = 0x0320;
         public final Set<Integer> subscriptions = new HashSet<>();
         public final Set<Integer> scenes = new HashSet<>();
+        /** the firmware it runs, once it has taken one */
         public byte[] firmware;
+        /** the packets of an OTA under way, null when none is */
+        ByteArrayOutputStream otaReceived;
+        int otaPackets;
 
         public Device(String mac, byte[] uuid, byte[] compositionData) {
             this.mac = mac;
@@ -52,6 +61,32 @@ public class MeshAir {
             record[6] = 0x18;
             System.arraycopy(uuid, 0, record, 7, 16);
             return record;
+        }
+
+        /**
+         * Takes a vendor OTA message and answers it (null: not one): the start opens a transfer ([0]); a packet
+         * is kept when it is the next one, and the answer is the index of the last packet kept; the end runs the
+         * firmware when all packets came ([0]), else [1].
+         */
+        public byte[] ota(int opcode, byte[] params) {
+            if (opcode == OTA_START) {
+                otaReceived = new ByteArrayOutputStream();
+                otaPackets = 0;
+                return new byte[]{0};
+            }
+            if (otaReceived == null || params == null || params.length < 2 || opcode != OTA_DATA && opcode != OTA_END) return null;
+            int index = (params[0] & 0xFF) | (params[1] & 0xFF) << 8;
+            if (opcode == OTA_DATA) {
+                if (index == otaPackets) {
+                    otaReceived.write(params, 2, params.length - 2);
+                    otaPackets++;
+                }
+                return new byte[]{(byte) (otaPackets - 1), (byte) ((otaPackets - 1) >> 8)};
+            }
+            boolean complete = index == otaPackets && otaPackets > 0;
+            if (complete) firmware = otaReceived.toByteArray();
+            otaReceived = null;
+            return new byte[]{(byte) (complete ? 0 : 1)};
         }
 
         public boolean hasAddress(int dst) {

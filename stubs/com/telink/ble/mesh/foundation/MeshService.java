@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Telink BLE mesh SDK (not served): MeshService, the SDK's entry point. It works on the network that
  * setupMeshNetwork gives it and talks to the devices that MeshAir holds in range: it scans for unprovisioned ones,
- * provisions and binds them, connects to a provisioned one, and delivers mesh messages, whose answers come back as
- * events to the EventHandler given to init, on the main thread, as the SDK's do.
+ * provisions and binds them, connects to a provisioned one, delivers mesh messages, whose answers come back as
+ * events to the EventHandler given to init, on the main thread, as the SDK's do, and runs a node's GATT OTA.
  */
 package com.telink.ble.mesh.foundation;
 
@@ -43,6 +43,7 @@ import com.telink.ble.mesh.entity.BindingDevice;
 import com.telink.ble.mesh.entity.CompositionData;
 import com.telink.ble.mesh.entity.ProvisioningDevice;
 import com.telink.ble.mesh.foundation.event.BindingEvent;
+import com.telink.ble.mesh.foundation.event.GattOtaEvent;
 import com.telink.ble.mesh.foundation.event.MeshEvent;
 import com.telink.ble.mesh.foundation.event.ProvisioningEvent;
 import com.telink.ble.mesh.foundation.event.ScanEvent;
@@ -208,13 +209,26 @@ public class MeshService {
         if (directAddress == meshAddress) directAddress = 0;
     }
 
+    /**
+     * OTA over a GATT connection to the node that the filter names: the node takes the firmware 16 bytes a packet,
+     * telling the progress as it goes, then runs it; it fails when no such node is in range or there is no firmware.
+     */
     public void startGattOta(GattOtaParameters parameters) {
         MeshAir.Device device = MeshAir.atAddress((Integer) parameters.filter.target);
+        byte[] firmware = parameters.firmware;
+        int packets = firmware == null ? 0 : (firmware.length + 15) / 16;
+        if (device == null || packets == 0) {
+            handler.postDelayed(() -> dispatch(new GattOtaEvent(this, GattOtaEvent.EVENT_TYPE_OTA_FAIL, 0)), 500);
+            return;
+        }
+        for (int i = 1; i <= packets; i++) {
+            int percent = i * 100 / packets;
+            handler.postDelayed(() -> dispatch(new GattOtaEvent(this, GattOtaEvent.EVENT_TYPE_OTA_PROGRESS, percent)), 50L * i);
+        }
         handler.postDelayed(() -> {
-            boolean ok = device != null && parameters.firmware != null && parameters.firmware.length > 0;
-            if (ok) device.firmware = parameters.firmware;
-            dispatch(new MeshEvent(this, ok ? "com.telink.sig.mesh.OTA_SUCCESS" : "com.telink.sig.mesh.OTA_FAIL", "ota"));
-        }, 500);
+            device.firmware = firmware;
+            dispatch(new GattOtaEvent(this, GattOtaEvent.EVENT_TYPE_OTA_SUCCESS, 100));
+        }, 50L * packets + 50);
     }
 
     public MeshController getmController() {
@@ -233,6 +247,12 @@ public class MeshService {
             }
         }
         for (MeshAir.Device d : targets) {
+            byte[] ota = d.bound ? d.ota(message.opcode, message.params) : null;
+            if (ota != null) {
+                NotificationMessage notification = new NotificationMessage(d.address, configuration.localAddress, message.opcode, ota);
+                handler.postDelayed(() -> dispatch(new StatusNotificationEvent(this,
+                        StatusNotificationEvent.EVENT_TYPE_NOTIFICATION_MESSAGE_UNKNOWN, notification)), 100);
+            }
             StatusMessage status = answer(d, message);
             if (status != null && message.isAck()) {
                 NotificationMessage notification = new NotificationMessage(d.address, configuration.localAddress, status);

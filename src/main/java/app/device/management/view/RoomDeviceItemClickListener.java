@@ -11,7 +11,7 @@ import com.belvara.iot.bean.AddOneKeySceneBean;
 import com.belvara.iot.bean.DeviceOperationResponse;
 import com.belvara.iot.bean.DevicesResponse;
 import com.belvara.iot.bean.FamilyFolderResponse;
-import com.belvara.iot.presentation.ui.device.DeviceDetailsActivity;
+import com.belvara.iot.presentation.ui.device.DeviceInfoActivity;
 import com.belvara.iot.presentation.ui.device.DeviceManagementActivity;
 import com.belvara.iot.presentation.ui.scene.OperationFieldsListActivity;
 import com.belvara.iot.presentation.ui.scene.OperationLinkageFieldsListActivity;
@@ -87,7 +87,7 @@ public class RoomDeviceItemClickListener implements AdapterView.OnItemClickListe
                 holder.activity.finish();
                 return;
             } else if (holder.activity.mIsDeviceManagement) {
-                holder.activity.startActivity(new Intent(holder.activity, DeviceDetailsActivity.class).putExtra("roomDevices", devices).putExtra("uid", holder.activity.currentFamily.getUid()));
+                holder.activity.startActivity(new Intent(holder.activity, DeviceInfoActivity.class).putExtra("roomDevices", devices).putExtra("uid", holder.activity.currentFamily.getUid()));
                 return;
             }
             String mid = devices.getMid();

@@ -1,29 +1,40 @@
 package com.belvara.iot.devices;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.belvara.iot.bean.DevicesResponse;
-import com.belvara.iot.presentation.ui.device.DeviceDetailsActivity;
+import com.belvara.iot.bean.mesh.MeshInfo;
+import com.belvara.iot.bean.mesh.NodeInfo;
+import com.belvara.iot.presentation.ui.device.DeviceInfoActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
+import com.telink.ble.mesh.foundation.MeshAir;
+import com.telink.ble.mesh.foundation.MeshService;
+import com.telink.ble.mesh.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Base64;
+
+import app.ui.helper.MeshManager;
 import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * A device's firmware from its details screen: the cloud tells whether its product has a newer one, and the upgrade
- * goes to the device over the cloud's websocket hub.
+ * A device's firmware from its information screen: the cloud tells whether its product has a newer one, and the
+ * upgrade goes to the device over the cloud's websocket hub, or to a Bluetooth mesh light from the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareTest extends DevicesTestSupport {
+    static final int LIGHT = 0x0070;
     JsonObject firmware;
 
     @Before
@@ -51,10 +62,15 @@ public class FirmwareTest extends DevicesTestSupport {
         store.insert("devices", lamp);
     }
 
-    DeviceDetailsActivity detailsShowingAnUpdate() {
+    @After
+    public void lightOutOfTheMesh() {
+        MeshManager.getInstance().meshInfo.removeDeviceByMeshAddress(LIGHT);
+    }
+
+    DeviceInfoActivity detailsShowingAnUpdate() {
         DevicesResponse lamp = new Gson().fromJson(cloudDevice("lamp-1"), DevicesResponse.class);
-        DeviceDetailsActivity details = launch(DeviceDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeviceDetailsActivity.class).putExtra("roomDevices", lamp));
+        DeviceInfoActivity details = launch(DeviceInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceInfoActivity.class).putExtra("roomDevices", lamp));
         waitFor("the firmware check", () -> details.firmwareUpdateBean != null);
         assertEquals(text(R.string.there_are_updates), details.mItemViewDeviceFirmwareInfo.getRightText());
         return details;
@@ -62,7 +78,7 @@ public class FirmwareTest extends DevicesTestSupport {
 
     @Test
     public void upgradesTheDeviceToItsProductsLatestFirmware() {
-        DeviceDetailsActivity details = detailsShowingAnUpdate();
+        DeviceInfoActivity details = detailsShowingAnUpdate();
 
         details.findViewById(R.id.btn_firmware_update).performClick();
         waitFor("the upgrade's end", () -> text(R.string.firmware_upgrade_successful).equals(toast()));
@@ -71,10 +87,73 @@ public class FirmwareTest extends DevicesTestSupport {
         assertEquals("1.3", details.mItemViewDeviceFirmwareInfo.getRightText());
     }
 
+    /**
+     * A mesh light of the account in the phone's mesh, whose product (its bluetoothId's first two bytes) has a newer
+     * firmware, this file, in the cloud: the lamp's row becomes the light's.
+     */
+    MeshAir.Device meshLightWithANewerFirmware(int pid, byte[] file) {
+        hostFileDownloadService();
+        JsonObject bulbFirmware = new JsonObject();
+        bulbFirmware.addProperty("productPublicKey", "ppk-bulb");
+        bulbFirmware.addProperty("latestBinVer", "2.1");
+        bulbFirmware.addProperty("binUrl", cloud.url() + "/firmware/bulb-2.1.bin");
+        bulbFirmware.addProperty("content", Base64.getEncoder().encodeToString(file));
+        store.insert("firmwares", bulbFirmware);
+        byte[] uuid = {(byte) (pid >> 8), (byte) pid, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, 0x0A};
+        MeshAir.Device light = MeshAir.addLight("C0:11:22:33:44:66", uuid);
+        NodeInfo node = new NodeInfo();
+        node.meshAddress = light.address = LIGHT;
+        node.deviceUUID = uuid;
+        node.deviceKey = light.deviceKey = new byte[16];
+        light.bound = true;
+        MeshInfo mesh = MeshManager.getInstance().meshInfo;
+        mesh.insertDevice(node);
+        MeshService.getInstance().setupMeshNetwork(mesh.convertToConfiguration());
+        JsonObject bulb = cloudDevice("lamp-1");
+        bulb.addProperty("productPublicKey", "ppk-bulb");
+        bulb.addProperty("binVersion", "2.0");
+        bulb.remove("binType");
+        bulb.addProperty("devType", "BLUETOOTH");
+        bulb.addProperty("bluetoothId", Arrays.bytesToHexString(uuid));
+        return light;
+    }
+
+    /** The light's new version comes to the cloud and to the screen, whose update panel shows the whole progress. */
+    void upgradeMeshLight(DeviceInfoActivity info, MeshAir.Device light, byte[] runs) {
+        info.findViewById(R.id.btn_firmware_update).performClick();
+        waitFor("the light's new firmware", () -> java.util.Arrays.equals(runs, light.firmware));
+        waitFor("the cloud to learn the version", () -> "2.1".equals(info.mItemViewDeviceFirmwareInfo.getRightText()));
+
+        assertEquals("2.1", Store.text(cloudDevice("lamp-1"), "binVersion"));
+        assertEquals(text(R.string.firmware_upgrade_successful), toast());
+        assertEquals("100%", info.mRateTextPercentageRing.percentText.getText().toString());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.update_result_imv).getVisibility());
+    }
+
+    /** A light of product 0xE156 takes the firmware file in the vendor OTA messages, packet by packet. */
+    @Test
+    public void upgradesAMeshLightInItsOtaMessages() {
+        byte[] file = new byte[60];
+        for (int i = 0; i < file.length; i++) file[i] = (byte) (7 * i);
+        MeshAir.Device light = meshLightWithANewerFirmware(0xE156, file);
+
+        upgradeMeshLight(detailsShowingAnUpdate(), light, file);
+    }
+
+    /** A light of product 0x0211 takes it over GATT OTA, without the file's 32-byte header. */
+    @Test
+    public void upgradesAMeshLightOverGattOta() {
+        byte[] file = new byte[100];
+        for (int i = 0; i < file.length; i++) file[i] = (byte) (3 * i);
+        MeshAir.Device light = meshLightWithANewerFirmware(0x0211, file);
+
+        upgradeMeshLight(detailsShowingAnUpdate(), light, java.util.Arrays.copyOfRange(file, 32, file.length));
+    }
+
     /** The firmware is withdrawn after the check: the device can't fetch it, and the screen says the upgrade failed. */
     @Test
     public void reportsAnUpgradeTheDeviceCouldNotMake() {
-        DeviceDetailsActivity details = detailsShowingAnUpdate();
+        DeviceInfoActivity details = detailsShowingAnUpdate();
         store.table("firmwares").remove(firmware);
 
         details.findViewById(R.id.btn_firmware_update).performClick();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.belvara.iot.bean.DevicesResponse;
 import com.belvara.iot.presentation.ui.common.EditNameActivity;
-import com.belvara.iot.presentation.ui.device.DeviceDetailsActivity;
+import com.belvara.iot.presentation.ui.device.DeviceInfoActivity;
 import com.belvara.iot.presentation.ui.device.DeviceMessageActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Managing the account's devices: the details screen renames a device in the cloud, and the message list shows the
+ * Managing the account's devices: the information screen renames a device in the cloud, and the message list shows the
  * devices' messages and marks them read.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +47,8 @@ public class ManagementTest extends DevicesTestSupport {
     public void renamesADevice() {
         JsonObject lamp = device("lamp-1", "Lamp");
         DevicesResponse shown = new Gson().fromJson(lamp, DevicesResponse.class);
-        DeviceDetailsActivity details = launch(DeviceDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeviceDetailsActivity.class)
+        DeviceInfoActivity details = launch(DeviceInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceInfoActivity.class)
                         .putExtra("roomDevices", shown).putExtra("uid", Store.text(account, "uid")));
 
         details.findViewById(R.id.device_name).performClick();

@@ -175,14 +175,22 @@ public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.
             // The update check runs if either binVer or binVersion is set. When both are empty, it
             // runs only if registerId is non-null.
             if (!TextUtils.isEmpty(deviceInfo.getBinVer()) || !TextUtils.isEmpty(deviceInfo.getBinVersion())) {
-                ((DevicePresenter) presenter).checkFirmwareUpdate(deviceInfo);
+                checkFirmwareUpdate();
             } else {
                 if (deviceInfo.getRegisterId() == null) {
                     return;
                 }
-                ((DevicePresenter) presenter).checkFirmwareUpdate(deviceInfo);
+                checkFirmwareUpdate();
             }
         }
+    }
+
+    /**
+     * Asks the cloud whether the device has a newer firmware; the answer comes to onCameraDeviceList
+     * or onCameraVersion.
+     */
+    public void checkFirmwareUpdate() {
+        ((DevicePresenter) presenter).checkFirmwareUpdate(deviceInfo);
     }
 
 
@@ -254,23 +262,7 @@ public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.
                     ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.is_the_latest_version));
                     return;
                 }
-                // Builds the devUpgrade command from the OTA rule and sends it over the WebSocket
-                // this activity enables.
-                Map<String, Object> params = new HashMap<>();
-                params.put("binVer", devFirmwareOTARawRuleVO.getLatestBinVer());
-                params.put("devTid", deviceInfo.getDevTid());
-                params.put("binUrl", devFirmwareOTARawRuleVO.getBinUrl());
-                params.put("md5", devFirmwareOTARawRuleVO.getMd5());
-                params.put("binType", devFirmwareOTARawRuleVO.getLatestBinType());
-                params.put("appTid", "YOUR_APP_TID");
-                params.put("size", devFirmwareOTARawRuleVO.getSize());
-                params.put("ctrlKey", deviceInfo.getCtrlKey());
-                Map<String, Object> data = new HashMap<>();
-                data.put("msgId", MainApplication.sMsgId);
-                data.put("action", "devUpgrade");
-                data.put("params", params);
-                String jsonData = JsonUtils2.toJson(data);
-                sendMessage(jsonData);
+                sendUpgrade(devFirmwareOTARawRuleVO);
                 // The row and loading dialog stay in the upgrading state until handleMessage3 or
                 // onCountChanged hides them.
                 mItemViewDeviceFirmwareInfo.setItemRightName(MainApplication.sInstance.getString(R.string.upgrading_));
@@ -316,6 +308,28 @@ public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.
         }
     }
 
+
+    /**
+     * Builds the devUpgrade command from the OTA rule and sends it over the WebSocket this activity
+     * enables.
+     */
+    public void sendUpgrade(DeviceCheckUpdateBean.DevFirmwareOTARawRuleVOBean devFirmwareOTARawRuleVO) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("binVer", devFirmwareOTARawRuleVO.getLatestBinVer());
+        params.put("devTid", deviceInfo.getDevTid());
+        params.put("binUrl", devFirmwareOTARawRuleVO.getBinUrl());
+        params.put("md5", devFirmwareOTARawRuleVO.getMd5());
+        params.put("binType", devFirmwareOTARawRuleVO.getLatestBinType());
+        params.put("appTid", "YOUR_APP_TID");
+        params.put("size", devFirmwareOTARawRuleVO.getSize());
+        params.put("ctrlKey", deviceInfo.getCtrlKey());
+        Map<String, Object> data = new HashMap<>();
+        data.put("msgId", MainApplication.sMsgId);
+        data.put("action", "devUpgrade");
+        data.put("params", params);
+        String jsonData = JsonUtils2.toJson(data);
+        sendMessage(jsonData);
+    }
 
     @Override
     public void onLeftClick() {

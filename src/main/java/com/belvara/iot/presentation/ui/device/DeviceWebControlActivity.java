@@ -1910,7 +1910,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                 Map<String, Object> parameters1 = (Map<String, Object>) bean.getParameters();
                 String deviceStr = JsonUtils2.toJson(parameters1.get("device"));
                 DevicesResponse device = JsonUtils2.fromJson(deviceStr, DevicesResponse.class);
-                startActivity(new Intent(this, DeviceDetailsActivity.class)
+                startActivity(new Intent(this, DeviceInfoActivity.class)
                         .putExtra("uid", MainApplication.sInstance.getAccountInfo().getUid())
                         .putExtra("roomDevices", device)
                         .putExtra("needShow", true));

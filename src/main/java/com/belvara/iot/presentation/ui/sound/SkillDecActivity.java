@@ -24,7 +24,7 @@ import com.belvara.iot.base.AppBaseActivity;
 import com.belvara.iot.bean.DevicesResponse;
 import com.belvara.iot.bean.FamilyFolderResponse;
 import com.belvara.iot.bean.sound.SoundListBean;
-import com.belvara.iot.presentation.ui.device.DeviceDetailsActivity;
+import com.belvara.iot.presentation.ui.device.DeviceInfoActivity;
 import com.belvara.iot.view.component.TitleView;
 
 import d.c.a.i_2;
@@ -213,7 +213,7 @@ public class SkillDecActivity extends AppBaseActivity implements TitleView.OnTit
                 productNameBean.setZh_CN(deviceBean.getDeviceName());
                 device.setProductName(productNameBean);
 
-                Intent intent1 = new Intent(this, DeviceDetailsActivity.class);
+                Intent intent1 = new Intent(this, DeviceInfoActivity.class);
                 intent1.putExtra("roomDevices", device);
                 // The bind uid goes as the "uid" extra, the same value set as owner uid above.
                 intent1.putExtra("uid", deviceBean.getBindUid());
