@@ -103,7 +103,7 @@ public class StartPageTest extends AccountTestSupport {
     @Test
     @Config(qualifiers = "zh-rCN")
     public void aForcedVersionWaitsForItsDownloadAndInstall() throws Exception {
-        StartProgram.hostFileDownloadService();
+        hostFileDownloadService();
         release(installedVersion() + 1, "2.0.0", 1);
         ActivityController<StartPageActivity> controller = Robolectric.buildActivity(StartPageActivity.class).setup();
         opened.add(controller);

@@ -3,11 +3,9 @@ package com.belvara.iot.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +16,6 @@ import com.belvara.iot.bean.LoginResponse;
 import com.belvara.iot.presentation.ui.common.StartPageActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -79,7 +76,7 @@ public class StartProgram {
         Application app = RuntimeEnvironment.getApplication();
         publishVersion(cloud, System.getProperty("start.version", System.getenv("START_VERSION")));
         restoreLogin(cloud, System.getProperty("start.login", System.getenv("START_LOGIN")));
-        hostFileDownloadService();
+        com.belvara.iot.account.AccountTestSupport.hostFileDownloadService();
         Activity screen = Robolectric.buildActivity(StartPageActivity.class).setup().windowFocusChanged(true).get();
         show(screen.getClass().getSimpleName(), screen.getWindow().getDecorView());
         Dialog dialog = null;
@@ -103,16 +100,6 @@ public class StartProgram {
             }
         }
         cloud.stop();
-    }
-
-    /** Binds FileDownloader's own service, which the manifest declares, when the app asks for it, as Android would. */
-    static void hostFileDownloadService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
-                .create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
     }
 
     /**
