@@ -30,7 +30,8 @@ public class SoundRoutes {
 
         // ---- the app cloud's speaker endpoints ----
 
-        // Binds a speaker to the signed-in app account (or the one account when no token is sent).
+        // Binds a speaker to the signed-in app account (or the one account when no token is sent), as its speaker and
+        // as a device of its family.
         cloud.route("POST", "/device/quavaDor/bind", req -> {
             JsonObject body = req.json();
             String deviceId = Store.text(body, "deviceId");
@@ -47,6 +48,10 @@ public class SoundRoutes {
             row.addProperty("bindKey", "bind-" + store.id());
             row.addProperty("uid", appUid(req, store));
             store.insert("speakers", row);
+            store.remove("devices", "devTid", deviceId);
+            JsonObject device = DevicesRoutes.newDevice(store, row, appUid(req, store));
+            device.addProperty("registerId", "00002"); // the kind that the home opens as a speaker
+            device.addProperty("speechProductId", Store.text(body, "productId"));
             return state(1, row);
         });
 
@@ -145,15 +150,18 @@ public class SoundRoutes {
         // Links a third-party account (uid + its token) to a speaker account, made on first use.
         cloud.route("POST", "/account/link", req -> {
             JsonObject body = req.json();
-            String uid = Store.text(body, "uid");
-            if (uid == null || uid.isEmpty() || Store.text(body, "token") == null) {
+            String sent = Store.text(body, "uid");
+            if (sent == null || sent.isEmpty() || Store.text(body, "token") == null) {
                 return errId("108906", "uid and token are required");
             }
-            // the third party is the app's account service: its token must be one it gave that uid
+            // the third party is the app's account service: its token must be one it gave the account that the uid
+            // names (its uid, or its user name as the sign-in answers it)
             JsonObject session = store.first("tokens", "access_token", Store.text(body, "token"));
-            if (session == null || !uid.equals(Store.text(session, "uid"))) {
+            JsonObject account = session == null ? null : store.first("accounts", "uid", Store.text(session, "uid"));
+            if (account == null || !sent.equals(Store.text(account, "uid")) && !sent.equals(Store.text(account, "phoneNumber"))) {
                 return errId("108904", "the third-party token is not valid");
             }
+            String uid = Store.text(account, "uid");
             JsonObject user = store.first("dca_users", "uid", uid);
             if (user == null) {
                 user = new JsonObject();
@@ -286,7 +294,9 @@ public class SoundRoutes {
                 return err(108906, "no playable track in the album");
             }
             device.add("queue", row.getAsJsonArray("tracks").deepCopy());
-            device.addProperty("index", 0);
+            // play_count: the track to start with, from 1 (the first when it names none of the album's)
+            int start = album.has("play_count") ? album.get("play_count").getAsInt() - 1 : 0;
+            device.addProperty("index", start >= 0 && start < queue(device).size() ? start : 0);
             device.addProperty("state", "playing");
             return ok(null);
         }));
@@ -363,13 +373,8 @@ public class SoundRoutes {
             // each batch with its albums (those whose batch is its id), without their tracks
             for (JsonElement e : slice(rows, body.get("page").getAsInt(), body.get("pageSize").getAsInt())) {
                 JsonObject batch = e.getAsJsonObject().deepCopy();
-                JsonArray albums = new JsonArray();
-                for (JsonObject album : store.where("dca_albums", "batch", Store.text(batch, "id"))) {
-                    JsonObject copy = album.deepCopy();
-                    copy.remove("tracks");
-                    albums.add(copy);
-                }
-                batch.add("data", albums);
+                List<JsonObject> albums = albumsOf(store, Store.text(batch, "id"));
+                batch.add("data", slice(albums, 1, Math.max(1, albums.size())));
                 out.add(batch);
             }
             return ok(out);
@@ -398,16 +403,14 @@ public class SoundRoutes {
             }
             return ok(trackResult(found, body.get("resultNum").getAsInt(), body.get("pageSize").getAsInt()));
         });
-        // The tracks of an album (the item), a page of them from the play cursor on.
+        // The albums of a batch (the item), without their tracks: page resourceId of playCursor albums each.
         cloud.route("POST", "/dca/v1/resource/batchDetail", req -> {
             JsonObject body = req.json();
-            JsonObject album = store.first("dca_albums", "id", Store.text(body, "item"));
-            if (album == null) return err(108906, "no such album");
-            JsonArray tracks = album.has("tracks") ? album.getAsJsonArray("tracks") : new JsonArray();
-            int cursor = Math.max(0, body.get("playCursor").getAsInt());
-            JsonArray data = new JsonArray();
-            for (int i = cursor; i < tracks.size(); i++) data.add(tracks.get(i));
-            return ok(page(data, 1, Math.max(1, data.size()), data.size()));
+            if (store.first("dca_batches", "id", Store.text(body, "item")) == null) return err(108906, "no such batch");
+            List<JsonObject> albums = albumsOf(store, Store.text(body, "item"));
+            int page = Math.max(1, body.get("resourceId").getAsInt());
+            int size = Math.max(1, body.get("playCursor").getAsInt());
+            return ok(page(slice(albums, page, size), page, size, albums.size()));
         });
 
         // ---- the speaker cloud: user, collections, contacts ----
@@ -775,6 +778,17 @@ public class SoundRoutes {
             if (musicId != null && musicId.equals(Store.text(row, "musicId"))) return true;
         }
         return false;
+    }
+
+    /** The albums of a batch (those whose batch is its id), without their tracks. */
+    static List<JsonObject> albumsOf(Store store, String batchId) {
+        List<JsonObject> albums = new ArrayList<>();
+        for (JsonObject album : store.where("dca_albums", "batch", batchId)) {
+            JsonObject copy = album.deepCopy();
+            copy.remove("tracks");
+            albums.add(copy);
+        }
+        return albums;
     }
 
     static JsonArray slice(List<JsonObject> rows, int page, int size) {

@@ -26,7 +26,7 @@ import okhttp3.Response;
 
 class DcaRequest {
     private static final Gson GSON = new Gson();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     interface Answer {
         void onData(JsonElement data);

@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.belvara.iot.api.common.CloudHost;
 import com.quavador.dui.account.AccountManager;
+import com.quavador.dca.mqtt.MqttManager;
 import com.quavador.dca.qa.QaManager;
 import com.quavador.dca.qa.QaService;
 import com.quavador.dca.smartHome.SmartHomeManager;
@@ -62,6 +63,21 @@ public class DcaSdk {
 
     public static void setCurrentDeviceId(String deviceId) {
         DcaUtil.deviceId = deviceId;
+        listenToCurrentDevice();
+    }
+
+    /**
+     * The speaker's reports (playback, volume, unbinding...) come over MQTT on the app's topic of the current speaker,
+     * "app_" + its id (the speaker's own topic is its id, the user's is "app_" + the user id). Once the user is signed
+     * in (AccountManager) and a speaker is current, the client is made (once) and subscribes it, on the main thread.
+     */
+    public static void listenToCurrentDevice() {
+        if (!DcaUtil.isDeviceAndUserReady()) return;
+        String topic = "app_" + DcaUtil.deviceId;
+        DcaRequest.MAIN.post(() -> {
+            if (MqttManager.getClient() == null) MqttManager.getInstance().initMqtt(getContext());
+            MqttManager.getInstance().connectAndSubscribe(topic);
+        });
     }
 
     public static DcaContext getDcaContext() {
@@ -101,7 +117,8 @@ public class DcaSdk {
 
     private static synchronized Retrofit retrofit() {
         if (retrofit == null) {
-            retrofit = new Retrofit.Builder().baseUrl(BASE_URL).client(getHttpClient())
+            // callbacks on the main thread, as Retrofit hands them on Android
+            retrofit = new Retrofit.Builder().baseUrl(BASE_URL).client(getHttpClient()).callbackExecutor(DcaRequest.MAIN::post)
                     .addConverterFactory(GsonConverterFactory.create()).build();
         }
         return retrofit;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the speaker cloud SDK (com.quavador.dca): one page of a music list, as its JSON answers carry it
- * (the shape that AlbumResult, ChildBatchDetail, CollectionResponse and PlayerListResponse share).
+ * (the shape that AlbumResult, CollectionResponse and PlayerListResponse share).
  */
 package com.quavador.dca.entity.child;
 

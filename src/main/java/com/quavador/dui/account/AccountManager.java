@@ -259,6 +259,7 @@ public class AccountManager {
         TokenStorage.saveExpireIn(context, expires);
         TokenStorage.saveUserId(context, userId);
         TokenStorage.saveRmemAuth(context, rmemAuth);
+        DcaSdk.listenToCurrentDevice();
     }
 
     /**
@@ -350,6 +351,7 @@ public class AccountManager {
                                 // 30 * 86400 * 1000L = 2,592,000,000 ms, the same 30 days as
                                 // storeToken.
                                 TokenStorage.saveExpireIn(context, 30 * 86400 * 1000L);
+                                DcaSdk.listenToCurrentDevice();
                                 if (accountListener != null) {
                                     accountListener.onSuccess();
                                 }

@@ -1,5 +1,7 @@
 package com.belvara.iot.sound;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,32 +11,63 @@ import com.belvara.iot.account.AccountTestSupport;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quavador.dca.DcaSdk;
+import com.quavador.dca.mqtt.MqttManager;
 import com.quavador.dui.account.AccountManager;
 
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import app.common.json.DeviceUtils;
+import cloud.MqttBroker;
 import cloud.Store;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the speaker tests share, beyond the account tests' cloud, sign-in and waiting: a signed-in app account,
- * its speaker account and speaker, and the media library of the speaker cloud.
+ * its speaker account and speaker, the media library of the speaker cloud, and its MQTT hub (which the app joins
+ * once a speaker is current).
  */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class SoundTestSupport extends AccountTestSupport {
     public JsonObject account;
     public JsonObject dcaUser;
+    public MqttBroker broker;
 
     @Before
-    public void signInTheApp() {
+    public void signInTheApp() throws Exception {
         AccountManager.instance = null;
         DcaSdk.setCurrentDeviceId(null);
+        broker = startMqtt();
         account = account("13600000001", "secret");
         account.addProperty("gender", "MAN");
         account.getAsJsonObject("avatarUrl").addProperty("small", "http://127.0.0.1:1/avatar.png");
         signIn(account);
         DeviceUtils.putPreference(MainApplication.sInstance, "userInfo", account.toString());
+    }
+
+    /** The speaker cloud's MQTT hub on loopback ("mqtt.url"), and the app's MQTT service bound as Android binds it. */
+    public static MqttBroker startMqtt() throws Exception {
+        MqttBroker broker = MqttBroker.start(0, true);
+        System.setProperty("mqtt.url", broker.url());
+        MqttService service = Robolectric.buildService(MqttService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), service.onBind(new Intent()));
+        return broker;
+    }
+
+    @After
+    public void stopMqtt() throws Exception {
+        DcaSdk.setCurrentDeviceId(null);
+        MqttManager.mqttClient = null;
+        MqttManager.instance = null;
+        broker.stop();
+        System.clearProperty("mqtt.url");
     }
 
     /** The speaker account of the app account, signed in on the speaker SDK. */

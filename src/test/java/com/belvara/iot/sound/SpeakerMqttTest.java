@@ -1,48 +1,30 @@
 package com.belvara.iot.sound;
 
-import android.content.ComponentName;
-import android.content.Intent;
-
 import com.quavador.dca.entity.child.MusicBean;
 import com.quavador.dca.entity.device.DeviceInfo;
 import com.quavador.dca.mqtt.MqttListener;
 import com.quavador.dca.mqtt.MqttManager;
 
-import org.eclipse.paho.android.service.MqttService;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import cloud.MqttBroker;
+import app.ui.helper.DcaUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The speaker's side of the jobs: what the speaker reports over the MQTT hub reaches the app's listeners, and
- * the app's unbind reaches the speaker as a retained message.
+ * The speaker's side of the jobs: once the app is signed in to the speaker cloud with a current speaker, what
+ * the speaker reports over the MQTT hub reaches the app's listeners, and the app's unbind reaches the speaker as
+ * a retained message.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SpeakerMqttTest extends SoundTestSupport {
-    public MqttBroker broker;
-
-    @After
-    public void stopBroker() throws Exception {
-        broker.stop();
-        System.clearProperty("mqtt.url");
-        MqttManager.mqttClient = null;
-        MqttManager.instance = null;
-    }
-
     /** Records what the app hears from the speaker. */
     public static class Heard implements MqttListener {
         public final List<String> events = new ArrayList<>();
@@ -96,20 +78,11 @@ public class SpeakerMqttTest extends SoundTestSupport {
     }
 
     @Test
-    public void speakerReportsReachTheAppAndUnbindIsRetainedForTheSpeaker() throws Exception {
-        broker = MqttBroker.start(0, true);
-        System.setProperty("mqtt.url", broker.url());
-        MqttService service = Robolectric.buildService(MqttService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), service.onBind(new Intent()));
-        MqttManager.mqttClient = null;
-        MqttManager.instance = null;
-
-        MqttManager manager = MqttManager.getInstance();
-        manager.initMqtt(RuntimeEnvironment.getApplication());
+    public void theSignedInAppHearsTheCurrentSpeakersReportsAndItsUnbindIsRetainedForIt() {
+        dcaSignIn();
         Heard heard = new Heard();
-        manager.registerListener(heard);
-        manager.connectAndSubscribe("app_speaker-15");
+        MqttManager.getInstance().registerListener(heard);
+        speaker("speaker-15");
         waitFor("the subscription", () -> broker.subscriptions().contains("app_speaker-15"));
 
         broker.publish("app_speaker-15", "{\"do\":\"app_sound\",\"data\":{\"volume\":35}}");
@@ -120,9 +93,10 @@ public class SpeakerMqttTest extends SoundTestSupport {
         // a play report without a title is not passed on
         assertEquals("[volume 35, state playing Moon song, bluetooth true]", heard.events.toString());
 
-        manager.unbind("speaker-15");
+        DcaUtils.unbindCurrentDevice();
         waitFor("the unbind", () -> !broker.published().isEmpty());
         assertEquals("speaker-15", broker.published().get(0)[0]);
         assertTrue(broker.published().get(0)[1].contains("\"action\":\"unbind\""));
+        assertNull(store.first("dca_devices", "deviceId", "speaker-15").get("userId"));
     }
 }

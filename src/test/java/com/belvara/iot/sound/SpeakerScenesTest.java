@@ -2,12 +2,17 @@ package com.belvara.iot.sound;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvara.iot.presentation.ui.addressbook.AddressBookActivity;
+import com.belvara.iot.presentation.ui.customanswer.AddAskActivity;
 import com.belvara.iot.presentation.ui.sound.NameRuleActivity;
 import com.belvara.iot.presentation.ui.sound.SoundActivity;
+import com.belvara.iot.presentation.ui.sound.scene.CreateSceneActivity;
+import com.belvara.iot.presentation.ui.sound.scene.CreateSceneDetailActivity;
 import com.belvara.iot.presentation.ui.sound.scene.CustomSceneActivity;
+import com.belvara.iot.presentation.ui.sound.scene.WeatherFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
@@ -23,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Jobs: speaker scenes, the address book, and the name rules of devices.
+ * Jobs: speaker scenes (listed, deleted, made), the address book, and the name rules of devices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerScenesTest extends SoundTestSupport {
@@ -73,6 +78,43 @@ public class SpeakerScenesTest extends SoundTestSupport {
         assertNull(store.first("speech_scenes", "id", "s1"));
         assertNull(store.first("dca_instructions", "instructionId", "ins-s1"));
         assertEquals("Good morning", scenes.sceneList.get(0).getSayList().get(0));
+    }
+
+    /** Taps a row of the create screen (its content, inside the swipe menu's layout). */
+    public static void tap(CreateSceneActivity create, int position) {
+        ((ViewGroup) row(create.mRecyclerview, position).findViewById(com.yanzhenjie.recyclerview.R.id.swipe_content))
+                .getChildAt(0).performClick();
+    }
+
+    @Test
+    public void aSceneIsMadeOfASentenceAndAnActionWithEachRowOnce() {
+        dcaSignIn();
+        speaker("speaker-18");
+        SoundActivity.speechProductId = "p1";
+        CreateSceneActivity create = launch(CreateSceneActivity.class,
+                new Intent().putStringArrayListExtra("totalSayList", new java.util.ArrayList<>()));
+        waitFor("the rows", () -> !create.itemList.isEmpty());
+        // "when you say", "add a sentence", "it does", "add an action", "save"
+        assertEquals(5, create.itemList.size());
+
+        tap(create, 1);
+        AddAskActivity ask = (AddAskActivity) openNext(AddAskActivity.class);
+        ask.edt.setText("Good night");
+        ask.findViewById(R.id.tv_baocun).performClick();
+        idle();
+        tap(create, 4);
+        CreateSceneDetailActivity detail = (CreateSceneDetailActivity) openNext(CreateSceneDetailActivity.class);
+        row(((WeatherFragment) detail.fragments.get(0)).mRecyclerView, 0).performClick();
+        idle();
+        assertEquals(8, create.itemList.size()); // and the sentence, the action and its header
+        row(create.mRecyclerview, 7).findViewById(R.id.btn_control_page).performClick();
+
+        waitFor("the scene", () -> !store.table("speech_scenes").isEmpty());
+        JsonObject scene = store.table("speech_scenes").get(0).getAsJsonObject("scene");
+        assertEquals("Good night", scene.getAsJsonArray("sayList").get(0).getAsString());
+        assertEquals(text(R.string.whats_the_weather_like_today),
+                Store.text(scene.getAsJsonArray("speechList").get(0).getAsJsonObject(), "desc"));
+        assertEquals(Store.text(store.first("dca_instructions", "productId", "p1"), "instructionId"), Store.text(scene, "other"));
     }
 
     @Test

@@ -5,7 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.belvara.iot.MainApplication;
+import com.belvara.iot.presentation.ui.device.ConfigNetworkFinishActivity;
+import com.belvara.iot.presentation.ui.login.LoginActivity;
 import com.belvara.iot.presentation.ui.sound.NameRuleActivity;
+import com.belvara.iot.presentation.ui.sound.NameRuleFragment;
 import com.belvara.iot.presentation.ui.sound.SoundActivity;
 import com.belvara.iot.presentation.ui.sound.SoundInfoActivity;
 import com.belvara.iot.presentation.ui.sound.SoundListActivity;
@@ -19,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.ui.helper.DcaUtils;
 import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -27,25 +30,41 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job: bind a speaker and see its info, progress and list.
+ * Job: bind a speaker (signed in on the login screen) into the family, and see its info, progress and list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerTest extends SoundTestSupport {
 
     @Test
-    public void bindASpeakerFromTheProgressScreenThenNameRulesOpen() {
-        // the app links its account to the speaker cloud, as it does after signing in
-        DcaUtils.login(Store.text(account, "uid"), Store.text(store.first("tokens", "uid", Store.text(account, "uid")), "access_token"));
-        waitFor("the speaker account", () -> AccountManager.getInstance().isLogined());
+    public void aUserSignedInOnTheLoginScreenBindsASpeakerThatJoinsTheFamily() {
+        JsonObject family = new JsonObject();
+        family.addProperty("familyId", "fam-2");
+        family.addProperty("familyName", "Home");
+        family.addProperty("ownerUid", Store.text(account, "uid"));
+        family.addProperty("familySort", 1);
+        family.add("members", new JsonObject());
+        store.insert("families", family);
+        JsonObject room = new JsonObject();
+        room.addProperty("folderId", "room-2");
+        room.addProperty("folderName", "Kitchen");
+        room.addProperty("familyId", "fam-2");
+        room.addProperty("folderSort", 1);
+        store.insert("folders", room);
         JsonObject skill = new JsonObject();
         skill.addProperty("skillId", "skill-home");
         skill.addProperty("skillName", text(R.string.wisdom_and_wisdom));
         skill.addProperty("skillVersion", "3");
         store.insert("dca_skills", skill);
+        // the login screen links the account to the speaker cloud
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        login.mLoginNameEt.setText("13600000001");
+        login.mLoginPasswordEt.setText("secret");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("the speaker account", () -> AccountManager.getInstance().isLogined());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoundProgressActivity.class)
                 .putExtra("deviceId", "speaker-1").putExtra("deviceName", "Kitchen speaker")
-                .putExtra("familyId", "f1").putExtra("folderId", "Kitchen").putExtra("mid", "m1")
+                .putExtra("familyId", "fam-2").putExtra("folderId", "room-2").putExtra("mid", "m1")
                 .putExtra("clientId", "client-1").putExtra("productId", "p1");
         launch(SoundProgressActivity.class, intent);
         waitForStart();
@@ -58,11 +77,21 @@ public class SpeakerTest extends SoundTestSupport {
         assertEquals("Kitchen speaker", Store.text(bound, "deviceName"));
         waitFor("the skill link", () -> store.first("dca_skill_links", "skillId", "skill-home") != null);
         JsonObject link = store.first("dca_skill_links", "skillId", "skill-home");
-        assertEquals(Store.text(store.first("tokens", "uid", Store.text(account, "uid")), "access_token"),
-                Store.text(link, "accessToken"));
-        Intent next = started(NameRuleActivity.class);
-        assertEquals("speaker-1", next.getStringExtra("devTid"));
-        assertEquals(Store.text(bound, "ctrlKey"), next.getStringExtra("ctrlKey"));
+        assertEquals(MainApplication.sInstance.getLoginInfo().getAccess_token(), Store.text(link, "accessToken"));
+
+        // the name rules, then the finish step puts it in the room: the home lists it as a speaker
+        NameRuleActivity rules = (NameRuleActivity) openNext(NameRuleActivity.class);
+        NameRuleFragment first = (NameRuleFragment) rules.fragments.get(0);
+        row(first.mRecyclerView, first.adapter.getItemCount() - 1).findViewById(R.id.btn_know).performClick();
+        ConfigNetworkFinishActivity finish = (ConfigNetworkFinishActivity) openNext(ConfigNetworkFinishActivity.class);
+        waitFor("the room", () -> finish.selectedFolder != null);
+        finish.findViewById(R.id.btn_finish).performClick();
+        waitFor("the speaker added", finish::isFinishing);
+        JsonObject home = store.first("devices", "devTid", "speaker-1");
+        assertEquals("room-2", Store.text(home, "folderId"));
+        assertEquals("fam-2", Store.text(home, "familyId"));
+        assertEquals(Store.text(bound, "ctrlKey"), Store.text(home, "ctrlKey"));
+        assertEquals("00002", Store.text(home, "registerId"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.bean.LoginResponse;
 import com.belvara.iot.presentation.ui.common.StartPageActivity;
+import com.belvara.iot.sound.SoundTestSupport;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,20 +39,22 @@ import java.util.UUID;
 
 import cloud.CloudServer;
 import cloud.HubServer;
+import cloud.MqttBroker;
 import com.lorreno.common.login.LanLoginManager;
 import cloud.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The program's start, with Robolectric as its host (README): starts the cloud stand-in of stubs/ and its websocket
- * hub on loopback and points the app at them, lets Robolectric create the real MainApplication of the manifest, launches StartPageActivity
+ * The program's start, with Robolectric as its host (README): starts the cloud stand-in of stubs/, its websocket
+ * hub and the speaker's MQTT hub on loopback and points the app at them, lets Robolectric create the real MainApplication of the manifest, launches StartPageActivity
  * and lets the app's own code go on, opening each screen it starts. Each screen and dialog it reaches is printed with
  * its visible texts, and saved as a PNG under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartProgram {
 
     public static void main(String[] args) {
@@ -69,7 +73,9 @@ public class StartProgram {
         System.setProperty("cloud.url", cloud.url());
         HubServer hub = HubServer.start(cloud, 0);
         System.setProperty("hub.url", hub.url());
-        System.out.println("cloud stand-in at " + cloud.url() + ", its websocket hub at " + hub.url());
+        MqttBroker mqtt = SoundTestSupport.startMqtt();
+        System.out.println("cloud stand-in at " + cloud.url() + ", its websocket hub at " + hub.url()
+                + ", the speaker's MQTT hub at " + mqtt.url());
         LanLoginManager.install();
         Application app = RuntimeEnvironment.getApplication();
         publishVersion(cloud, System.getProperty("start.version", System.getenv("START_VERSION")));
@@ -97,6 +103,7 @@ public class StartProgram {
                         latest.getWindow().getDecorView());
             }
         }
+        mqtt.stop();
         cloud.stop();
     }
 

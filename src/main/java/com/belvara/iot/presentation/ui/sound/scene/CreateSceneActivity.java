@@ -215,7 +215,7 @@ public class CreateSceneActivity extends AppBaseActivity implements TitleView.On
 
     @Override
     public void initData() {
-        buildItemList(this);
+        refreshItemList();
         new ApiClient("https://webapi-openapi.example", true).getService().getOneKeyScenes().subscribeOn(k.d0.a_2.e())
                 .observeOn(k.y.b.a_2.a()).subscribe(new SceneOneKeyObserver(CreateSceneActivity.this));
     }
@@ -509,7 +509,7 @@ public class CreateSceneActivity extends AppBaseActivity implements TitleView.On
                         }
                     }
                     customAnswer.setSpeechList(activity.speechList);
-                    buildItemList(activity);
+                    activity.refreshItemList();
                     // The server calls receive only each action's desc. The full beans go to the
                     // submitter inside customAnswer.
                     ArrayList<String> sceneDescs = new ArrayList<>();
