@@ -373,8 +373,7 @@ public class SoundRoutes {
             // each batch with its albums (those whose batch is its id), without their tracks
             for (JsonElement e : slice(rows, body.get("page").getAsInt(), body.get("pageSize").getAsInt())) {
                 JsonObject batch = e.getAsJsonObject().deepCopy();
-                List<JsonObject> albums = albumsOf(store, Store.text(batch, "id"));
-                batch.add("data", slice(albums, 1, Math.max(1, albums.size())));
+                batch.add("data", CloudServer.GSON.toJsonTree(albumsOf(store, Store.text(batch, "id"))));
                 out.add(batch);
             }
             return ok(out);

@@ -14,6 +14,7 @@ import com.quavador.dca.DcaSdk;
 import com.quavador.dca.mqtt.MqttManager;
 import com.quavador.dui.account.AccountManager;
 
+import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
 import org.junit.Before;
@@ -61,9 +62,15 @@ public abstract class SoundTestSupport extends AccountTestSupport {
         return broker;
     }
 
+    /** Ends the app's MQTT client (once its connection under way is made, so that nothing of it reaches the next test). */
     @After
     public void stopMqtt() throws Exception {
         DcaSdk.setCurrentDeviceId(null);
+        MqttAndroidClient client = MqttManager.getClient();
+        if (client != null) {
+            waitFor("the MQTT connection", () -> client.isConnected() && !broker.subscriptions().isEmpty());
+            client.unregisterResources();
+        }
         MqttManager.mqttClient = null;
         MqttManager.instance = null;
         broker.stop();
