@@ -21,6 +21,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -232,7 +235,13 @@ public class CamerasRoutes {
             out.add("data", page);
             return out;
         });
-        cloud.route("GET", "/lc/alarmMessage", req -> state(page(alerts(store, req), req)));
+        // the alerts of the day that alarmDate (a moment, in ms) falls on
+        cloud.route("GET", "/lc/alarmMessage", req -> {
+            LocalDate day = day(Long.parseLong(req.param("alarmDate")));
+            List<JsonObject> rows = alerts(store, req);
+            rows.removeIf(a -> !day(time(a)).equals(day));
+            return state(page(rows, req));
+        });
 
         // --- the galsaNia camera cloud: its app token, and the cameras that came online on a user's Wi-Fi ---
         cloud.route("GET", "/v1/authenticator/{appId}/{secret}", req -> {
@@ -283,7 +292,9 @@ public class CamerasRoutes {
     static Object bind(Store store, CloudServer.Request req) {
         JsonObject body = req.json();
         String deviceId = Store.text(body, "deviceId");
-        String accountId = Store.text(body, "accountId");
+        // the owner: the signed-in account of the token (the finish page's LAN-camera bind names none)
+        JsonObject token = req.account(store);
+        String accountId = token != null ? Store.text(token, "uid") : Store.text(body, "accountId");
         if (deviceId == null || deviceId.isEmpty()) return reply(400, "deviceId missing");
         JsonObject c = camera(store, deviceId);
         if (c != null && Store.text(c, "accountId") != null && !Store.text(c, "accountId").equals(accountId)) {
@@ -297,6 +308,10 @@ public class CamerasRoutes {
             store.insert("cameras", c);
         }
         for (String key : body.keySet()) c.add(key, body.get(key).deepCopy());
+        if (accountId != null) c.addProperty("accountId", accountId);
+        // the kind of camera (by its mid) tells the app which screens open it
+        JsonObject kind = store.first("camera_kinds", "mid", Store.text(body, "mid"));
+        if (kind != null) Store.copy(kind, c, "registerId", "deviceType");
         if (!c.has("deviceName")) c.addProperty("deviceName", deviceId);
         c.addProperty("isBind", "1");
         JsonObject out = reply(OK, "success");
@@ -394,6 +409,10 @@ public class CamerasRoutes {
     static long time(JsonObject a) {
         if (a.has("eventStart")) return a.get("eventStart").getAsLong();
         return a.has("createTime") ? a.get("createTime").getAsLong() : 0;
+    }
+
+    static LocalDate day(long millis) {
+        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
     /** A page (1-based, size items) of rows, shaped as the app's AlertPageBean / AlertBean. */

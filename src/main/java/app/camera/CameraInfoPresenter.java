@@ -28,7 +28,7 @@ public class CameraInfoPresenter extends ViewRef<LiveListener> {
         // The indicator goes up before the request. Both onNext and onError hide it, so it never
         // outlives the call.
         view.showLoading();
-        new ApiClient("https://main.vendor.example", true).getService().getGalsaNiaDeviceInfo(deviceId)
+        new ApiClient("https://main.vendor.example", true).getService().getCameraMySetting(deviceId)
                 .subscribeOn(WorkSchedulers.background())
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {

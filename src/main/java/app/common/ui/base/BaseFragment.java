@@ -19,8 +19,8 @@ import butterknife.Unbinder;
 
 /**
  * The app's fragments: inflates getLayoutId(), binds the @BindView fields, then runs onSetup,
- * initView, initPresenter and initData; a fragment whose useEventBus() is true gets the app's events in
- * onEventMessage while it lives.
+ * initView, initRecyclerView, refreshAdapter, initPresenter and initData; a fragment whose
+ * useEventBus() is true gets the app's events in onEventMessage while it lives.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -59,6 +59,8 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         onSetup(savedInstanceState);
         initView();
+        initRecyclerView();
+        refreshAdapter();
         initPresenter();
         initData();
     }
@@ -87,6 +89,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void initView() {
+    }
+
+    /** A list screen's hooks: its list set up, then its adapter filled, after initView. */
+    public void initRecyclerView() {
+    }
+
+    public void refreshAdapter() {
     }
 
     /** Runs after initView, before initData. */

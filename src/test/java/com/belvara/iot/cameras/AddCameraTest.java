@@ -4,20 +4,33 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.belvara.iot.presentation.ui.camera.AddSecurityDeviceActivity;
+import com.belvara.iot.presentation.ui.camera.DaHuaNetGuideActivity;
+import com.belvara.iot.presentation.ui.camera.dahua.LCMediaPlayActivity;
+import com.belvara.iot.presentation.ui.camera.dahua.XuliehaoActivity;
+import com.belvara.iot.presentation.ui.camera.dahua.manage.InitYouXianDeviceActivity;
+import com.belvara.iot.presentation.ui.home.SecurityFragment;
+import com.belvara.iot.presentation.ui.main.MainActivity;
+import com.company.NetSDK.INetSDK;
 import com.belvara.iot.presentation.ui.camera.CameraNetGuideActivity;
 import com.belvara.iot.presentation.ui.camera.CameraNetGuideWifiActivity;
 import com.belvara.iot.presentation.ui.camera.CameraSendWaveActivity;
 import com.belvara.iot.presentation.ui.camera.CameraWaitingNetworkActivity;
 import com.belvara.iot.presentation.ui.device.ConfigNetworkFinishActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kunluiot.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.common.json.DeviceUtils;
+import app.util.StoragePaths;
+import cloud.Store;
 import voice.encoder.VoicePlayer;
 
 import static org.junit.Assert.assertEquals;
@@ -97,5 +110,59 @@ public class AddCameraTest extends CameraTestSupport {
         assertEquals("GS-7001", toFinish.getStringExtra("devTid"));
         assertEquals("HomeNet", toFinish.getStringExtra("ssid"));
         assertNotNull(toFinish.getSerializableExtra("camera"));
+    }
+
+    /**
+     * Job (issue 23): a wired LAN camera added by the serial and code the user types is found on the LAN, bound to
+     * the signed-in account as its kind, and its tile opens its live view.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's screen, whose security tab holds a row of tiles
+    public void aLanCameraAddedByItsTypedSerialOpensItsLiveViewFromItsTile() {
+        JsonObject kind = store.insert("camera_kinds", JsonParser.parseString(
+                "{deviceName:'LAN camera',registerId:'00004',deviceType:'IPC-K1',mid:'mid-lan',configNet:{}}").getAsJsonObject());
+        account("13900000031", "pw").addProperty("uid", UID);
+        store.insert("families", JsonParser.parseString(
+                "{familyId:'f-cam',familyName:'Home',ownerUid:'" + UID + "',familySort:1,members:{}}").getAsJsonObject());
+        store.insert("folders", JsonParser.parseString("{folderId:'r-cam',folderName:'root',familyId:'f-cam',folderSort:1}").getAsJsonObject());
+        INetSDK.clearLan();
+        INetSDK.addLanDevice("5K0A7001", "192.168.1.64", "3c:ef:8c:00:00:07");
+        // the wired choice in the list of kinds keeps the kind, as EnableDahuaClickListener does
+        DeviceUtils.putPreference(RuntimeEnvironment.getApplication(), "dahuaCameraInfo", kind.toString());
+        AddSecurityDeviceActivity.firstLoad = true;
+
+        XuliehaoActivity typed = launch(XuliehaoActivity.class, new Intent().putExtra("registerId", "00004"));
+        typed.xuliehaoEdt.setText("5K0A7001");
+        typed.anquanmaEdt.setText("Sc123456");
+        typed.findViewById(R.id.btn_control_page).performClick();
+        ((DaHuaNetGuideActivity) openNext(DaHuaNetGuideActivity.class)).mBtnReady.performClick();
+        openNext(InitYouXianDeviceActivity.class);
+        waitForStart();
+        Intent toFinish = started(ConfigNetworkFinishActivity.class);
+        assertEquals("5K0A7001", toFinish.getStringExtra("devTid"));
+        assertEquals("Sc123456", toFinish.getStringExtra("mSc"));
+        ConfigNetworkFinishActivity finish = launch(ConfigNetworkFinishActivity.class, toFinish);
+        waitFor("the family's room", () -> finish.selectedFolder != null);
+        finish.findViewById(R.id.btn_finish).performClick();
+        waitFor("the binding", () -> store.first("cameras", "deviceId", "5K0A7001") != null);
+        JsonObject bound = store.first("cameras", "deviceId", "5K0A7001");
+        assertEquals(UID, Store.text(bound, "accountId"));
+        assertEquals("IPC-K1", Store.text(bound, "deviceType"));
+
+        // the camera's tile on the home's security tab
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(home);
+        home.windowFocusChanged(true);
+        MainActivity main = home.get();
+        main.homeFragment.mTopTab.findViewById(R.id.top_tab_security).performClick();
+        idle();
+        SecurityFragment security = main.homeFragment.securityFragment;
+        waitFor("the camera's tile", () -> security.cameras.size() == 2);
+        StoragePaths.count = 1; // the platform's admin login done
+        android.widget.GridView tiles = (android.widget.GridView) security.mViewPager.getChildAt(0);
+        tiles.performItemClick(null, 0, 0);
+        Intent toLive = started(LCMediaPlayActivity.class);
+        assertEquals("5K0A7001", toLive.getStringExtra("deviceId"));
     }
 }

@@ -50,8 +50,8 @@ public class DaHuaNetGuideActivity extends AppBaseActivity implements TitleView.
         camera = JsonUtils2.fromJson(json, EnableCameraResponse.class);
         Gson gson = new Gson();
         String camera1 = gson.toJson(camera);
-        devId = getIntent().getStringExtra("");
-        devSc = getIntent().getStringExtra("");
+        devId = getIntent().getStringExtra("devId");
+        devSc = getIntent().getStringExtra("devSc");
         initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.prepare_the_camera), true, false);
         mViewTitle.setOnTitleClick(this);
         help.setText(MainApplication.sInstance.getString(R.string.help_tips));
@@ -77,13 +77,13 @@ public class DaHuaNetGuideActivity extends AppBaseActivity implements TitleView.
         if (requestCode == 1024) {
             if (resultCode == RESULT_OK) {
                 String ssid = data.getStringExtra("ssid");
-                String password = data.getStringExtra("");
+                String password = data.getStringExtra("pwd");
                 Intent intent = new Intent(this, DaHuaSendWaveActivity.class);
                 intent.putExtra("camera", camera);
                 intent.putExtra("ssid", ssid);
-                intent.putExtra("", password);
-                intent.putExtra("", devId);
-                intent.putExtra("", devSc);
+                intent.putExtra("pwd", password);
+                intent.putExtra("devId", devId);
+                intent.putExtra("devSc", devSc);
                 startActivity(intent);
             } else {
                 ToastUtils2.show(DaHuaNetGuideActivity.this, MainApplication.sInstance.getString(R.string.wifi_information_acquisition_failed));
@@ -95,8 +95,8 @@ public class DaHuaNetGuideActivity extends AppBaseActivity implements TitleView.
         Intent intent = new Intent(context, DaHuaNetGuideActivity.class);
         String cameraStr = JsonUtils2.toJson(camera);
         intent.putExtra("camera", cameraStr);
-        intent.putExtra("", devId);
-        intent.putExtra("", devSc);
+        intent.putExtra("devId", devId);
+        intent.putExtra("devSc", devSc);
         context.startActivity(intent);
     }
 
@@ -110,7 +110,7 @@ public class DaHuaNetGuideActivity extends AppBaseActivity implements TitleView.
                     intent.putExtra("devId", devId);
                     intent.putExtra("subDevTid", "");
                     intent.putExtra("deviceName", camera.getDeviceName());
-                    intent.putExtra("", "camera");
+                    intent.putExtra("ctrlKey", "camera");
                     intent.putExtra("camera", camera);
                     startActivity(intent);
                 } else {

@@ -63,9 +63,10 @@ public class DaHuaSendWaveActivity extends AppBaseActivity implements TitleView.
         mBtnReady.setVisibility(View.GONE);
         mViewTitle.setOnTitleClick(this);
         wifiSsid = getIntent().getStringExtra("ssid");
-        devSc = getIntent().getStringExtra("");
-        devId = getIntent().getStringExtra("");
-        deviceName = getIntent().getStringExtra("");
+        // as SendWavePermissionCallback hands them on: devSc holds the Wi-Fi password, deviceName the device's code
+        devSc = getIntent().getStringExtra("pwd");
+        devId = getIntent().getStringExtra("devId");
+        deviceName = getIntent().getStringExtra("devSc");
         camera = (EnableCameraResponse) getIntent().getSerializableExtra("camera");
     }
 

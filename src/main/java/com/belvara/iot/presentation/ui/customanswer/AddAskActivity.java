@@ -59,14 +59,14 @@ public class AddAskActivity extends AppBaseActivity implements TitleView.OnTitle
 
     public static void start(Context context, int q) {
         Intent intent = new Intent(context, AddAskActivity.class);
-        intent.putExtra("", q);
+        intent.putExtra("questionType", q);
 
         context.startActivity(intent);
     }
 
     @Override
     public void initView() {
-        questionType = getIntent().getIntExtra("", 0);
+        questionType = getIntent().getIntExtra("questionType", 0);
         isScene = getIntent().getBooleanExtra("isScene", false);
         sceneText = getIntent().getStringExtra("sceneStr");
         editMode = getIntent().getBooleanExtra("isEdit", false);

@@ -144,7 +144,7 @@ public class CreateAnswerActivity extends AppBaseActivity implements TitleView.O
     public void initView() {
         String result = getIntent().getStringExtra("mQaInitResult");
         initResult = JsonUtils2.fromJson(result, QaInitResult.class);
-        qaId = getIntent().getStringExtra("");
+        qaId = getIntent().getStringExtra("qaId");
 
         canOneForTwo = getIntent().getBooleanExtra("canOneForTow", false);
 
@@ -168,7 +168,7 @@ public class CreateAnswerActivity extends AppBaseActivity implements TitleView.O
     public static void startWithOptions(Context context, String data, String qaId, boolean canOneForTwo) {
         Intent intent = new Intent(context, CreateAnswerActivity.class);
         intent.putExtra("mQaInitResult", data);
-        intent.putExtra("", qaId);
+        intent.putExtra("qaId", qaId);
         intent.putExtra("canOneForTow", canOneForTwo);
         context.startActivity(intent);
     }

@@ -430,6 +430,7 @@ public class LCDepFragment extends BaseWebSocketFragment {
      * data. dayType 1 to 7 selects Monday to Sunday. With any other value no list is chosen and
      * the adapter stays null.
      */
+    @Override
     public void refreshAdapter() {
         //日期移位置顶
         if (adapter == null) {
@@ -581,6 +582,7 @@ public class LCDepFragment extends BaseWebSocketFragment {
         DialogHelper.showCustomDialog(fragment.getActivity(), MainApplication.sInstance.getString(R.string.delete_time_period), R.layout.dep_simple_dialog, R.id.title_tv, R.id.canlce_tv, R.id.sure_tv, new DeleteTimeSlotTask(fragment, position));
     }
 
+    @Override
     public void initRecyclerView() {
 
         // Vertical list with a thin divider whose left edge is inset and whose right edge is

@@ -132,7 +132,6 @@ public class LCSettingActivity
         DeviceUtils.putPreference(this, "closeCameraSwitch", deviceInfo.closeCameraSwitch);
         voiceIv.setImageResource("0".equals(deviceInfo.audioAcquisitionSwitch)? R.drawable.ic_chk_off: R.drawable.ic_chk_on);
         MainApplication.sInstance.getAccountInfo().getUid();
-        throw null;
     }
 
     /**
