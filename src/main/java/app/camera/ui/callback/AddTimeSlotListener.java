@@ -26,8 +26,8 @@ public class AddTimeSlotListener implements SelectTimeSlotDialog.OnTimeSlotSelec
 
     @Override
     public void onConfirm(String startHour, String startMinute, String endHour, String endMinute) {
-        String startTime = Logger2.join(startHour, "", startMinute, "");
-        String endTime = Logger2.join(endHour, "", endMinute, "");
+        String startTime = Logger2.join(startHour, ":", startMinute, ":00");
+        String endTime = Logger2.join(endHour, ":", endMinute, ":00");
         if (DateFormatUtils.parseDateTimeToMillis(startTime) >= DateFormatUtils.parseDateTimeToMillis(endTime)) {
             ToastUtil.showToast(fragment.getActivity(), MainApplication.sInstance.getString(R.string.the_end_time_must_be_greater_than_the_start_time));
             return;

@@ -21,8 +21,8 @@ public class BatchTimeSlotListener implements SelectTimeSlotDialog.OnTimeSlotSel
 
     @Override
     public void onConfirm(String startHour, String startMinute, String endHour, String endMinute) {
-        activity.startTime = Logger2.join(startHour, "", startMinute, "");
-        activity.endTime = Logger2.join(endHour, "", endMinute, "");
+        activity.startTime = Logger2.join(startHour, ":", startMinute, ":00");
+        activity.endTime = Logger2.join(endHour, ":", endMinute, ":00");
         if (DateFormatUtils.parseDateTimeToMillis(activity.startTime) >= DateFormatUtils.parseDateTimeToMillis(activity.endTime)) {
             ToastUtil.showToast(activity, MainApplication.sInstance.getString(R.string.the_end_time_must_be_greater_than_the_start_time));
             return;

@@ -164,5 +164,6 @@ public class AddCameraTest extends CameraTestSupport {
         tiles.performItemClick(null, 0, 0);
         Intent toLive = started(LCMediaPlayActivity.class);
         assertEquals("5K0A7001", toLive.getStringExtra("deviceId"));
+        StoragePaths.count = 0;
     }
 }

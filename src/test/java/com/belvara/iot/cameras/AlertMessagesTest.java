@@ -1,14 +1,22 @@
 package com.belvara.iot.cameras;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
+import com.belvara.iot.bean.camera.AlertBean;
 import com.belvara.iot.bean.camera.AlertMsg;
 import com.belvara.iot.presentation.ui.camera.AlertMessageActivity;
+import com.belvara.iot.presentation.ui.camera.dahua.AlertActivity;
+import com.belvara.iot.presentation.ui.camera.dahua.LCMediaPlayActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.kunluiot.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,5 +52,28 @@ public class AlertMessagesTest extends CameraTestSupport {
         assertEquals("CRY", first.getType());
         assertEquals(1_700_000_500_000L, first.getEventStart());
         assertTrue(list.totalTv.getText().toString().startsWith("2"));
+    }
+
+    /** Job (issue 23): a LAN camera's alert list shows the alerts of the day chosen (today at first) only. */
+    @Test
+    public void theLanCamerasAlertListShowsTheChosenDayOnly() {
+        camera("lc-600", "00004");
+        LCMediaPlayActivity.registerId = "00004";
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        alert("lc-600", "videoMotion", noon.getTimeInMillis()).addProperty("msgType", "videoMotion"); // as the lc cloud names it
+        noon.add(Calendar.DAY_OF_MONTH, -2);
+        alert("lc-600", "human", noon.getTimeInMillis()).addProperty("msgType", "human");
+
+        AlertActivity list = launch(AlertActivity.class, new Intent().putExtra("deviceId", "lc-600"));
+        BaseQuickAdapter<AlertBean.ContentBean, ?> shown = (BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.rv)).getAdapter();
+        waitFor("today's alerts", () -> !shown.getData().isEmpty());
+        assertEquals(1, shown.getData().size());
+        assertEquals("videoMotion", shown.getData().get(0).getMsgType());
+
+        // the date picker's answer: two days ago
+        list.onDateSet(null, noon.get(Calendar.YEAR), noon.get(Calendar.MONTH), noon.get(Calendar.DAY_OF_MONTH));
+        waitFor("that day's alerts", () -> "human".equals(shown.getData().get(0).getMsgType()));
+        assertEquals(1, shown.getData().size());
     }
 }

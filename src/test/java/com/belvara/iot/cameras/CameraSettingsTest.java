@@ -3,19 +3,29 @@ package com.belvara.iot.cameras;
 import android.content.Intent;
 import android.view.View;
 
+import com.belvara.iot.home.HomeTestSupport;
 import com.belvara.iot.presentation.ui.camera.CameraSettingsActivity;
+import com.belvara.iot.presentation.ui.camera.dahua.LCDepFragment;
+import com.belvara.iot.presentation.ui.camera.dahua.LCDepSetActivity;
+import com.belvara.iot.presentation.ui.camera.dahua.LCMediaPlayActivity;
+import com.belvara.iot.presentation.ui.camera.dahua.LCSettingActivity;
+import com.belvara.iot.view.dialog.SelectTimeSlotDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kunluiot.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job (issue 8, settings): a camera's settings screen shows its alarm switches from the cloud, and a tap turns one
@@ -42,5 +52,56 @@ public class CameraSettingsTest extends CameraTestSupport {
         waitFor("the switch", () -> settings.alertSettings.getAutoAlarm() == 1);
         assertEquals("1", Store.text(store.first("cameras", "deviceId", "gx-100"), "autoAlarm"));
         assertTrue(settings.moveCheckBox.isChecked());
+    }
+
+    /** Job (issue 23): a LAN camera's settings show its switches as the cloud keeps them, and a tap turns one there. */
+    @Test
+    public void theLanCamerasSettingsShowTheCloudsSwitchesAndATapTurnsOne() {
+        JsonObject camera = camera("lc-500", "00004");
+        camera.addProperty("moveCheckMsgPush", "1");
+        camera.addProperty("closeCameraSwitch", "0");
+        camera.addProperty("audioAcquisitionSwitch", "0");
+        LCMediaPlayActivity.registerId = "00004";
+
+        LCSettingActivity settings = launch(LCSettingActivity.class, new Intent().putExtra("deviceId", "lc-500"));
+        waitFor("the settings", () -> settings.deviceInfo != null);
+        assertEquals(R.drawable.ic_chk_on, shadowOf(settings.noticeIv.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_chk_off, shadowOf(settings.voiceIv.getDrawable()).getCreatedFromResId());
+
+        settings.findViewById(R.id.ll_getvoice).performClick();
+        waitFor("the switch", () -> "1".equals(settings.deviceInfo.audioAcquisitionSwitch));
+        assertEquals("1", Store.text(camera, "audioAcquisitionSwitch"));
+        assertEquals(R.drawable.ic_chk_on, shadowOf(settings.voiceIv.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Job (issue 23): the arming-time pages list each day's periods from the cloud, and save one the user adds. */
+    @Test
+    public void theArmingTimePagesListTheDaysPeriodsAndSaveAnAddedOne() {
+        camera("lc-510", "00004").add("deploymentTime", JsonParser.parseString(
+                "{mondayList:[{start:'08:00:00',end:'12:00:00',deletable:true}],tuesdayList:[{start:'20:00:00',end:'23:00:00'}]}"));
+
+        LCDepSetActivity days = launch(LCDepSetActivity.class, new Intent().putExtra("deviceId", "lc-510"));
+        waitFor("the day pages", () -> days.fragments.size() == 7 && days.fragments.get(1).adapter != null);
+        LCDepFragment monday = days.fragments.get(0);
+        assertEquals(1, monday.adapter.getData().size());
+        assertEquals(1, days.fragments.get(1).adapter.getData().size());
+
+        // the footer of Monday's list adds a period from 13:00 to 14:30
+        monday.mRecyclerView.measure(0, 0);
+        monday.mRecyclerView.layout(0, 0, 1000, 2000);
+        ((android.view.ViewGroup) monday.mRecyclerView.getChildAt(1)).getChildAt(0).performClick();
+        SelectTimeSlotDialog slot = (SelectTimeSlotDialog) ShadowDialog.getLatestDialog();
+        slot.startHour = "13";
+        slot.endHour = "14";
+        slot.endMinute = "30";
+        slot.findViewById(R.id.dialog_btn_sure).performClick();
+        assertEquals(2, monday.adapter.getData().size());
+
+        HomeTestSupport.click(days.findViewById(R.id.btn_save)); // the dialog, gone, never lets ButterKnife's clicks in again
+        waitFor("the saved periods", () -> store.first("cameras", "deviceId", "lc-510")
+                .getAsJsonObject("deploymentTime").getAsJsonArray("mondayList").size() == 2);
+        JsonArray saved = store.first("cameras", "deviceId", "lc-510").getAsJsonObject("deploymentTime").getAsJsonArray("mondayList");
+        assertEquals("13:00:00", Store.text(saved.get(1).getAsJsonObject(), "start"));
+        assertEquals("14:30:00", Store.text(saved.get(1).getAsJsonObject(), "end"));
     }
 }
