@@ -2,6 +2,8 @@ package com.belvara.iot.cameras;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.belvara.iot.presentation.ui.camera.AddSecurityDeviceActivity;
 import com.belvara.iot.presentation.ui.camera.CameraNetGuideActivity;
@@ -18,9 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.common.json.DeviceUtils;
 import voice.encoder.VoicePlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,23 +37,29 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraTest extends CameraTestSupport {
 
-    @Test
-    public void aCameraJoinsTheWifiBySoundWaveAndComesOnlineForTheAccount() {
+    /** The add-camera screen, on which the user taps the one camera kind that the cloud offers. */
+    AddSecurityDeviceActivity tapTheKind(String registerId, JsonObject configNet) {
         JsonObject kind = new JsonObject();
-        kind.addProperty("deviceName", "Indoor camera");
-        kind.addProperty("registerId", "00001");
-        JsonObject configNet = new JsonObject();
-        configNet.addProperty("buttonDesc", "The light blinks");
-        configNet.addProperty("configDesc", "Reset the camera");
+        kind.addProperty("deviceName", "Camera " + registerId);
+        kind.addProperty("registerId", registerId);
         kind.add("configNet", configNet);
         store.insert("camera_kinds", kind);
-
-        // the list from the cloud; a tap on the galsaNia camera opens its network guide
         AddSecurityDeviceActivity add = launch(AddSecurityDeviceActivity.class, new Intent());
         waitFor("the camera list", () -> add.mRecyclerView.getAdapter() != null && add.mRecyclerView.getAdapter().getItemCount() == 1);
         add.mRecyclerView.measure(0, 0);
         add.mRecyclerView.layout(0, 0, 1000, 2000);
         add.mRecyclerView.getChildAt(0).performClick();
+        return add;
+    }
+
+    @Test
+    public void aCameraJoinsTheWifiBySoundWaveAndComesOnlineForTheAccount() {
+        JsonObject configNet = new JsonObject();
+        configNet.addProperty("buttonDesc", "The light blinks");
+        configNet.addProperty("configDesc", "Reset the camera");
+
+        // the list from the cloud; a tap on the galsaNia camera opens its network guide
+        AddSecurityDeviceActivity add = tapTheKind("00001", configNet);
         Intent toGuide = shadowOf(add).getNextStartedActivity();
         assertEquals(CameraNetGuideActivity.class.getName(), toGuide.getComponent().getClassName());
 
@@ -97,5 +108,17 @@ public class AddCameraTest extends CameraTestSupport {
         assertEquals("GS-7001", toFinish.getStringExtra("devTid"));
         assertEquals("HomeNet", toFinish.getStringExtra("ssid"));
         assertNotNull(toFinish.getSerializableExtra("camera"));
+    }
+
+    /** A Dahua camera kind first asks whether the camera joins by cable or by Wi-Fi, and keeps the kind chosen. */
+    @Test
+    public void aDahuaCameraKindAsksWiredOrWireless() {
+        AddSecurityDeviceActivity add = tapTheKind("00004", null);
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView wired = choice.getContentView().findViewById(R.id.youxian_tv);
+        assertEquals(text(R.string.wired), wired.getText().toString());
+        wired.performClick();
+        assertFalse(choice.isShowing());
+        assertTrue(((String) DeviceUtils.getPreference(add, "dahuaCameraInfo", "")).contains("00004"));
     }
 }

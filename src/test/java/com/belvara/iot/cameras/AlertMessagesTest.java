@@ -1,10 +1,15 @@
 package com.belvara.iot.cameras;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belvara.iot.bean.camera.AlertMsg;
 import com.belvara.iot.presentation.ui.camera.AlertMessageActivity;
 import com.google.gson.JsonObject;
+import com.kunluiot.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +49,15 @@ public class AlertMessagesTest extends CameraTestSupport {
         assertEquals("CRY", first.getType());
         assertEquals(1_700_000_500_000L, first.getEventStart());
         assertTrue(list.totalTv.getText().toString().startsWith("2"));
+
+        // the type drop-down lists the kinds of alert; picking crying keeps only those
+        list.type.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ListView kinds = list.popupWindow.getContentView().findViewById(R.id.list);
+        View cry = kinds.getAdapter().getView(1, null, kinds);
+        assertEquals(list.typeNames[1], ((TextView) cry.findViewById(R.id.text)).getText().toString());
+        kinds.performItemClick(cry, 1, 1);
+        waitFor("the crying alerts", () -> list.adapter.getData().size() == 1);
+        assertEquals("CRY", list.adapter.getData().get(0).getType());
+        assertEquals(list.typeNames[1], ((TextView) list.type.getChildAt(0)).getText().toString());
     }
 }

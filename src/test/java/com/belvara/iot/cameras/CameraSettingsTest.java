@@ -2,8 +2,10 @@ package com.belvara.iot.cameras;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belvara.iot.presentation.ui.camera.CameraSettingsActivity;
+import com.belvara.iot.presentation.ui.camera.dahua.LCSettingActivity;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
 
@@ -42,5 +44,16 @@ public class CameraSettingsTest extends CameraTestSupport {
         waitFor("the switch", () -> settings.alertSettings.getAutoAlarm() == 1);
         assertEquals("1", Store.text(store.first("cameras", "deviceId", "gx-100"), "autoAlarm"));
         assertTrue(settings.moveCheckBox.isChecked());
+    }
+
+    /** The Dahua camera's settings open the dialog that hands the camera over to another user's number. */
+    @Test
+    public void theDahuaSettingsOpenTheTransferDialog() {
+        camera("lc-400", "00004");
+        LCSettingActivity settings = launch(LCSettingActivity.class, new Intent().putExtra("deviceId", "lc-400"));
+        settings.findViewById(R.id.btn_move).performClick();
+        TextView title = settings.transferDialog.findViewById(R.id.title);
+        assertEquals(text(R.string.transfer_users), title.getText().toString());
+        assertEquals(text(R.string.please_enter_the_mobile_number_to_transfer), settings.phoneEt.getHint().toString());
     }
 }

@@ -3,7 +3,10 @@ package com.belvara.iot.cameras;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
+import com.belvara.iot.presentation.ui.camera.CameraControlActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.LCMediaPlayActivity;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
@@ -65,6 +68,26 @@ public class LiveViewTest extends CameraTestSupport {
         // the stream stops with the page, and the recording with it
         live.playWindow.stopRtspReal();
         assertFalse(live.playWindow.isRecording());
+
+        // the quality button's popup switches the stream to high definition
+        idle();
+        live.findViewById(R.id.zhiliang_tv).performClick();
+        live.qualityPopup.getContentView().findViewById(R.id.gaoqing_tv).performClick();
+        assertEquals(0, live.quality);
+        assertEquals(text(R.string.high_definition), ((TextView) live.findViewById(R.id.zhiliang_tv)).getText().toString());
+    }
+
+    /** A sound-wave (galsaNia) camera's page opens on its live view with both mute switches. */
+    @Test
+    public void theSoundWaveCamerasPageOpens() {
+        camera("gx-300", "X1");
+        CameraControlActivity page = launch(CameraControlActivity.class, new Intent()
+                .putExtra("deviceId", "gx-300").putExtra("deviceName", "Porch").putExtra("deviceType", "X1"));
+        assertTrue(page.cameraFragment.getView().findViewById(R.id.chk_mute2) instanceof CompoundButton);
+        assertEquals(text(R.string.videotape), page.cameraFragment.mTvRecord.getText().toString());
+        // the page's speed timer posts from a thread of its own: stopped here, so that no late post reaches the next test
+        page.cameraFragment.speedTask.cancel();
+        page.cameraFragment.speedHandler.removeCallbacksAndMessages(null);
     }
 
     /** The SDK's task queue and audio talker are native; ShadowRunnableRest and ShadowNativeAudioTalker stand in. */

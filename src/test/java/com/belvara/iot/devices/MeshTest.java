@@ -1,13 +1,16 @@
 package com.belvara.iot.devices;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import com.belvara.iot.bean.ProductsBean;
 import com.belvara.iot.bean.mesh.NodeInfo;
 import com.belvara.iot.presentation.ui.device.BluetoothConfigActivity;
 import com.belvara.iot.presentation.ui.device.BluetoothGroupActivity;
 import com.belvara.iot.presentation.ui.device.ConfigNetworkFinishActivity;
+import com.belvara.iot.scenes.ScenesTestSupport;
 import com.google.gson.JsonObject;
+import com.kunluiot.app.R;
 import com.telink.ble.mesh.entity.AdvertisingDevice;
 import com.telink.ble.mesh.foundation.MeshAir;
 
@@ -67,6 +70,7 @@ public class MeshTest extends DevicesTestSupport {
             group.addProperty("groupId", "g-" + owner);
             group.addProperty("groupName", "Lights of " + owner);
             group.addProperty("ownerUid", owner);
+            group.addProperty("address", "C001");
             group.add("deviceList", new com.google.gson.JsonArray());
             store.insert("groups", group);
         }
@@ -76,5 +80,10 @@ public class MeshTest extends DevicesTestSupport {
 
         assertEquals(1, groups.adapter.getItemCount());
         assertEquals("Lights of " + Store.text(account, "uid"), ((com.belvara.iot.bean.mesh.group.BluetoothGroupBean) groups.adapter.getData().get(0)).getGroupName());
+
+        // the group's switch is a check box, which a tap turns on
+        CheckBox on = ScenesTestSupport.row(groups.mRecycleView, 0).findViewById(R.id.switch_btn);
+        on.performClick();
+        assertTrue(on.isChecked());
     }
 }

@@ -60,6 +60,7 @@ public class OneTouchScenesTest extends ScenesTestSupport {
         OperationFieldsListActivity action = launch(OperationFieldsListActivity.class, switchAction());
         tap(action.findViewById(R.id.btn_save));
         assertEquals(1, add.sceneItems.size());
+        assertTrue(add.mRecyclerView.isShown()); // the action added shows under the scene's actions
         tap(add.findViewById(R.id.btn_create));
         waitFor("the new scene", () -> store.first("scenes", "sceneName", "Reading") != null);
         JsonObject reading = store.first("scenes", "sceneName", "Reading");

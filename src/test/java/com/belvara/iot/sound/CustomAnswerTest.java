@@ -1,6 +1,7 @@
 package com.belvara.iot.sound;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.belvara.iot.presentation.ui.customanswer.AddAskActivity;
 import com.belvara.iot.presentation.ui.customanswer.CreateAnswerActivity;
@@ -45,6 +46,7 @@ public class CustomAnswerTest extends SoundTestSupport {
                 + "\"question\":[{\"questionName\":\"What time is it\"}],\"answer\":[{\"answerName\":\"Late\"}]}").getAsJsonObject());
         CustomAnswerActivity list = launch(CustomAnswerActivity.class, new Intent());
         waitFor("the Q&A list", () -> list.qaInfos.size() == 1);
+        assertEquals(View.GONE, list.nodataRoot.getVisibility()); // no empty state beside a full list
 
         list.findViewById(R.id.add_iv).performClick();
         CreateAnswerActivity create = (CreateAnswerActivity) openNext(CreateAnswerActivity.class);

@@ -13,6 +13,7 @@ import com.kunluiot.app.R;
 import com.quavador.dca.Callback;
 import com.quavador.dca.Callback2;
 import com.quavador.dca.DcaSdk;
+import com.quavador.dca.entity.device.AddQuickResult;
 import com.quavador.dca.entity.child.MusicBean;
 import com.quavador.dca.entity.music.CollectionResponse;
 import com.quavador.dui.account.AccountListener;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.callback.ResultCallback;
 import app.common.json.DeviceUtils;
 import app.ui.helper.AuthSuccessCallback;
 import app.ui.helper.DcaUtils;
@@ -48,6 +50,28 @@ public class SoundRulesTest extends SoundTestSupport {
         CustomAnswerActivity list = launch(CustomAnswerActivity.class, new Intent());
         waitFor("the error", () -> list.nodataRoot.getVisibility() == View.VISIBLE);
         assertEquals(text(R.string.an_unknown_error_occurred), list.nodataTv.getText().toString());
+    }
+
+    /** Each device action of a speaker scene becomes the speaker command "Open " and the action. */
+    @Test
+    public void aScenesDeviceActionBecomesAnOpenCommand() {
+        dcaSignIn();
+        String[] added = {null};
+        DcaUtils.addQuickCommand("p1", Collections.singletonList("Good night"), Collections.singletonList("Dim the lights"),
+                new ArrayList<>(), new ResultCallback<AddQuickResult>() {
+                    @Override
+                    public void deliver(AddQuickResult data) {
+                        added[0] = data.getInstructionId();
+                    }
+
+                    @Override
+                    public void fail(String code, String message) {
+                        added[0] = message;
+                    }
+                });
+        waitFor("the instruction", () -> added[0] != null);
+        JsonObject instruction = store.first("dca_instructions", "instructionId", added[0]);
+        assertEquals("Open Dim the lights", instruction.getAsJsonArray("commands").get(0).getAsString());
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belvara.iot.presentation.ui.sound.NameRuleActivity;
+import com.belvara.iot.presentation.ui.sound.AlbumMainActivity;
+import com.belvara.iot.presentation.ui.sound.SkillDecActivity;
 import com.belvara.iot.presentation.ui.sound.SoundActivity;
 import com.belvara.iot.presentation.ui.sound.SoundInfoActivity;
 import com.belvara.iot.presentation.ui.sound.SoundListActivity;
@@ -81,6 +83,10 @@ public class SpeakerTest extends SoundTestSupport {
         SoundInfoActivity info = (SoundInfoActivity) openNext(SoundInfoActivity.class);
         assertEquals("Hall speaker", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("speaker-2", ((TextView) info.findViewById(R.id.tv_id)).getText().toString());
+
+        // the first row is the music home, which opens the albums
+        row(sound.mRecyclerView, 1).performClick();
+        started(AlbumMainActivity.class);
     }
 
     @Test
@@ -106,5 +112,10 @@ public class SpeakerTest extends SoundTestSupport {
         assertEquals("Speaker speaker-5", list.dataList.get(1).getDeviceList().get(0).getDeviceName());
         RecyclerView rows = list.mRecyclerView;
         assertEquals("Bedroom", ((TextView) row(rows, 0).findViewById(R.id.tv_title)).getText().toString());
+
+        // a speaker of a room opens its skills page, headed by the speaker's name
+        row(row(rows, 0).findViewById(R.id.content_rv), 0).performClick();
+        SkillDecActivity skills = (SkillDecActivity) openNext(SkillDecActivity.class);
+        assertEquals("Speaker speaker-3", skills.nameTv.getText().toString());
     }
 }

@@ -30,6 +30,7 @@ import com.belvara.iot.view.dialog.SeekBarCurtainsBottomDialog;
 import com.belvara.iot.view.dialog.SelectGatewayDialog;
 import com.belvara.iot.view.dialog.SelectHourDialog;
 import com.belvara.iot.view.dialog.SelectTimeSlotDialog;
+import com.belvara.iot.view.dialog.SetTemperatureDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
@@ -86,6 +87,10 @@ public class ScreenDialogsTest extends ServeTestSupport {
         assertFalse(temperature.isShowing());
         assertEquals(text(R.string.boiling_water), water.waterStutas.getText().toString());
         assertTrue(water.isTemperatureSetting);
+        // the next opening of the dialog starts on the water type shown
+        tap(water.mTabTemperature);
+        tap(water.mTabTemperature);
+        assertEquals(text(R.string.boiling_water), ((SetTemperatureDialog) dialog()).selectedWaterName);
     }
 
     /**

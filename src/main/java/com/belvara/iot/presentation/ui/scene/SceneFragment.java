@@ -307,7 +307,7 @@ public class SceneFragment extends BaseWebSocketFragment implements SceneView.Sc
     if (!sceneOneKeyResponses.isEmpty()) {
       for (SceneOneKeyResponse sceneOneKeyResponse : sceneOneKeyResponses) {
         // Home is skipped here by the literal name "回家", while away and kitchen are compared with
-        // the localized strings.
+        // the localized strings; "回家" is the get_home text.
         if (!sceneOneKeyResponse.getSceneName().equals(MainApplication.sInstance.getString(R.string.be_away_from_home))
             && !sceneOneKeyResponse.getSceneName().equals("回家")
             && !sceneOneKeyResponse.getSceneName().equals(MainApplication.sInstance.getString(R.string.smart_kitchen))) {

@@ -139,7 +139,7 @@ public class VirtualWaterDispenserActivity extends AppBaseActivity implements Ti
                     SetTemperatureDialog dialog = new SetTemperatureDialog(this);
                     dialog.show();
                     // Index 0 comes from a string resource, while the other two are literals
-                    // compared against the status text exactly as written.
+                    // equal to the hot_water and boiling_water texts that the dialog writes.
                     String title[] = new String[]{MainApplication.sInstance.getString(R.string.warm_water), "热水", "开水"};
                     String curStaus = waterStutas.getText().toString();
                     // Status text that matches no entry keeps type 0, the first entry.
