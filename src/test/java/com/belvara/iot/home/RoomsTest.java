@@ -65,7 +65,7 @@ public class RoomsTest extends HomeTestSupport {
         SelectRoomDialog dialog = (SelectRoomDialog) ShadowDialog.getLatestDialog();
         dialog.listener.onSelected(dialog.rooms.get(0));
         waitFor("the move", () -> Store.text(bedroom, "folderId").equals(Store.text(lamp, "folderId")));
-        assertEquals(text(R.string.device_moved_successfully), toast());
+        waitFor("the reply", () -> text(R.string.device_moved_successfully).equals(toast()));
 
         // delete it: its device goes back to the whole house
         waitFor("the list to reload", () -> rooms.items.size() == 1);
