@@ -2,6 +2,7 @@ package com.belvara.iot.cameras;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belvara.iot.home.HomeTestSupport;
 import com.belvara.iot.presentation.ui.camera.CameraSettingsActivity;
@@ -103,5 +104,16 @@ public class CameraSettingsTest extends CameraTestSupport {
         JsonArray saved = store.first("cameras", "deviceId", "lc-510").getAsJsonObject("deploymentTime").getAsJsonArray("mondayList");
         assertEquals("13:00:00", Store.text(saved.get(1).getAsJsonObject(), "start"));
         assertEquals("14:30:00", Store.text(saved.get(1).getAsJsonObject(), "end"));
+    }
+
+    /** The Dahua camera's settings open the dialog that hands the camera over to another user's number. */
+    @Test
+    public void theDahuaSettingsOpenTheTransferDialog() {
+        camera("lc-400", "00004");
+        LCSettingActivity settings = launch(LCSettingActivity.class, new Intent().putExtra("deviceId", "lc-400"));
+        settings.findViewById(R.id.btn_move).performClick();
+        TextView title = settings.transferDialog.findViewById(R.id.title);
+        assertEquals(text(R.string.transfer_users), title.getText().toString());
+        assertEquals(text(R.string.please_enter_the_mobile_number_to_transfer), settings.phoneEt.getHint().toString());
     }
 }
