@@ -35,7 +35,7 @@ public class CloudServer {
         Object handle(Request request) throws Exception;
     }
 
-    /** A reply with its own status code and body (a String goes out as it is, anything else as JSON). */
+    /** A reply with its own status code and body (a String or byte[] goes out as it is, anything else as JSON). */
     public static class Reply {
         public final int status;
         public final Object body;
@@ -173,7 +173,7 @@ public class CloudServer {
             break;
         }
         Object body = reply.body;
-        byte[] bytes = body == null ? new byte[0]
+        byte[] bytes = body == null ? new byte[0] : body instanceof byte[] ? (byte[]) body
                 : (body instanceof String ? (String) body : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         reply.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));

@@ -3,10 +3,13 @@
  * catalogue, Wi-Fi pairing (a PIN code per pairing, which a device that joined the network reports back with, and
  * the app's polling for it), the device list with rename, move and delete, device messages, Wi-Fi switching, the
  * local gateway's sub-devices, Bluetooth mesh binding, the account's mesh network and its groups, firmware checks
- * and upgrades, products' control-page protocols, and devices shared through a code (virtual or by authorisation).
+ * and upgrades, products' control-page protocols and page packages, devices shared through a code (virtual or by
+ * authorisation), and devices' push bindings.
  * Tables: products (the catalogue; the program or a test fills it), pins, pairings, devices, messages, groups,
- * meshes, commands, h5pages, firmwares, protocols, rauth, rauth_requests.
- * A device row holds the fields of the app's DevicesResponse; a product row those of ProductsBean plus category.
+ * meshes, commands, h5pages, firmwares, protocols, rauth, rauth_requests, push_binds.
+ * A device row holds the fields of the app's DevicesResponse; a product row those of ProductsBean plus category,
+ * its control page (androidPageZipURL, androidH5Page, under /pages/) and, for a mesh product, its productKey. A new
+ * device row takes its product's page, a bind key of its own and an empty registerId (a camera's or speaker's kind).
  */
 package cloud;
 
@@ -183,6 +186,18 @@ public class DevicesRoutes {
             return ok();
         });
 
+        // A device's push binding (the ctrlKey of the device or of its gateway, mid, subDevTid, registerId), kept
+        // for the signed-in account.
+        cloud.route("POST", "/user/subDevicePushBind", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.unauthorized();
+            JsonObject bind = new JsonObject();
+            Store.copy(req.json(), bind, "ctrlKey", "mid", "subDevTid", "registerId");
+            bind.addProperty("uid", Store.text(account, "uid"));
+            store.insert("push_binds", bind);
+            return ok();
+        });
+
         cloud.route("DELETE", "/device/delSubDevice", req -> {
             JsonObject device = subDevice(store, req.param("devTid"), req.param("subDevTid"));
             if (device == null) return AccountRoutes.error(404, 0, "no such device");
@@ -254,6 +269,36 @@ public class DevicesRoutes {
         // A Bluetooth mesh device provisioned by the app: it joins the given family and room.
         cloud.route("POST", "/device/telink/bind", req -> bindMesh(store, req));
         cloud.route("POST", "/v2/telink/bulb/bind", req -> bindMesh(store, req));
+
+        // The mesh products: each one's mid by its productKey (the UUID's hex digits 6 to 13 of its lights).
+        cloud.route("GET", "/v2/telink/bulb/product", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject product : store.table("products")) {
+                if (Store.text(product, "productKey") == null) continue;
+                JsonObject row = new JsonObject();
+                Store.copy(product, row, "mid", "productKey");
+                out.add(row);
+            }
+            return out;
+        });
+
+        // A product's control page under /pages/ (its androidPageZipURL or androidH5Page): the package, a zip
+        // holding index.html, or that page itself.
+        cloud.route("GET", "/pages/{name}", req -> {
+            JsonObject product = pageOf(store, "androidPageZipURL", req.path);
+            if (product == null) return AccountRoutes.error(404, 0, "no such page");
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("index.html"));
+                zip.write(page(product).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return new CloudServer.Reply(200, bytes.toByteArray());
+        });
+        cloud.route("GET", "/pages/{name}/index.html", req -> {
+            JsonObject product = pageOf(store, "androidH5Page", req.path);
+            return product == null ? AccountRoutes.error(404, 0, "no such page") : new CloudServer.Reply(200, page(product));
+        });
 
         // The provisioner's highest unicast address, so that another phone of the account provisions above it.
         cloud.route("PATCH", "/v2/telink/bulb/curMaxProvisionerAddress", req -> {
@@ -542,9 +587,14 @@ public class DevicesRoutes {
     static JsonObject newDevice(Store store, JsonObject from, String uid) {
         JsonObject device = new JsonObject();
         Store.copy(from, device, "devTid", "ctrlKey", "mid", "name", "logo", "mac", "devType", "bluetoothId", "cid",
-                "parentDevTid", "subDevTid", "productPublicKey", "pid");
+                "parentDevTid", "subDevTid", "productPublicKey", "pid", "bindKey", "registerId");
+        JsonObject product = store.first("products", "mid", Store.text(device, "mid"));
+        if (product != null) Store.copy(product, device, "androidPageZipURL", "androidH5Page");
+        if (product != null && !device.has("productPublicKey")) Store.copy(product, device, "productPublicKey");
         if (!device.has("devTid")) device.addProperty("devTid", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
         if (!device.has("ctrlKey")) device.addProperty("ctrlKey", UUID.randomUUID().toString().replace("-", ""));
+        if (!device.has("bindKey")) device.addProperty("bindKey", UUID.randomUUID().toString().replace("-", ""));
+        if (!device.has("registerId")) device.addProperty("registerId", ""); // no camera's or speaker's registry
         if (!device.has("devType")) device.addProperty("devType", "INDEPENDENT");
         device.addProperty("deviceName", from.has("deviceName") ? Store.text(from, "deviceName") : Store.text(from, "name"));
         device.addProperty("ownerUid", uid);
@@ -624,13 +674,31 @@ public class DevicesRoutes {
                 from.addProperty("name", Store.text(product, "name"));
                 from.addProperty("logo", Store.text(product, "logo"));
             }
+            from.addProperty("devTid", bluetoothId); // the app finds a light's node by its UUID (MeshManager.findNode)
             from.addProperty("devType", "BLUETOOTH");
             device = newDevice(store, from, Store.text(account, "uid"));
         }
+        JsonObject data = new JsonObject();
+        data.addProperty("devTid", Store.text(device, "devTid"));
+        data.addProperty("ctrlKey", Store.text(device, "ctrlKey"));
         JsonObject out = ok();
-        out.addProperty("devTid", Store.text(device, "devTid"));
-        out.addProperty("ctrlKey", Store.text(device, "ctrlKey"));
+        out.add("data", data);
         return out;
+    }
+
+    /** The product whose page (field: androidPageZipURL or androidH5Page) is at this path, or null. */
+    static JsonObject pageOf(Store store, String field, String path) {
+        for (JsonObject product : store.table("products")) {
+            String url = Store.text(product, field);
+            if (url != null && url.endsWith(path)) return product;
+        }
+        return null;
+    }
+
+    /** A product's control page: its name. */
+    static String page(JsonObject product) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + Store.text(product, "name") + "</title></head><body><h1>"
+                + Store.text(product, "name") + "</h1></body></html>";
     }
 
     /** The account's mesh network row. */

@@ -175,6 +175,7 @@ public class HomeRoutes {
 
         cloud.route("GET", "/folder", req -> folderList(store, req));
         cloud.route("GET", "/newFolder", req -> folderList(store, req));
+        cloud.route("GET", "/newFolder/{familyId}", req -> folderList(store, req));
         cloud.route("GET", "/family/device/protocol/{familyId}", req -> folderList(store, req));
 
         cloud.route("POST", "/folder", req -> {

@@ -711,7 +711,7 @@ public interface CloudApiService {
     // Telink light control api
 
     @GET("/v2/telink/bulb/product")
-    ApiCall<Map> getBulbProducts();
+    ApiCall<List<Map>> getBulbProducts();
 
     @POST("/v2/telink/bulb/bind")
     ApiCall<Map> bindBulbDevice(@Body RequestBody body);

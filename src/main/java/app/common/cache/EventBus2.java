@@ -146,9 +146,9 @@ public class EventBus2 {
         return isConnected();
     }
 
-    /** The body of a GET of url, sent with the signed-in account's token; null when it fails. */
+    /** The body of a GET of url (through the cloud.url setting), sent with the signed-in account's token; null when it fails. */
     public static String httpGet(String url) {
-        Request.Builder request = new Request.Builder().url(url);
+        Request.Builder request = new Request.Builder().url(CloudHost.resolve(url));
         if (MainApplication.sInstance.getLoginInfo() != null) {
             request.header("authorization", "Bearer " + MainApplication.sInstance.getLoginInfo().getAccess_token());
         }

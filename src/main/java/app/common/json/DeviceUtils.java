@@ -98,14 +98,15 @@ public class DeviceUtils {
     }
 
     /**
-     * The SSID of the Wi-Fi the phone is on, without the quotes Android puts around it.
+     * The SSID of the Wi-Fi the phone is on, without the quotes Android puts around it; with none,
+     * what Android answers then ("<unknown ssid>").
      */
     public static String getWifiSsidName(Context context) {
         WifiManager manager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = manager == null ? null : manager.getConnectionInfo();
         String ssid = info == null ? null : info.getSSID();
-        if (ssid == null || WifiManager.UNKNOWN_SSID.equals(ssid)) {
-            return "";
+        if (ssid == null) {
+            return WifiManager.UNKNOWN_SSID;
         }
         if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
             ssid = ssid.substring(1, ssid.length() - 1);

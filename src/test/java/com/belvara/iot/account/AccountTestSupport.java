@@ -1,13 +1,17 @@
 package com.belvara.iot.account;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.bean.LoginResponse;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,6 +141,16 @@ public abstract class AccountTestSupport {
     /** Opens the next activity the app started, as Android would. */
     public static Activity openNext(Class<? extends Activity> expected) {
         return launch(expected, started(expected));
+    }
+
+    /** Binds FileDownloader's own service when the app asks for it, as Android would. */
+    public static void hostFileDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
+                .create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
     }
 
     public static void idle() {

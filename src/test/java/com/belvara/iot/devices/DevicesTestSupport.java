@@ -47,12 +47,14 @@ public abstract class DevicesTestSupport extends AccountTestSupport {
         family.addProperty("familyId", String.valueOf(store.id()));
         family.addProperty("familyName", "Home");
         family.addProperty("ownerUid", Store.text(account, "uid"));
+        family.addProperty("familySort", 1);
         family.add("members", new JsonObject());
         store.insert("families", family);
         folder = new JsonObject();
         folder.addProperty("folderId", String.valueOf(store.id()));
         folder.addProperty("folderName", "root");
         folder.addProperty("familyId", Store.text(family, "familyId"));
+        folder.addProperty("folderSort", 1);
         store.insert("folders", folder);
         JsonObject current = family.deepCopy();
         current.addProperty("uid", Store.text(account, "uid"));
@@ -61,6 +63,7 @@ public abstract class DevicesTestSupport extends AccountTestSupport {
         current.add("folderList", folders);
         MainApplication.sInstance.saveFamily(new Gson().fromJson(current, FamilyResponse.class));
         MeshManager mesh = MeshManager.getInstance();
+        mesh.meshInfo = com.belvara.iot.bean.mesh.MeshInfo.load(RuntimeEnvironment.getApplication()); // the app's mesh as on a fresh start
         MeshService.getInstance().init(RuntimeEnvironment.getApplication(), mesh);
         MeshService.getInstance().setupMeshNetwork(mesh.meshInfo.convertToConfiguration());
     }
@@ -90,7 +93,7 @@ public abstract class DevicesTestSupport extends AccountTestSupport {
         MeshAir.devices.clear();
     }
 
-    /** A product of the catalogue, in the shape of the app's ProductsBean. */
+    /** A product of the catalogue, in the shape of the app's ProductsBean, with its control page. */
     public ProductsBean product(String mid, String name, String bindType, String accessWay) {
         JsonObject product = new JsonObject();
         product.addProperty("mid", mid);
@@ -106,16 +109,40 @@ public abstract class DevicesTestSupport extends AccountTestSupport {
         display.addProperty("zh_CN", name);
         display.addProperty("en_US", name);
         product.add("displayName", display);
+        product.addProperty("productPublicKey", "ppk-" + mid);
+        product.addProperty("androidPageZipURL", cloud.url() + "/pages/" + mid + ".zip");
+        product.addProperty("androidH5Page", cloud.url() + "/pages/" + mid + "/index.html");
         store.insert("products", product);
         return new Gson().fromJson(product, ProductsBean.class);
     }
 
     /** The phone joins this Wi-Fi network. */
     public static void onWifi(String ssid) {
+        onWifi(ssid, null);
+    }
+
+    /** The phone joins this Wi-Fi network with this address on it. */
+    public static void onWifi(String ssid, java.net.InetAddress address) {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
+        if (address != null) shadowOf(info).setInetAddress(address);
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /** A device of the account in the family's root room (ctrlKey "key-" + devTid). */
+    public JsonObject device(String devTid, String name) {
+        JsonObject device = new JsonObject();
+        device.addProperty("devTid", devTid);
+        device.addProperty("ctrlKey", "key-" + devTid);
+        device.addProperty("deviceName", name);
+        device.addProperty("name", name);
+        device.addProperty("devType", "INDEPENDENT");
+        device.addProperty("ownerUid", Store.text(account, "uid"));
+        device.addProperty("familyId", Store.text(family, "familyId"));
+        device.addProperty("folderId", Store.text(folder, "folderId"));
+        device.addProperty("folderName", Store.text(folder, "folderName"));
+        return store.insert("devices", device);
     }
 
     /** The cloud's device row of this devTid, or null. */

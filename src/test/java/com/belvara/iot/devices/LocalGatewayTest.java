@@ -3,37 +3,88 @@ package com.belvara.iot.devices;
 import android.content.Intent;
 
 import com.belvara.iot.presentation.ui.localgateway.GatewayListActivity;
+import com.belvara.iot.presentation.ui.localgateway.LocalConfigNetworkFinishActivity;
 import com.belvara.iot.presentation.ui.localgateway.LocalGatewayGuideWifiActivity;
+import com.belvara.iot.presentation.ui.localgateway.LocalSubDeviceConfigNetworkActivity;
+import com.belvara.iot.sound.SoundTestSupport;
 import com.kunluiot.app.R;
+import com.zhangke.websocket.WebSocketHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+
+import app.common.json.DeviceUtils;
+import cloud.GatewayServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The local gateway's Wi-Fi guide: the phone's network is shown (the location permission granted), and
- * going on opens the gateway list for the sub-device's product.
+ * The local gateway: its Wi-Fi guide shows the phone's network (the location permission granted) and goes on to
+ * the gateway list for the sub-device's product; the list finds the account's gateway on the phone's network, the
+ * gateway looks for the product's sub-device, which joins it, and the finish screen keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalGatewayTest extends DevicesTestSupport {
+    static final String SENSOR = "{\"mid\":\"mid-sensor\",\"name\":\"Door sensor\",\"productType\":\"SUB\","
+            + "\"displayName\":{\"zh_CN\":\"Door sensor\",\"en_US\":\"Door sensor\"}}";
 
     @Test
     public void guidesToTheGatewayList() {
         onWifi("HomeNet");
-        String sensor = "{\"mid\":\"mid-sensor\",\"name\":\"Door sensor\",\"productType\":\"SUB\"}";
         LocalGatewayGuideWifiActivity guide = launch(LocalGatewayGuideWifiActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LocalGatewayGuideWifiActivity.class).putExtra("deviceInfo", sensor));
+                new Intent(RuntimeEnvironment.getApplication(), LocalGatewayGuideWifiActivity.class).putExtra("deviceInfo", SENSOR));
 
         assertEquals("HomeNet", guide.mWifiName.getText().toString());
         assertTrue(guide.btnFinish.isEnabled());
         guide.findViewById(R.id.btn_wifi_finish).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GatewayListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(sensor, next.getStringExtra("deviceInfo"));
+        assertEquals(SENSOR, next.getStringExtra("deviceInfo"));
+    }
+
+    /** With no Wi-Fi the guide shows what Android answers, and doesn't go on. */
+    @Test
+    public void staysWithoutWifi() {
+        LocalGatewayGuideWifiActivity guide = launch(LocalGatewayGuideWifiActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LocalGatewayGuideWifiActivity.class).putExtra("deviceInfo", SENSOR));
+
+        assertEquals("<unknown ssid>", guide.mWifiName.getText().toString());
+        assertFalse(guide.btnFinish.isEnabled());
+    }
+
+    @Test
+    public void configuresASubDeviceThroughTheGateway() throws Exception {
+        GatewayServer gateway = GatewayServer.start("gw-1", "key-gw-1");
+        try {
+            gateway.pair("mid-sensor", "sensor-1");
+            device("gw-1", "Gateway").addProperty("devType", "GATEWAY");
+            byte[] phone = gateway.host().getAddress();
+            phone[3] = 1;
+            onWifi("HomeNet", InetAddress.getByAddress(phone));
+
+            GatewayListActivity list = launch(GatewayListActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), GatewayListActivity.class).putExtra("deviceInfo", SENSOR));
+            waitFor("the gateway", () -> list.gatewayAdapter != null && list.gatewayAdapter.getItemCount() == 1);
+            waitFor("its socket", () -> WebSocketHandler.getWebSocket(list.gatewayUrls.get(0)).isConnect());
+            SoundTestSupport.row(list.mRecyclerView, 0).performClick();
+            LocalSubDeviceConfigNetworkActivity config = (LocalSubDeviceConfigNetworkActivity) openNext(LocalSubDeviceConfigNetworkActivity.class);
+            waitFor("the sub-device", () -> config.finished);
+
+            assertEquals("sensor-1", config.subDevTid);
+            waitFor("it to join", () -> "mid-sensor".equals(gateway.subDevices.get("sensor-1")));
+            config.mBtnFinish.performClick();
+            openNext(LocalConfigNetworkFinishActivity.class).findViewById(R.id.btn_finish).performClick();
+            String kept = DeviceUtils.getPreference(RuntimeEnvironment.getApplication(), "localDevices", "").toString();
+            assertTrue(kept, kept.contains("\"subDevTid\":\"sensor-1\"") && kept.contains("\"devTid\":\"gw-1\""));
+        } finally {
+            gateway.stop(1000);
+        }
     }
 }

@@ -29,20 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ManagementTest extends DevicesTestSupport {
 
-    JsonObject device(String devTid, String name) {
-        JsonObject device = new JsonObject();
-        device.addProperty("devTid", devTid);
-        device.addProperty("ctrlKey", "key-" + devTid);
-        device.addProperty("deviceName", name);
-        device.addProperty("name", name);
-        device.addProperty("devType", "INDEPENDENT");
-        device.addProperty("ownerUid", Store.text(account, "uid"));
-        device.addProperty("familyId", Store.text(family, "familyId"));
-        device.addProperty("folderId", Store.text(folder, "folderId"));
-        device.addProperty("folderName", Store.text(folder, "folderName"));
-        return store.insert("devices", device);
-    }
-
     @Test
     public void renamesADevice() {
         JsonObject lamp = device("lamp-1", "Lamp");

@@ -1,23 +1,35 @@
 package com.belvara.iot.devices;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.belvara.iot.bean.ProductsBean;
 import com.belvara.iot.bean.mesh.NodeInfo;
 import com.belvara.iot.presentation.ui.device.BluetoothConfigActivity;
 import com.belvara.iot.presentation.ui.device.BluetoothGroupActivity;
+import com.belvara.iot.presentation.ui.device.BluetoothGroupListActivity;
 import com.belvara.iot.presentation.ui.device.ConfigNetworkFinishActivity;
+import com.belvara.iot.presentation.ui.device.DeviceListFragment;
+import com.belvara.iot.presentation.ui.main.MainActivity;
+import com.belvara.iot.sound.SoundTestSupport;
 import com.google.gson.JsonObject;
+import com.kunluiot.app.R;
 import com.telink.ble.mesh.entity.AdvertisingDevice;
 import com.telink.ble.mesh.foundation.MeshAir;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.bluetooth.BluetoothAdapter;
 
+import app.common.json.DeviceUtils;
+import app.iot.common.event.message.EventMessage2;
 import app.ui.helper.MeshManager;
 import cloud.Store;
 
@@ -26,8 +38,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A Bluetooth mesh light: provisioned into the phone's mesh, its models bound to the app key, and registered with
- * the cloud in the family's room.
+ * A Bluetooth mesh light: provisioned into the phone's mesh, its models bound to the app key, registered with
+ * the cloud in the family's room and named there; a light in a mesh group; the mesh products that the home learns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeshTest extends DevicesTestSupport {
@@ -35,18 +47,30 @@ public class MeshTest extends DevicesTestSupport {
     static final byte[] UUID = {0x11, 0x02, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88,
             0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, 0x09};
 
-    @Test
-    public void provisionsBindsAndRegistersALight() {
-        ProductsBean bulb = product("mid-bulb", "Mesh bulb", "ROOM_BLE", "BLUETOOTH");
-        MeshAir.Device light = MeshAir.addLight("C0:11:22:33:44:55", UUID);
-        int address = MeshManager.getInstance().meshInfo.provisionIndex;
+    /** The light provisioned through the app's Bluetooth set-up screen, up to the finish screen that it starts. */
+    Intent provision(MeshAir.Device light) {
         AdvertisingDevice seen = new AdvertisingDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(light.mac), -50,
                 light.scanRecord());
-
-        launch(BluetoothConfigActivity.class, new Intent(RuntimeEnvironment.getApplication(), BluetoothConfigActivity.class)
-                .putExtra("products", bulb).putExtra("mac", light.mac).putExtra("advertisingDevice", seen));
-        waitFor("the light to be registered", () -> store.first("devices", "bluetoothId", "11023344556677881122334455667709") != null);
+        ActivityController<BluetoothConfigActivity> screen = Robolectric.buildActivity(BluetoothConfigActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BluetoothConfigActivity.class)
+                        .putExtra("products", bulb).putExtra("mac", light.mac).putExtra("advertisingDevice", seen)).setup();
         waitForStart();
+        screen.destroy(); // it finished itself
+        return started(ConfigNetworkFinishActivity.class);
+    }
+
+    ProductsBean bulb;
+
+    @Before
+    public void aMeshProduct() {
+        bulb = product("mid-bulb", "Mesh bulb", "ROOM_BLE", "BLUETOOTH");
+    }
+
+    @Test
+    public void provisionsBindsAndRegistersALight() {
+        MeshAir.Device light = MeshAir.addLight("C0:11:22:33:44:55", UUID);
+        int address = MeshManager.getInstance().meshInfo.provisionIndex;
+        Intent finish = provision(light);
 
         assertEquals(address, light.address);
         assertTrue(light.bound);
@@ -56,7 +80,65 @@ public class MeshTest extends DevicesTestSupport {
         JsonObject device = store.first("devices", "bluetoothId", "11023344556677881122334455667709");
         assertEquals(Store.text(account, "uid"), Store.text(device, "ownerUid"));
         assertEquals(Store.text(folder, "folderId"), Store.text(device, "folderId"));
-        assertTrue(started(ConfigNetworkFinishActivity.class).getBooleanExtra("isBluetooth", false));
+        assertTrue(finish.getBooleanExtra("isBluetooth", false));
+        // the cloud's light, known by its UUID, is the one named on the finish screen; no offline copy is kept
+        assertEquals("11023344556677881122334455667709", finish.getStringExtra("devTid"));
+        assertEquals(Store.text(device, "ctrlKey"), finish.getStringExtra("ctrlKey"));
+        assertEquals("", DeviceUtils.getPreference(RuntimeEnvironment.getApplication(), "offline_bluetooth_device", "").toString());
+        ConfigNetworkFinishActivity named = launch(ConfigNetworkFinishActivity.class, finish);
+        waitFor("the push binding", () -> store.first("push_binds", "ctrlKey", Store.text(device, "ctrlKey")) != null);
+        waitFor("the family's rooms", () -> named.selectedFolder != null);
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(17, java.util.Collections.singletonMap("name", "Desk light")));
+        named.findViewById(R.id.btn_finish).performClick();
+        waitFor("the name in the cloud", () -> "Desk light".equals(Store.text(device, "deviceName")));
+    }
+
+    /** The home learns the mesh products by the key that their lights' UUIDs carry. */
+    @Test
+    public void theHomeLearnsTheMeshProducts() {
+        store.first("products", "mid", "mid-bulb").addProperty("productKey", "55667788");
+        opened.add(Robolectric.buildActivity(MainActivity.class, new Intent()).setup().windowFocusChanged(true));
+        waitFor("the mesh products", () -> !"".equals(DeviceUtils.getPreference(RuntimeEnvironment.getApplication(), "mid_pro_cache", "")));
+
+        assertEquals("{\"55667788\":\"mid-bulb\"}", DeviceUtils.getPreference(RuntimeEnvironment.getApplication(), "mid_pro_cache", ""));
+    }
+
+    /** Two lights ticked in a group subscribe to the group's address and join the cloud's group, and switch with it. */
+    @Test
+    public void lightsJoinAGroupAndSwitchWithIt() {
+        byte[] other = UUID.clone();
+        other[15] = 0x0A;
+        MeshAir.Device[] lights = {MeshAir.addLight("C0:11:22:33:44:55", UUID), MeshAir.addLight("C0:11:22:33:44:56", other)};
+        for (MeshAir.Device light : lights) provision(light);
+        new DeviceListFragment().sendOnOffGetMessage(); // as the home does: the lights tell their state
+        waitFor("the lights' state", () -> MeshManager.getInstance().meshInfo.nodes.stream().allMatch(n -> n.getOnOff() != -1));
+        JsonObject group = new JsonObject();
+        group.addProperty("groupId", "g-1");
+        group.addProperty("groupName", "Living");
+        group.addProperty("address", "C001");
+        group.addProperty("ownerUid", Store.text(account, "uid"));
+        group.add("deviceList", new com.google.gson.JsonArray());
+        store.insert("groups", group);
+        BluetoothGroupActivity groups = launch(BluetoothGroupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BluetoothGroupActivity.class));
+        waitFor("the groups", () -> groups.adapter.getItemCount() == 1);
+        View row = SoundTestSupport.row(groups.mRecycleView, 0);
+        ((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.R.id.swipe_content)).getChildAt(0).performLongClick();
+
+        BluetoothGroupListActivity members = (BluetoothGroupListActivity) openNext(BluetoothGroupListActivity.class);
+        waitFor("the lights", () -> members.devices != null && members.devices.size() == 2);
+        for (int i = 0; i < 2; i++) {
+            SoundTestSupport.row(members.mRecycleView, i).findViewById(R.id.switch_btn).performClick();
+            int joined = i + 1;
+            waitFor("a light in the group", () -> group.getAsJsonArray("deviceList").size() == joined);
+        }
+        assertEquals("11023344556677881122334455667709", Store.text(group.getAsJsonArray("deviceList").get(0).getAsJsonObject(), "devTid"));
+
+        row.findViewById(R.id.switch_btn).performClick();
+        for (MeshAir.Device light : lights) {
+            assertTrue(light.subscriptions.contains(0xC001));
+            waitFor("the light on", () -> light.onOff == 1);
+        }
     }
 
     /** The group screen lists the account's mesh groups from the cloud, and only the account's. */

@@ -107,6 +107,19 @@ public class WifiConfigTest extends DevicesTestSupport {
         assertEquals("someone-else", Store.text(cloudDevice("plug-3"), "ownerUid"));
     }
 
+    /** The hint that devices take 2.4 GHz networks shows on a 5G network only. */
+    @Test
+    public void warnsOfA5GNetworkOnly() {
+        ProductsBean plug = product("mid-plug", "Smart plug", "WIFI", "WIFI");
+        onWifi("HomeNet");
+        launch(DeviceConfigWifiActivity.class, new Intent(RuntimeEnvironment.getApplication(), DeviceConfigWifiActivity.class).putExtra("products", plug));
+        assertNull(toast());
+
+        onWifi("HomeNet-5G");
+        launch(DeviceConfigWifiActivity.class, new Intent(RuntimeEnvironment.getApplication(), DeviceConfigWifiActivity.class).putExtra("products", plug));
+        assertEquals(text(R.string.the_device_does_not_support_5g_network_temporarily_please_use_24g_network_instead), toast());
+    }
+
     /** The checks before a PIN code is asked for: a device's hotspot is no network to configure onto. */
     @Test
     public void aDeviceHotspotIsRefused() {

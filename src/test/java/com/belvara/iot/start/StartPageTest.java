@@ -1,11 +1,8 @@
 package com.belvara.iot.start;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -18,7 +15,6 @@ import com.belvara.iot.presentation.ui.login.LoginActivity;
 import com.belvara.iot.presentation.ui.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -158,15 +154,5 @@ public class StartPageTest extends AccountTestSupport {
         version.addProperty("isForceUpdate", force);
         version.addProperty("downUrl", cloud.url() + "/apk/" + name + ".apk");
         store.insert("apkVersions", version);
-    }
-
-    /** Binds FileDownloader's own service when the app asks for it, as Android would. */
-    private static void hostFileDownloadService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
-                .create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
     }
 }
