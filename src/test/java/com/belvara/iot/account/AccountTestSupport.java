@@ -11,6 +11,8 @@ import com.belvara.iot.MainApplication;
 import com.belvara.iot.bean.LoginResponse;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
@@ -151,6 +153,8 @@ public abstract class AccountTestSupport {
                 .create().get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        // the service's process is this one: its snapshots go on to the app's side, as FileDownloader's first start sets it
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     public static void idle() {
