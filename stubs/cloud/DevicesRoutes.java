@@ -8,7 +8,7 @@
  * Tables: products (the catalogue; the program or a test fills it), pins, pairings, devices, messages, groups,
  * meshes, commands, h5pages, firmwares, protocols, rauth, rauth_requests, push_binds.
  * A device row holds the fields of the app's DevicesResponse; a product row those of ProductsBean plus category,
- * its control page (androidPageZipURL, androidH5Page, under /pages/) and, for a mesh product, its productKey. A new
+ * its control page (androidH5Page, and androidPageZipURL under /pages/) and, for a mesh product, its productKey. A new
  * device row takes its product's page, a bind key of its own and an empty registerId (a camera's or speaker's kind).
  */
 package cloud;
@@ -282,10 +282,9 @@ public class DevicesRoutes {
             return out;
         });
 
-        // A product's control page under /pages/ (its androidPageZipURL or androidH5Page): the package, a zip
-        // holding index.html, or that page itself.
+        // A product's control page package (its androidPageZipURL, under /pages/): a zip holding index.html.
         cloud.route("GET", "/pages/{name}", req -> {
-            JsonObject product = pageOf(store, "androidPageZipURL", req.path);
+            JsonObject product = pageOf(store, req.path);
             if (product == null) return AccountRoutes.error(404, 0, "no such page");
             java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
             try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
@@ -294,10 +293,6 @@ public class DevicesRoutes {
                 zip.closeEntry();
             }
             return new CloudServer.Reply(200, bytes.toByteArray());
-        });
-        cloud.route("GET", "/pages/{name}/index.html", req -> {
-            JsonObject product = pageOf(store, "androidH5Page", req.path);
-            return product == null ? AccountRoutes.error(404, 0, "no such page") : new CloudServer.Reply(200, page(product));
         });
 
         // The provisioner's highest unicast address, so that another phone of the account provisions above it.
@@ -686,10 +681,10 @@ public class DevicesRoutes {
         return out;
     }
 
-    /** The product whose page (field: androidPageZipURL or androidH5Page) is at this path, or null. */
-    static JsonObject pageOf(Store store, String field, String path) {
+    /** The product whose page package (androidPageZipURL) is at this path, or null. */
+    static JsonObject pageOf(Store store, String path) {
         for (JsonObject product : store.table("products")) {
-            String url = Store.text(product, field);
+            String url = Store.text(product, "androidPageZipURL");
             if (url != null && url.endsWith(path)) return product;
         }
         return null;

@@ -111,7 +111,7 @@ public abstract class DevicesTestSupport extends AccountTestSupport {
         product.add("displayName", display);
         product.addProperty("productPublicKey", "ppk-" + mid);
         product.addProperty("androidPageZipURL", cloud.url() + "/pages/" + mid + ".zip");
-        product.addProperty("androidH5Page", cloud.url() + "/pages/" + mid + "/index.html");
+        product.addProperty("androidH5Page", "https://pages.example/" + mid + "/index.html");
         store.insert("products", product);
         return new Gson().fromJson(product, ProductsBean.class);
     }
