@@ -175,6 +175,7 @@ public class HomeRoutes {
 
         cloud.route("GET", "/folder", req -> folderList(store, req));
         cloud.route("GET", "/newFolder", req -> folderList(store, req));
+        cloud.route("GET", "/newFolder/{familyId}", req -> folderList(store, req));
         cloud.route("GET", "/family/device/protocol/{familyId}", req -> folderList(store, req));
         // The family's devices (familyId in the query) as the device picker reads them (DeviceFrameBean): mid and
         // frameType, what the product's protocol (table protocols, by ppk) offers to rules.

@@ -155,6 +155,18 @@ public abstract class AccountTestSupport {
         return launch(expected, started(expected));
     }
 
+    /** Binds FileDownloader's own service when the app asks for it, as Android would. */
+    public static void hostFileDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
+                .create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        // the service's process is this one: its snapshots go on to the app's side, as FileDownloader's first start sets it
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -172,18 +184,6 @@ public abstract class AccountTestSupport {
             }
         }
         idle();
-    }
-
-    /** Binds FileDownloader's own service when the app asks for it, as Android would. */
-    public static void hostFileDownloadService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
-                .create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
-        // service and app share one message flow in this JVM: its messages go to the app's tasks, as across processes
-        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     public static String toast() {

@@ -1,7 +1,6 @@
 package com.belvara.iot.scenes;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.belvara.iot.MainApplication;
@@ -76,13 +75,6 @@ public abstract class ScenesTestSupport extends ServeTestSupport {
         tasks.add(task);
         rule.add("iftttTasks", tasks);
         return store.insert("rules", rule);
-    }
-
-    public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the first item of the row's swipe menu (the delete button). */

@@ -3,8 +3,6 @@ package com.belvara.iot.sound;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.account.AccountTestSupport;
@@ -26,7 +24,6 @@ import app.common.json.DeviceUtils;
 import cloud.MqttBroker;
 import cloud.Store;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -130,15 +127,5 @@ public abstract class SoundTestSupport extends AccountTestSupport {
         for (JsonObject t : tracks) list.add(t);
         album.add("tracks", list);
         return store.insert("dca_albums", album);
-    }
-
-    /** The row at position of a list, laid out. */
-    public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
     }
 }
