@@ -65,9 +65,8 @@ public class ManagementTest extends DevicesTestSupport {
         assertEquals("Alarm 1", messages.mMessages.get(0).getSubject());
 
         messages.mTvSetAllRead.performClick();
-        waitFor("all read", () -> store.where("messages", m -> !m.get("isRead").getAsBoolean()).isEmpty());
-        idle();
-        assertTrue(messages.mMessages.get(0).isIsRead());
+        waitFor("all read", () -> store.where("messages", m -> !m.get("isRead").getAsBoolean()).isEmpty()
+                && messages.mMessages.get(0).isIsRead());
         assertEquals(text(R.string.set_successfully), toast());
     }
 }

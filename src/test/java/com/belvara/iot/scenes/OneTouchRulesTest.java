@@ -68,8 +68,8 @@ public class OneTouchRulesTest extends ScenesTestSupport {
         JsonObject movie = scene("Movie");
         OneKeySceneListFragment list = sceneList();
         waitFor("the scenes", () -> list.mAdapter.getData().size() == 1);
-        store.table("scenes").remove(movie);
         swipeMenu(list.mRecyclerView, 0);
+        store.table("scenes").remove(movie);
         tap(dialog().findViewById(R.id.btn_confirm_dialog_confirm));
         waitFor("the failure", () -> text(R.string.deletion_failed).equals(toast()));
         assertEquals(1, list.mAdapter.getData().size());

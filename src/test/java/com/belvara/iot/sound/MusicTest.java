@@ -52,8 +52,7 @@ public class MusicTest extends SoundTestSupport {
 
         TimeHolder.lastTimestamp = 0;
         player.chkPlay.performClick();
-        waitFor("the pause", () -> "pause".equals(Store.text(device, "state")));
-        assertTrue(!player.chkPlay.isChecked());
+        waitFor("the pause", () -> "pause".equals(Store.text(device, "state")) && !player.chkPlay.isChecked());
 
         player.chkRepeat.performClick();
         waitFor("repeat mode", () -> player.playMode == 2);
