@@ -52,6 +52,11 @@ public abstract class AccountTestSupport {
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // and a fresh event bus, as in a new process: the last one's main-thread poster may wait on a message that the
+        // looper's reset dropped
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         ApiClient.InstanceHolder.instance = new ApiClient("https://uaa-openapi.vendor.example", false);
     }
 
