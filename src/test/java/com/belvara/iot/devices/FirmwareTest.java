@@ -48,18 +48,11 @@ public class FirmwareTest extends DevicesTestSupport {
         firmware.addProperty("md5", "5d41402abc4b2a76b9719d911017c592");
         firmware.addProperty("size", 4096);
         store.insert("firmwares", firmware);
-        JsonObject lamp = new JsonObject();
-        lamp.addProperty("devTid", "lamp-1");
-        lamp.addProperty("ctrlKey", "key-lamp-1");
-        lamp.addProperty("deviceName", "Lamp");
-        lamp.addProperty("devType", "INDEPENDENT");
+        JsonObject lamp = device("lamp-1", "Lamp");
         lamp.addProperty("productPublicKey", "ppk-lamp");
         lamp.addProperty("binType", "A");
         lamp.addProperty("binVersion", "1.2");
         lamp.addProperty("online", true);
-        lamp.addProperty("ownerUid", Store.text(account, "uid"));
-        lamp.addProperty("folderName", Store.text(folder, "folderName"));
-        store.insert("devices", lamp);
     }
 
     @After
