@@ -5,9 +5,10 @@
  *   sceneTriggerSend {uid, sceneId}  runs a one-touch scene kept in the Store (table "scenes"),
  *                                    recording the run in "scene_runs"; sceneTriggerSendResp, code
  *                                    200, or 404 when no such scene exists
- *   appSend {data: {...}}            sets those values on the virtual device of this connection's
- *                                    path (table "virtual_devices", row "device" = the path);
- *                                    appSendResp with the device's whole state
+ *   appSend {data: {...}}            sets those values on the virtual device that it names
+ *                                    (subDevTid, else devTid, else this connection's path; table
+ *                                    "virtual_devices", row "device" = that name); appSendResp
+ *                                    with the device's whole state
  *   devUpgrade {devTid, binUrl, md5...} the device takes the firmware (see DevicesRoutes.upgrade):
  *                                    devUpgradeResp, code 200 (400 when it can't), then its devSend
  *                                    with the upgrade's progress
@@ -119,7 +120,8 @@ public class HubServer extends WebSocketServer {
                 break;
             }
             case "appSend": {
-                String path = params.has("devTid") ? Store.text(params, "devTid") : session.path;
+                String path = params.has("subDevTid") ? Store.text(params, "subDevTid")
+                        : params.has("devTid") ? Store.text(params, "devTid") : session.path;
                 JsonObject device = store.first("virtual_devices", "device", path);
                 if (device == null) {
                     device = new JsonObject();

@@ -63,7 +63,6 @@ public class QuickOperationClickListener implements View.OnClickListener {
             params.put("data", data);
             message.put("params", params);
             DeviceListFragment.sendWebSocketMessage(listener2.fragment, JsonUtils2.toJson(message));
-            listener2.fragment.sendCommand(JsonUtils2.toJson(message));
             // Toggle the stored quick operation value for the next click
             if (StringValidator.isNumeric(value)) {
                 if (((Double) config.get("value")).intValue() == 1) {

@@ -14,6 +14,7 @@ import com.belvara.iot.presentation.ui.main.MainActivity;
 import com.belvara.iot.view.dialog.SelectFamilyDialog;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
+import com.zhangke.websocket.SimpleListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job: the main tabs; the home tab lists the family's rooms and their devices and switches a
- * device from the list; the mine tab shows the account and how many devices it has.
+ * device (or a gateway's sub-device) from the list, one command a tap; the mine tab shows the
+ * account and how many devices it has.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends HomeTestSupport {
@@ -82,12 +88,14 @@ public class MainTabsTest extends HomeTestSupport {
     @Test
     public void theDeviceListSwitchesADevice() {
         JsonObject lamp = device(room(family("Sunny home"), "Kitchen"), "Lamp");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        controller.windowFocusChanged(true);
-        MyHomeFragment home = controller.get().homeFragment;
-        waitFor("the family's devices and the add tile", () -> home.deviceFragment != null && home.deviceFragment.deviceList.size() == 2);
-        waitFor("the hub's socket", () -> MainApplication.sInstance.webSocketManager != null
-                && MainApplication.sInstance.webSocketManager.isConnect());
+        MyHomeFragment home = deviceList(2);
+        List<String> replies = new CopyOnWriteArrayList<>();
+        MainApplication.sInstance.webSocketManager.addListener(new SimpleListener() {
+            @Override
+            public <T> void onMessage(String message, T data) {
+                replies.add(message);
+            }
+        });
         click(row(home.deviceFragment.mRecyclerView, 0).findViewById(R.id.iv_device_switch));
         String command = MainApplication.sInstance.pendingMessage;
         assertTrue(command, command.contains("\"devTid\":\"" + Store.text(lamp, "devTid") + "\"")
@@ -97,6 +105,35 @@ public class MainTabsTest extends HomeTestSupport {
             JsonObject state = store.first("virtual_devices", "device", Store.text(lamp, "devTid"));
             return state != null && state.getAsJsonObject("data").has("power");
         });
+        // one command a tap: the hub answers everything sent before a later message first
+        MainApplication.sInstance.webSocketManager.send("{\"msgId\":0,\"action\":\"after\"}");
+        waitFor("the hub's answers", () -> replies.stream().anyMatch(r -> r.contains("afterResp")));
+        assertEquals(1, replies.stream().filter(r -> r.contains("appSendResp")).count());
+    }
+
+    @Test
+    public void theDeviceListSwitchesASubDevice() {
+        JsonObject kitchen = room(family("Sunny home"), "Kitchen");
+        JsonObject gateway = device(kitchen, "Gateway");
+        JsonObject plug = device(kitchen, "Plug");
+        plug.addProperty("devType", "SUB");
+        plug.addProperty("parentDevTid", Store.text(gateway, "devTid"));
+        click(row(deviceList(3).deviceFragment.mRecyclerView, 1).findViewById(R.id.iv_device_switch));
+        waitFor("the hub to switch the plug", () -> store.first("virtual_devices", "device", Store.text(plug, "devTid")) != null);
+        assertEquals(1, store.first("virtual_devices", "device", Store.text(plug, "devTid"))
+                .getAsJsonObject("data").get("power").getAsInt());
+        assertNull(store.first("virtual_devices", "device", Store.text(gateway, "devTid")));
+    }
+
+    /** The home tab once its device list holds that many rows (the add tile too) and the hub is joined. */
+    static MyHomeFragment deviceList(int rows) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        controller.windowFocusChanged(true);
+        MyHomeFragment home = controller.get().homeFragment;
+        waitFor("the family's devices and the add tile", () -> home.deviceFragment != null && home.deviceFragment.deviceList.size() == rows);
+        waitFor("the hub's socket", () -> MainApplication.sInstance.webSocketManager != null
+                && MainApplication.sInstance.webSocketManager.isConnect());
+        return home;
     }
 
     @Test
