@@ -21,6 +21,7 @@ public class TimeListener implements SelectTimeDialog.OnTimeSelectListener {
 		// entry. For example, 08 and 30 give "08:30".
 		activity.timeConditions.clear();
 		activity.timeConditions.add(new TimeConditionBean(activity.timeText, true));
+		activity.dragAdapter.notifyDataSetChanged();
 	}
 
 	@Override

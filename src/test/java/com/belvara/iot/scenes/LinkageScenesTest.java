@@ -34,8 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job: linkage scenes on the scenes tab: the list of rules with their time condition, switching
- * one off and deleting one; creating a rule (a time condition on some weekdays, a scene to run) and
- * renaming it; a rule on a device's report within an effective period, its row naming the device.
+ * one off and deleting one; creating a rule (a time condition on some weekdays, a scene to run),
+ * picking a new time for it and renaming it; a rule on a device's report within an effective
+ * period, its row naming the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkageScenesTest extends ScenesTestSupport {
@@ -98,6 +99,14 @@ public class LinkageScenesTest extends ScenesTestSupport {
         AddTimeConditionActivity reopened = next(AddTimeConditionActivity.class);
         assertEquals("07:30", reopened.mItemViewTime.getRightText());
         assertEquals("MON,WED,FRI", reopened.getSelectedDays());
+        assertEquals("07:30", ((TextView) row(reopened.mRecyclerView, 0).findViewById(R.id.time)).getText().toString());
+        // a new time shows in the row below at once
+        tap(reopened.mItemViewTime);
+        SelectTimeDialog again = (SelectTimeDialog) dialog();
+        again.setMinute("08");
+        again.setSecond("15");
+        tap(again.findViewById(R.id.dialog_btn_sure));
+        assertEquals("08:15", ((TextView) row(reopened.mRecyclerView, 0).findViewById(R.id.time)).getText().toString());
         rename(edit, "WakeUp");
         tap(edit.findViewById(R.id.btn_create));
         waitFor("the renamed rule", () -> "WakeUp".equals(Store.text(store.first("rules", "ruleId", Store.text(rule, "ruleId")), "ruleName")));
