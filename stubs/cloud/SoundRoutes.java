@@ -84,7 +84,8 @@ public class SoundRoutes {
                 device.addProperty("mid", Store.text(speaker, "mid"));
                 device.addProperty("bindUid", uid);
                 JsonObject dca = store.first("dca_devices", "deviceId", Store.text(speaker, "devTid"));
-                device.addProperty("status", dca != null && dca.get("online").getAsBoolean() ? "online" : "offline");
+                // the status as the app names it (its on_line / off_line texts)
+                device.addProperty("status", dca != null && dca.get("online").getAsBoolean() ? "Online" : "Offline");
                 folder.getAsJsonArray("deviceList").add(device);
             }
             JsonObject out = new JsonObject();
@@ -104,12 +105,10 @@ public class SoundRoutes {
             store.insert("speech_users", row);
             return state(1, null);
         });
-        // The account's speakers of a product (pid), as the app cloud bound them.
+        // The account's speakers, as the app cloud bound them (pid is the asking app's id).
         cloud.route("GET", "/speech/myVoiceBox", req -> {
-            String pid = req.param("pid");
             JsonArray data = new JsonArray();
             for (JsonObject speaker : store.where("speakers", "uid", appUid(req, store))) {
-                if (pid != null && !pid.equals(Store.text(speaker, "productId")) && !pid.equals(Store.text(speaker, "mid"))) continue;
                 JsonObject bean = new JsonObject();
                 bean.addProperty("devTid", Store.text(speaker, "devTid"));
                 bean.addProperty("ctrlKey", Store.text(speaker, "ctrlKey"));

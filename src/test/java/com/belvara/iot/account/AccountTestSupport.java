@@ -160,13 +160,13 @@ public abstract class AccountTestSupport {
         return launch(expected, started(expected));
     }
 
-    /** Binds FileDownloader's own service when the app asks for it, as Android would. */
+    /** Binds FileDownloader's own service when the app asks for it (for its intent only), as Android would. */
     public static void hostFileDownloadService() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
                 .create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
         // the service's process is this one: its snapshots go on to the app's side, as FileDownloader's first start sets it
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());

@@ -49,13 +49,14 @@ public abstract class SoundTestSupport extends AccountTestSupport {
         DeviceUtils.putPreference(MainApplication.sInstance, "userInfo", account.toString());
     }
 
-    /** The speaker cloud's MQTT hub on loopback ("mqtt.url"), and the app's MQTT service bound as Android binds it. */
+    /** The speaker cloud's MQTT hub on loopback ("mqtt.url"), and the app's MQTT service bound for its intent, as Android binds it. */
     public static MqttBroker startMqtt() throws Exception {
         MqttBroker broker = MqttBroker.start(0, true);
         System.setProperty("mqtt.url", broker.url());
-        MqttService service = Robolectric.buildService(MqttService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), service.onBind(new Intent()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MqttService.class);
+        MqttService service = Robolectric.buildService(MqttService.class, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), service.onBind(intent));
         return broker;
     }
 

@@ -2,6 +2,8 @@ package com.belvara.iot.sound;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -146,5 +148,9 @@ public class SpeakerTest extends SoundTestSupport {
         row(row(rows, 0).findViewById(R.id.content_rv), 0).performClick();
         SkillDecActivity skills = (SkillDecActivity) openNext(SkillDecActivity.class);
         assertEquals("Speaker speaker-3", skills.nameTv.getText().toString());
+        // the speaker is offline: its status as the app names it, and its Wi-Fi icon grey
+        View header = (View) skills.nameTv.getParent();
+        assertEquals(text(R.string.off_line), ((TextView) header.findViewById(R.id.tv_wifi)).getText().toString());
+        assertNotNull(((ImageView) header.findViewById(R.id.iv_wifi)).getImageTintList());
     }
 }
