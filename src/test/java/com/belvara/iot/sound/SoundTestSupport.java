@@ -77,6 +77,12 @@ public abstract class SoundTestSupport extends AccountTestSupport {
 
     /** The speaker account of the app account, signed in on the speaker SDK. */
     public JsonObject dcaSignIn() {
+        dcaUser = dcaSignIn(store, account);
+        return dcaUser;
+    }
+
+    /** The speaker account of an app account in the store, signed in on the speaker SDK (as its account link leaves it). */
+    public static JsonObject dcaSignIn(Store store, JsonObject account) {
         JsonObject user = new JsonObject();
         user.addProperty("uid", Store.text(account, "uid"));
         user.addProperty("userId", 500000 + store.id());
@@ -90,7 +96,6 @@ public abstract class SoundTestSupport extends AccountTestSupport {
         tokens.putString("rmemAuth", Store.text(user, "rmem"));
         tokens.putString("expire", "7200");
         AccountManager.getInstance().storeToken(tokens);
-        dcaUser = user;
         return user;
     }
 

@@ -105,6 +105,7 @@ public class StartProgram {
                         latest.getWindow().getDecorView());
             }
         }
+        System.out.println("the speaker's MQTT hub: the app listens on " + mqtt.subscriptions());
         mqtt.stop();
         cloud.stop();
     }
@@ -135,7 +136,7 @@ public class StartProgram {
 
     /**
      * START_LOGIN=PHONE (or -Dstart.login): the app starts with the login that an earlier sign-in of that account left saved
-     * (the account, its session and its home in the cloud's store); START_LOGIN=PHONE,expired: a session that the
+     * (the account, its session, its home and its speaker in the cloud's store); START_LOGIN=PHONE,expired: a session that the
      * cloud no longer knows. Without it the app starts signed out.
      */
     private static void restoreLogin(CloudServer cloud, String spec) {
@@ -174,6 +175,17 @@ public class StartProgram {
         lamp.addProperty("name", "Lamp");
         lamp.add("folderId", HomeRoutes.newFolder(cloud.store, Store.text(family, "familyId"), "Living room", false).get("folderId"));
         DevicesRoutes.newDevice(cloud.store, lamp, Store.text(account, "uid"));
+        // and a speaker bound to it in the app cloud and in the speaker cloud, whose account the app's sign-in linked
+        JsonObject speaker = new JsonObject();
+        speaker.addProperty("devTid", "speaker-1");
+        speaker.addProperty("deviceName", "Speaker");
+        speaker.addProperty("uid", Store.text(account, "uid"));
+        cloud.store.insert("speakers", speaker);
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceId", "speaker-1");
+        device.add("userId", SoundTestSupport.dcaSignIn(cloud.store, account).get("userId"));
+        device.addProperty("online", true);
+        cloud.store.insert("dca_devices", device);
         MainApplication.sInstance.saveLoginInfo(login);
         System.out.println("saved login of " + phone + (spec.endsWith(",expired") ? " (expired)" : ""));
     }
