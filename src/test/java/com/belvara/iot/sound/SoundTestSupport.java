@@ -49,13 +49,14 @@ public abstract class SoundTestSupport extends AccountTestSupport {
         DeviceUtils.putPreference(MainApplication.sInstance, "userInfo", account.toString());
     }
 
-    /** The speaker cloud's MQTT hub on loopback ("mqtt.url"), and the app's MQTT service bound as Android binds it. */
+    /** The speaker cloud's MQTT hub on loopback ("mqtt.url"), and the app's MQTT service bound for its intent, as Android binds it. */
     public static MqttBroker startMqtt() throws Exception {
         MqttBroker broker = MqttBroker.start(0, true);
         System.setProperty("mqtt.url", broker.url());
-        MqttService service = Robolectric.buildService(MqttService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), service.onBind(new Intent()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MqttService.class);
+        MqttService service = Robolectric.buildService(MqttService.class, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), service.onBind(intent));
         return broker;
     }
 
@@ -76,6 +77,12 @@ public abstract class SoundTestSupport extends AccountTestSupport {
 
     /** The speaker account of the app account, signed in on the speaker SDK. */
     public JsonObject dcaSignIn() {
+        dcaUser = dcaSignIn(store, account);
+        return dcaUser;
+    }
+
+    /** The speaker account of an app account in the store, signed in on the speaker SDK (as its account link leaves it). */
+    public static JsonObject dcaSignIn(Store store, JsonObject account) {
         JsonObject user = new JsonObject();
         user.addProperty("uid", Store.text(account, "uid"));
         user.addProperty("userId", 500000 + store.id());
@@ -89,7 +96,6 @@ public abstract class SoundTestSupport extends AccountTestSupport {
         tokens.putString("rmemAuth", Store.text(user, "rmem"));
         tokens.putString("expire", "7200");
         AccountManager.getInstance().storeToken(tokens);
-        dcaUser = user;
         return user;
     }
 
