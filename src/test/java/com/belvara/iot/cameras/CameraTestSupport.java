@@ -31,6 +31,16 @@ public abstract class CameraTestSupport extends AccountTestSupport {
         MainApplication.sInstance.saveLoginInfo(login);
     }
 
+    /** Picks day in the date picker that the screen shows, as a tap on the day and then on OK do. */
+    public static void pickDay(android.app.Activity screen, java.util.Calendar day) {
+        idle();
+        com.wdullaer.materialdatetimepicker.date.DatePickerDialog picker = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog)
+                screen.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        picker.onDayOfMonthSelected(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        idle();
+    }
+
     /** A camera bound to the signed-in account. */
     public JsonObject camera(String deviceId, String deviceType) {
         JsonObject c = new JsonObject();

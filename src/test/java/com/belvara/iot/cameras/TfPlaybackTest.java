@@ -74,5 +74,13 @@ public class TfPlaybackTest extends CameraTestSupport {
         assertEquals(at.parse(today + " 09:45:00").getTime(), shown.get(1).endTimeMillis);
         // the first recording is the one that plays
         assertEquals("rec-08:00:00", playback.selectedRecord.filePath);
+
+        // the day picked in the calendar's picker (job, issue 28): that day's recording
+        idle();
+        playback.btnCalendar.performClick();
+        pickDay(playback, new java.util.GregorianCalendar(2001, 0, 1));
+        waitFor("that day's recordings", () -> playback.trLine.adapter.videoTimeSlots.size() == 1
+                && playback.trLine.adapter.videoTimeSlots.get(0).startTimeMillis == at.parse("2001-01-01 08:00:00", new java.text.ParsePosition(0)).getTime());
+        assertEquals("2001-01-01", playback.btnCalendar.getText().toString());
     }
 }
