@@ -4,9 +4,9 @@
  * (alarm switches, sleep, volume, light, picture direction, motion tracking, SD card, storage, deployment times,
  * alarm regions, any named field), restart, alert messages, and the open SDK's own cloud API (its requests are
  * POSTs of {"params":{...}} to /openapi/<name>, answered as {"result":{"code":"0","msg":...,"data":{...}}}; the SDK's
- * beans post to /openapi/pass with their own name in params.method: bind checks, binding, online state, the device list
- * of a sub-account's token and the recordings on a camera's TF card are answered as such, any other with the device's
- * bind and online state).
+ * beans post to /openapi/pass with their own name in params.method: bind checks, binding, online state (a camera not
+ * yet bound is online once up, initialised, on the net SDK's simulated LAN), the device list of a sub-account's token
+ * and the recordings on a camera's TF card are answered as such, any other with the device's bind and online state).
  * Tables: camera_kinds (the kinds of camera that can be added; the program or a test fills it), cameras (one row per
  * camera: its details and its settings as fields, the open platform's sub-account that bound it (platformAccount) and
  * the recordings on its TF card (records)), camera_alerts (alert messages: deviceId, msgId, type, eventStart,
@@ -131,10 +131,10 @@ public class CamerasRoutes {
 
         // volume and motion tracking: CameraVolume-shaped {code, data:{...}}
         cloud.route("GET", "/galsaNia/cameraControl/getVolume", req -> cameraField(store, req, "volume"));
-        cloud.route("POST", "/galsaNia/cameraControl/setVolume", req -> setField(store, req, "volume"));
+        cloud.route("POST", "/galsaNia/cameraControl/setVolume", req -> setField(store, req, "volumeNumber", "volume"));
         cloud.route("GET", "/galsaNia/cameraControl/getMoveTrack", req -> cameraField(store, req, "moveTrack"));
-        cloud.route("POST", "/galsaNia/cameraControl/setMoveTrack", req -> setField(store, req, "moveTrack"));
-        cloud.route("POST", "/galsaNia/cameraControl/quality", req -> setField(store, req, "quality"));
+        cloud.route("POST", "/galsaNia/cameraControl/setMoveTrack", req -> setField(store, req, "moveTrack", "moveTrack"));
+        cloud.route("POST", "/galsaNia/cameraControl/quality", req -> setField(store, req, "videoQuality", "videoQuality"));
         // a pan/tilt turn: {deviceId, direction, type}; the camera keeps its last turn; answers the account's cameras
         cloud.route("POST", "/galsaNia/cameraControl/rotate", req -> {
             JsonObject body = req.json();
@@ -225,9 +225,10 @@ public class CamerasRoutes {
         });
 
         // --- alert messages ---
+        // the alerts of the day that alarmDate (a moment, in ms) falls on
         cloud.route("GET", "/galsaNia/alarmMessage", req -> {
             JsonObject out = reply(OK, "success");
-            JsonObject page = page(alerts(store, req), req);
+            JsonObject page = page(alertsOfDay(store, req), req);
             // this API names the alert's fields in snake case (device_id, event_start, msg_id...)
             JsonArray content = new JsonArray();
             for (JsonElement row : page.getAsJsonArray("content")) content.add(snakeCase(row.getAsJsonObject()));
@@ -235,13 +236,7 @@ public class CamerasRoutes {
             out.add("data", page);
             return out;
         });
-        // the alerts of the day that alarmDate (a moment, in ms) falls on
-        cloud.route("GET", "/lc/alarmMessage", req -> {
-            LocalDate day = day(Long.parseLong(req.param("alarmDate")));
-            List<JsonObject> rows = alerts(store, req);
-            rows.removeIf(a -> !day(time(a)).equals(day));
-            return state(page(rows, req));
-        });
+        cloud.route("GET", "/lc/alarmMessage", req -> state(page(alertsOfDay(store, req), req)));
 
         // --- the galsaNia camera cloud: its app token, and the cameras that came online on a user's Wi-Fi ---
         cloud.route("GET", "/v1/authenticator/{appId}/{secret}", req -> {
@@ -369,12 +364,13 @@ public class CamerasRoutes {
         return out;
     }
 
-    static Object setField(Store store, CloudServer.Request req, String field) {
+    /** The camera's field set to the value that the body sends under sent (or fieldValue). */
+    static Object setField(Store store, CloudServer.Request req, String sent, String field) {
         JsonObject body = req.json();
         JsonObject c = camera(store, Store.text(body, "deviceId"));
         if (c == null) return reply(NO_SUCH_CAMERA, "no such camera");
-        JsonElement value = body.has(field) ? body.get(field) : body.get("fieldValue");
-        if (value == null) return reply(400, field + " missing");
+        JsonElement value = body.has(sent) ? body.get(sent) : body.get("fieldValue");
+        if (value == null) return reply(400, sent + " missing");
         c.add(field, value.deepCopy());
         return reply(OK, "success");
     }
@@ -391,6 +387,13 @@ public class CamerasRoutes {
         }
         out.sort(Comparator.comparingLong(a -> -time(a)));
         return out;
+    }
+
+    static List<JsonObject> alertsOfDay(Store store, CloudServer.Request req) {
+        LocalDate day = day(Long.parseLong(req.param("alarmDate")));
+        List<JsonObject> rows = alerts(store, req);
+        rows.removeIf(a -> !day(time(a)).equals(day));
+        return rows;
     }
 
     static boolean galsaniaAuthorized(Store store, CloudServer.Request req) {
@@ -467,10 +470,12 @@ public class CamerasRoutes {
                 break;
             }
             case "deviceOnline": {
+                // a camera not yet bound is online once it is up (initialised) on the simulated LAN
                 JsonObject c = camera(store, deviceId);
-                if (c == null) return openError("DV1002", "no such device");
+                com.company.NetSDK.INetSDK.LanDevice lan = deviceId == null ? null : com.company.NetSDK.INetSDK.lanDevice(deviceId);
+                if (c == null && lan == null) return openError("DV1002", "no such device");
                 data.addProperty("deviceId", deviceId);
-                data.addProperty("onLine", Store.text(c, "deviceStatus"));
+                data.addProperty("onLine", c != null ? Store.text(c, "deviceStatus") : lan.initStatus == 2 ? "1" : "0");
                 break;
             }
             case "bindDevice": {

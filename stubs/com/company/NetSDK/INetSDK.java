@@ -55,6 +55,12 @@ public class INetSDK {
         searches.clear();
     }
 
+    /** The camera of that serial on the local network, or null (the open platform's cloud sees the cameras that are up). */
+    public static synchronized LanDevice lanDevice(String serial) {
+        for (LanDevice d : lan) if (d.serial.equals(serial)) return d;
+        return null;
+    }
+
     static LanDevice byIp(String ip, int port) {
         for (LanDevice d : lan) if (d.ip.equals(ip) && d.port == port) return d;
         return null;

@@ -9,10 +9,12 @@ import com.belvara.iot.presentation.ui.camera.AddSecurityDeviceActivity;
 import com.belvara.iot.presentation.ui.camera.DaHuaNetGuideActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.LCMediaPlayActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.XuliehaoActivity;
+import com.belvara.iot.presentation.ui.camera.dahua.LCShiWaiScrentActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.manage.InitYouXianDeviceActivity;
 import com.belvara.iot.presentation.ui.home.SecurityFragment;
 import com.belvara.iot.presentation.ui.main.MainActivity;
 import com.company.NetSDK.INetSDK;
+import com.lorreno.opensdk.media.DeviceInitInfo;
 import com.belvara.iot.presentation.ui.camera.CameraNetGuideActivity;
 import com.belvara.iot.presentation.ui.camera.CameraNetGuideWifiActivity;
 import com.belvara.iot.presentation.ui.camera.CameraSendWaveActivity;
@@ -175,6 +177,33 @@ public class AddCameraTest extends CameraTestSupport {
         Intent toLive = started(LCMediaPlayActivity.class);
         assertEquals("5K0A7001", toLive.getStringExtra("deviceId"));
         StoragePaths.count = 0;
+    }
+
+    /**
+     * Job (issue 28): a doorbell found on the LAN without its code (its password screen, as InitDeviceActivity opens it
+     * with what the search found) is initialised with the password typed, comes online on the open platform before it
+     * is bound, and goes on to finish the binding.
+     */
+    @Test
+    public void aDoorbellAddedWithItsPasswordGoesOnToTheBinding() {
+        INetSDK.clearLan();
+        INetSDK.LanDevice doorbell = INetSDK.addLanDevice("5K0D7002", "192.168.1.70", "3c:ef:8c:00:00:72");
+        com.belvara.iot.bean.EnableCameraResponse kind = new com.belvara.iot.bean.EnableCameraResponse();
+        kind.setDeviceName("Doorbell");
+        DeviceInitInfo found = new DeviceInitInfo();
+        found.mMac = doorbell.mac;
+        found.mIp = doorbell.ip;
+        found.mStatus = 1; // not initialised
+
+        LCShiWaiScrentActivity password = launch(LCShiWaiScrentActivity.class, new Intent().putExtra("deviceId", "5K0D7002")
+                .putExtra("deviceName", "Doorbell").putExtra("camera", kind).putExtra("deviceInitInfo", found));
+        password.edt.setText("Door1234");
+        password.findViewById(R.id.btn_next).performClick();
+        waitForStart();
+        Intent toFinish = started(ConfigNetworkFinishActivity.class);
+        assertEquals("5K0D7002", toFinish.getStringExtra("devTid"));
+        assertEquals("Door1234", toFinish.getStringExtra("mSc"));
+        assertEquals("Door1234", doorbell.password);
     }
 
     /** A Dahua camera kind first asks whether the camera joins by cable or by Wi-Fi, and keeps the kind chosen. */

@@ -41,12 +41,22 @@ public class AlertMessagesTest extends CameraTestSupport {
         return store.insert("camera_alerts", a);
     }
 
+    /** Today's noon (the list opens on today), moved by minutes. */
+    static long noon(int minutes) {
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        noon.set(Calendar.MINUTE, minutes);
+        noon.set(Calendar.SECOND, 0);
+        noon.set(Calendar.MILLISECOND, 0);
+        return noon.getTimeInMillis();
+    }
+
     @Test
     public void theListShowsTheCamerasAlertsNewestFirst() {
         camera("gx-200", "X1");
-        alert("gx-200", "MOVE", 1_700_000_000_000L);
-        alert("gx-200", "CRY", 1_700_000_500_000L);
-        alert("gx-other", "MOVE", 1_700_000_900_000L);
+        alert("gx-200", "MOVE", noon(0));
+        alert("gx-200", "CRY", noon(8));
+        alert("gx-other", "MOVE", noon(15));
 
         AlertMessageActivity list = launch(AlertMessageActivity.class, new Intent().putExtra("deviceId", "gx-200"));
         waitFor("the alerts", () -> list.adapter != null);
@@ -54,7 +64,7 @@ public class AlertMessagesTest extends CameraTestSupport {
         assertEquals(2, list.adapter.getData().size());
         AlertMsg first = list.adapter.getData().get(0);
         assertEquals("CRY", first.getType());
-        assertEquals(1_700_000_500_000L, first.getEventStart());
+        assertEquals(noon(8), first.getEventStart());
         assertTrue(list.totalTv.getText().toString().startsWith("2"));
 
         // the type drop-down lists the kinds of alert; picking crying keeps only those
@@ -66,6 +76,27 @@ public class AlertMessagesTest extends CameraTestSupport {
         waitFor("the crying alerts", () -> list.adapter.getData().size() == 1);
         assertEquals("CRY", list.adapter.getData().get(0).getType());
         assertEquals(list.typeNames[1], ((TextView) list.type.getChildAt(0)).getText().toString());
+    }
+
+    /** Job (issue 28): the sound-wave camera's alert list shows the alerts of the day picked in its date picker only. */
+    @Test
+    public void theSoundWaveCamerasAlertListShowsThePickedDayOnly() {
+        camera("gx-210", "X1");
+        alert("gx-210", "MOVE", noon(0));
+        Calendar before = Calendar.getInstance();
+        before.setTimeInMillis(noon(0));
+        before.add(Calendar.DAY_OF_MONTH, -2);
+        alert("gx-210", "CRY", before.getTimeInMillis());
+
+        AlertMessageActivity list = launch(AlertMessageActivity.class, new Intent().putExtra("deviceId", "gx-210"));
+        waitFor("today's alerts", () -> list.adapter != null);
+        assertEquals(1, list.adapter.getData().size());
+        assertEquals("MOVE", list.adapter.getData().get(0).getType());
+
+        list.findViewById(R.id.date).performClick();
+        pickDay(list, before);
+        waitFor("that day's alerts", () -> "CRY".equals(list.adapter.getData().get(0).getType()));
+        assertEquals(1, list.adapter.getData().size());
     }
 
     /** Job (issue 23): a LAN camera's alert list shows the alerts of the day chosen (today at first) only. */
