@@ -23,5 +23,6 @@ public class DeviceData {
     public String alarmVideoStoreSwitch;
     public String password;
     public String encryptState;
+    public String abDecibel;
 }
 

@@ -1,15 +1,20 @@
 package com.belvara.iot.cameras;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.belvara.iot.home.HomeTestSupport;
 import com.belvara.iot.presentation.ui.camera.CameraSettingsActivity;
+import com.belvara.iot.presentation.ui.camera.CameraVolumeSettingsActivity;
+import com.belvara.iot.presentation.ui.camera.LcSoundSetActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.LCDepFragment;
 import com.belvara.iot.presentation.ui.camera.dahua.LCDepSetActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.LCMediaPlayActivity;
+import com.belvara.iot.presentation.ui.camera.dahua.LCMoreSetActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.LCSettingActivity;
+import com.belvara.iot.presentation.ui.camera.dahua.LCUnusualtActivity;
 import com.belvara.iot.view.dialog.SelectTimeSlotDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -104,6 +109,75 @@ public class CameraSettingsTest extends CameraTestSupport {
         JsonArray saved = store.first("cameras", "deviceId", "lc-510").getAsJsonObject("deploymentTime").getAsJsonArray("mondayList");
         assertEquals("13:00:00", Store.text(saved.get(1).getAsJsonObject(), "start"));
         assertEquals("14:30:00", Store.text(saved.get(1).getAsJsonObject(), "end"));
+    }
+
+    /** Job (issue 28): the alert sensitivity picked is saved in the cloud, shown on the alarm page and read back. */
+    @Test
+    public void theAlertSensitivityPickedIsSavedAndReadBack() {
+        JsonObject camera = camera("lc-520", "00004");
+        camera.addProperty("abDecibel", "50");
+        LCUnusualtActivity alarm = launch(LCUnusualtActivity.class, new Intent().putExtra("deviceId", "lc-520"));
+        waitFor("the alarm settings", () -> alarm.voiceSettings != null);
+        assertEquals("50" + text(R.string.decibel), alarm.voiceTv.getText().toString());
+
+        alarm.findViewById(R.id.ll_setting).performClick();
+        LcSoundSetActivity level = (LcSoundSetActivity) openNext(LcSoundSetActivity.class);
+        waitFor("the saved level", () -> "50".equals(level.selectDbmTv.getText().toString()));
+        assertEquals(View.VISIBLE, level.jiaotou1.getVisibility());
+        level.findViewById(R.id.cl_4).performClick();
+        idle();
+        level.findViewById(R.id.btn_save).performClick();
+        waitFor("the level on the alarm page", () -> ("80" + text(R.string.decibel)).equals(alarm.voiceTv.getText().toString()));
+        assertEquals("80", Store.text(camera, "abDecibel"));
+
+        LcSoundSetActivity again = launch(LcSoundSetActivity.class, new Intent().putExtra("deviceId", "lc-520"));
+        waitFor("the level read back", () -> "80".equals(again.selectDbmTv.getText().toString()));
+        assertEquals(View.VISIBLE, again.jiaotou4.getVisibility());
+    }
+
+    /** Job (issue 28): the volume that the user slides to is kept by the cloud and read back. */
+    @Test
+    public void theVolumeSlidToIsKeptAndReadBack() {
+        JsonObject camera = camera("gx-120", "X1");
+        camera.addProperty("volume", "20");
+        CameraVolumeSettingsActivity volume = launch(CameraVolumeSettingsActivity.class, new Intent().putExtra("deviceId", "gx-120"));
+        waitFor("the volume", () -> volume.seekBar.getProgress() == 20);
+
+        volume.seekBar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        volume.seekBar.layout(0, 0, 1000, 60);
+        volume.seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 700, 30, 0));
+        volume.seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 700, 30, 0));
+        int slid = volume.seekBar.getProgress();
+        assertTrue(slid > 20);
+        waitFor("the volume kept", () -> volume.volume == slid);
+        assertEquals(String.valueOf(slid), Store.text(camera, "volume"));
+
+        CameraVolumeSettingsActivity again = launch(CameraVolumeSettingsActivity.class, new Intent().putExtra("deviceId", "gx-120"));
+        waitFor("the volume read back", () -> again.seekBar.getProgress() == slid);
+    }
+
+    /** Job (issue 28): More settings turn night vision and the indicator light on in the cloud, and turn the picture. */
+    @Test
+    public void moreSettingsTurnNightVisionAndTheLightOnAndTurnThePicture() {
+        JsonObject camera = camera("lc-530", "00004");
+        for (String field : new String[]{"infraredLightSwitch", "whiteLightSwitch", "indicatorLightSwitch", "videoDirectionSwitch"}) {
+            camera.addProperty(field, "0");
+        }
+        LCMoreSetActivity more = launch(LCMoreSetActivity.class, new Intent().putExtra("deviceId", "lc-530"));
+        waitFor("the settings", () -> more.deviceInfo != null);
+
+        more.findViewById(R.id.ll_yeshi).performClick();
+        waitFor("night vision", () -> "1".equals(more.deviceInfo.infraredLightSwitch));
+        assertEquals("1", Store.text(camera, "infraredLightSwitch"));
+        assertEquals(R.drawable.ic_chk_on, shadowOf(more.yeshiIv.getDrawable()).getCreatedFromResId());
+        more.findViewById(R.id.ll_zhishideng).performClick();
+        waitFor("the indicator light", () -> "1".equals(more.deviceInfo.whiteLightSwitch));
+        assertEquals("1", Store.text(camera, "whiteLightSwitch"));
+        assertEquals(R.drawable.ic_chk_on, shadowOf(more.zhishidengIv.getDrawable()).getCreatedFromResId());
+
+        more.findViewById(R.id.rotate_rl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rotation_180_iv).performClick();
+        waitFor("the picture turned", () -> "1".equals(Store.text(camera, "videoDirectionSwitch")));
     }
 
     /** The Dahua camera's settings open the dialog that hands the camera over to another user's number. */

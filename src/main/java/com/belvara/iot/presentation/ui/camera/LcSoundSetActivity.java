@@ -99,7 +99,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
                 resetSelection();
                 jiaotou1.setVisibility(View.VISIBLE);
                 view1.setBackgroundResource(R.drawable.linmindu_select);
-                selectedDecibel = "";
+                selectedDecibel = "50";
                 selectDbmDescTv.setText(MainApplication.sInstance.getString(R.string.ordinary_conversation));
                 selectDbmTv.setText(selectedDecibel);
                 break;
@@ -107,7 +107,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
                 resetSelection();
                 jiaotou2.setVisibility(View.VISIBLE);
                 view2.setBackgroundResource(R.drawable.linmindu_select);
-                selectedDecibel = "";
+                selectedDecibel = "60";
                 selectDbmDescTv.setText(MainApplication.sInstance.getString(R.string.talk_loudly));
                 selectDbmTv.setText(selectedDecibel);
                 break;
@@ -115,7 +115,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
                 resetSelection();
                 jiaotou3.setVisibility(View.VISIBLE);
                 view3.setBackgroundResource(R.drawable.linmindu_select);
-                selectedDecibel = "";
+                selectedDecibel = "70";
                 selectDbmDescTv.setText(MainApplication.sInstance.getString(R.string.disturbing));
                 selectDbmTv.setText(selectedDecibel);
                 break;
@@ -123,7 +123,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
                 resetSelection();
                 jiaotou4.setVisibility(View.VISIBLE);
                 view4.setBackgroundResource(R.drawable.linmindu_select);
-                selectedDecibel = "";
+                selectedDecibel = "80";
                 selectDbmDescTv.setText(MainApplication.sInstance.getString(R.string.potential_hazards));
                 selectDbmTv.setText(selectedDecibel);
                 break;
@@ -131,7 +131,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
                 resetSelection();
                 jiaotou5.setVisibility(View.VISIBLE);
                 view5.setBackgroundResource(R.drawable.linmindu_select);
-                selectedDecibel = "";
+                selectedDecibel = "90";
                 selectDbmDescTv.setText(MainApplication.sInstance.getString(R.string.harmful_and_dangerous));
                 selectDbmTv.setText(selectedDecibel);
                 break;
@@ -142,6 +142,21 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
 
     @Override
     public void showPlayError(String msg) {
+        showDecibel();
+        ToastUtil.showToast(this, MainApplication.sInstance.getString(R.string.saved_successfully));
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(54, selectedDecibel + MainApplication.sInstance.getString(R.string.decibel)));
+    }
+
+    @Override
+    public void showPlayerState(DeviceData deviceData) {
+        if (deviceData != null && deviceData.abDecibel != null) {
+            selectedDecibel = deviceData.abDecibel;
+            showDecibel();
+        }
+    }
+
+    /** Marks the row of selectedDecibel and shows its level. */
+    private void showDecibel() {
         switch (selectedDecibel) {
             case "90":
                 selectDbmTv.setText("90");
@@ -184,17 +199,6 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
                 view1.setBackgroundResource(R.drawable.linmindu_select);
                 break;
         }
-        ToastUtil.showToast(this, MainApplication.sInstance.getString(R.string.saved_successfully));
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(54, selectedDecibel + MainApplication.sInstance.getString(R.string.decibel)));
-    }
-
-    @Override
-    public void showPlayerState(DeviceData deviceData) {
-        if (deviceData != null) {
-            selectedDecibel = null;
-            throw new NullPointerException();
-        }
-        throw new NullPointerException();
     }
 
     /**

@@ -106,11 +106,11 @@ public class LCMoreSetActivity extends BaseMvpActivity<FieldUpdatePresenter> imp
         switch (v.getId()) {
             case R.id.ll_zhishideng:
                 if (deviceInfo == null) return;
-                presenter.updateDeviceField(deviceId, "whiteLightSwitch", deviceInfo.whiteLightSwitch.equals("0") ? "" : "0");
+                presenter.updateDeviceField(deviceId, "whiteLightSwitch", deviceInfo.whiteLightSwitch.equals("0") ? "1" : "0");
                 break;
             case R.id.ll_yeshi:
                 if (deviceInfo == null) return;
-                presenter.updateDeviceField(deviceId, "infraredLightSwitch", deviceInfo.infraredLightSwitch.equals("0") ? "" : "0");
+                presenter.updateDeviceField(deviceId, "infraredLightSwitch", deviceInfo.infraredLightSwitch.equals("0") ? "1" : "0");
                 break;
             case R.id.rotate_rl:
                 if (deviceInfo == null) return;
@@ -188,8 +188,8 @@ public class LCMoreSetActivity extends BaseMvpActivity<FieldUpdatePresenter> imp
         }
     }
 
-    public String selectedColor = "";
-    public String unselectedColor = "";
+    public String selectedColor = "#333333";
+    public String unselectedColor = "#999999";
 
     @Override
     public void showRecordState(DeviceData data) {
@@ -198,7 +198,6 @@ public class LCMoreSetActivity extends BaseMvpActivity<FieldUpdatePresenter> imp
         zhishidengIv.setImageResource("0".equals(data.indicatorLightSwitch) ? R.drawable.ic_chk_off : R.drawable.ic_chk_on);
         conerTv.setText("0".equals(data.videoDirectionSwitch) ? "" : "");
         MainApplication.sInstance.getAccountInfo().getUid();
-        throw null;
     }
 
     @Override
