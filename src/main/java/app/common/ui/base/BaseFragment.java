@@ -66,8 +66,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDetach() {
+        super.onDetach(); // after the fragment's own onDestroy, which may still use its views
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

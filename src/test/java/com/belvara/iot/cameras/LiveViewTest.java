@@ -77,17 +77,39 @@ public class LiveViewTest extends CameraTestSupport {
         assertEquals(text(R.string.high_definition), ((TextView) live.findViewById(R.id.zhiliang_tv)).getText().toString());
     }
 
-    /** A sound-wave (galsaNia) camera's page opens on its live view with both mute switches. */
+    /**
+     * A sound-wave (galsaNia) camera's page opens on its live view with both mute switches; left (job, issue 28), it
+     * closes the intercom with the camera and stops its speed timer, and it opens again.
+     */
     @Test
-    public void theSoundWaveCamerasPageOpens() {
+    @Config(shadows = ShadowMediaNative.class)
+    public void theSoundWaveCamerasPageOpensAndIsLeftAndOpensAgain() {
         camera("gx-300", "X1");
-        CameraControlActivity page = launch(CameraControlActivity.class, new Intent()
-                .putExtra("deviceId", "gx-300").putExtra("deviceName", "Porch").putExtra("deviceType", "X1"));
+        Intent open = new Intent().putExtra("deviceId", "gx-300").putExtra("deviceName", "Porch").putExtra("deviceType", "X1");
+        CameraControlActivity page = launch(CameraControlActivity.class, open);
         assertTrue(page.cameraFragment.getView().findViewById(R.id.chk_mute2) instanceof CompoundButton);
         assertEquals(text(R.string.videotape), page.cameraFragment.mTvRecord.getText().toString());
-        // the page's speed timer posts from a thread of its own: stopped here, so that no late post reaches the next test
-        page.cameraFragment.speedTask.cancel();
-        page.cameraFragment.speedHandler.removeCallbacksAndMessages(null);
+        assertEquals(View.GONE, page.cameraFragment.tvOffline.getVisibility());
+
+        ShadowMediaNative.INTERCOM.clear();
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        assertTrue(ShadowMediaNative.INTERCOM.get(0).contains("<arg>false</arg><arg>gx-300</arg>"));
+        assertFalse("the speed timer still runs", page.cameraFragment.speedTask.cancel());
+        CameraControlActivity again = launch(CameraControlActivity.class, open);
+        assertEquals(text(R.string.videotape), again.cameraFragment.mTvRecord.getText().toString());
+    }
+
+    /** Job (issue 28): the sound-wave camera's page sends the definition picked, high definition, to the cloud. */
+    @Test
+    @Config(shadows = ShadowMediaNative.class)
+    public void theSoundWaveCamerasHighDefinitionReachesTheCloud() {
+        JsonObject camera = camera("gx-310", "X1");
+        CameraControlActivity page = launch(CameraControlActivity.class, new Intent()
+                .putExtra("deviceId", "gx-310").putExtra("deviceName", "Porch").putExtra("deviceType", "X1"));
+        page.cameraFragment.tvDefinition.performClick();
+        page.cameraFragment.definitionPopup.listView.performItemClick(null, 2, 2);
+        waitFor("the definition", () -> "SHD".equals(Store.text(camera, "videoQuality")));
+        assertEquals(text(R.string.high_definition), page.cameraFragment.tvDefinition.getText().toString());
     }
 
     /** The SDK's task queue and audio talker are native; ShadowRunnableRest and ShadowNativeAudioTalker stand in. */
