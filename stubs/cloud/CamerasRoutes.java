@@ -133,7 +133,7 @@ public class CamerasRoutes {
         cloud.route("GET", "/galsaNia/cameraControl/getVolume", req -> cameraField(store, req, "volume"));
         cloud.route("POST", "/galsaNia/cameraControl/setVolume", req -> setField(store, req, "volumeNumber", "volume"));
         cloud.route("GET", "/galsaNia/cameraControl/getMoveTrack", req -> cameraField(store, req, "moveTrack"));
-        cloud.route("POST", "/galsaNia/cameraControl/setMoveTrack", req -> setField(store, req, "moveTrack", "moveTrack"));
+        cloud.route("POST", "/galsaNia/cameraControl/setMoveTrack", req -> setField(store, req, "moveTrackSwitch", "moveTrack"));
         cloud.route("POST", "/galsaNia/cameraControl/quality", req -> setField(store, req, "videoQuality", "videoQuality"));
         // a pan/tilt turn: {deviceId, direction, type}; the camera keeps its last turn; answers the account's cameras
         cloud.route("POST", "/galsaNia/cameraControl/rotate", req -> {

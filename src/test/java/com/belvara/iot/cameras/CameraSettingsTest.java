@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvara.iot.home.HomeTestSupport;
+import com.belvara.iot.presentation.ui.camera.CameraControlSettingsActivity;
 import com.belvara.iot.presentation.ui.camera.CameraSettingsActivity;
 import com.belvara.iot.presentation.ui.camera.CameraVolumeSettingsActivity;
 import com.belvara.iot.presentation.ui.camera.LcSoundSetActivity;
@@ -154,6 +155,18 @@ public class CameraSettingsTest extends CameraTestSupport {
 
         CameraVolumeSettingsActivity again = launch(CameraVolumeSettingsActivity.class, new Intent().putExtra("deviceId", "gx-120"));
         waitFor("the volume read back", () -> again.seekBar.getProgress() == slid);
+    }
+
+    /** Job: the pan/tilt settings show motion tracking as the cloud keeps it, and a tap turns it off there. */
+    @Test
+    public void motionTrackingIsReadAndTurnedOffInTheCloud() {
+        JsonObject camera = camera("gx-140", "X1");
+        camera.addProperty("moveTrack", "1");
+        CameraControlSettingsActivity settings = launch(CameraControlSettingsActivity.class, new Intent().putExtra("deviceId", "gx-140"));
+        waitFor("motion tracking read", () -> settings.followChk.isChecked());
+
+        settings.followChk.performClick();
+        waitFor("motion tracking kept", () -> "0".equals(Store.text(camera, "moveTrack")));
     }
 
     /** Job (issue 28): More settings turn night vision and the indicator light on in the cloud, and turn the picture. */
