@@ -1,10 +1,11 @@
 package app.device.callback;
 
 import app.api.callback.HttpErrorSubscriber;
+import app.iot.common.event.message.EventMessage2;
 
 /**
- * The cloud's answer to a device removed to a mesh group: the group on the device already changed, so success needs
- * nothing more; a failure reaches the list view as an error message.
+ * The cloud's answer to a device removed from a mesh group: on success the group screen reloads its groups (event 84),
+ * so it shows the new members; a failure reaches the list view as an error message.
  */
 public class GroupUnpublishObserver extends HttpErrorSubscriber {
 
@@ -22,5 +23,6 @@ public class GroupUnpublishObserver extends HttpErrorSubscriber {
 
     @Override
     public void onNext(Object data) {
+        d.i.a.a.d.m.q.a_2.a(new EventMessage2(84));
     }
 }

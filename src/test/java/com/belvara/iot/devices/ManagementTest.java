@@ -2,10 +2,13 @@ package com.belvara.iot.devices;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.belvara.iot.bean.DevicesResponse;
 import com.belvara.iot.presentation.ui.common.EditNameActivity;
 import com.belvara.iot.presentation.ui.device.DeviceInfoActivity;
+import com.belvara.iot.presentation.ui.device.DeviceManagementActivity;
 import com.belvara.iot.presentation.ui.device.DeviceMessageActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -23,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Managing the account's devices: the information screen renames a device in the cloud, and the message list shows the
- * devices' messages and marks them read.
+ * Managing the account's devices: the information screen renames a device in the cloud, the message list shows the
+ * devices' messages and marks them read, and the rooms' list says when a room has none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementTest extends DevicesTestSupport {
@@ -68,5 +71,17 @@ public class ManagementTest extends DevicesTestSupport {
         waitFor("all read", () -> store.where("messages", m -> !m.get("isRead").getAsBoolean()).isEmpty()
                 && messages.mMessages.get(0).isIsRead());
         assertEquals(text(R.string.set_successfully), toast());
+    }
+
+    @Test
+    public void anEmptyRoomSaysItHasNoDevices() throws InterruptedException {
+        connectHub();
+        DeviceManagementActivity management = launch(DeviceManagementActivity.class, new Intent());
+        waitFor("the rooms", () -> management.folders.size() == 1);
+        shadowOf(management.mListView).populateItems();
+        TextView none = management.mListView.getChildAt(0).findViewById(R.id.tv_no_data);
+
+        assertEquals(View.VISIBLE, none.getVisibility());
+        assertEquals(text(R.string.home_no_devices), none.getText().toString());
     }
 }

@@ -1,11 +1,11 @@
 package com.belvara.iot.devices;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.belvara.iot.bean.ProductsBean;
 import com.belvara.iot.bean.mesh.NodeInfo;
+import com.belvara.iot.bean.mesh.group.BluetoothGroupBean;
 import com.belvara.iot.presentation.ui.device.BluetoothConfigActivity;
 import com.belvara.iot.presentation.ui.device.BluetoothGroupActivity;
 import com.belvara.iot.presentation.ui.device.BluetoothGroupListActivity;
@@ -102,7 +102,10 @@ public class MeshTest extends DevicesTestSupport {
         assertEquals("{\"55667788\":\"mid-bulb\"}", DeviceUtils.getPreference(RuntimeEnvironment.getApplication(), "mid_pro_cache", ""));
     }
 
-    /** Two lights ticked in a group subscribe to the group's address and join the cloud's group, and switch with it. */
+    /**
+     * Two lights ticked in a group subscribe to the group's address and join the cloud's group, which the group
+     * screen shows at each tick, and switch with it.
+     */
     @Test
     public void lightsJoinAGroupAndSwitchWithIt() {
         byte[] other = UUID.clone();
@@ -121,19 +124,19 @@ public class MeshTest extends DevicesTestSupport {
         BluetoothGroupActivity groups = launch(BluetoothGroupActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BluetoothGroupActivity.class));
         waitFor("the groups", () -> groups.adapter.getItemCount() == 1);
-        View row = row(groups.mRecycleView, 0);
-        ((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.R.id.swipe_content)).getChildAt(0).performLongClick();
+        ((ViewGroup) row(groups.mRecycleView, 0).findViewById(com.yanzhenjie.recyclerview.R.id.swipe_content)).getChildAt(0).performLongClick();
 
         BluetoothGroupListActivity members = (BluetoothGroupListActivity) openNext(BluetoothGroupListActivity.class);
         waitFor("the lights", () -> members.devices != null && members.devices.size() == 2);
         for (int i = 0; i < 2; i++) {
             row(members.mRecycleView, i).findViewById(R.id.switch_btn).performClick();
             int joined = i + 1;
-            waitFor("a light in the group", () -> group.getAsJsonArray("deviceList").size() == joined);
+            waitFor("a light in the group, and on its screen", () -> group.getAsJsonArray("deviceList").size() == joined
+                    && ((BluetoothGroupBean) groups.adapter.getData().get(0)).getDeviceList().size() == joined);
         }
         assertEquals("11023344556677881122334455667709", Store.text(group.getAsJsonArray("deviceList").get(0).getAsJsonObject(), "devTid"));
 
-        row.findViewById(R.id.switch_btn).performClick();
+        row(groups.mRecycleView, 0).findViewById(R.id.switch_btn).performClick();
         for (MeshAir.Device light : lights) {
             assertTrue(light.subscriptions.contains(0xC001));
             waitFor("the light on", () -> light.onOff == 1);
