@@ -103,6 +103,8 @@ public class CloudServer {
     public static final Gson GSON = new Gson();
 
     public final Store store = new Store();
+    /** Sends a message to the apps signed in on the hub as an account (uid); the hub sets it once it runs. */
+    public java.util.function.BiConsumer<String, JsonObject> toApps = (uid, message) -> { };
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
 

@@ -6,10 +6,11 @@
  * and upgrades, products' control-page protocols and page packages, devices shared through a code (virtual or by
  * authorisation), and devices' push bindings.
  * Tables: products (the catalogue; the program or a test fills it), pins, pairings, devices, messages, groups,
- * meshes, commands, h5pages, firmwares (with their files' content), protocols, rauth, rauth_requests, push_binds.
+ * meshes, commands, sub_pairing, h5pages, firmwares (with their files' content), protocols, rauth, rauth_requests,
+ * push_binds.
  * A device row holds the fields of the app's DevicesResponse; a product row those of ProductsBean plus category,
  * its control page (androidH5Page, and androidPageZipURL under /pages/) and, for a mesh product, its productKey. A new
- * device row takes its product's page, a bind key of its own and an empty registerId (a camera's or speaker's kind).
+ * device row takes its product's page and a bind key of its own; only a camera or speaker has a registerId (its kind).
  */
 package cloud;
 
@@ -83,7 +84,7 @@ public class DevicesRoutes {
             return out;
         });
 
-        // What a Wi-Fi device sends once it is on the network: its identity and the PIN code it was given.
+        // What a Wi-Fi device sends once it is on the network: its identity, its firmware and the PIN code it was given.
         // It is bound to the account that asked for the PIN, unless another account owns it already.
         cloud.route("POST", "/_device/online", req -> {
             JsonObject hello = req.json();
@@ -350,7 +351,9 @@ public class DevicesRoutes {
             return device;
         });
 
-        // Commands for devices through the cloud: here, a gateway told to look for a sub-device of a product.
+        // Commands for devices through the cloud: here, a gateway told to look for a sub-device of a product (data:
+        // cmdId 2, subMid, overtime: seconds to search, 0 ends the search). A searching gateway finds a sub-device of
+        // that product in pairing mode near it (table sub_pairing: gateway, subMid, subDevTid; see search).
         cloud.route("POST", "/deviceControl", req -> {
             JsonObject body = req.json();
             if (!body.has("deviceList")) return AccountRoutes.error(400, 0, "no device");
@@ -362,6 +365,10 @@ public class DevicesRoutes {
                 JsonObject command = body.deepCopy();
                 command.addProperty("devTid", Store.text(device, "devTid"));
                 store.insert("commands", command);
+                JsonObject data = body.has("data") ? body.getAsJsonObject("data") : new JsonObject();
+                if ("2".equals(Store.text(data, "cmdId")) && parse(Store.text(data, "overtime"), 0) > 0) {
+                    search(cloud, device, Store.text(data, "subMid"));
+                }
             }
             return ok();
         });
@@ -376,11 +383,7 @@ public class DevicesRoutes {
                 JsonObject sub = e.getAsJsonObject().deepCopy();
                 String subDevTid = Store.text(sub, "subDevTid");
                 if (subDevTid == null || store.first("devices", "devTid", subDevTid) != null) continue;
-                sub.addProperty("parentDevTid", Store.text(sub, "devTid"));
-                sub.addProperty("devTid", subDevTid);
-                sub.addProperty("mid", Store.text(sub, "subMid"));
-                sub.addProperty("devType", "SUB");
-                newDevice(store, sub, Store.text(account, "uid"));
+                subDeviceOf(store, sub, Store.text(sub, "devTid"), subDevTid, Store.text(sub, "subMid"), Store.text(account, "uid"));
             }
             return ok();
         });
@@ -481,22 +484,30 @@ public class DevicesRoutes {
         });
 
         // Firmware updates: each device of the body (a JSON array of devTid, productPublicKey, binType, binVer) against
-        // the latest firmware of its product; a list of DeviceCheckUpdateBean, update when the versions differ.
-        CloudServer.Handler firmwareCheck = req -> {
+        // the latest firmware of its product; a list of DeviceCheckUpdateBean, update when the versions differ. The
+        // coordinator's check (binVer: its zigOtaBinVer) takes the product's firmware of type ZIGBEE.
+        cloud.route("POST", "/external/device/fw/ota/check", firmwareCheck(store, null));
+        cloud.route("POST", "/api/v1/console/device/detail", firmwareCheck(store, null));
+        cloud.route("POST", "/external/device/fw/zig/ota/check", firmwareCheck(store, "ZIGBEE"));
+
+        // The MCU's firmware of the account's devices by their ctrlKeys (comma-separated): a list of McuInfo (ctrlKey,
+        // upgrade when the product's firmware of type MCU is another than the device's mcuVer, upgradeTo its version).
+        cloud.route("GET", "/v1/mcu-ota/check", req -> {
+            JsonObject account = AccountRoutes.signedIn(store, req);
+            if (account == null) return AccountRoutes.unauthorized();
             JsonArray out = new JsonArray();
-            for (JsonElement e : members(req)) {
-                JsonObject asked = e.getAsJsonObject();
-                JsonObject firmware = firmwareOf(store, Store.text(asked, "productPublicKey"), Store.text(asked, "binType"));
-                JsonObject check = new JsonObject();
-                check.addProperty("devTid", Store.text(asked, "devTid"));
-                check.addProperty("update", firmware != null && !Store.text(firmware, "latestBinVer").equals(Store.text(asked, "binVer")));
-                if (firmware != null) check.add("devFirmwareOTARawRuleVO", firmware);
-                out.add(check);
+            for (String ctrlKey : String.valueOf(req.param("ctrlKeys")).split(",")) {
+                JsonObject device = store.first("devices", "ctrlKey", ctrlKey);
+                if (device == null || !Store.text(account, "uid").equals(Store.text(device, "ownerUid"))) continue;
+                JsonObject firmware = typedFirmware(store, Store.text(device, "productPublicKey"), "MCU");
+                JsonObject mcu = new JsonObject();
+                mcu.addProperty("ctrlKey", ctrlKey);
+                mcu.addProperty("upgrade", firmware != null && !Store.text(firmware, "latestBinVer").equals(Store.text(device, "mcuVer")));
+                if (firmware != null) mcu.addProperty("upgradeTo", Store.text(firmware, "latestBinVer"));
+                out.add(mcu);
             }
             return out;
-        };
-        cloud.route("POST", "/external/device/fw/ota/check", firmwareCheck);
-        cloud.route("POST", "/api/v1/console/device/detail", firmwareCheck);
+        });
 
         // A firmware's file: the content (base64) of the firmwares row whose binUrl names this path.
         cloud.route("GET", "/firmware/{name}", req -> {
@@ -595,14 +606,13 @@ public class DevicesRoutes {
     public static JsonObject newDevice(Store store, JsonObject from, String uid) {
         JsonObject device = new JsonObject();
         Store.copy(from, device, "devTid", "ctrlKey", "mid", "name", "logo", "mac", "devType", "bluetoothId", "cid",
-                "parentDevTid", "subDevTid", "productPublicKey", "pid", "bindKey", "registerId");
+                "parentDevTid", "subDevTid", "productPublicKey", "pid", "bindKey", "registerId", "binVersion", "binType");
         JsonObject product = store.first("products", "mid", Store.text(device, "mid"));
         if (product != null) Store.copy(product, device, "androidPageZipURL", "androidH5Page");
         if (product != null && !device.has("productPublicKey")) Store.copy(product, device, "productPublicKey");
         if (!device.has("devTid")) device.addProperty("devTid", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
         if (!device.has("ctrlKey")) device.addProperty("ctrlKey", UUID.randomUUID().toString().replace("-", ""));
         if (!device.has("bindKey")) device.addProperty("bindKey", UUID.randomUUID().toString().replace("-", ""));
-        if (!device.has("registerId")) device.addProperty("registerId", ""); // no camera's or speaker's registry
         if (!device.has("devType")) device.addProperty("devType", "INDEPENDENT");
         device.addProperty("deviceName", from.has("deviceName") ? Store.text(from, "deviceName") : Store.text(from, "name"));
         device.addProperty("ownerUid", uid);
@@ -620,6 +630,43 @@ public class DevicesRoutes {
         JsonObject family = Store.text(device, "familyId") == null ? null : store.first("families", "familyId", Store.text(device, "familyId"));
         if (family != null) device.addProperty("familyName", Store.text(family, "familyName"));
         return store.insert("devices", device);
+    }
+
+    /** A sub-device row (devType SUB) of the gateway parent, for the account uid (see newDevice). */
+    static JsonObject subDeviceOf(Store store, JsonObject sub, String parent, String subDevTid, String mid, String uid) {
+        sub.addProperty("parentDevTid", parent);
+        sub.addProperty("devTid", subDevTid);
+        sub.addProperty("mid", mid);
+        sub.addProperty("devType", "SUB");
+        return newDevice(store, sub, uid);
+    }
+
+    /**
+     * A gateway searching for a sub-device of product subMid: one in pairing mode near it (sub_pairing) joins it, a
+     * device of the gateway's owner in the gateway's room, and the gateway tells the owner's apps over the hub:
+     * addSubDev {devTid, ctrlKey (the gateway's), subDevTid, subMid}.
+     */
+    static void search(CloudServer cloud, JsonObject gateway, String subMid) {
+        Store store = cloud.store;
+        for (JsonObject pairing : store.where("sub_pairing", "gateway", Store.text(gateway, "devTid"))) {
+            if (!String.valueOf(subMid).equals(Store.text(pairing, "subMid"))) continue;
+            store.table("sub_pairing").remove(pairing);
+            JsonObject sub = new JsonObject();
+            JsonObject product = store.first("products", "mid", subMid);
+            if (product != null) Store.copy(product, sub, "name", "logo");
+            Store.copy(gateway, sub, "folderId");
+            String owner = Store.text(gateway, "ownerUid");
+            subDeviceOf(store, sub, Store.text(gateway, "devTid"), Store.text(pairing, "subDevTid"), subMid, owner);
+            JsonObject found = new JsonObject();
+            Store.copy(gateway, found, "devTid", "ctrlKey");
+            Store.copy(pairing, found, "subDevTid", "subMid");
+            JsonObject add = new JsonObject();
+            add.addProperty("msgId", 0);
+            add.addProperty("action", "addSubDev");
+            add.add("params", found);
+            cloud.toApps.accept(owner, add);
+            return;
+        }
     }
 
     static JsonObject firstFolder(Store store, String uid, String familyId) {
@@ -721,13 +768,41 @@ public class DevicesRoutes {
     }
 
     /** The latest firmware of a product (table firmwares: productPublicKey and the fields of the app's
-     * DevFirmwareOTARawRuleVOBean: latestBinVer, latestBinType, binUrl, md5, size), of the given type if both name one. */
+     * DevFirmwareOTARawRuleVOBean: latestBinVer, latestBinType, binUrl, md5, size), of the given type if both name one;
+     * a coordinator's (ZIGBEE) or MCU's only when asked for. */
     static JsonObject firmwareOf(Store store, String productPublicKey, String binType) {
         for (JsonObject firmware : store.where("firmwares", "productPublicKey", productPublicKey)) {
             String type = Store.text(firmware, "latestBinType");
+            if (("ZIGBEE".equals(type) || "MCU".equals(type)) && !type.equals(binType)) continue;
             if (binType == null || binType.isEmpty() || type == null || type.equals(binType)) return firmware;
         }
         return null;
+    }
+
+    /** A product's firmware of this type (ZIGBEE: a coordinator's, MCU), or null. */
+    static JsonObject typedFirmware(Store store, String productPublicKey, String type) {
+        for (JsonObject firmware : store.where("firmwares", "productPublicKey", productPublicKey)) {
+            if (type.equals(Store.text(firmware, "latestBinType"))) return firmware;
+        }
+        return null;
+    }
+
+    /** The firmware check of the devices in a request, against their products' firmwares of this type (null: each one's binType). */
+    static CloudServer.Handler firmwareCheck(Store store, String type) {
+        return req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : members(req)) {
+                JsonObject asked = e.getAsJsonObject();
+                String key = Store.text(asked, "productPublicKey");
+                JsonObject firmware = type == null ? firmwareOf(store, key, Store.text(asked, "binType")) : typedFirmware(store, key, type);
+                JsonObject check = new JsonObject();
+                check.addProperty("devTid", Store.text(asked, "devTid"));
+                check.addProperty("update", firmware != null && !Store.text(firmware, "latestBinVer").equals(Store.text(asked, "binVer")));
+                if (firmware != null) check.add("devFirmwareOTARawRuleVO", firmware);
+                out.add(check);
+            }
+            return out;
+        };
     }
 
     /** The latest firmware version for a device: its product's, or the one it runs when there is none. */
@@ -739,8 +814,10 @@ public class DevicesRoutes {
     /**
      * A device of the account told over the hub to take a firmware (devUpgrade: devTid, ctrlKey, binVer, binType,
      * binUrl, md5), as the device would do it: it fetches the firmware at binUrl (one of the firmwares table), checks
-     * its md5, runs it and reports its progress (a devSend with upgradeProgress 100). Null when it can't: no such
-     * device of the account, or no such firmware.
+     * its md5, runs it and reports its progress (a devSend with upgradeProgress 100). An MCU's (binType MCU) is its
+     * product's firmware of that type, of version binVer. The version it runs then is its coordinator's
+     * (zigOtaBinVer) for a ZIGBEE firmware, its mcuVer for an MCU's, else its own (binVersion, binVer, binType). Null
+     * when it can't: no such device of the account, or no such firmware.
      */
     static JsonObject upgrade(Store store, String uid, JsonObject params) {
         JsonObject device = store.first("devices", "devTid", Store.text(params, "devTid"));
@@ -748,11 +825,19 @@ public class DevicesRoutes {
                 || !String.valueOf(Store.text(params, "ctrlKey")).equals(Store.text(device, "ctrlKey"))) {
             return null;
         }
-        JsonObject firmware = store.first("firmwares", "binUrl", Store.text(params, "binUrl"));
-        if (firmware == null || !String.valueOf(Store.text(params, "md5")).equals(Store.text(firmware, "md5"))) return null;
-        device.addProperty("binVersion", Store.text(firmware, "latestBinVer"));
-        device.addProperty("binVer", Store.text(firmware, "latestBinVer"));
-        if (Store.text(firmware, "latestBinType") != null) device.addProperty("binType", Store.text(firmware, "latestBinType"));
+        boolean mcu = "MCU".equals(Store.text(params, "binType"));
+        JsonObject firmware = mcu ? typedFirmware(store, Store.text(device, "productPublicKey"), "MCU")
+                : store.first("firmwares", "binUrl", Store.text(params, "binUrl"));
+        if (firmware == null || !String.valueOf(Store.text(params, mcu ? "binVer" : "md5"))
+                .equals(Store.text(firmware, mcu ? "latestBinVer" : "md5"))) return null;
+        String type = Store.text(firmware, "latestBinType");
+        if (mcu || "ZIGBEE".equals(type)) {
+            device.addProperty(mcu ? "mcuVer" : "zigOtaBinVer", Store.text(firmware, "latestBinVer"));
+        } else {
+            device.addProperty("binVersion", Store.text(firmware, "latestBinVer"));
+            device.addProperty("binVer", Store.text(firmware, "latestBinVer"));
+            if (type != null) device.addProperty("binType", type);
+        }
         device.addProperty("upgradeProgress", 100);
         JsonObject data = new JsonObject();
         data.addProperty("upgradeProgress", 100);

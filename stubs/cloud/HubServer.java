@@ -11,8 +11,9 @@
  *   devUpgrade {devTid, binUrl, md5...} the device takes the firmware (see DevicesRoutes.upgrade):
  *                                    devUpgradeResp, code 200 (400 when it can't), then its devSend
  *                                    with the upgrade's progress
- * Anything else is answered with code 400. The app reaches it through the system property
- * "hub.url" (see CloudHost).
+ * Anything else is answered with code 400. The cloud tells the apps signed in as an account of what
+ * its devices report (CloudServer.toApps): a sub-device that a gateway found (addSubDev). The app
+ * reaches it through the system property "hub.url" (see CloudHost).
  */
 package cloud;
 
@@ -43,6 +44,7 @@ public class HubServer extends WebSocketServer {
     /** Starts the hub on loopback (port 0: any free port), sharing the cloud stand-in's Store. */
     public static HubServer start(CloudServer cloud, int port) throws InterruptedException {
         HubServer hub = new HubServer(cloud.store, port);
+        cloud.toApps = hub::tell;
         hub.start();
         hub.started.await(10, TimeUnit.SECONDS);
         return hub;
@@ -150,6 +152,14 @@ public class HubServer extends WebSocketServer {
                 reply.addProperty("desc", "unknown action");
         }
         return reply;
+    }
+
+    /** Sends message to the connections signed in as the account uid (what the cloud tells its apps). */
+    void tell(String uid, JsonObject message) {
+        for (WebSocket conn : getConnections()) {
+            Session session = conn.getAttachment();
+            if (session != null && session.uid != null && session.uid.equals(uid)) conn.send(message.toString());
+        }
     }
 
     @Override

@@ -3,8 +3,8 @@
  * their passwords, and the devices, each as a device would: in pairing mode it decodes the configuration packets
  * that the phone sends (or, from its own hotspot, the settings handed to it), answers the phone, joins the router
  * when the password is right, and then reports to the cloud (the stand-in at the "cloud.url" setting) with the PIN
- * code it was given, which binds it to the account that asked for that PIN. It answers discovery packets too.
- * The program or a test puts routers and devices in range.
+ * code it was given, which binds it to the account that asked for that PIN, and the version of the firmware it runs.
+ * It answers discovery packets too. The program or a test puts routers and devices in range.
  */
 package vendor.simpleconfig.core;
 
@@ -49,6 +49,8 @@ public class WifiAir {
         public String ip;
         /** the cloud's answer to the device's report, 0 until it reported */
         public int cloudStatus;
+        /** the version of the firmware that it runs, which it reports too */
+        public String binVersion = "1.0";
 
         public Device(String mac, String mid, String devTid, String name) {
             this.mac = mac;
@@ -104,7 +106,7 @@ public class WifiAir {
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/json");
                 String body = "{\"devTid\":\"" + devTid + "\",\"mid\":\"" + mid + "\",\"name\":\"" + name
-                        + "\",\"mac\":\"" + mac + "\",\"pinCode\":\"" + pin + "\"}";
+                        + "\",\"mac\":\"" + mac + "\",\"binVersion\":\"" + binVersion + "\",\"pinCode\":\"" + pin + "\"}";
                 try (OutputStream out = c.getOutputStream()) {
                     out.write(body.getBytes(StandardCharsets.UTF_8));
                 }

@@ -2,15 +2,21 @@ package com.belvara.iot.devices;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belvara.iot.bean.ProductsBean;
 import com.belvara.iot.presentation.ui.device.AddDevicesActivity;
 import com.belvara.iot.presentation.ui.device.ConfigNetworkFinishActivity;
 import com.belvara.iot.presentation.ui.device.DeviceConfigWifiActivity;
+import com.belvara.iot.presentation.ui.device.DeviceManagementActivity;
 import com.belvara.iot.presentation.ui.device.DeviceListActivity;
 import com.belvara.iot.presentation.ui.device.DeviceProductListActivity;
+import com.belvara.iot.presentation.ui.device.SubDeviceConfigNetworkActivity;
+import com.belvara.iot.view.dialog.SelectGatewayDialog;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kunluiot.app.R;
 
 import cloud.Store;
@@ -24,6 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.belvara.iot.serve.ServeTestSupport.clickRow;
+import static com.belvara.iot.serve.ServeTestSupport.dialog;
+import static com.belvara.iot.serve.ServeTestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -82,5 +92,42 @@ public class AddDeviceTest extends DevicesTestSupport {
         assertEquals("gw-9", started(ConfigNetworkFinishActivity.class).getStringExtra("devTid"));
         assertEquals(Store.text(account, "uid"), Store.text(cloudDevice("gw-9"), "ownerUid"));
         assertEquals(Store.text(folder, "folderId"), Store.text(cloudDevice("gw-9"), "folderId"));
+    }
+
+    /**
+     * A ZigBee sub-device through a gateway chosen from the account's: the cloud tells the gateway to search, the
+     * sensor in pairing mode near it joins, and the finish screen names it and puts it in a room, where it is listed.
+     */
+    @Test
+    public void addsASubDeviceThroughAGatewayOfTheAccount() throws InterruptedException {
+        connectHub();
+        ProductsBean sensor = product("mid-sensor", "Door sensor", "ZIG_BEE", "ZIGBEE");
+        sensor.setProductType("SUB");
+        device("gw-1", "Hall gateway").addProperty("devType", "GATEWAY");
+        cloudDevice("gw-1").addProperty("online", true);
+        store.insert("sub_pairing", JsonParser.parseString("{gateway:'gw-1',subMid:'mid-sensor',subDevTid:'sensor-1'}").getAsJsonObject());
+
+        AddDevicesActivity add = launch(AddDevicesActivity.class, new Intent().putExtra("productsBean", sensor));
+        tap(add.findViewById(R.id.ll_check_box));
+        tap(add.mBtnAddDevices);
+        PopupWindow ways = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickRow((ListView) ways.getContentView().findViewById(R.id.listView), 0);
+        waitFor("the gateways", () -> dialog() instanceof SelectGatewayDialog && dialog().isShowing());
+        clickRow(((SelectGatewayDialog) dialog()).mListView, 0);
+        tap(dialog().findViewById(R.id.dialog_btn_login));
+        SubDeviceConfigNetworkActivity search = (SubDeviceConfigNetworkActivity) openNext(SubDeviceConfigNetworkActivity.class);
+        waitFor("the sensor found", () -> search.step == 1);
+
+        assertEquals(text(R.string.complete_distribution_network), search.mBtnFinish.getText().toString());
+        search.mBtnFinish.performClick();
+        ConfigNetworkFinishActivity finish = (ConfigNetworkFinishActivity) openNext(ConfigNetworkFinishActivity.class);
+        waitFor("the rooms", () -> finish.selectedFolder != null);
+        finish.findViewById(R.id.btn_finish).performClick();
+        waitFor("the sensor added", () -> text(R.string.device_added_successfully).equals(toast()));
+        assertTrue(search.isFinishing());
+        assertEquals("gw-1", Store.text(cloudDevice("sensor-1"), "parentDevTid"));
+        DeviceManagementActivity rooms = launch(DeviceManagementActivity.class, new Intent());
+        waitFor("the sensor in its room", () -> rooms.folders.size() == 1
+                && rooms.folders.get(0).getDeviceList().stream().anyMatch(d -> "sensor-1".equals(d.getDevTid())));
     }
 }

@@ -7,7 +7,6 @@ import com.belvara.iot.bean.DevicesResponse;
 import com.belvara.iot.presentation.ui.device.DeviceManagementActivity;
 import com.belvara.iot.presentation.ui.device.DeviceWebControlActivity;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kunluiot.app.R;
 
@@ -22,8 +21,6 @@ import java.nio.file.Files;
 
 import app.iot.common.widget.dialog.ConfirmDialog;
 import app.ui.helper.DeviceUrlUtils;
-import cloud.Store;
-import vendor.simpleconfig.core.WifiAir;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,14 +38,7 @@ public class AddedDeviceTest extends DevicesTestSupport {
         hostFileDownloadService();
         product("mid-plug", "Smart plug", "WIFI", "WIFI");
         store.insert("protocols", JsonParser.parseString("{'productPublicKey':'ppk-mid-plug','protocol':{}}").getAsJsonObject());
-        JsonObject pin = new JsonObject();
-        pin.addProperty("PINCode", "24680135");
-        pin.addProperty("ssid", "HomeNet");
-        pin.addProperty("uid", Store.text(account, "uid"));
-        store.insert("pins", pin);
-        WifiAir.routers.put("HomeNet", "pass1234");
-        WifiAir.addDevice("aa:bb:cc:dd:ee:21", "mid-plug", "plug-21", "Smart plug").configure("HomeNet", "pass1234", "24680135");
-        waitFor("the plug in the cloud", () -> cloudDevice("plug-21") != null);
+        plugJoined();
 
         DevicesResponse plug = new Gson().fromJson(cloudDevice("plug-21"), DevicesResponse.class);
         DeviceWebControlActivity control = launch(DeviceWebControlActivity.class, new Intent(RuntimeEnvironment.getApplication(),

@@ -145,6 +145,18 @@ public abstract class DevicesTestSupport extends AccountTestSupport {
         return store.insert("devices", device);
     }
 
+    /** The Wi-Fi plug plug-21 (product mid-plug) joined the home network with the account's PIN code and reported to the cloud. */
+    public void plugJoined() {
+        JsonObject pin = new JsonObject();
+        pin.addProperty("PINCode", "24680135");
+        pin.addProperty("ssid", "HomeNet");
+        pin.addProperty("uid", Store.text(account, "uid"));
+        store.insert("pins", pin);
+        WifiAir.routers.put("HomeNet", "pass1234");
+        WifiAir.addDevice("aa:bb:cc:dd:ee:21", "mid-plug", "plug-21", "Smart plug").configure("HomeNet", "pass1234", "24680135");
+        waitFor("the plug in the cloud", () -> cloudDevice("plug-21") != null);
+    }
+
     /** The cloud's device row of this devTid, or null. */
     public JsonObject cloudDevice(String devTid) {
         return store.first("devices", "devTid", devTid);

@@ -29,8 +29,9 @@ import cloud.Store;
 import static org.junit.Assert.assertEquals;
 
 /**
- * A device's firmware from its information screen: the cloud tells whether its product has a newer one, and the
- * upgrade goes to the device over the cloud's websocket hub, or to a Bluetooth mesh light from the phone.
+ * A device's firmware from its information screen: the cloud tells whether its product has a newer one (for its
+ * coordinator and MCU too), and the upgrade goes to the device over the cloud's websocket hub, or to a Bluetooth mesh
+ * light from the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareTest extends DevicesTestSupport {
@@ -61,9 +62,13 @@ public class FirmwareTest extends DevicesTestSupport {
     }
 
     DeviceInfoActivity detailsShowingAnUpdate() {
-        DevicesResponse lamp = new Gson().fromJson(cloudDevice("lamp-1"), DevicesResponse.class);
+        return detailsShowingAnUpdate("lamp-1");
+    }
+
+    DeviceInfoActivity detailsShowingAnUpdate(String devTid) {
+        DevicesResponse shown = new Gson().fromJson(cloudDevice(devTid), DevicesResponse.class);
         DeviceInfoActivity details = launch(DeviceInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeviceInfoActivity.class).putExtra("roomDevices", lamp));
+                new Intent(RuntimeEnvironment.getApplication(), DeviceInfoActivity.class).putExtra("roomDevices", shown));
         waitFor("the firmware check", () -> details.firmwareUpdateBean != null);
         assertEquals(text(R.string.there_are_updates), details.mItemViewDeviceFirmwareInfo.getRightText());
         return details;
@@ -78,6 +83,41 @@ public class FirmwareTest extends DevicesTestSupport {
 
         assertEquals("1.3", Store.text(cloudDevice("lamp-1"), "binVersion"));
         assertEquals("1.3", details.mItemViewDeviceFirmwareInfo.getRightText());
+    }
+
+    /** A plug that joined through the app's Wi-Fi pairing, as the cloud keeps it, is offered its product's newer firmware. */
+    @Test
+    public void offersANewerFirmwareToAnAddedDevice() {
+        product("mid-plug", "Smart plug", "WIFI", "WIFI");
+        firmware.addProperty("productPublicKey", "ppk-mid-plug");
+        plugJoined();
+
+        detailsShowingAnUpdate("plug-21");
+    }
+
+    /** The lamp's coordinator and MCU, each behind its product's firmware of that type, are upgraded from its screen. */
+    @Test
+    public void upgradesTheCoordinatorAndTheMcu() {
+        cloudDevice("lamp-1").addProperty("zigOtaBinVer", "2.0");
+        cloudDevice("lamp-1").addProperty("mcuVer", "5");
+        for (String[] kind : new String[][]{{"ZIGBEE", "2.1"}, {"MCU", "6"}}) {
+            JsonObject typed = firmware.deepCopy();
+            typed.addProperty("latestBinType", kind[0]);
+            typed.addProperty("latestBinVer", kind[1]);
+            typed.addProperty("binUrl", cloud.url() + "/firmware/lamp-" + kind[0] + ".bin");
+            store.insert("firmwares", typed);
+        }
+        DeviceInfoActivity details = detailsShowingAnUpdate();
+        waitFor("both checks", () -> details.btnCoordinatorUpdate.getVisibility() == View.VISIBLE
+                && details.btnMcuUpdate.getVisibility() == View.VISIBLE);
+
+        details.btnCoordinatorUpdate.performClick();
+        waitFor("the coordinator upgraded", () -> text(R.string.updated).equals(details.mItemViewDeviceCoordinatorInfo.getRightText()));
+        details.btnMcuUpdate.performClick();
+        waitFor("the MCU upgraded", () -> text(R.string.updated).equals(details.mItemViewDeviceMcuInfo.getRightText()));
+        assertEquals("2.1", Store.text(cloudDevice("lamp-1"), "zigOtaBinVer"));
+        assertEquals("6", Store.text(cloudDevice("lamp-1"), "mcuVer"));
+        assertEquals("1.2", Store.text(cloudDevice("lamp-1"), "binVersion"));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.belvara.iot.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -18,6 +19,8 @@ import butterknife.OnClick;
 
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.GatewayResponse;
+import com.belvara.iot.presentation.ui.device.AddDevicesActivity;
+import com.belvara.iot.presentation.ui.device.SubDeviceConfigNetworkActivity;
 
 import app.ui.dialog.GatewaySelectItemClickListener;
 import app.common.adapter.BaseRecyclerAdapter;
@@ -83,9 +86,12 @@ public class SelectGatewayDialog extends Dialog {
     if (view.getId() == R.id.dialog_btn_login && selectListener != null) {
       GatewayResponse gateway = this.selectedGateway;
       if (gateway != null) {
-        // Only an online gateway can take a sub-device; the screen goes on with the chosen one
+        // Only an online gateway can take a sub-device: its screen asks it to search for one of the product
         if (gateway.isOnline()) {
           selectListener.onGatewaySelected(gateway);
+          AddDevicesActivity activity = (AddDevicesActivity) context;
+          activity.startActivity(new Intent(activity, SubDeviceConfigNetworkActivity.class)
+              .putExtra("products", activity.productsBean).putExtra("gateway", activity.selectedGateway));
         } else {
           ToastUtils2.show(context, R.string.gateway_offline);
         }

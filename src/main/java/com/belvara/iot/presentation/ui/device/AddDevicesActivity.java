@@ -3,8 +3,6 @@ package com.belvara.iot.presentation.ui.device;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -498,21 +496,7 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
         dialog.gateways.clear();
         dialog.gateways.addAll(gatewayResponses);
         dialog.adapter.notifyDataSetChanged();
-        dialog.selectListener = gateway -> {
-            // The chosen gateway is kept in selectedGateway. The click and dismiss are queued on
-            // clickHandler, so they run after the dialog's listener returns.
-            selectedGateway = gateway;
-            clickHandler.sendMessage(clickHandler.obtainMessage(1, dialog));
-        };
+        // The chosen gateway is kept in selectedGateway, for the screen that the dialog starts.
+        dialog.selectListener = gateway -> selectedGateway = gateway;
     }
-
-    public Handler clickHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            // Re-runs the add button's click handler, then dismisses the dialog carried in
-            // msg.obj.
-            mBtnAddDevices.performClick();
-            ((SelectGatewayDialog)msg.obj).dismiss();
-        }
-    };
 }

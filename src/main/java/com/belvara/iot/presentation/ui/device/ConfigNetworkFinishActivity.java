@@ -27,7 +27,6 @@ import com.belvara.iot.bean.FamilyResponse;
 import com.belvara.iot.bean.LocalDeviceBean;
 import com.belvara.iot.bean.RoomArrayResponse;
 import com.belvara.iot.bean.ThirdPlatformResponse;
-import com.belvara.iot.presentation.ui.localgateway.LocalSubDeviceConfigNetworkActivity;
 import com.belvara.iot.presentation.ui.camera.AddSecurityDeviceActivity;
 import com.belvara.iot.presentation.ui.camera.CameraNetGuideActivity;
 import com.belvara.iot.presentation.ui.camera.CameraNetGuideStep2Activity;
@@ -180,7 +179,7 @@ public class ConfigNetworkFinishActivity extends AppBaseActivity implements Titl
         ActivityStack.getInstance().finishActivity(DeviceConfigWifiActivity.class);
         ActivityStack.getInstance().finishActivity(DeviceConfigWifiApActivity.class);
         ActivityStack.getInstance().finishActivity(DeviceConfigNetworkActivity.class);
-        ActivityStack.getInstance().finishActivity(LocalSubDeviceConfigNetworkActivity.class);
+        ActivityStack.getInstance().finishActivity(SubDeviceConfigNetworkActivity.class);
         ActivityStack.getInstance().finishActivity(AddSecurityDeviceActivity.class);
         ActivityStack.getInstance().finishActivity(CameraNetGuideActivity.class);
         ActivityStack.getInstance().finishActivity(CameraNetGuideStep2Activity.class);

@@ -416,7 +416,7 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
             // initData here.
             d.i.a.a.d.m.q.a_2.a(new EventMessage2(18, "deleteDevice"));
 
-            if (lastResultCode.equals("00002")) {
+            if ("00002".equals(lastResultCode)) {
                 DcaUtils.unbindCurrentDevice();
             }
         }

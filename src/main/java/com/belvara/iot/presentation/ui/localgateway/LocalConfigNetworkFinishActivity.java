@@ -45,7 +45,7 @@ import com.belvara.iot.presentation.ui.device.DeviceEditNameActivity;
 import com.belvara.iot.presentation.ui.device.DeviceListActivity;
 import com.belvara.iot.presentation.ui.device.DeviceProductListActivity;
 import com.belvara.iot.presentation.ui.device.SearchDeviceActivity;
-import com.belvara.iot.presentation.ui.localgateway.LocalSubDeviceConfigNetworkActivity;
+import com.belvara.iot.presentation.ui.device.SubDeviceConfigNetworkActivity;
 import com.belvara.iot.view.component.ItemView;
 import com.belvara.iot.view.component.TitleView;
 import com.belvara.iot.view.dialog.SelectFamilyDialog;
@@ -218,7 +218,7 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
         ActivityStack.getInstance().finishActivity(DeviceConfigWifiActivity.class);
         ActivityStack.getInstance().finishActivity(DeviceConfigWifiApActivity.class);
         ActivityStack.getInstance().finishActivity(DeviceConfigNetworkActivity.class);
-        ActivityStack.getInstance().finishActivity(LocalSubDeviceConfigNetworkActivity.class);
+        ActivityStack.getInstance().finishActivity(SubDeviceConfigNetworkActivity.class);
         ActivityStack.getInstance().finishActivity(AddSecurityDeviceActivity.class);
         ActivityStack.getInstance().finishActivity(CameraNetGuideActivity.class);
         ActivityStack.getInstance().finishActivity(CameraNetGuideStep2Activity.class);

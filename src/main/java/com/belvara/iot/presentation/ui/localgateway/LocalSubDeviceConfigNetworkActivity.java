@@ -268,7 +268,7 @@ public class LocalSubDeviceConfigNetworkActivity extends AppBaseActivity impleme
     }
 
     //开始配网
-    public final void startConfig(){
+    public void startConfig(){
         step = 0;
 
         mGifSecondStep.setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public class LocalSubDeviceConfigNetworkActivity extends AppBaseActivity impleme
     }
 
     //停止配网
-    public final void stopConfig() {
+    public void stopConfig() {
         if (countDownTimer != null)
             countDownTimer.cancel();
 
