@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.belvara.iot.home.HomeTestSupport;
 import com.belvara.iot.presentation.ui.camera.CameraControlSettingsActivity;
+import com.belvara.iot.presentation.ui.camera.CameraSDCardInfoActivity;
 import com.belvara.iot.presentation.ui.camera.CameraSettingsActivity;
 import com.belvara.iot.presentation.ui.camera.CameraVolumeSettingsActivity;
 import com.belvara.iot.presentation.ui.camera.LcSoundSetActivity;
@@ -17,6 +18,7 @@ import com.belvara.iot.presentation.ui.camera.dahua.LCMoreSetActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.LCSettingActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.LCUnusualtActivity;
 import com.belvara.iot.view.dialog.SelectTimeSlotDialog;
+import com.galsania.avlib.basemedia.ShadowMediaNative;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -59,6 +61,19 @@ public class CameraSettingsTest extends CameraTestSupport {
         waitFor("the switch", () -> settings.alertSettings.getAutoAlarm() == 1);
         assertEquals("1", Store.text(store.first("cameras", "deviceId", "gx-100"), "autoAlarm"));
         assertTrue(settings.moveCheckBox.isChecked());
+    }
+
+    /** Job (issue 34): a sound-wave camera's settings open its SD card screen, which asks the camera for its card's info. */
+    @Test
+    public void theSoundWaveCamerasSdCardScreenComesUpAndAsksTheCamera() {
+        camera("gx-150", "X1");
+        CameraSettingsActivity settings = launch(CameraSettingsActivity.class, new Intent().putExtra("deviceId", "gx-150"));
+        ShadowMediaNative.DATA.clear();
+        settings.findViewById(R.id.rl_sdcard).performClick();
+        CameraSDCardInfoActivity card = (CameraSDCardInfoActivity) openNext(CameraSDCardInfoActivity.class);
+        assertEquals(text(R.string.storage_status), card.mViewTitle.mTitleTv.getText().toString());
+        String asked = ShadowMediaNative.DATA.get(0);
+        assertTrue(asked, asked.contains("GET_TF_INFO_LIST") && asked.contains("<arg>gx-150</arg>"));
     }
 
     /** Job (issue 23): a LAN camera's settings show its switches as the cloud keeps them, and a tap turns one there. */
@@ -169,7 +184,7 @@ public class CameraSettingsTest extends CameraTestSupport {
         waitFor("motion tracking kept", () -> "0".equals(Store.text(camera, "moveTrack")));
     }
 
-    /** Job (issue 28): More settings turn night vision and the indicator light on in the cloud, and turn the picture. */
+    /** Job (issues 28, 34): More settings turn night vision and the indicator light on in the cloud, and turn the picture. */
     @Test
     public void moreSettingsTurnNightVisionAndTheLightOnAndTurnThePicture() {
         JsonObject camera = camera("lc-530", "00004");
@@ -191,6 +206,11 @@ public class CameraSettingsTest extends CameraTestSupport {
         more.findViewById(R.id.rotate_rl).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rotation_180_iv).performClick();
         waitFor("the picture turned", () -> "1".equals(Store.text(camera, "videoDirectionSwitch")));
+
+        // reopened, the indicator light's row shows what its tap sent
+        LCMoreSetActivity again = launch(LCMoreSetActivity.class, new Intent().putExtra("deviceId", "lc-530"));
+        waitFor("the settings again", () -> again.deviceInfo != null);
+        assertEquals(R.drawable.ic_chk_on, shadowOf(again.zhishidengIv.getDrawable()).getCreatedFromResId());
     }
 
     /** The Dahua camera's settings open the dialog that hands the camera over to another user's number. */

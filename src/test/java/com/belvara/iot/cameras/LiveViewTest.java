@@ -8,14 +8,15 @@ import android.widget.TextView;
 
 import com.belvara.iot.presentation.ui.camera.CameraControlActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.LCMediaPlayActivity;
+import com.galsania.avlib.basemedia.ShadowMediaNative;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
+import com.lorreno.common.talk.ShadowNativeAudioTalker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -82,7 +83,6 @@ public class LiveViewTest extends CameraTestSupport {
      * closes the intercom with the camera and stops its speed timer, and it opens again.
      */
     @Test
-    @Config(shadows = ShadowMediaNative.class)
     public void theSoundWaveCamerasPageOpensAndIsLeftAndOpensAgain() {
         camera("gx-300", "X1");
         Intent open = new Intent().putExtra("deviceId", "gx-300").putExtra("deviceName", "Porch").putExtra("deviceType", "X1");
@@ -101,7 +101,6 @@ public class LiveViewTest extends CameraTestSupport {
 
     /** Job (issue 28): the sound-wave camera's page sends the definition picked, high definition, to the cloud. */
     @Test
-    @Config(shadows = ShadowMediaNative.class)
     public void theSoundWaveCamerasHighDefinitionReachesTheCloud() {
         JsonObject camera = camera("gx-310", "X1");
         CameraControlActivity page = launch(CameraControlActivity.class, new Intent()
@@ -112,10 +111,9 @@ public class LiveViewTest extends CameraTestSupport {
         assertEquals(text(R.string.high_definition), page.cameraFragment.tvDefinition.getText().toString());
     }
 
-    /** The SDK's task queue and audio talker are native; ShadowRunnableRest and ShadowNativeAudioTalker stand in. */
+    /** The SDK's task queue and audio talker are native; the stand-ins of stubs/ (ShadowRunnableRest, ShadowNativeAudioTalker) play them. */
     @Test
-    @Config(shadows = {ShadowRunnableRest.class, ShadowNativeAudioTalker.class})
-    public void talkOpensThroughTheRelayAddressThatTheCloudGivesForTheCamera() {
+    public void talkOpensThroughTheRelayAddressThatTheCloudGivesForTheCameraAndEnds() {
         JsonObject camera = camera("lc-310", "00004");
         camera.addProperty("devTid", "0");
         camera.addProperty("closeCameraSwitch", "0");
@@ -137,5 +135,12 @@ public class LiveViewTest extends CameraTestSupport {
         assertEquals("lc-310", talk.config.optString("deviceSn"));
         assertTrue(talk.open);
         assertEquals(View.VISIBLE, live.findViewById(R.id.talking_ll).getVisibility());
+
+        // the end of the talk closes and releases the talker
+        idle();
+        live.findViewById(R.id.talk_over_tv).performClick();
+        assertEquals(LCMediaPlayActivity.TalkState.talk_close, live.talkState);
+        waitFor("the talker released", () -> !ShadowNativeAudioTalker.TALKS.containsValue(talk));
+        assertFalse(talk.open);
     }
 }

@@ -195,7 +195,7 @@ public class LCMoreSetActivity extends BaseMvpActivity<FieldUpdatePresenter> imp
     public void showRecordState(DeviceData data) {
         this.deviceInfo=data;
         yeshiIv.setImageResource("0".equals(data.infraredLightSwitch) ? R.drawable.ic_chk_off : R.drawable.ic_chk_on);
-        zhishidengIv.setImageResource("0".equals(data.indicatorLightSwitch) ? R.drawable.ic_chk_off : R.drawable.ic_chk_on);
+        zhishidengIv.setImageResource("0".equals(data.whiteLightSwitch) ? R.drawable.ic_chk_off : R.drawable.ic_chk_on);
         conerTv.setText("0".equals(data.videoDirectionSwitch) ? "" : "");
         MainApplication.sInstance.getAccountInfo().getUid();
     }

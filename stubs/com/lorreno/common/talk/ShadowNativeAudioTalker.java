@@ -1,7 +1,10 @@
-package com.belvara.iot.cameras;
-
-import com.lorreno.common.talk.NativeAudioTalker;
-import com.lorreno.common.talk.TalkListener;
+/*
+ * Stand-in for the camera open SDK's native audio talker (NativeAudioTalker's static natives; the library is not served
+ * and has no Java seam), a Robolectric shadow applied to every run (robolectric.properties), playing the camera's end
+ * of a talk: a talker is made from the config that the SDK sends; it opens (result "4" to the listener that the SDK
+ * registered) once it has a stream address to reach the camera at, and is closed and released when the SDK says so.
+ */
+package com.lorreno.common.talk;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,12 +15,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
-/**
- * Test scaffolding for the open SDK's native audio talker (NativeAudioTalker's static natives, a native library that
- * no package serves and that has no Java seam), playing the camera's end of a talk: a talker is made from the config
- * that the SDK sends; it opens (result "4" to the listener that the SDK registered) once it has a stream address to
- * reach the camera at, and is closed and released when the SDK says so.
- */
 @Implements(NativeAudioTalker.class)
 public class ShadowNativeAudioTalker {
 

@@ -1,6 +1,9 @@
-package com.belvara.iot.cameras;
-
-import com.lorreno.opensdk.media.RunnableRest;
+/*
+ * Stand-in for the camera open SDK's native task queue (RunnableRest's static natives; the library is not served and
+ * has no Java seam), a Robolectric shadow applied to every run (robolectric.properties): the queued tasks run one after
+ * another on a worker thread, each with a handle of its own, and none is ever cancelled.
+ */
+package com.lorreno.opensdk.media;
 
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Implementation;
@@ -9,11 +12,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
-/**
- * Test scaffolding for the open SDK's native task queue (RunnableRest's static natives, a native library that no
- * package serves and that has no Java seam): the queued tasks run one after another on a worker thread, each with a
- * handle of its own, and none is ever cancelled.
- */
 @Implements(RunnableRest.class)
 public class ShadowRunnableRest {
     static final ExecutorService QUEUE = Executors.newSingleThreadExecutor(task -> {
