@@ -546,6 +546,21 @@ public class CamerasRoutes {
                 data.addProperty("url", Store.text(stream, "url"));
                 break;
             }
+            case "getServerConfig": {
+                // the P2P server (this machine's loopback, at the cloud's own port) for a token that the cloud knows
+                JsonObject account = store.first("platform_accounts", "userToken", Store.text(params, "token"));
+                if (account == null) return openError("TK1002", "token invalid");
+                JsonObject p2p = new JsonObject();
+                p2p.addProperty("type", "p2p");
+                p2p.addProperty("host", "127.0.0.1");
+                p2p.addProperty("port", String.valueOf(java.net.URI.create("http://" + req.headers.get("host")).getPort()));
+                JsonArray servers = new JsonArray();
+                servers.add(p2p);
+                data.add("servers", servers);
+                data.addProperty("p2pAuthId", Store.text(account, "account"));
+                data.addProperty("p2pRelay", true);
+                break;
+            }
             case "deviceList": {
                 // the cameras that the token's sub-account bound on the platform, each with its one channel
                 JsonObject account = store.first("platform_accounts", "userToken", Store.text(params, "token"));

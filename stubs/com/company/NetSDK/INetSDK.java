@@ -61,6 +61,11 @@ public class INetSDK {
         return null;
     }
 
+    /** The camera that the login handle is logged in to, or null when it is no live login. */
+    public static synchronized LanDevice loginDevice(long loginHandle) {
+        return logins.get(loginHandle);
+    }
+
     static LanDevice byIp(String ip, int port) {
         for (LanDevice d : lan) if (d.ip.equals(ip) && d.port == port) return d;
         return null;

@@ -2,9 +2,12 @@
  * Stand-in for the camera open SDK's native audio talker (NativeAudioTalker's static natives; the library is not served
  * and has no Java seam), a Robolectric shadow applied to every run (robolectric.properties), playing the camera's end
  * of a talk: a talker is made from the config that the SDK sends; it opens (result "4" to the listener that the SDK
- * registered) once it has a stream address to reach the camera at, and is closed and released when the SDK says so.
+ * registered) once it has a stream address to reach the camera at, or a login handle that is a live login of the net
+ * SDK's stand-in (com.company.NetSDK.INetSDK), and is closed and released when the SDK says so.
  */
 package com.lorreno.common.talk;
+
+import com.company.NetSDK.INetSDK;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,7 +55,8 @@ public class ShadowNativeAudioTalker {
     @Implementation
     protected static int startTalk(long handle) {
         Talk talk = TALKS.get(handle);
-        if (talk == null || talk.config.optString("url").isEmpty()) return 0;
+        if (talk == null || (talk.config.optString("url").isEmpty()
+                && INetSDK.loginDevice(talk.config.optLong("loginHandle")) == null)) return 0;
         talk.open = true;
         if (talk.listener != null) talk.listener.onTalkResult("4", 0);
         return 1;

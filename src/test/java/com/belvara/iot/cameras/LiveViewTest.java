@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.belvara.iot.presentation.ui.camera.CameraControlActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.LCMediaPlayActivity;
 import com.galsania.avlib.basemedia.ShadowMediaNative;
+import com.company.NetSDK.INetSDK;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
 import com.lorreno.common.talk.ShadowNativeAudioTalker;
@@ -142,5 +143,42 @@ public class LiveViewTest extends CameraTestSupport {
         assertEquals(LCMediaPlayActivity.TalkState.talk_close, live.talkState);
         waitFor("the talker released", () -> !ShadowNativeAudioTalker.TALKS.containsValue(talk));
         assertFalse(talk.open);
+    }
+
+    /**
+     * Job (issue 37): a camera whose cloud row names no platForm talks on the P2P path, through a login to it on the
+     * local network; one missing from the network fails with the toast and shows the talk button again.
+     */
+    @Test
+    public void aP2PCameraTalksThroughALoginToItAndOneOffTheNetworkFails() {
+        camera("lc-320", "00004").addProperty("closeCameraSwitch", "0");
+        JsonObject account = new JsonObject();
+        account.addProperty("account", "sub-320");
+        account.addProperty("userToken", "ut-talk-320");
+        store.insert("platform_accounts", account);
+        AppState.SingletonHolder.AdminLoginApi.token = "ut-talk-320";
+        INetSDK.clearLan();
+        INetSDK.addLanDevice("lc-320", "192.168.1.65", "3c:ef:8c:00:03:20");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        LCMediaPlayActivity live = launch(LCMediaPlayActivity.class, new Intent()
+                .putExtra("deviceId", "lc-320").putExtra("deviceName", "Hall").putExtra("registerId", "00004"));
+        waitFor("the stream and the lens setting", () -> live.playing && "0".equals(live.lensMask));
+        live.findViewById(R.id.talk_iv).performClick();
+        waitFor("the talk", () -> live.talkState == LCMediaPlayActivity.TalkState.talk_open);
+        ShadowNativeAudioTalker.Talk talk = ShadowNativeAudioTalker.TALKS.values().stream().filter(t -> t.open).findFirst().get();
+        assertEquals("lc-320", INetSDK.loginDevice(talk.config.optLong("loginHandle")).serial);
+
+        idle();
+        live.findViewById(R.id.talk_over_tv).performClick();
+        waitFor("the talker released", () -> !ShadowNativeAudioTalker.TALKS.containsValue(talk));
+
+        INetSDK.clearLan();
+        idle();
+        live.findViewById(R.id.talk_iv).performClick();
+        waitFor("the failure", () -> text(R.string.intercom_open_failed).equals(toast()));
+        idle();
+        assertEquals(View.VISIBLE, live.findViewById(R.id.talk_iv).getVisibility());
+        assertEquals(LCMediaPlayActivity.TalkState.talk_close, live.talkState);
     }
 }
