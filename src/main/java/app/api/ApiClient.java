@@ -81,7 +81,7 @@ public class ApiClient {
                             public Response intercept(Chain chain) throws IOException {
                                 if (MainApplication.sInstance.getLoginInfo() == null ||
                                         TextUtils.isEmpty(MainApplication.sInstance.getLoginInfo().getAccess_token())) {
-                                    return null;
+                                    throw new IOException("No access token available");
                                 }
                                 Request original = chain.request();
                                 Request request = original.newBuilder()
