@@ -69,7 +69,7 @@ public class PersistentCookieJar implements CookieJar {
                 // Keying by name plus domain lets same-named cookies from different domains
                 // coexist under one host.
                 String name = item.name() + "@" + item.domain();
-                if (!item.persistent()) {
+                if (item.expiresAt() > System.currentTimeMillis()) {
                     if (!store.cookies.containsKey(url.host())) {
                         store.cookies.put(url.host(), new ConcurrentHashMap<String, Cookie>());
                     }
@@ -80,7 +80,9 @@ public class PersistentCookieJar implements CookieJar {
                 SharedPreferences.Editor editor = store.cookiePrefs.edit();
                 // The host key stores the comma-joined entries of that host's map, rewritten for
                 // every cookie.
-                editor.putString(url.host(), TextUtils.join(",", store.cookies.get(url.host()).entrySet()));
+                if (store.cookies.containsKey(url.host())) {
+                    editor.putString(url.host(), TextUtils.join(",", store.cookies.get(url.host()).entrySet()));
+                }
                 // 将序列化后的cookie编码为十六进制字符串
                 ByteArrayOutputStream os = new ByteArrayOutputStream();
                 try {
