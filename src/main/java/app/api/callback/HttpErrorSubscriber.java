@@ -68,6 +68,9 @@ public class HttpErrorSubscriber<T> extends Subscriber<T> {
                         handleErrorBody(body.string());
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        if (handler != null) {
+                            handler.onError3(e);
+                        }
                     }
                 } else {
                     if (handler != null) {
