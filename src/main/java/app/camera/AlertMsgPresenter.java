@@ -33,6 +33,16 @@ public class AlertMsgPresenter extends ViewRef<AlertPageListener> {
                         view.hideLoading();
                         view.showAlertPage(response.getData());
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // The screen detaches at destroy, which a failing request can outlast.
+                        if (isAttached()) {
+                            view.hideLoading();
+                            view.showError(e.getMessage());
+                        }
+                    }
                 });
     }
 
