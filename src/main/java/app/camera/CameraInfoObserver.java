@@ -17,10 +17,11 @@ public class CameraInfoObserver extends HttpErrorSubscriber {
     }
 
     /**
-     * Errors are swallowed, so the view gets no callback at all when the request fails.
+     * A failed request is shown to the view as an error.
      */
     @Override
     public final void onError(Throwable error) {
+        presenter.view.showError(error.getMessage());
     }
 
     @Override
