@@ -73,7 +73,7 @@ public class PlaybackRecordListener implements RulerMoveListener {
             activity.playFullIv.setVisibility(View.VISIBLE);
             // Bounds are strict: a curTime equal to startTime or endTime counts as outside the
             // record.
-            if (curTime < activity.selectedRecord.endTime && curTime > activity.selectedRecord.startTime) {
+            if (activity.selectedRecord != null && curTime < activity.selectedRecord.endTime && curTime > activity.selectedRecord.startTime) {
                 activity.isStopped = false;
                 // Offset in whole seconds, truncated: 90,500 ms past startTime seeks to 90.
                 activity.playWindow.seek((curTime - activity.selectedRecord.startTime) / 1000);
@@ -99,7 +99,7 @@ public class PlaybackRecordListener implements RulerMoveListener {
                 ToastUtils2.show(activity, MainApplication.sInstance.getString(R.string.there_is_no_recording_in_this_period));
             }
         } else {
-            if (curTime < activity.selectedRecord.endTime && curTime > activity.selectedRecord.startTime) {
+            if (activity.selectedRecord != null && curTime < activity.selectedRecord.endTime && curTime > activity.selectedRecord.startTime) {
                 activity.isStopped = false;
                 activity.playWindow.seek((curTime - activity.selectedRecord.startTime) / 1000);
             } else {
