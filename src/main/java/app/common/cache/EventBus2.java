@@ -162,7 +162,7 @@ public class EventBus2 {
     /** The body of a GET of the address (through the cloud.url setting), or "" when it fails. */
     public static String fetchText(String url) {
         try (Response response = CLIENT.newCall(new Request.Builder().url(CloudHost.resolve(url)).build()).execute()) {
-            return response.body() == null ? "" : response.body().string();
+            return !response.isSuccessful() || response.body() == null ? "" : response.body().string();
         } catch (Exception e) {
             return "";
         }
