@@ -422,7 +422,7 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
 
             // The second and third branches of deleteDevice both report under this key.
             case "/device/{delDevTid}":
-                deleteDeviceListener.onDeviceDeleted((DeleteDeviceResponse) data);
+                deleteDeviceListener.onDeviceDeleted(data instanceof DeleteDeviceResponse ? (DeleteDeviceResponse) data : null);
                 break;
 
             case "/device/delSubDevice":
@@ -653,11 +653,12 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
                         @Override
                         public void onError(Throwable e) {
                             String message = "error " + e;
+                            super.onError(e);
                         }
 
                         @Override
                         public void handleErrorBody(String string) {
-
+                            super.handleErrorBody(string);
                         }
                     });
 
