@@ -31,6 +31,8 @@ public class MapResultCallback extends HttpErrorSubscriber {
      */
     @Override public void onNext(Object obj) {
         Map<String ,String>response= (Map<String ,String>) obj;
-        presenter.view.showUpdateMap(response);
+        if (presenter.view != null){
+            presenter.view.showUpdateMap(response);
+        }
     }
 }
