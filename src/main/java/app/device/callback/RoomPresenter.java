@@ -57,7 +57,9 @@ public class RoomPresenter extends ViewRef<HomeListener> {
                     d.i.a.a.d.m.q.a_2.h(url, cachedRoomsJson);
                     RoomArrayResponse response = new RoomArrayResponse();
                     response.setFamilyFolderResponses(membersResp);
-                    view.showRoomList(response);
+                    if (isAttached()) {
+                        view.showRoomList(response);
+                    }
                 }
             }
 
@@ -106,8 +108,10 @@ public class RoomPresenter extends ViewRef<HomeListener> {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
-				// On failure the view receives null.
-				view.showDevicesList(null);
+				// On failure an attached view receives null.
+				if (isAttached()) {
+					view.showDevicesList(null);
+				}
 			}
 
 			@Override
