@@ -26,18 +26,21 @@ public class DeleteFamilyObserver extends HttpErrorSubscriber {
   public void onError(Throwable e) {
     // Loading is dismissed before parsing, so it closes even when the body cannot be read.
     presenter.deleteListener.hideLoading();
-    // Non-HTTP errors fail this cast and are only logged. super.onError is not called.
+    // Non-HTTP errors fail this cast and are passed to super.onError.
     try {
       HttpException exception = (HttpException) e;
       BaseResp baseResp =
           JsonUtils2.fromJson(exception.response().errorBody().string(), BaseResp.class);
-      // Only this code shows a toast; any other code shows nothing.
+      // Only this code shows a toast; any other code is passed to super.onError.
       if (baseResp.getCode() == 6400052) {
         MainApplication.showToast(
             MainApplication.sInstance.getString(R.string.there_are_devices_under_the_home_it_is_not_allowed_to_delete));
+      } else {
+        super.onError(e);
       }
     } catch (Exception e1) {
       e1.printStackTrace();
+      super.onError(e);
     }
   }
 
