@@ -133,6 +133,7 @@ public class DeviceListAdapter2 extends BaseAdapter {
             } else {
                 holder.onlineIcon.setVisibility(View.GONE);
                 holder.onlineStatus.setVisibility(View.GONE);
+                holder.switchIcon.setVisibility(View.INVISIBLE);
             }
         } else {
             holder.deviceLayout.setVisibility(View.GONE);
