@@ -78,9 +78,8 @@ public class DeviceSwitchListener implements View.OnClickListener {
             listener.activity.sendMessage(JsonUtils2.toJson(message));
             // toggle the cached state shown by the switch icon
             if (StringValidator.isNumeric(ctrlType)) {
-                // Only a Number value can be toggled. A numeric string throws, and the state stays
-                // unchanged although the message was already sent.
-                if (((Number) config.get("value")).intValue() == 1) {
+                // Works for a Number value and for a numeric string alike.
+                if ((int) Double.parseDouble(ctrlType) == 1) {
                     ((Map) response.getQuickOperationConfigList().get(0)).put("value", 0);
                 } else {
                     ((Map) response.getQuickOperationConfigList().get(0)).put("value", 1);
