@@ -39,13 +39,13 @@ public class SwipeLayoutPageListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageScrollStateChanged(int state) {
-        // Only DRAGGING (1) and SETTLING (2) change the layout, and IDLE (0) leaves it as it is.
+        // DRAGGING (1) disables the layout, and SETTLING (2) or IDLE (0) enables it again.
         // Refresh is re-enabled as soon as the finger lifts, before the page settles. A drag that
-        // goes straight to IDLE leaves refresh disabled until the next settle.
+        // goes straight to IDLE also re-enables refresh.
         if (state == 1) {  // 正在滑动：手指拖动 ViewPager
             // 禁用 SwipeLayout：避免左右滑动时触发下拉刷新手势
             fragment.swipeLayout.setEnabled(false);
-        } else if (state == 2) {  // 手指松开，ViewPager 正在滚动到目标位置
+        } else {  // 手指松开，ViewPager 正在滚动到目标位置或已空闲
             // 重新启用 SwipeLayout：允许下拉刷新手势
             fragment.swipeLayout.setEnabled(true);
         }
