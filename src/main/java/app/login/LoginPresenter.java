@@ -49,7 +49,7 @@ public class LoginPresenter extends StateResultHandler implements LoginCallbacks
         } else if (TextUtils.isEmpty(password)) {
             ToastUtils2.show(activity, MainApplication.sInstance.getString(R.string.please_input_a_password));
             return;
-        } else if (password.length() < 5) {
+        } else if (password.length() < 6) {
             ToastUtils2.show(activity, MainApplication.sInstance.getString(R.string.password_cannot_be_less_than_6_digits));
             return;
         }
