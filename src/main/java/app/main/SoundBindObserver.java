@@ -10,6 +10,8 @@ import app.ui.helper.SoundBindManager;
 
 import java.util.List;
 
+import android.util.Log;
+
 /**
  * Observer for sound device binding status in MainActivity.
  */
@@ -22,7 +24,7 @@ public class SoundBindObserver extends HttpErrorSubscriber {
 
     @Override
     public void onError(Throwable th) {
-        th.getMessage();
+        Log.e("SoundBindObserver", "Sound bind status request failed", th);
     }
 
     @Override
