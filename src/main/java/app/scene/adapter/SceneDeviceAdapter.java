@@ -45,6 +45,7 @@ public class SceneDeviceAdapter extends BaseRecyclerAdapter<SceneSelectDeviceBea
         // ivNext shown.
         if (TextUtils.isEmpty(data.getDevTid())) {
             tvFix.setVisibility(View.VISIBLE);
+            ivNext.setVisibility(View.GONE);
         } else {
             tvFix.setVisibility(View.GONE);
             ivNext.setVisibility(View.VISIBLE);
