@@ -79,9 +79,10 @@ public class LinkageFieldsItemClickListener implements AdapterView.OnItemClickLi
                     }
 
                     // 绑定当前的值
-                    int progress = Integer.parseInt(entity.getSelectValue());
-                    // parseInt above throws NumberFormatException when the select value is null or
-                    // not an integer.
+                    String selectValue = entity.getSelectValue();
+                    int progress = TextUtils.isEmpty(selectValue)
+                            ? entity.getMinValue() : (int) Double.parseDouble(selectValue);
+                    // An empty select value starts at the minimum; a decimal value is truncated.
                     dialog.mSeekBar.setProgress(progress);
                     dialog.mTvCurrProgress.setVisibility(View.VISIBLE);
                     dialog.mTvCurrProgress.setText(progress + "");
