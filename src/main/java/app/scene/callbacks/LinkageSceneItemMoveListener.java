@@ -23,11 +23,15 @@ public class LinkageSceneItemMoveListener implements OnItemMoveListener {
         int fromPosition = sourceViewHolder.getAdapterPosition();
         int toPosition = targetViewHolder.getAdapterPosition();
         // Unlike the other drag listener, every row may move, and notifyItemMoved runs before the
-        // swap.
+        // move.
         activity.subDevTid.notifyItemMoved(fromPosition, toPosition);
         JsonUtils2.printJson(activity.selectedFolder.getIftttTasks());
-        // The task list is printed before and after the swap.
-        Collections.swap(activity.selectedFolder.getIftttTasks(), fromPosition, toPosition);
+        // The task list is printed before and after the move.
+        if (fromPosition < toPosition) {
+            Collections.rotate(activity.selectedFolder.getIftttTasks().subList(fromPosition, toPosition + 1), -1);
+        } else {
+            Collections.rotate(activity.selectedFolder.getIftttTasks().subList(toPosition, fromPosition + 1), 1);
+        }
 
         //====这里正在进行拖拽后排序的操作====//
         JsonUtils2.printJson(activity.selectedFolder.getIftttTasks());
