@@ -69,10 +69,9 @@ public class OperationFieldsItemClickListener implements AdapterView.OnItemClick
             }
 
             // 绑定当前的值
-            int progress = Integer.parseInt(entity.getSelectValue());
-            // parseInt above throws NumberFormatException when the select value is null or not an
-            // integer, for example "50.5".
-            dialog.mSeekBar.setProgress(progress);
+            int progress = parseProgress(entity.getSelectValue(), entity.getMinValue());
+            // A missing or unparsable select value falls back to the min; a decimal such as "50.5"
+            // is truncated.
             dialog.mTvCurrProgress.setVisibility(View.VISIBLE);
             dialog.mTvCurrProgress.setText(progress + "");
 
@@ -86,11 +85,23 @@ public class OperationFieldsItemClickListener implements AdapterView.OnItemClick
             // 绑定进度条最小值
             int minProgress = entity.getMinValue();
             dialog.mSeekBar.setMin(minProgress);
+            dialog.mSeekBar.setProgress(progress);
             dialog.mTvMinProgress.setVisibility(View.VISIBLE);
             dialog.mTvMinProgress.setText(minProgress + "");
 
             // 设置监听
             dialog.listener = new OperationSeekBarCallback(activity, position);
+        }
+    }
+
+    private static int parseProgress(String value, int fallback) {
+        if (TextUtils.isEmpty(value)) {
+            return fallback;
+        }
+        try {
+            return (int) Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return fallback;
         }
     }
 }
