@@ -41,7 +41,8 @@ public class LinkageScenePresenter extends ViewRef<SceneLinkageListener>  {
     public void loadLinkageScenes(int pageNo, int pageSize) {
 
         // Show the cached list first, then refresh it from the server
-        if (MainApplication.sInstance.getLoginInfo() != null) {
+        final boolean loggedIn = MainApplication.sInstance.getLoginInfo() != null && MainApplication.sInstance.getAccountInfo() != null;
+        if (loggedIn) {
             // The key is a fixed prefix plus the account uid, so each user gets a separate cache
             // entry.
             cacheKey = Logger2.startBuilder("https://webapi.smarthome.example/rule/iftttRule_v2/").append(MainApplication.sInstance.getAccountInfo().getUid()).toString();
@@ -57,6 +58,7 @@ public class LinkageScenePresenter extends ViewRef<SceneLinkageListener>  {
             }
 
         }
+        final String loadKey = loggedIn ? cacheKey : null;
         // The request is made even without a login; only the client flag changes.
         ApiClient apiClient = new ApiClient("https://webapi.smarthome.example", MainApplication.sInstance.getLoginInfo() != null);
         apiClient.getService().getLinkageRules(pageNo, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -71,7 +73,9 @@ public class LinkageScenePresenter extends ViewRef<SceneLinkageListener>  {
                             SceneArrayResponse sceneArrayResponse = new SceneArrayResponse();
                             sceneArrayResponse.setSceneLinkageResponse(response);
                             view.showScenes(sceneArrayResponse);
-                            d.i.a.a.d.m.q.a_2.h(cacheKey, json);
+                            if (loadKey != null) {
+                                d.i.a.a.d.m.q.a_2.h(loadKey, json);
+                            }
                         }
                     }
                 });
