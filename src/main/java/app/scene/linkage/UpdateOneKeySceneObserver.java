@@ -23,8 +23,6 @@ public class UpdateOneKeySceneObserver extends HttpErrorSubscriber {
         // The body is not parsed, so any error body gives the same failure message.
         ToastUtils2.showToast(MainApplication.sInstance,
                 MainApplication.sInstance.getString(R.string.deletion_failed));
-        ToastUtils2.showToast(MainApplication.sInstance,
-                MainApplication.sInstance.getString(R.string.deletion_failed));
         presenter.view.hideLoading();
     }
 
