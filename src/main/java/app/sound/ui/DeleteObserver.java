@@ -1,5 +1,7 @@
 package app.sound.ui;
 
+import android.util.Log;
+
 import com.google.gson.Gson;
 import com.belvara.iot.api.common.StateResult;
 
@@ -22,6 +24,7 @@ public class DeleteObserver extends HttpErrorSubscriber {
 	public void onError(Throwable e) {
         // On error, the row stays in the list.
         this.adapter.activity.dismissLoading();
+		Log.e("DeleteObserver", "Scene delete failed", e);
 		new Gson().toJson(e);
 	}
 
