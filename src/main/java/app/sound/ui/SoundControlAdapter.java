@@ -145,10 +145,8 @@ public abstract class SoundControlAdapter extends RecyclerView.Adapter {
 				icon.setImageResource(icons[sign]);
 
 				itemViewHolder.itemView.setOnClickListener(new ActionClickListener(titles[sign]));
-				if (sign == titles.length) {
-					View line = itemViewHolder.getView(R.id.line);
-					line.setVisibility(View.GONE);
-				}
+				View line = itemViewHolder.getView(R.id.line);
+				line.setVisibility(sign == titles.length - 1 ? View.GONE : View.VISIBLE);
 				break;
 		}
 	}
