@@ -73,10 +73,11 @@ public class DcaUtils {
                         .subscribe(new StateResultObserver());
             }
 
-            // A link failure is not passed on. There is no event, callback or retry.
+            // A link failure is logged and shown as a toast. There is no event, callback or retry.
             @Override
             public void onError(int i, String s) {
-
+                Log.e("DCAUtils", "linkAccount errCode : " + i + " errMsg : " + s);
+                ToastUtils2.show(MainApplication.sInstance, getErrorMessage(i));
             }
         });
 
@@ -222,12 +223,13 @@ public class DcaUtils {
         DcaSdk.getDeviceManager().getDeviceBasicInfo(new Callback<DeviceBasicInfo>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
+                callback.fail(String.valueOf(errCode), getErrorMessage(errCode));
             }
 
             @Override
             public void onSuccess(DeviceBasicInfo deviceBasicInfo) {
-                // A null result and any failure both leave the callback uncalled, so the caller
-                // gets neither deliver nor fail.
+                // A null result leaves the callback uncalled, so the caller gets neither deliver
+                // nor fail.
                 if (deviceBasicInfo != null) {
                     callback.deliver(deviceBasicInfo);
                     new Gson().toJson(deviceBasicInfo);
@@ -331,7 +333,7 @@ public class DcaUtils {
                 response.length();
                 // The response is parsed whatever the code is.
                 JiNengBean jiNengBean = JsonUtils2.fromJson(response, JiNengBean.class);
-                List<JiNengBean.DataBean> dataBeans = jiNengBean.getData();
+                List<JiNengBean.DataBean> dataBeans = jiNengBean == null ? null : jiNengBean.getData();
                 // With no data list, event 25 is posted and no token update happens.
                 if (dataBeans == null) {
                     d.i.a.a.d.m.q.a_2.a(new EventMessage2(25));
