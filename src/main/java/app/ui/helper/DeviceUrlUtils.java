@@ -243,10 +243,13 @@ public class DeviceUrlUtils {
         // row.
         Cursor cursor = context.getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
 
         return path;
@@ -262,7 +265,7 @@ public class DeviceUrlUtils {
         if (url.contains("?")) {
             String[] split = url.split("\\?");
             pureUrl = split[0];
-            param = split[1];
+            param = split.length > 1 ? split[1] : "";
         } else {
             param = url;
         }
