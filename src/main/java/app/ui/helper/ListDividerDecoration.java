@@ -99,7 +99,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 int left = child.getRight() + params.rightMargin;
-                int right = left + divider.getIntrinsicHeight();
+                int right = left + divider.getIntrinsicWidth();
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }
