@@ -40,7 +40,7 @@ public final class LoadMorePlayListListener implements BaseQuickAdapter.RequestL
 
             @Override
             public void onFailure(int i, String s) {
-
+                adapter.loadMoreFail();
             }
         });
     }
