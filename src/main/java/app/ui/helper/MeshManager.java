@@ -164,7 +164,13 @@ public class MeshManager implements EventHandler, Runnable {
         }
 
         // 取出第一个元素，并将其发送给mesh网络
-        MeshMessage message = messageQueue.poll();
+        MeshMessage message;
+        synchronized (this.lock) {
+            message = messageQueue.poll();
+        }
+        if (message == null) {
+            return;
+        }
         // Messages leave the queue from two places: the run loop, and each command-complete event.
         // A finished command therefore releases the next one without waiting for the loop's
         // one-second sleep. An empty queue is a no-op in both cases.
@@ -514,7 +520,7 @@ public class MeshManager implements EventHandler, Runnable {
 
                         for (NodeInfo onlineDevice : this.meshInfo.nodes) {
                             if (onlineDevice.meshAddress == notificationMessage.getSrc()) {
-                                int temp100 = UnitConvert.lightness2lum(temp);
+                                int temp100 = UnitConvert.tempToTemp100(temp);
                                 if (onlineDevice.temp != temp100) {
                                     onlineDevice.temp = temp100;
                                     updateDevice = onlineDevice;
@@ -723,7 +729,9 @@ public class MeshManager implements EventHandler, Runnable {
                         //mark the lock is waiting
                         this.waiting = true;
                         // 当前线程等待目标锁定对象
-                        this.lock.wait();
+                        if (this.messageQueue.isEmpty()) {
+                            this.lock.wait();
+                        }
                         // 重置等待标志为false
                         this.waiting = false;
                     } catch (Exception e) {
@@ -878,11 +886,11 @@ public class MeshManager implements EventHandler, Runnable {
 
     public void enqueueMessage(MeshMessage meshMessage) {
         String log = "send message = " + meshMessage;
-        this.messageQueue.add(meshMessage);
         // Notify is sent only while the run thread is parked on the lock. When that thread is
         // busy, it sees the new entry on its next pass after the sleep.
-        if (this.waiting) {
-            synchronized (this.lock) {
+        synchronized (this.lock) {
+            this.messageQueue.add(meshMessage);
+            if (this.waiting) {
                 this.lock.notify();
             }
         }
