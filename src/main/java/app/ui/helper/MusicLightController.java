@@ -74,8 +74,10 @@ public class MusicLightController {
             }
         } else {
             try {
-                if (waiting) {
-                    lock.notifyAll();
+                synchronized (lock) {
+                    if (waiting) {
+                        lock.notifyAll();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
