@@ -38,7 +38,7 @@ public final class RefreshPlayListListener implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(int i, String s) {
-
+                layout.setRefreshing(false);
             }
         });
     }
