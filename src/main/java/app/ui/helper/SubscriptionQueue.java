@@ -39,6 +39,10 @@ public class SubscriptionQueue {
         lastRunTime = System.currentTimeMillis();
         if (currentTask == null) {
             currentTask = taskQueue.poll();
+            if (currentTask != null) {
+                currentTask.subscribeNextModel();
+            }
+            return;
         }
 
         if (currentTask != null) {
