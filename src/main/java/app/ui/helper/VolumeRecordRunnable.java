@@ -38,15 +38,15 @@ public class VolumeRecordRunnable implements Runnable {
             int r = controller.audioRecord.read(b, 0, MusicLightController.bufferSize);
             long v = 0;
             // 将 buffer 内容取出，进行平方和运算
-            for (int i = 0; i < MusicLightController.bufferSize; i++) {
+            for (int i = 0; i < r; i++) {
                 // Each square is at most 32768² = 1073741824, which fits an int. The sum is kept
                 // in a long.
                 v += b[i] * b[i];
             }
 
             // 分贝的计算公式为: 20 * lg(振幅 / 基准振幅), 这里基准振幅取1
-            double db = 10 * Math.log10(Math.abs((double) v / r));
-            if (controller.listener != null) {
+            double db = r > 0 ? 10 * Math.log10(Math.abs((double) v / r)) : Double.NaN;
+            if (controller.listener != null && r > 0) {
                 int lvl = (int) db;
                 MusicLightController.DecibelListener listener = controller.listener;
                 // The level reaches the listener on the UI thread.
