@@ -92,7 +92,7 @@ public class RulerAdapter extends RecyclerView.Adapter {
         translateAnimation2.setRepeatMode(Animation.REVERSE);
 
         rightTipShowAnimation = new AnimationSet(false);
-        rightTipShowAnimation.addAnimation(alphaAnimation1);
+        rightTipShowAnimation.addAnimation(alphaAnimation2);
         rightTipShowAnimation.addAnimation(translateAnimation2);
         rightTipShowAnimation.setDuration(1000);
         rightTipShowAnimation.setRepeatCount(30);
@@ -123,6 +123,7 @@ public class RulerAdapter extends RecyclerView.Adapter {
         // Item 216 is time index 144, which is 24 hours after the day start at 10 minutes per
         // item, so it is the first slot of the next day.
         if (i == 288 - 72) {
+            holder.nextDayTip.setVisibility(View.VISIBLE);
             holder.nextDayTip.bringToFront();
             holder.rightArrow.startAnimation(leftTipShowAnimation);
         } else {
@@ -131,6 +132,7 @@ public class RulerAdapter extends RecyclerView.Adapter {
         }
         // Item 71 is time index -1, the last slot before the day start.
         if (i == 72 - 1) {
+            holder.lastDayTip.setVisibility(View.VISIBLE);
             holder.leftArrow.startAnimation(rightTipShowAnimation);
         } else {
             holder.lastDayTip.setVisibility(View.GONE);
