@@ -78,7 +78,7 @@ public class RulerTouchListener implements View.OnTouchListener {
                     ruler.skipNextScroll = false;
                     // Scrolling is re-enabled 100 ms after the zoom ends. The Timer runs on its
                     // own thread, so the change is posted to the view.
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -88,6 +88,7 @@ public class RulerTouchListener implements View.OnTouchListener {
                                     ruler.setIsCanScrollBar(true);
                                 }
                             });
+                            timer.cancel();
                         }
                     }, 100);
                 }
