@@ -19,10 +19,10 @@ public class ResetPasswordCallback extends HttpErrorSubscriber {
 
     @Override
     public void handleErrorBody(String errorBody) {
-        // The error body is parsed into ResetPasswordResponse and passed on under its own type
-        // string, not the reset one.
+        // The error body is parsed into ResetPasswordResponse and passed on under the reset
+        // type string.
         ResetPasswordResponse response = JsonUtils2.fromJson(errorBody, ResetPasswordResponse.class);
-        presenter.onResult(response, "/sms/getVerifyCode");
+        presenter.onResult(response, "/resetPassword?type=phone");
     }
 
     @Override
