@@ -174,7 +174,7 @@ public class VerifyPresenter extends StateResultHandler implements VerifyContrac
         }
 
         if (TextUtils.isEmpty(phoneNum) && TextUtils.isEmpty(code)) {
-            ToastUtils2.show(activity, MainApplication.sInstance.getString(R.string.please_get_the_verification_code_first));
+            ToastUtils2.show(activity, MainApplication.sInstance.getString(R.string.please_enter_your_mobile_phone_number));
             return false;
         }
 
