@@ -1,6 +1,8 @@
 package com.belvara.iot.adapter;
 
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -39,12 +41,18 @@ public class JiaJuAdapter extends BaseQuickAdapter {
 
         if (!TextUtils.isEmpty(asChild.getIcon())) {
             // 22 is the length of "data:image/png;base64,", so the prefix must start at index 0. A
-            // non-empty icon without it leaves the image view as it was.
+            // non-empty icon without it shows the default icon.
             if (asChild.getIcon().contains("data:image/png;base64,"))
                 iconImg.setImageBitmap(a_2.c(asChild.getIcon().substring(22, asChild.getIcon().length())));
+            else
+                iconImg.setImageResource(R.drawable.ic_scene_11);
         } else
             iconImg.setImageResource(R.drawable.ic_scene_11);
         helper.setText(R.id.icon_tv, asChild.getSceneName());
+        TextView nameTv = helper.getView(R.id.icon_tv);
+        if (nameTv.getTag() == null)
+            nameTv.setTag(nameTv.getTextColors());
+        nameTv.setTextColor((ColorStateList) nameTv.getTag());
 
         // 已添加的家居场景置灰
         for (int i = 0; i < multiScenes.size(); i++) {
