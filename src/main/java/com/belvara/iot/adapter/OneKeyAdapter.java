@@ -30,11 +30,10 @@ public class OneKeyAdapter extends BaseQuickAdapter {
         SceneOneKeyResponse sceneOneKeyBean = (SceneOneKeyResponse) item;
         helper.setText(R.id.scene_name, sceneOneKeyBean.getSceneName());
         ImageView iconImg = helper.getView(R.id.scene_icon);
-        // An empty icon shows ic_scene_11. A non-empty icon lacking the prefix at index 0 (length
-        // 22) leaves the view as it was.
-        if (!TextUtils.isEmpty(sceneOneKeyBean.getIcon())) {
-            if (sceneOneKeyBean.getIcon().contains("data:image/png;base64,"))
-                iconImg.setImageBitmap(a_2.c(sceneOneKeyBean.getIcon().substring(22, sceneOneKeyBean.getIcon().length())));
+        // An empty icon, or one lacking the prefix at index 0 (length 22), shows ic_scene_11.
+        if (!TextUtils.isEmpty(sceneOneKeyBean.getIcon())
+                && sceneOneKeyBean.getIcon().startsWith("data:image/png;base64,")) {
+            iconImg.setImageBitmap(a_2.c(sceneOneKeyBean.getIcon().substring(22, sceneOneKeyBean.getIcon().length())));
         } else {
             iconImg.setImageResource(R.drawable.ic_scene_11);
         }
