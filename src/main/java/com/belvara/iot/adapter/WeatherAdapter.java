@@ -1,5 +1,8 @@
 package com.belvara.iot.adapter;
 
+import android.content.res.ColorStateList;
+import android.widget.TextView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.kunluiot.app.R;
@@ -15,6 +18,9 @@ public class WeatherAdapter extends BaseQuickAdapter {
      */
     public List<MultiSceneBean> sceneBeans;
 
+    /** Text colours of the row as inflated from the layout, taken on the first bind. */
+    private ColorStateList defaultTextColors;
+
     public WeatherAdapter(int layoutResId, List<String> data, List<MultiSceneBean> sceneBeans) {
         super(layoutResId, data);
         this.sceneBeans = sceneBeans;
@@ -24,6 +30,11 @@ public class WeatherAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder holder, Object item) {
         String itemStr = (String) item;
         holder.setText(R.id.tv_content, (String) item);
+        TextView tvContent = holder.getView(R.id.tv_content);
+        if (defaultTextColors == null) {
+            defaultTextColors = tvContent.getTextColors();
+        }
+        tvContent.setTextColor(defaultTextColors);
         //已加入语音场景的项标记为灰色
         for (int i = 0; i < sceneBeans.size(); i++) {
             // Only item type 8 is compared. A match on the speech desc turns this row's text
