@@ -272,7 +272,7 @@ public class HttpConfig {
     /**
      * Host for the THIRD_API_ paths below, separate from every KHA_ base URL.
      */
-    public static final String THIRD_WANJIAAN_BASE_URL = "http://iot.galsania.net";//万佳安对应的地址
+    public static final String THIRD_WANJIAAN_BASE_URL = "https://iot.galsania.net";//万佳安对应的地址
 
     public static final String THIRD_API_CAMERA_REQ_TOKEN = "/v1/authenticator/APP_ID_PLACEHOLDER/APP_SECRET_PLACEHOLDER";//获取token值
     public static final String THIRD_API_GALSANIA_BIND_CAMERA = "/v1/devices/add";//绑定摄像头
