@@ -17,6 +17,11 @@ public class ProductTabBean {
         return id.equals(productTabBean.id);
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public String getCategoryName() {
         return categoryName;
     }
