@@ -77,10 +77,10 @@ public class ProductsBean implements Serializable {
     /**
      * Unlike the other getters, this one consults displayName on every call, so displayName must
      * be non-null or the call throws NullPointerException. The name field is returned only when
-     * the isBlank check on zh_CN is false.
+     * the isBlank check on zh_CN is true.
      */
     public String getName() {
-        if (StringValidator.isBlank(getDisplayName().getZh_CN())) {
+        if (!StringValidator.isBlank(getDisplayName().getZh_CN())) {
             return getDisplayName().getZh_CN();
         }
         return name;
