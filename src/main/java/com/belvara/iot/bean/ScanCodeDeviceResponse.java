@@ -572,7 +572,7 @@ public class ScanCodeDeviceResponse extends StateResult implements java.io.Seria
      * the X variants under SubDevicesBean, but shares no supertype with them. Code written for one
      * cannot take the others.
      */
-    public static class CategoryNameBean {
+    public static class CategoryNameBean implements java.io.Serializable {
 
         public String en_US;
         public String zh_CN;
@@ -598,7 +598,7 @@ public class ScanCodeDeviceResponse extends StateResult implements java.io.Seria
      * Six String fields plus dc, which is Object. DcInfoBeanX under SubDevicesBean has the same
      * fields but is an unrelated type.
      */
-    public static class DcInfoBean {
+    public static class DcInfoBean implements java.io.Serializable {
 
         public String area;
         public String connectHost;
@@ -669,7 +669,7 @@ public class ScanCodeDeviceResponse extends StateResult implements java.io.Seria
      * Only ip is typed. bs, bsOther and geo are Object, so their runtime type is whatever was
      * assigned and must be checked before use.
      */
-    public static class GisBean {
+    public static class GisBean implements java.io.Serializable {
 
         public Object bs;
         public Object bsOther;
@@ -713,7 +713,7 @@ public class ScanCodeDeviceResponse extends StateResult implements java.io.Seria
          * district, street, towncode and township are Object. The Object fields need a type check
          * before any cast.
          */
-        public static class IpBean {
+        public static class IpBean implements java.io.Serializable {
 
             public Object adcode;
             public String city;
@@ -812,7 +812,7 @@ public class ScanCodeDeviceResponse extends StateResult implements java.io.Seria
      * Same fields as CategoryNameBean, yet a separate class. Keep the two apart when copying
      * values.
      */
-    public static class ProductNameBean {
+    public static class ProductNameBean implements java.io.Serializable {
 
         public String en_US;
         public String zh_CN;
@@ -839,7 +839,7 @@ public class ScanCodeDeviceResponse extends StateResult implements java.io.Seria
      * reference to one. It carries its own parentCtrlKey, parentDevTid and parentOnline. Nothing
      * here keeps those in step with the response that lists it in subDevices.
      */
-    public static class SubDevicesBean {
+    public static class SubDevicesBean implements java.io.Serializable {
 
         public String androidH5Page;
         public String androidPageZipURL;
@@ -1141,7 +1141,7 @@ public class ScanCodeDeviceResponse extends StateResult implements java.io.Seria
          * Nested inside SubDevicesBean, so outside code names it SubDevicesBean.CategoryNameBeanX.
          * It does not match the outer CategoryNameBean.
          */
-        public static class CategoryNameBeanX {
+        public static class CategoryNameBeanX implements java.io.Serializable {
 
             public String en_US;
             public String zh_CN;
@@ -1167,7 +1167,7 @@ public class ScanCodeDeviceResponse extends StateResult implements java.io.Seria
          * Same fields as the outer DcInfoBean, including dc as Object, but an unrelated type.
          * Reached as SubDevicesBean.DcInfoBeanX.
          */
-        public static class DcInfoBeanX {
+        public static class DcInfoBeanX implements java.io.Serializable {
 
             public String area;
             public String connectHost;
@@ -1238,7 +1238,7 @@ public class ScanCodeDeviceResponse extends StateResult implements java.io.Seria
          * Nested inside SubDevicesBean and unrelated to the outer ProductNameBean, even though
          * both hold en_US and zh_CN.
          */
-        public static class ProductNameBeanX {
+        public static class ProductNameBeanX implements java.io.Serializable {
 
             public String en_US;
             public String zh_CN;
