@@ -56,7 +56,7 @@ public class MeshInfo implements Serializable {
         public byte[] oob;
     }
 
-    /** The saved network, or a new one with fresh keys when none was saved. */
+    /** The saved network, or a new one with fresh keys when none was saved or it cannot be read; an unreadable file is kept aside. */
     public static MeshInfo load(Context context) {
         File file = new File(context.getFilesDir(), FILE_NAME);
         if (file.exists()) {
@@ -64,6 +64,7 @@ public class MeshInfo implements Serializable {
                 return (MeshInfo) in.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
+                file.renameTo(new File(context.getFilesDir(), FILE_NAME + ".bak"));
             }
         }
         MeshInfo info = new MeshInfo();
