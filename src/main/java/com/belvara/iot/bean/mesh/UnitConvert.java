@@ -33,6 +33,6 @@ public class UnitConvert {
 
     /** The phone's offset from UTC in quarter hours, plus 64. */
     public static int getZoneOffset() {
-        return TimeZone.getDefault().getRawOffset() / (15 * 60 * 1000) + 64;
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (15 * 60 * 1000) + 64;
     }
 }
