@@ -68,9 +68,8 @@ public class BindSoundBean implements Serializable {
     public Object dcInfo;
     public boolean subscribe;
     /**
-     * timerMap and deviceBindingStatus hold the nested types declared below. Neither nested type
-     * implements Serializable, so one of these fields holding an instance makes serializing the
-     * outer bean fail.
+     * timerMap and deviceBindingStatus hold the nested types declared below. Both nested types
+     * implement Serializable, so they are written along with the outer bean.
      */
     public TimerMapBean timerMap;
     public DeviceBindingStatusBean deviceBindingStatus;
@@ -504,14 +503,14 @@ public class BindSoundBean implements Serializable {
     /**
      * Declares no fields, so an instance holds no data of its own.
      */
-    public static class TimerMapBean {
+    public static class TimerMapBean implements Serializable {
     }
 
     /**
      * Binding record of a user id and a bind time. bindTime is a long that reads 0 when unset, and
      * uid stays null until set.
      */
-    public static class DeviceBindingStatusBean {
+    public static class DeviceBindingStatusBean implements Serializable {
 
         public String uid;
         public long bindTime;
