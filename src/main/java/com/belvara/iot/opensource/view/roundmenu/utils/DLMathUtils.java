@@ -77,6 +77,14 @@ public class DLMathUtils {
         else if (rad2X == rad1X && rad2Y > rad1Y) {
             rotate = 180.F;
         }
+        // rad2X>rad1X && rad2Y==rad1Y
+        else if (rad2X > rad1X && rad2Y == rad1Y) {
+            rotate = 90.0F;
+        }
+        // rad2X<rad1X && rad2Y==rad1Y
+        else if (rad2X < rad1X && rad2Y == rad1Y) {
+            rotate = 270.0F;
+        }
         // 其余情况（如两点重合）
         else {
             rotate = 0.0F;
