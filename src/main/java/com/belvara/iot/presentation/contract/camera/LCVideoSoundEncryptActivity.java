@@ -450,6 +450,15 @@ public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePre
         if (verificationCodeView != null) {
             verificationCodeView.cancelCountDown();
         }
+        if (setPwdDialog != null && setPwdDialog.isShowing()) {
+            setPwdDialog.dismiss();
+        }
+        if (forgetPwdDialog != null && forgetPwdDialog.isShowing()) {
+            forgetPwdDialog.dismiss();
+        }
+        if (confirmPwdDialog != null && confirmPwdDialog.isShowing()) {
+            confirmPwdDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
