@@ -257,6 +257,17 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                 }catch (Exception e){
                     e.getMessage();
                     e.printStackTrace();
+                    ToastUtils2.show(MyQRActivity.this, MainApplication.sInstance.getString(R.string.please_select_the_correct_qr_code));
+                    if (cameraPreview != null){
+                        cameraPreview.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                cameraPreview.c();
+                                cameraPreview.b();
+                            }
+                        },1000);
+                    }
+                    return;
                 }
                 //处理
                 if (qrConfig.isPlay_sound()) {
@@ -469,6 +480,8 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                                     }catch (Exception e){
                                         e.getMessage();
                                         e.printStackTrace();
+                                        ToastUtils2.show(MyQRActivity.this, MainApplication.sInstance.getString(R.string.please_select_the_correct_qr_code));
+                                        return;
                                     }
                                 }
                                 QrScanConfig.getInstance().resultListener.a(result);
@@ -499,6 +512,8 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                                         }catch (Exception e){
                                             e.getMessage();
                                             e.printStackTrace();
+                                            ToastUtils2.show(MyQRActivity.this, MainApplication.sInstance.getString(R.string.please_select_the_correct_qr_code));
+                                            return;
                                         }
                                     }
                                     QrScanConfig.getInstance().resultListener.a(result);
