@@ -43,6 +43,7 @@ import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -69,8 +70,8 @@ public class AccountInfoActivity extends AppBaseActivity implements TitleView.On
     public ItemView mItemChangePassword;
 
     /**
-     * Set only through showAccount. The click handlers read it without a null check, so a row
-     * tapped before any account is shown cannot build its intent.
+     * Set only through showAccount. While it is null, the click handlers ignore the rows that
+     * need it to build their intent.
      */
     public AccountResponse account = null;
 
@@ -139,6 +140,9 @@ public class AccountInfoActivity extends AppBaseActivity implements TitleView.On
 
     @OnClick({R.id.item_change_password, R.id.item_other_bind_account, R.id.item_phone, R.id.item_user_nickname, R.id.ll_head_photo})
     public void onViewClicked(View view) {
+        if (account == null && view.getId() != R.id.ll_head_photo) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.item_change_password: //修改账户密码
                 startActivity(new Intent(AccountInfoActivity.this, ChangePasswordActivity.class)
@@ -253,7 +257,18 @@ public class AccountInfoActivity extends AppBaseActivity implements TitleView.On
         EventMessage2<Integer> message = new EventMessage2<>();
         message.code = 60;
         // The Timer runs the task on its own background thread, not on the main thread.
-        new Timer().schedule(new MessageTask(message), 2000L);
+        final Timer timer = new Timer();
+        final Runnable task = new MessageTask(message);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 2000L);
     }
 
     public void onError(int code) {
