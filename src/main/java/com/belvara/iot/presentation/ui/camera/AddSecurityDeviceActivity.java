@@ -181,11 +181,14 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
                 // Empty text shows the full list again; otherwise only cameras whose name contains
                 // the text, case-sensitive, are shown.
                 String text = search.getText().toString();
+                if (cameraAdapter == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(text)) {
                     // 按设备名过滤
                     List<EnableCameraResponse> cameras = new ArrayList<>();
-                    // cameraList stays null until the first result arrives, so filtering before
-                    // then shows an empty list.
+                    // cameraList stays null until the first result arrives; typing before then
+                    // changes nothing.
                     if (cameraList != null) {
                         for (EnableCameraResponse bean : cameraList) {
                             String tmpName = bean.getDeviceName();
