@@ -131,6 +131,7 @@ public class AlarmRegionActivity extends BaseMvpActivity<CameraPresenterHolder> 
                     @Override
                     public void onResult() {
                         // Runs only after the user confirms. It deselects every cell and redraws.
+                        hasChanges = true;
                         for (int i = 0; i < mRegionView.regions.size(); i++) {
                             mRegionView.regions.get(i).selected = false;
                         }
@@ -262,8 +263,11 @@ public class AlarmRegionActivity extends BaseMvpActivity<CameraPresenterHolder> 
                         + "/streamCallback.ts");
                 FileOutputStream out = null;
                 out = new FileOutputStream(path, true);
-                out.write(data);
-                out.close();
+                try {
+                    out.write(data);
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
