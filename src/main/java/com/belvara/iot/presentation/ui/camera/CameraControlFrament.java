@@ -150,14 +150,14 @@ public class CameraControlFrament extends BaseMvpFragment<CameraLinkPresenter>
 
   @Override
   public void initData() {
-    // Offline mode only shows the offline label. deviceId is read from the arguments, and playback
-    // and listeners are set up, only when online.
+    // Offline mode only shows the offline label. deviceId is read from the arguments in both modes;
+    // playback and listeners are set up only when online.
     isOffline = getActivity().getIntent().getBooleanExtra("isOffline", false);
+    deviceId = getArguments().getString("deviceId");
 
     if (isOffline) {
       tvOffline.setVisibility(View.VISIBLE);
     } else {
-      deviceId = getArguments().getString("deviceId");
       presenter.loadLinkInfo(deviceId);
       mVideoPlayView.setOnVideoPlayViewListener(this);
       dlView.setOnMenuClickListener(this);
@@ -181,7 +181,7 @@ public class CameraControlFrament extends BaseMvpFragment<CameraLinkPresenter>
     // since initData.
     lastRxBytes = getTotalRxKb();
     lastSpeedTime = System.currentTimeMillis();
-    Timer timer = new Timer();
+    Timer timer = speedTimer = new Timer();
     // speedTask runs on the Timer's own thread. It must not touch views directly and hands its
     // text to speedHandler instead.
     timer.schedule(speedTask, 1000, 2000);//延时1000ms后执行，2000ms执行一次
@@ -381,6 +381,7 @@ public class CameraControlFrament extends BaseMvpFragment<CameraLinkPresenter>
 
   public long lastRxBytes = 0;
   public long lastSpeedTime = 0;
+  public Timer speedTimer;
 
   /**
    * Created with the looper of the thread that constructs the fragment, so netSpeed is updated
@@ -651,8 +652,9 @@ public class CameraControlFrament extends BaseMvpFragment<CameraLinkPresenter>
 
     //停止对讲功能
     stopVoice();
-    // Cancels only the speed task. The Timer created in initData is not held in a field.
+    // Cancels the speed task and the Timer created in initData.
     speedTask.cancel();
+    speedTimer.cancel();
   }
 
   @OnCheckedChanged({R.id.chk_mute, R.id.chk_mute2})
