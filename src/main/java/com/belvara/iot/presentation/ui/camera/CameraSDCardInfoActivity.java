@@ -29,8 +29,10 @@ import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -69,6 +71,7 @@ public class CameraSDCardInfoActivity extends BaseMvpActivity<FormatPresenter> i
     public void showFormatStatus(FormatStatusBean response) {
         switch (response.getFormatStatus()) {
             case "0":
+                dismissLoading();
                 ToastUtils2.show(CameraSDCardInfoActivity.this, MainApplication.sInstance.getString(R.string.unformatted));
                 break;
             case "1":
@@ -79,6 +82,7 @@ public class CameraSDCardInfoActivity extends BaseMvpActivity<FormatPresenter> i
                 ToastUtils2.show(CameraSDCardInfoActivity.this, MainApplication.sInstance.getString(R.string.format_successful));
                 break;
             case "3":
+                dismissLoading();
                 ToastUtils2.show(CameraSDCardInfoActivity.this, MainApplication.sInstance.getString(R.string.format_failure));
                 break;
         }
@@ -140,8 +144,8 @@ public class CameraSDCardInfoActivity extends BaseMvpActivity<FormatPresenter> i
                                 mProgressBar.setMax(Math.round(total));
                                 mProgressBar.setProgress(Math.round(use));
                                 // 33177600 = 384 * 86400, the size of one day of standard-definition recording
-                                int total2 = Integer.parseInt(tfCardInfo.getTfTotalSize()) * 1024 * 8 / 33177600;
-                                int use2 = Integer.parseInt(tfCardInfo.getTfUseSize()) * 1024 * 8 / 33177600;
+                                int total2 = (int) (Integer.parseInt(tfCardInfo.getTfTotalSize()) * 1024L * 8 / 33177600);
+                                int use2 = (int) (Integer.parseInt(tfCardInfo.getTfUseSize()) * 1024L * 8 / 33177600);
                                 lvZhiTv.setText("已录制时长(标清）：" + use2 + "天    约可录制时长(标清）：" + total2 + "天" );
                                 mVideoProgressBar.setMax(Math.round(total2));
                                 mVideoProgressBar.setProgress(Math.round(use2));
@@ -185,7 +189,7 @@ public class CameraSDCardInfoActivity extends BaseMvpActivity<FormatPresenter> i
      * Returns a / b rounded to two decimals by way of text; for example, ratio(1536, 1024) = 1.5.
      */
     public final Float ratio(int a, int b) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Float.parseFloat(df.format((float) a / b));
     }
 }
