@@ -70,10 +70,16 @@ public class CameraSettingsActivity extends BaseMvpActivity<CameraFieldPresenter
                 // Sends the inverse of the cached value, not the checkbox state: 0 becomes 1 and
                 // any other value becomes 0. showTimeError later re-syncs the checkbox from the
                 // cache.
+                if (alertSettings == null) {
+                    break;
+                }
                 int autoAlarm = (alertSettings.getAutoAlarm() == 0 ? 1 : 0);
                 presenter.updateCameraIntField(deviceId, "autoAlarm", autoAlarm);
                 break;
             case R.id.chk_news_check:
+                if (alertSettings == null) {
+                    break;
+                }
                 int moveCheckMsgPush = (alertSettings.getMoveCheckMsgPush() == 0 ? 1 : 0);
                 presenter.updateCameraIntField(deviceId, "moveCheckMsgPush", moveCheckMsgPush);
                 break;
