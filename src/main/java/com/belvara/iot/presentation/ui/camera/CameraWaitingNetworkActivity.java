@@ -81,6 +81,7 @@ public class CameraWaitingNetworkActivity extends BaseMvpActivity<GalsaNiaPresen
     public void onDestroy() {
         super.onDestroy();
         progressHandler.removeMessages(0);
+        progressHandler.removeMessages(1);
     }
 
     @Override
@@ -110,7 +111,7 @@ public class CameraWaitingNetworkActivity extends BaseMvpActivity<GalsaNiaPresen
             navigateToNetworkFinish(bindStatus);
             progressHandler.removeMessages(0);
         } else if (bindStatus.getBindStatus() == 0) {
-            presenter.queryBindStatus(MainApplication.sInstance.appId);
+            presenter.queryBindStatus(MainApplication.sInstance.getAccountInfo().getUid());
         } else if (bindStatus.getBindStatus() == 1) {
             ToastUtils2.showToast(this, MainApplication.sInstance.getString(R.string.distribution_network_success_waiting_for_binding));
             navigateToNetworkFinish(bindStatus);
