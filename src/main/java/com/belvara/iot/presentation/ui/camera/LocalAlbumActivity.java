@@ -30,7 +30,10 @@ public class LocalAlbumActivity extends FragmentActivity {
         content.setId(android.R.id.list);
         setContentView(content);
         boolean videos = getIntent().getBooleanExtra(EXTRA_VIDEOS, false);
-        fragment = LocalPhotoFragment.newInstance(videos ? StoragePaths.videoDir : StoragePaths.captureDir);
-        getSupportFragmentManager().beginTransaction().add(android.R.id.list, fragment).commitNow();
+        fragment = (LocalPhotoFragment) getSupportFragmentManager().findFragmentById(android.R.id.list);
+        if (fragment == null) {
+            fragment = LocalPhotoFragment.newInstance(videos ? StoragePaths.videoDir : StoragePaths.captureDir);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.list, fragment).commitNow();
+        }
     }
 }
