@@ -104,6 +104,7 @@ public class VideoReplayActivity extends BaseMvpActivity<AlertMsgPresenter> impl
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         // Milliseconds are divided down to seconds; for example, 86,400,000 ms becomes 86,400.
+        selectedDate = calendar;
         presenter.loadAlertMedia(deviceId, calendar.getTimeInMillis() / 1000);
 
         trLine.setCurrentTimeMillis(calendar.getTimeInMillis());
@@ -172,7 +173,7 @@ public class VideoReplayActivity extends BaseMvpActivity<AlertMsgPresenter> impl
 
     }
 
-    @OnClick(R.id.btn_calendar)
+    @OnClick({R.id.btn_calendar, R.id.reload})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_calendar:
@@ -190,8 +191,8 @@ public class VideoReplayActivity extends BaseMvpActivity<AlertMsgPresenter> impl
                 videoPb.setVisibility(View.VISIBLE);
                 loadingTv.setVisibility(View.VISIBLE);
                 reload.setVisibility(View.GONE);
-                // selectedDate is set only by onBarMoveFinish or onDateSet, so one of them must
-                // have run before this branch.
+                // selectedDate starts at today's local midnight and is updated by onBarMoveFinish
+                // or onDateSet.
                 presenter.loadAlertMedia(deviceId, selectedDate.getTimeInMillis() / 1000);
                 break;
         }

@@ -17,13 +17,15 @@ import com.belvara.iot.view.widget.timeruler.ruler.RulerView;
 import com.galsania.avlib.widget.VideoPlayView;
 
 /**
- * Binds the replay screen's views, routes btn_calendar taps to onClick, and sends mute toggles
- * straight to videoPlayView.
+ * Binds the replay screen's views, routes btn_calendar and reload taps to onClick, and sends mute
+ * toggles straight to videoPlayView.
  */
 public class VideoReplayActivity_ViewBinding implements Unbinder {
   public VideoReplayActivity target;
 
   public View btnCalendarView;
+
+  public View reloadView;
 
   public View chkMuteView;
 
@@ -36,7 +38,6 @@ public class VideoReplayActivity_ViewBinding implements Unbinder {
     target.viewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'viewTitle'", TitleView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_calendar, "field 'btnCalendar' and method 'onClick'");
-    // Only btn_calendar gets an onClick listener in this binding.
     target.btnCalendar = Utils.castView(view, R.id.btn_calendar, "field 'btnCalendar'", Button.class);
     btnCalendarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +68,15 @@ public class VideoReplayActivity_ViewBinding implements Unbinder {
     });
     target.videoPb = Utils.findRequiredView(source, R.id.video_pb, "field 'videoPb'");
     target.loadingTv = Utils.findRequiredView(source, R.id.loading_tv, "field 'loadingTv'");
-    target.reload = Utils.findRequiredView(source, R.id.reload, "field 'reload'");
+    view = Utils.findRequiredView(source, R.id.reload, "field 'reload' and method 'onClick'");
+    target.reload = view;
+    reloadView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
     target.imvFullScreen = Utils.findRequiredViewAsType(source, R.id.imv_full_screen, "field 'imvFullScreen'", ImageView.class);
   }
 
@@ -89,6 +98,8 @@ public class VideoReplayActivity_ViewBinding implements Unbinder {
 
     btnCalendarView.setOnClickListener(null);
     btnCalendarView = null;
+    reloadView.setOnClickListener(null);
+    reloadView = null;
     ((CompoundButton) chkMuteView).setOnCheckedChangeListener(null);
     chkMuteView = null;
   }
