@@ -412,6 +412,10 @@ public class AlertActivity extends AppBaseActivity implements TitleView.OnTitleC
         c.set(Calendar.YEAR, year);
         c.set(Calendar.MONTH, monthOfYear);
         c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         selectedTime = c.getTimeInMillis();
         isRefresh = true;
         page = 1;
