@@ -131,6 +131,9 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_save:
+                if (fragments.isEmpty()) {
+                    break;
+                }
                 showLoading(MainApplication.sInstance.getString(R.string.saving));
                 // Each day's list is read only from that day's own page. Other days' lists held in
                 // a page's table are not sent.
