@@ -169,7 +169,7 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
      * The watcher threads loop while this stays true. initView sets it, and exit and onDestroy
      * clear it.
      */
-    public static boolean running = true;
+    public static volatile boolean running = true;
 
     public boolean deviceLoaded = false;
     /**
@@ -198,7 +198,7 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
     public static void switchQuality(LCMediaPlayActivity activity) {
         // Any intercom, open or opening, is ended before the stream restarts, so talk state and
         // the sound buttons are reset.
-        if (activity.talkState == TalkState.talk_opening) {
+        if (activity.talkState != TalkState.talk_close) {
             activity.stopTalk();
         }
 
@@ -515,6 +515,15 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
         loadProgress.hide();
         if (recording) {
             DeviceActions.stopRecording(playWindow, this);
+            recording = false;
+            recordChronometer.stop();
+            recordFullChronometer.stop();
+            recordLl.setVisibility(View.GONE);
+            recordFullLl.setVisibility(View.GONE);
+            recordIv.setImageResource(R.drawable.media_balck_record_off);
+            recordFullIv.setImageResource(R.drawable.meida_record_off);
+            pauseIv.setVisibility(View.VISIBLE);
+            pauseIvFull.setVisibility(View.VISIBLE);
         }
 
         if (soundOn) {
@@ -806,11 +815,10 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
                     public void run() {
                         pauseIv.setImageResource(R.drawable.media_pause);
                         pauseIvFull.setImageResource(R.drawable.media_pause);
+                        loadProgress.hide();
                     }
                 });
             }
-
-            loadProgress.hide();
         }
 
         @Override
@@ -888,7 +896,9 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    toggleRecord();
+                                    if (recording) {
+                                        toggleRecord();
+                                    }
                                 }
                             });
                         }
@@ -1006,6 +1016,11 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
         // Clearing running ends every watcher thread. The play window is released after the
         // superclass call.
         running = false;
+        if (talkState != TalkState.talk_close) {
+            LCOpenSDK_Talk.stopTalk();
+            LCOpenSDK_Talk.setListener(null);
+            talkState = TalkState.talk_close;
+        }
         playWindow.uninitPlayWindow();
     }
 
