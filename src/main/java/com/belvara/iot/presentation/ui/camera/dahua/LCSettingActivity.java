@@ -186,7 +186,9 @@ public class LCSettingActivity
             phoneEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                    checkPhone();
+                    if (keyEvent == null || keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                        checkPhone();
+                    }
                     return false;
                 }
             });
@@ -201,7 +203,7 @@ public class LCSettingActivity
                 // Turning the lens shade on (from "0") first asks for confirmation. Turning it off
                 // is sent at once. The callback recomputes the new value from deviceInfo at the
                 // moment of confirmation.
-                if(deviceInfo.closeCameraSwitch.equals("0")){
+                if("0".equals(deviceInfo.closeCameraSwitch)){
                     createProgressDialog(
                             this,
                             "",
@@ -209,12 +211,12 @@ public class LCSettingActivity
                             true).resultCallback = new ResultCallback() {
                         @Override
                         public void onResult() {
-                            presenter.updateDeviceField(deviceId,"closeCameraSwitch",deviceInfo.closeCameraSwitch.equals("0") ? "1" : "0");
+                            presenter.updateDeviceField(deviceId,"closeCameraSwitch","0".equals(deviceInfo.closeCameraSwitch) ? "1" : "0");
                         }
                     };
                 }else
                 {
-                    presenter.updateDeviceField(deviceId,"closeCameraSwitch", deviceInfo.closeCameraSwitch.equals("0") ? "1" : "0");
+                    presenter.updateDeviceField(deviceId,"closeCameraSwitch", "0".equals(deviceInfo.closeCameraSwitch) ? "1" : "0");
                 }
                 break;
             case R.id.ll_info:
