@@ -77,13 +77,13 @@ public class LCStorageSetActivity extends BaseMvpActivity<CameraInfoPresenter> i
             case R.id.rl_nomorl:
                 if (storageInfo == null) return;
                 // Sends the opposite of the cached value, and any value other than "0" is sent as
-                // "0". The cached field must be non-null. storageInfo and the icon are not changed
+                // "0". A null cached field is treated as on. storageInfo and the icon are not changed
                 // here.
-                presenter.updateDeviceField(deviceId, "normalVideoStoreSwitch", storageInfo.normalVideoStoreSwitch.equals("0") ? "1" : "0");
+                presenter.updateDeviceField(deviceId, "normalVideoStoreSwitch", "0".equals(storageInfo.normalVideoStoreSwitch) ? "1" : "0");
                 break;
             case R.id.rl_yidong:
                 if (storageInfo == null) return;
-                presenter.updateDeviceField(deviceId, "alarmVideoStoreSwitch", storageInfo.alarmVideoStoreSwitch.equals("0") ? "1" : "0");
+                presenter.updateDeviceField(deviceId, "alarmVideoStoreSwitch", "0".equals(storageInfo.alarmVideoStoreSwitch) ? "1" : "0");
                 break;
         }
 
