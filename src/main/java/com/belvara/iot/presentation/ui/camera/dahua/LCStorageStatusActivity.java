@@ -26,7 +26,9 @@ import app.camera.listener.StorageListener;
 import app.ui.helper.StringValidator;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -166,7 +168,7 @@ public class LCStorageStatusActivity extends BaseMvpActivity<StoragePresenter> i
      * float value.
      */
     public final Float bytesToGigabytes(long bytes, long format) {
-        return Float.parseFloat(new DecimalFormat("0.00").format((bytes * 1.0f) / format));
+        return Float.parseFloat(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format((bytes * 1.0f) / format));
     }
 
     @Override
