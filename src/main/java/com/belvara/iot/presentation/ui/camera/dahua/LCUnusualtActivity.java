@@ -54,7 +54,7 @@ public class LCUnusualtActivity extends BaseMvpActivity<CameraInfoPresenter> imp
                 } else {
                     // Sends the opposite of the cached value: "0" sends "1", and any other value
                     // sends "0". The cached value itself is not changed here.
-                    presenter.updateDeviceField(deviceId, "voiceCheckSwitch", voiceSettings.switchValue.equals("0") ? "1" : "0");
+                    presenter.updateDeviceField(deviceId, "voiceCheckSwitch", "0".equals(voiceSettings.switchValue) ? "1" : "0");
                 }
                 break;
             case R.id.ll_setting:
