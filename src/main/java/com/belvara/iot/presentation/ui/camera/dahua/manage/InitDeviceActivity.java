@@ -80,6 +80,7 @@ public class InitDeviceActivity extends AppBaseActivity  implements TitleView.On
     public DeviceInitInfo initInfo = null;
 
     public ProgressDialog progressDialog;
+    private Runnable onlineTimeoutTask;
     /**
      * 1 means the first init attempt, which dispatches on device status; 0 means the by-IP
      * fallback is active.
@@ -231,6 +232,7 @@ public class InitDeviceActivity extends AppBaseActivity  implements TitleView.On
             AppState.Holder.INSTANCE.initDeviceByIp(deviceInitInfo.mMac, deviceInitInfo.mIp, secretKey, new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (statusHandler == null) return;
                     String responeValue = (String) msg.obj;
                     if (msg.what == 0) {
                         statusHandler.obtainMessage(MessageWhat.DEVICE_INIT_SUCCESS, responeValue).sendToTarget();
@@ -274,6 +276,7 @@ public class InitDeviceActivity extends AppBaseActivity  implements TitleView.On
                                             TaskPoolHelper.submit(new InitDeviceTask(AppState.Holder.INSTANCE, "real", deviceInitInfo.mMac, secretKey, new Handler() {
                                                 @Override
                                                 public void handleMessage(Message msg) {
+                                                    if (statusHandler == null) return;
                                                     String responseValue = (String) msg.obj;
                                                     if (msg.what == 0) {
                                                         statusHandler.obtainMessage(MessageWhat.DEVICE_INIT_SUCCESS, responseValue).sendToTarget();
@@ -296,6 +299,7 @@ public class InitDeviceActivity extends AppBaseActivity  implements TitleView.On
                 // The dialog cannot be dismissed by touching outside it, so the user must pick OK
                 // or Cancel.
                 dlg.setCanceledOnTouchOutside(false);
+                dlg.setCancelable(false);
                 dlg.show();
             }
         }
@@ -318,12 +322,14 @@ public class InitDeviceActivity extends AppBaseActivity  implements TitleView.On
                     Log.d(tag, "check_online_failed");
                     showToast(InitDeviceActivity.this,"check_online_failed");
 
-                    statusHandler.removeCallbacksAndMessages(MessageWhat.CHECK_ONLINE_INTERVAL);
+                    statusHandler.removeMessages(MessageWhat.CHECK_ONLINE_INTERVAL);
+                    statusHandler.removeCallbacks(onlineTimeoutTask);
                     progressDialog.hide();
                     showErrorDialog(InitDeviceActivity.this,MainApplication.sInstance.getString(R.string.online_detection_failed_please_confirm_the_error_code_and_add_it_again));
                     break;
                 case MessageWhat.CHECK_ONLINE_SUCCESS:
                     Log.d(tag, "check_online_success");
+                    statusHandler.removeCallbacks(onlineTimeoutTask);
                     //判断是否需要传输secretKey进入绑定操作
                     if (deviceSc == null || deviceSc.length() != 8) {
 
@@ -391,7 +397,7 @@ public class InitDeviceActivity extends AppBaseActivity  implements TitleView.On
                 case MessageWhat.CHECK_ONLINE_TIMEOUT:
                     Log.d(tag, "check_online_timeout");
                     showToast(InitDeviceActivity.this,"check_online_timeout");
-                    statusHandler.removeCallbacksAndMessages(MessageWhat.CHECK_ONLINE_INTERVAL);
+                    statusHandler.removeMessages(MessageWhat.CHECK_ONLINE_INTERVAL);
                     progressDialog.hide();
                     showErrorDialog(InitDeviceActivity.this,MainApplication.sInstance.getString(R.string.the_current_device_timed_out_in_the_platform_please_confirm_and_add_again));
                     break;
@@ -406,15 +412,16 @@ public class InitDeviceActivity extends AppBaseActivity  implements TitleView.On
                     //进入检查在线操作
                     statusHandler.obtainMessage(MessageWhat.CHECK_ONLINE_INTERVAL).sendToTarget();
                     //计时30s
-                    statusHandler.postDelayed(new Runnable() {
+                    onlineTimeoutTask = new Runnable() {
                         @Override
                         public void run() {
-                            statusHandler.removeCallbacksAndMessages(MessageWhat.CHECK_ONLINE_INTERVAL);
+                            statusHandler.removeMessages(MessageWhat.CHECK_ONLINE_INTERVAL);
                             statusHandler.obtainMessage(MessageWhat.CHECK_ONLINE_TIMEOUT).sendToTarget();
                             onlineChecking = false;
                             Log.d(tag, "check online timeout");
                         }
-                    }, 30000);
+                    };
+                    statusHandler.postDelayed(onlineTimeoutTask, 30000);
                     progressDialog.setStart(MainApplication.sInstance.getString(R.string.device_check_online));
                     break;
             }
@@ -481,6 +488,7 @@ public class InitDeviceActivity extends AppBaseActivity  implements TitleView.On
     public Handler onlineHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (statusHandler == null) return;
             AppState.Result respone = (AppState.Result) msg.obj;
             switch (msg.what) {
                 case 0:
