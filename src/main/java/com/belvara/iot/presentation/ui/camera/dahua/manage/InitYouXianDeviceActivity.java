@@ -104,6 +104,8 @@ public class InitYouXianDeviceActivity extends AppBaseActivity implements TitleV
      */
     public boolean checkingOnline = true;
 
+    private Runnable onlineTimeout;
+
     public boolean initByIp = false;
 
     public boolean ready = true;
@@ -243,15 +245,16 @@ public class InitYouXianDeviceActivity extends AppBaseActivity implements TitleV
                     // MSG_WHAT_CHECK_ONLINE until the device is online or the 30000 ms runnable
                     // stops it.
                     mainHandler.obtainMessage(MSG_WHAT_CHECK_ONLINE).sendToTarget();
-                    mainHandler.postDelayed(new Runnable() {
+                    onlineTimeout = new Runnable() {
                         @Override
                         public void run() {
-                            mainHandler.removeCallbacksAndMessages(MSG_WHAT_CHECK_ONLINE);
+                            mainHandler.removeMessages(MSG_WHAT_CHECK_ONLINE);
                             mainHandler.obtainMessage(check_online_timeout).sendToTarget();
                             checkingOnline = false;
                             Log.d(tag, "check online timeout");
                         }
-                    }, 30000);
+                    };
+                    mainHandler.postDelayed(onlineTimeout, 30000);
                     progressDialog.setStart(MainApplication.sInstance.getString(R.string.device_check_online));
                     break;
                 case deviceInitFailed:
@@ -286,20 +289,22 @@ public class InitYouXianDeviceActivity extends AppBaseActivity implements TitleV
                 case check_online_timeout:
                     Log.d(tag, "check_online_timeout");
                     showToast(InitYouXianDeviceActivity.this, "check_online_timeout");
-                    mainHandler.removeCallbacksAndMessages(MSG_WHAT_CHECK_ONLINE);
+                    mainHandler.removeMessages(MSG_WHAT_CHECK_ONLINE);
                     progressDialog.hide();
                     showErrorDialog(InitYouXianDeviceActivity.this, MainApplication.sInstance.getString(R.string.the_current_device_timed_out_in_the_platform_please_confirm_and_add_again));
                     break;
                 case check_online_failed:
                     Log.d(tag, "check_online_failed");
                     showToast(InitYouXianDeviceActivity.this, "check_online_failed");
-                    mainHandler.removeCallbacksAndMessages(MSG_WHAT_CHECK_ONLINE);
+                    mainHandler.removeMessages(MSG_WHAT_CHECK_ONLINE);
+                    mainHandler.removeCallbacks(onlineTimeout);
                     progressDialog.hide();
 
                     showErrorDialog(InitYouXianDeviceActivity.this,MainApplication.sInstance.getString(R.string.online_detection_failed_please_confirm_the_error_code_and_add_it_again));
                     break;
                 case check_online_success:
                     Log.d(tag, "check_online_success");
+                    mainHandler.removeCallbacks(onlineTimeout);
                     // Only an 8-character devSc is used to bind. Any other value, including null,
                     // leads to an unbind instead.
                     if (devSc != null && devSc.length() == 8) {
@@ -432,7 +437,7 @@ public class InitYouXianDeviceActivity extends AppBaseActivity implements TitleV
                     deviceInitInfo = (DeviceInitInfo) msg.obj;
                     // An 8-character devSc finishes the flow here. Otherwise the found
                     // DeviceInitInfo is handed to LCShiWaiScrentActivity.
-                    if (devSc.length() == 8) {
+                    if (devSc != null && devSc.length() == 8) {
                         startActivity(new Intent(InitYouXianDeviceActivity.this, ConfigNetworkFinishActivity.class)
                                 .putExtra("devTid", devId)
                                 .putExtra("mSc", devSc).putExtra("subDevTid", "")
@@ -486,6 +491,9 @@ public class InitYouXianDeviceActivity extends AppBaseActivity implements TitleV
 
         @Override
         public void handleMessage(Message msg) {
+            if (mainHandler == null) {
+                return;
+            }
             AppState.DeviceEventMessage deviceEvent = (AppState.DeviceEventMessage) msg.obj;
             switch (msg.what) {
                 case 0:// 成功
