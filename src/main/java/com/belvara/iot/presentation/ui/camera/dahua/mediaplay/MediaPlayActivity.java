@@ -66,7 +66,8 @@ public class MediaPlayActivity extends FragmentActivity implements MediaPlayFrag
 
     /**
      * Static. It holds only "empty", "normal", "abnormal" or "recovering" once set. It starts as
-     * "" and keeps its previous value when the query fails or reports any other status.
+     * "", is reset to "" when the query fails, and keeps its previous value when the query
+     * reports any other status.
      */
     public static String sdCardState = "";
     public Thread worker;
@@ -190,7 +191,7 @@ public class MediaPlayActivity extends FragmentActivity implements MediaPlayFrag
 
                             @Override
                             public void onError(Throwable e) {
-
+                                sdCardState = "";
                             }
                         });
             }
@@ -198,10 +199,13 @@ public class MediaPlayActivity extends FragmentActivity implements MediaPlayFrag
     }
 
     /**
-     * In mode 1 the UUID extra becomes the fragment's RESID. Every call starts a new
-     * NetworkMonitorThread.
+     * In mode 1 the UUID extra becomes the fragment's RESID. Every call on a page that is not
+     * finishing starts a new NetworkMonitorThread.
      */
     public static void startPlayer(MediaPlayActivity activity) {
+        if (activity.isFinishing()) {
+            return;
+        }
         if (activity.mode == 1) {
             activity.onlineFragment = new MediaPlayOnlineFragment();
             activity.uuid = activity.getIntent().getStringExtra("UUID");
