@@ -145,14 +145,13 @@ public class MediaPlayBackFragment extends MediaPlayFragment implements View.OnC
         playPressed = (TextView) view.findViewById(R.id.record_play_pressed);
         playPressed.setOnClickListener(this);
 
-        throw null;
+        return view;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         queryRecords();
-        throw null;
     }
 
     @Override
@@ -172,7 +171,7 @@ public class MediaPlayBackFragment extends MediaPlayFragment implements View.OnC
         switch (v.getId()) {
             case R.id.record_play_pressed:
                 stopPlaybackFromPause(-1);
-                throw null;
+                break;
             default:
                 break;
         }
@@ -212,7 +211,9 @@ public class MediaPlayBackFragment extends MediaPlayFragment implements View.OnC
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                playBtn.setImageResource(R.drawable.record_btn_play);
+                if (playBtn != null) {
+                    playBtn.setImageResource(R.drawable.record_btn_play);
+                }
             }
         });
         if (handler != null) {
@@ -235,12 +236,10 @@ public class MediaPlayBackFragment extends MediaPlayFragment implements View.OnC
                 }
             });
         }
-        throw null;
     }
 
     public void stopPlaybackFromPause(final int defaultPageIndex) {
         closePlayback(-1);
-        throw null;
     }
 
     public final void queryRecords() {
@@ -290,14 +289,14 @@ public class MediaPlayBackFragment extends MediaPlayFragment implements View.OnC
     public static void refreshRuler(MediaPlayBackFragment fragment) {
 
         fragment.timeSlots.clear();
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = fragment.calendar == null ? Calendar.getInstance() : (Calendar) fragment.calendar.clone();
         fragment.btnCalendar.setText(DateFormatUtils.formatDate(calendar.getTime()));
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        // This is local midnight of today in epoch milliseconds, and every TimeSlot uses it as its
-        // base.
+        // This is local midnight of the picked day (today if none is picked) in epoch
+        // milliseconds, and every TimeSlot uses it as its base.
         final long m00 = calendar.getTimeInMillis();
         // Initialise the TimeSlot objects and add them to the available time slots ArrayList
         if (!fragment.recordInfos.isEmpty()) {
@@ -378,7 +377,6 @@ public class MediaPlayBackFragment extends MediaPlayFragment implements View.OnC
     public void onPause() {
         super.onPause();
         closePlayback(-1);
-        throw null;
     }
 
     @Override
