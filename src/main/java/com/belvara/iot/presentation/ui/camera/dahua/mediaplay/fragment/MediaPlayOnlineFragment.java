@@ -349,10 +349,21 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
         loadingDialog.hide();
         if (isRecording) {
             DeviceActions.stopRecording(player, getActivity());
+            isRecording = false;
+            recordChronometer.stop();
+            recordFullChronometer.stop();
+            recordLl.setVisibility(View.GONE);
+            recordFullLl.setVisibility(View.GONE);
+            recordIv.setImageResource(R.drawable.media_balck_record_off);
+            recordFullIv.setImageResource(R.drawable.meida_record_off);
+            pauseIv.setVisibility(View.VISIBLE);
+            pauseIvFull.setVisibility(View.VISIBLE);
         }
         if (soundOn) {
             stopSound();
             soundOn = false;
+            soundIv.setImageResource(R.drawable.media_nosound);
+            soundIvFull.setImageResource(R.drawable.media_nosound);
         }
         player.stopRtspReal();
         isPlaying = false;
