@@ -126,6 +126,8 @@ public class MessagePlatformActivity extends AppBaseActivity implements TitleVie
         // after page 3; with 0 it stops after page 1.
         if (response.getTotalPages() <= currentPage) {
             adapter.setEnableLoadMore(false);
+        } else {
+            adapter.loadMoreComplete();
         }
     }
 
