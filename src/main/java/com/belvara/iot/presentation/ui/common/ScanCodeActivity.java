@@ -144,8 +144,12 @@ public class ScanCodeActivity extends AppBaseActivity implements TitleView.OnTit
                     String whereStatement = MediaStore.Images.Media._ID + "=" + id;
                     picturePath = DeviceUrlUtils.getFilePathFromUri(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, whereStatement);
                 } else if ("com.android.providers.downloads.documents".equals(selectedImage.getAuthority())) {
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    picturePath = DeviceUrlUtils.getFilePathFromUri(this, contentUri, null);
+                    if (TextUtils.isDigitsOnly(docId)) {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        picturePath = DeviceUrlUtils.getFilePathFromUri(this, contentUri, null);
+                    } else {
+                        picturePath = DeviceUrlUtils.getFilePathFromUri(this, selectedImage, null);
+                    }
                 }
             } else if ("content".equals(selectedImage.getScheme())) {    //如果是content类型的uri则使用普通方法处理
                 picturePath = DeviceUrlUtils.getFilePathFromUri(this, selectedImage, null);
@@ -269,6 +273,7 @@ public class ScanCodeActivity extends AppBaseActivity implements TitleView.OnTit
 
         //已登录时扫码
         if (MainApplication.sInstance.getLoginInfo() == null) {
+            mQRCodeView.startSpot();
             return;
         }
         if (result.contains("deviceId") && result.contains("clientId") && result.contains("productId")) {
@@ -276,13 +281,13 @@ public class ScanCodeActivity extends AppBaseActivity implements TitleView.OnTit
 
             for (int i = 0; i < params.length; i++) {
                 if (params[i].contains("deviceId")) {
-                    String deviceId = params[i].split("=")[1];
+                    String deviceId = params[i].split("=", -1)[1];
                     DeviceUtils.putPreference(this, MainApplication.sInstance.getAccountInfo().getUid(), deviceId);
                 } else if (params[i].contains("productId")) {
-                    String productId = params[i].split("=")[1];
+                    String productId = params[i].split("=", -1)[1];
 
                 } else if (params[i].contains("clientId")) {
-                    String clientId = params[i].split("=")[1];
+                    String clientId = params[i].split("=", -1)[1];
                 }
             }
         } else {
@@ -317,6 +322,7 @@ public class ScanCodeActivity extends AppBaseActivity implements TitleView.OnTit
                         break;
                     default:
                         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.qr_not_support));
+                        mQRCodeView.startSpot();
                         break;
                 }
             } else {
