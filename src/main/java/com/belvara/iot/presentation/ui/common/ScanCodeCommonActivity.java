@@ -85,10 +85,12 @@ public class ScanCodeCommonActivity extends AppBaseActivity implements TitleView
             if (cursor == null) {
                 picturePath = selectedImage.getPath();
             } else {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                try {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : selectedImage.getPath();
+                } finally {
+                    cursor.close();
+                }
             }
             mQRCodeView.decodeQRCode(picturePath);
         }
