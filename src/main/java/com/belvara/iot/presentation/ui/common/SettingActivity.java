@@ -160,6 +160,7 @@ public class SettingActivity extends AppBaseActivity implements TitleView.OnTitl
     @Override
     public void onUpgradeInfoLoaded(UpgradeApkInfoResponse response) {
         if (response == null) {
+            dismissLoading();
             ToastUtils2.show(SettingActivity.this, MainApplication.sInstance.getString(R.string.this_is_the_latest_version_));
             return;
         }
