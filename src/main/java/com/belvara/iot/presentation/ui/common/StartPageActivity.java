@@ -107,7 +107,7 @@ public class StartPageActivity extends AppBaseActivity implements LoginCallbacks
                         startActivity(intent);
                         finish();
                     } else {
-                        handler.sendEmptyMessageDelayed(2, System.currentTimeMillis() - startTime);
+                        handler.sendEmptyMessageDelayed(2, 3000L - (currentTime - startTime));
                     }
                     break;
             }
@@ -192,7 +192,11 @@ public class StartPageActivity extends AppBaseActivity implements LoginCallbacks
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeMessages(0);
+        handler.removeCallbacksAndMessages(null);
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
 
     }
 
@@ -376,6 +380,15 @@ public class StartPageActivity extends AppBaseActivity implements LoginCallbacks
         @Override
         public void error(BaseDownloadTask task, Throwable e) {
             ToastUtils2.show(StartPageActivity.this, MainApplication.sInstance.getString(R.string.download_failed_retrying));
+            if (downloadDialog != null) {
+                downloadDialog.dismiss();
+            }
+            upgrading = false;
+            if (forceUpdate) {
+                finish();
+            } else {
+                handler.sendEmptyMessage(0);
+            }
         }
 
         @Override
