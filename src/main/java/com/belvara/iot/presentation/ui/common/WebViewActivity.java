@@ -47,7 +47,7 @@ public class WebViewActivity extends AppBaseActivity
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         mWebView.setWebChromeClient(new WebChromeClient());
         if (!TextUtils.isEmpty(url)) {
             // Anything not starting with "http" is treated as inline HTML
