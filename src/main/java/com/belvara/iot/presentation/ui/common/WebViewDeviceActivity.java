@@ -1,8 +1,12 @@
 package com.belvara.iot.presentation.ui.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -224,7 +228,7 @@ public class WebViewDeviceActivity extends AppBaseActivity
     @Override
     public void onResume() {
         super.onResume();
-        if ("SUB".equals(device.getDevType())) {
+        if (device != null && "SUB".equals(device.getDevType())) {
             device.setCtrlKey(device.getParentCtrlKey());
             device.setDevTid(device.getParentDevTid());
             String parentDevTid = device.getParentDevTid();
@@ -246,7 +250,7 @@ public class WebViewDeviceActivity extends AppBaseActivity
                         String localIp = DeviceUtils.getLocalIpAddress(this);
                         String subnet = localIp.substring(0, localIp.lastIndexOf("."));
                         gateway.getLanIp();
-                        if ((WebSocketHandler.getWebSocket(gateway.getLanIp()) == null || (!WebSocketHandler.getWebSocket(gateway.getLanIp()).isConnect())) && (localIp.contains(subnet)))
+                        if ((WebSocketHandler.getWebSocket(gateway.getLanIp()) == null || (!WebSocketHandler.getWebSocket(gateway.getLanIp()).isConnect())) && (gateway.getLanIp().startsWith(subnet + ".")))
                             MainApplication.sInstance.connectLocal(gateway.getLanIp());
                         break;
                     }
@@ -282,8 +286,8 @@ public class WebViewDeviceActivity extends AppBaseActivity
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(false);
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        WebView.setWebContentsDebuggingEnabled(true);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mLlWebLoading.setVisibility(8);
         mWebView.loadUrl(url);
         mWebView.setWebViewClient(new WebViewClient() {
@@ -357,14 +361,19 @@ public class WebViewDeviceActivity extends AppBaseActivity
                 break;
             case "getNetwork":
                 HashMap<String, Object> networkTypes = new HashMap<String, Object>();
+                networkTypes.put("wifi", "WiFi");
+                networkTypes.put("cellular", "WWAN");
+                networkTypes.put("none", "NotReachable");
+                networkTypes.put("unknown", "NotReachable");
+                String networkType = "none";
+                NetworkInfo networkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (DeviceUtils.isWifiConnected(activity)) {
-                    networkTypes.put("wifi", "WiFi");
-                    networkTypes.put("cellular", "WWAN");
-                    networkTypes.put("none", "NotReachable");
-                    networkTypes.put("unknown", "NotReachable");
+                    networkType = "wifi";
+                } else if (networkInfo != null && networkInfo.isConnected()) {
+                    networkType = networkInfo.getType() == ConnectivityManager.TYPE_MOBILE ? "cellular" : "unknown";
                 }
                 HashMap<String, Object> network = new HashMap<String, Object>();
-                network.put("network", "WiFi");
+                network.put("network", networkTypes.get(networkType));
                 response.put("result", network);
                 break;
             case "log":
