@@ -366,14 +366,14 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
                 // Keys are matched by substring in the order deviceId, productId, clientId. A
                 // segment containing several names goes to the first branch that matches.
                 if (keys[i].contains("deviceId")) {
-                    deviceId = keys[i].split("=")[1];
+                    deviceId = keys[i].split("=", -1)[1];
                     // The device id is stored twice: under the user's uid and under
                     // "sound_deviceId".
                     DeviceUtils.putPreference(this,MainApplication.sInstance.getAccountInfo().getUid(), deviceId);
                 } else if (keys[i].contains("productId")) {
-                    productId = keys[i].split("=")[1];
+                    productId = keys[i].split("=", -1)[1];
                 } else if (keys[i].contains("clientId")) {
-                    clientId = keys[i].split("=")[1];
+                    clientId = keys[i].split("=", -1)[1];
                 }
             }
             DeviceUtils.putPreference(this,"sound_deviceId", deviceId);
