@@ -384,9 +384,10 @@ public class BluetoothConfigActivity extends BaseMvpActivity<DeviceSettingsPrese
             localDeviceBean.setDevTid(bluetoothId);
             localDeviceBean.setCtrlKey(products.getCtrlKey());
             localDeviceBean.setMac(mac);
+            Collections.reverse(offlineDevice);
             offlineDevice.add(localDeviceBean);
-            // The new entry is appended and the whole list reversed, so it ends up first: [A, B]
-            // plus C gives [C, B, A].
+            // The list is reversed, the new entry appended and the list reversed back, so it ends
+            // up first and the others keep their order: [A, B] plus C gives [C, A, B].
             Collections.reverse(offlineDevice);
             DeviceUtils.putPreference(MainApplication.sInstance, "offline_bluetooth_device", JsonUtils2.toJson(offlineDevice));
         }
