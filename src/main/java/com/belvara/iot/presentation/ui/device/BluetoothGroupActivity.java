@@ -168,7 +168,9 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
                 // 类型
                 matchDevice.setDevType("bluetoothGroup");
                 // Mesh地址
-                matchDevice.setMeshAddress(Integer.parseInt(groupBean.getAddress(), 16));
+                if (!TextUtils.isEmpty(groupBean.getAddress())) {
+                    matchDevice.setMeshAddress(Integer.parseInt(groupBean.getAddress(), 16));
+                }
                 //groupId
                 matchDevice.setGroupId(groupBean.getGroupId());
                 matchDevice.setGroupCid(groupBean.getGroupCid());
@@ -203,7 +205,9 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
                 // 类型
                 target.setDevType("bluetoothGroup");
                 // Mesh地址
-                target.setMeshAddress(Integer.parseInt(groupBean.getAddress(), 16));
+                if (!TextUtils.isEmpty(groupBean.getAddress())) {
+                    target.setMeshAddress(Integer.parseInt(groupBean.getAddress(), 16));
+                }
                 //groupId
                 target.setGroupId(groupBean.getGroupId());
                 // 组的云注册ID
@@ -296,6 +300,8 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
             mRecycleView.setAdapter(adapter);
             if (groups.isEmpty()) {
                 emptyData.setVisibility(View.VISIBLE);
+            } else {
+                emptyData.setVisibility(View.GONE);
             }
         } else {
             if (adapter.getItemCount() == 0) {
