@@ -218,6 +218,8 @@ public class BluetoothGroupListActivity extends BaseMvpActivity<DeviceListBase> 
             if (SubscriptionQueue.isIdle()) {
                 SubscriptionQueue.runNextTask();
             }
+        } else {
+            hideLoading();
         }
 
 
