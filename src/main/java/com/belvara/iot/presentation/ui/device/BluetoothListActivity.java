@@ -59,6 +59,7 @@ public class BluetoothListActivity extends BaseMvpActivity<DeviceDetailPresenter
         // Relies on meshInfo, products and nodeList, which initView sets up.
         scannedDevices = getIntent().getParcelableArrayListExtra("devices");
         List<MeshVo> meshVos = new ArrayList<>();
+        final List<AdvertisingDevice> listedDevices = new ArrayList<>();
         if(scannedDevices != null){
             int count = scannedDevices.size();
             for (AdvertisingDevice advertisingDevice : scannedDevices) {
@@ -80,7 +81,7 @@ public class BluetoothListActivity extends BaseMvpActivity<DeviceDetailPresenter
                 }
                 if (existNode != null) {
                     MeshLogger.d("device exists: state -- " + existNode.getStateDesc());
-                    return;
+                    continue;
                 } else {
                     MeshService.getInstance().stopScan();
                     int provisionIndex = meshInfo.provisionIndex;
@@ -99,6 +100,7 @@ public class BluetoothListActivity extends BaseMvpActivity<DeviceDetailPresenter
                     // Shown as the hex form of the 16 UUID bytes, 32 characters.
                     meshVo.setUuid(String.valueOf(Arrays.bytesToHexString(deviceUUID)));
                     meshVos.add(meshVo);
+                    listedDevices.add(advertisingDevice);
                 }
             }
             String bluetoothCount = getString(R.string.bluetooth_search_result);
@@ -117,9 +119,8 @@ public class BluetoothListActivity extends BaseMvpActivity<DeviceDetailPresenter
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(BluetoothListActivity.this, BluetoothConfigActivity.class);
                 intent.putExtra("products", products);
-                // Row position indexes scannedDevices while the row itself comes from meshVos; the
-                // two line up only when no scanned device was skipped.
-                intent.putExtra("advertisingDevice",scannedDevices.get(position));
+                // Row position indexes listedDevices, which is filled in step with meshVos.
+                intent.putExtra("advertisingDevice",listedDevices.get(position));
                 MeshVo meshVo = (MeshVo) adapter.getItem(position);
                 // The row name holds the MAC address, passed on as "mac".
                 intent.putExtra("mac", meshVo.getName());
