@@ -134,6 +134,7 @@ public class BluetoothSearchActivity extends AppBaseActivity implements TitleVie
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         timeoutHandler.removeMessages(0);
+        timeoutHandler.removeCallbacks(this);
     }
 
     @Override
