@@ -198,6 +198,9 @@ public class ConfigBluetoothFinishActivity extends BaseMvpActivity<RoomFolderLoa
                 String jsonString = MeshStorageService.getInstance().meshToJsonString(MeshManager.getInstance().meshInfo);
 
                 // 绑定蓝牙设备
+                if (selectedRoom == null || selectedFamily == null) {
+                    break;
+                }
                 String folderId = selectedRoom.getFolderId();
                 String familyId = selectedFamily.getFamilyId();
                 HashMap map = Logger2.hashMapOf("mid", meshId, "folderId", folderId);
@@ -248,6 +251,9 @@ public class ConfigBluetoothFinishActivity extends BaseMvpActivity<RoomFolderLoa
             }
 
             // The first kept family becomes the default, and its rooms are loaded next.
+            if (families.isEmpty()) {
+                return;
+            }
             selectedFamily = families.get(0);
 
             mItemViewFamilyName.setItemRightNameWithColor(selectedFamily.getFamilyName(),
