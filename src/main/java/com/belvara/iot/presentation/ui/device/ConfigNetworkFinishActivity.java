@@ -443,6 +443,7 @@ public class ConfigNetworkFinishActivity extends AppBaseActivity implements Titl
      */
     public final void initBranchNames(String branchNamesStr) {
         branchNameRoot.removeAllViews();//重置
+        branchViews.clear();
         if (!TextUtils.isEmpty(branchNamesStr)) {
             branchNames = JsonUtils2.fromJson(branchNamesStr, new TypeToken<List<String>>() {
             });
@@ -556,6 +557,7 @@ public class ConfigNetworkFinishActivity extends AppBaseActivity implements Titl
                                 selectedFolder.getFolderId(), camera.getLogo(), DeviceUtils.getWifiSsidName(ConfigNetworkFinishActivity.this),
                                 camera.getMid(), mSc);
                     } else {
+                        dismissLoading();
                         //是本人
                         if (isBind && rsp.data.isMine) {
                             ToastUtils2.show(ConfigNetworkFinishActivity.this, MainApplication.sInstance.getString(R.string.has_been_bound_by_itself));
@@ -567,6 +569,7 @@ public class ConfigNetworkFinishActivity extends AppBaseActivity implements Titl
                     break;
 
                 default:
+                    dismissLoading();
                     ToastUtils2.show(ConfigNetworkFinishActivity.this, MainApplication.sInstance.getString(R.string.please_check_whether_the_equipment_is_in_normal_condition));
                     break;
             }
