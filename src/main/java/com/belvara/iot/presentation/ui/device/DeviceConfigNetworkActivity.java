@@ -381,12 +381,14 @@ public class DeviceConfigNetworkActivity extends AppBaseActivity implements Titl
     }
 
     /**
-     * Resets state and messages, then starts the client. deviceFound is not reset, so once a
-     * device was found requestBindResult stays a no-op.
+     * Resets state, messages and any found device, so requestBindResult queries again, then
+     * starts the client.
      */
     public final void startConfig() {
         resultState = 0;
         stepMessages.clear();
+        deviceFound = false;
+        newDevices = null;
         if (softApMode) {
             // The password is masked out of the log line.
             Log.d("b", "Config by soft ap mode: " + ssid + "-***-" + pinCode);
