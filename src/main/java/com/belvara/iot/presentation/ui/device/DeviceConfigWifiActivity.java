@@ -126,13 +126,13 @@ public class DeviceConfigWifiActivity extends AppBaseActivity implements TitleVi
     public void onResume() {
         super.onResume();
 
-        // Because lastSsid is set here, the next poll treats this network as unchanged and does
-        // not refill the password. The 5G check is a plain substring match, so a name such as
+        // lastSsid is left to the poll, so a network changed meanwhile still refills the
+        // password. The 5G check is a plain substring match, so a name such as
         // "Home5G" triggers the toast.
-        lastSsid = DeviceUtils.getWifiSsidName((Context) this);
-        mEtWifiName.setText(lastSsid);
+        String ssid = DeviceUtils.getWifiSsidName((Context) this);
+        mEtWifiName.setText(ssid);
 
-        if (lastSsid.contains("5g") || lastSsid.contains("5G")) {
+        if (ssid.contains("5g") || ssid.contains("5G")) {
             ToastUtils2.showToast(this, MainApplication.sInstance.getString(R.string.the_device_does_not_support_5g_network_temporarily_please_use_24g_network_instead));
         }
     }
