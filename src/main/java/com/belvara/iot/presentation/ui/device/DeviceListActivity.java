@@ -131,9 +131,16 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
             this.tabList.clear();
             this.tabList.addAll(d.i.a.a.d.m.q.a_2.a(arrayList));
             // The first tab starts selected, and its products are shown straight away.
-            this.tabList.get(0).setSelect(true);
+            if (!this.tabList.isEmpty()) {
+                this.tabList.get(0).setSelect(true);
+            }
             this.tabAdapter.notifyDataSetChanged();
-            showProductsForTab(deviceProductListResponses, this.tabList.get(0).getId());
+            if (!this.tabList.isEmpty()) {
+                showProductsForTab(deviceProductListResponses, this.tabList.get(0).getId());
+            } else {
+                this.productList.clear();
+                this.productAdapter.notifyDataSetChanged();
+            }
         }
     }
 
