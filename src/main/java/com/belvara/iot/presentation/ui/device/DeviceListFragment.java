@@ -512,9 +512,10 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
 
                 for (DevicesResponse dev : deviceList) {
 
-                    // A device matches on its own ctrlKey or its gateway's; only the first match
-                    // changes.
-                    if (ctrlKey.equals(dev.getCtrlKey()) || ctrlKey.equals(dev.getParentCtrlKey())) {
+                    // A device matches on its devTid and on its own ctrlKey or its gateway's; only
+                    // the first match changes.
+                    if (devTid.equals(dev.getDevTid())
+                            && (ctrlKey.equals(dev.getCtrlKey()) || ctrlKey.equals(dev.getParentCtrlKey()))) {
                         if ("devLogin".equals(action)) {
                             dev.setOnline(true);
                         } else {
@@ -531,6 +532,13 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                if (mRecyclerView != null) {
+                    mRecyclerView.post(() -> {
+                        if (mRecyclerView.getAdapter() != null) {
+                            mRecyclerView.getAdapter().notifyDataSetChanged();
+                        }
+                    });
                 }
                 return;
             }
@@ -663,9 +671,9 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
                     if (!downloaded) {
                         FileDownloader.setup(getActivity());
                         // The task runs synchronously on this thread; the URL is added to
-                        // downloadingUrls afterwards, and bus event 58 removes it.
-                        new DownloadAndInjectTask(zipUrl, new File(cache.toString(), "pck.zip").toString()).run();
+                        // downloadingUrls beforehand, and bus event 58 removes it.
                         downloadingUrls.add(zipUrl);
+                        new DownloadAndInjectTask(zipUrl, new File(cache.toString(), "pck.zip").toString()).run();
                     }
                 }
             }
