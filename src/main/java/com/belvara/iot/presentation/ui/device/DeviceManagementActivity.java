@@ -289,6 +289,10 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
         families.clear();
         families.addAll(data.getFamilyResponses());
 
+        if (families.isEmpty()) {
+            hideLoading();
+            return;
+        }
         showFamily(families.get(familyIndex));
     }
 
@@ -354,9 +358,10 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
         hideLoading();
 
         List<FamilyFolderResponse> clone = roomArrayResponse.getFamilyFolderResponses();
-        // A null or empty result returns before folders.clear(), so the previous list stays on
-        // screen.
+        // A null or empty result clears the previous list and returns.
         if(clone == null || clone.size() < 1){
+            folders.clear();
+            deviceAdapter.notifyDataSetChanged();
             return;
         }
         folders.clear();
@@ -393,7 +398,7 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
             // mode.
             List<FamilyFolderResponse> filterFolders = new ArrayList<>();
             for (FamilyFolderResponse folderResponse : clone) {
-                if (!folderResponse.getDeviceList().isEmpty()) {
+                if (null != folderResponse.getDeviceList() && !folderResponse.getDeviceList().isEmpty()) {
                     filterFolders.add(folderResponse);
                 }
             }
