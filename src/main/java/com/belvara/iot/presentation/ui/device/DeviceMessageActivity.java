@@ -69,6 +69,12 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
      * message in either list.
      */
     public ArrayList<MessageDevicesResponse.ContentBean> mMessages = new ArrayList<>();
+    /**
+     * True while a later-page request is out. A pull-to-refresh in that time is held in
+     * mRefreshPending and started once that page has answered.
+     */
+    private boolean mLoadingMore = false;
+    private boolean mRefreshPending = false;
 
     /**
      * The only way this screen is started. No extras are passed, so it always opens on the full
@@ -129,6 +135,19 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
         // This runs for page 0 too. It turns load-more back on after a refresh, unless the first
         // page is already the last one.
         mAdapter.setEnableLoadMore(!devicesResponse.isLast());
+        if (mLoadingMore) {
+            onLoadMoreSettled();
+        }
+    }
+
+    private void onLoadMoreSettled() {
+        mLoadingMore = false;
+        if (mRefreshPending) {
+            mRefreshPending = false;
+            mAdapter.setEnableLoadMore(false);
+            mPage = 0;
+            presenter.loadMessages(mPage, mPageSize);
+        }
     }
 
     @Override
@@ -167,7 +186,11 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
             @Override
             public void onRefresh() {
                 // Load-more is off while a refresh runs, so an append cannot land after mPage has
-                // been reset to 0.
+                // been reset to 0. A refresh during a later-page request waits for that page.
+                if (mLoadingMore) {
+                    mRefreshPending = true;
+                    return;
+                }
                 mAdapter.setEnableLoadMore(false);
                 mPage = 0;
                 presenter.loadMessages(mPage, mPageSize);
@@ -180,6 +203,7 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
                 // The page is advanced before the request. A failure steps it back, so the same
                 // page is asked for again.
                 mPage += 1;
+                mLoadingMore = true;
                 presenter.loadMessages(mPage, mPageSize);
             }
         }, mRecyclerView);
@@ -282,6 +306,9 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
         } else {
             mPage = mPage - 1;
             mAdapter.setEnableLoadMore(true);
+        }
+        if (mLoadingMore) {
+            onLoadMoreSettled();
         }
     }
 
