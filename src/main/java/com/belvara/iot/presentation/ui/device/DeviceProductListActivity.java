@@ -122,8 +122,14 @@ public class DeviceProductListActivity extends AppBaseActivity implements TitleV
 
         mTabs.clear();
         mTabs.addAll(d.i.a.a.d.m.q.a_2.a(categories));
-        // The first tab starts selected and its products are shown. At least one tab must exist,
-        // or get(0) throws.
+        // The first tab starts selected and its products are shown. With no tabs, both lists are
+        // shown empty.
+        if (mTabs.isEmpty()) {
+            mProducts.clear();
+            productAdapter.notifyDataSetChanged();
+            tabAdapter.notifyDataSetChanged();
+            return;
+        }
         mTabs.get(0).setSelect(true);
         tabAdapter.notifyDataSetChanged();
         filterByCategory(deviceProductListResponses, mTabs.get(0).getId());
