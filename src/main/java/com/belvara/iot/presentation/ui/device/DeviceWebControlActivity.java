@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -286,8 +287,8 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
             mWebView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                    if (DeviceWebControlActivity.this.filePathCallback != null) {
-                        DeviceWebControlActivity.this.filePathCallback.onReceiveValue(null);
+                    if (DeviceWebControlActivity.this.filePathCallbacks != null) {
+                        DeviceWebControlActivity.this.filePathCallbacks.onReceiveValue(null);
                     }
                     filePathCallbacks = filePathCallback;
                     WeakReference<Activity> mContext = new WeakReference<Activity>(DeviceWebControlActivity.this);
@@ -355,6 +356,9 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                    if (!"file".equals(request.getUrl().getScheme())) {
+                        return true;
+                    }
                     if (Build.VERSION.SDK_INT < 26) {
                         view.loadUrl(request.getUrl().toString());
                         return true;
@@ -587,7 +591,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                 if ("bluetoothGroup".equals(device.getDevType())) {
                     return;
                 }
-                if (!TextUtils.isEmpty(device.getBluetoothId()) && !TextUtils.isEmpty(device.getBluetoothId())) {
+                if (!TextUtils.isEmpty(device.getBluetoothId()) && nodeInfo != null) {
                     String script;
                     if (nodeInfo.getOnOff() == -1) {
                         script = "javascript:document.dispatchEvent(new CustomEvent('bluetoothStatus', {detail:'offline'}));";
@@ -1065,8 +1069,13 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                 serviceBound = false;
             }
         }
+        handler.removeCallbacksAndMessages(null);
         mWebView.clearCache(true);
         mWebView.clearHistory();
+        if (mWebView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+        }
+        mWebView.destroy();
         mWebView = null;
 
         mWebView = null;
@@ -1278,7 +1287,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                                 byte[] indexBytes = new byte[2];
                                 indexBytes[0] = (byte) i;
                                 indexBytes[1] = ((Double) sceneParams.get("sceneId")).byteValue();
-                                byte[] moreBytes = {i == sceneQueue.size() - 1 ? (byte) 0 : (byte) 1};
+                                byte[] moreBytes = {i == colors.size() - 1 ? (byte) 0 : (byte) 1};
                                 byte[] hueBytes = d.i.a.a.d.m.q.a_2.c(hue);
                                 byte[] saturationBytes = d.i.a.a.d.m.q.a_2.c(saturation);
                                 byte[] lightnessBytes = d.i.a.a.d.m.q.a_2.c(lightness);
@@ -1465,12 +1474,13 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                             int step = data.get("step") != null ? ((Double) data.get("step")).intValue() : 0;
                             if ("bluetoothGroup".equals(device.getDevType())) {
                                 MeshManager.getInstance().recallScene(info.meshAddress, Integer.parseInt(scene.substring(0, 2)), step);
-                            } else if (currentScene != null && currentScene.contains(nodeInfo)) {
+                            } else if (currentScene != null && currentScene.id == Integer.parseInt(scene.substring(0, 2))
+                                    && currentScene.contains(nodeInfo)) {
                                 MeshManager.getInstance().recallScene(nodeInfo.meshAddress, currentScene.id, step);
                             } else {
                                 sceneId = Integer.parseInt(scene.substring(0, 2));
                                 int targetEleAdr = nodeInfo.getTargetEleAdr(MeshSigModel.SIG_MD_SCENE_S.modelId);
-                                sceneQueue.add(currentScene);
+                                sceneQueue.add(MeshManager.getInstance().meshInfo.getSceneById(sceneId));
                                 pendingOps.add(new PendingOp(targetEleAdr, true));
                                 processSceneQueue();
                                 handler.postDelayed(() -> MeshManager.getInstance().recallScene(nodeInfo.meshAddress, sceneId, step), 1000L);
@@ -1841,7 +1851,8 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                     networkMap.put("unknown", "NotReachable");
                 }
                 Map<String, Object> networkResult = new HashMap<>();
-                networkResult.put("network", "WiFi");
+                networkResult.put("network", DeviceUtils.isWifiConnected(this) ? "WiFi"
+                        : (NetWorkUtil.isConnected(this) ? "WWAN" : "NotReachable"));
                 map.put("result", networkResult);
                 break;
             }
