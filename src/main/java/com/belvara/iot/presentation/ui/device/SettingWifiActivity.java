@@ -198,11 +198,15 @@ public class SettingWifiActivity extends AppBaseActivity implements TitleView.On
         @Override
         public void onFinish() {
             mBtnWifiFinish.setEnabled(true);
+            dismissLoading();
         }
     }
 
     @Override
     public void onWifiSwitched(SwitchWifiResponse wifiResponse) {
+        if (countDownTimer == null) {
+            countDownTimer = new WifiCountDownTimer(30*1000, 3*1000);
+        }
         countDownTimer.start();
     }
 
