@@ -103,6 +103,7 @@ public class DeviceListAdapter extends BaseQuickAdapter{
                 // 云端设备隐藏在线图标和在线状态
                 ivDeviceOnline.setVisibility(View.GONE);
                 onlineStatus.setVisibility(View.GONE);
+                switchIv.setVisibility(View.INVISIBLE);
 
             }else {// 非云端设备
                 // The online icon is hidden for every device type. Only onlineStatus shows state,
