@@ -181,6 +181,8 @@ public class FamilyAddActivity extends AppBaseActivity implements TitleView.OnTi
                     countries = JsonUtils2.fromJson(countryStr, new FamilyAddCountryListToken(this));
                     List<Province> provinces = JsonUtils2.fromJson(stateStr, new FamilyAddProvinceListToken(this));
                     List<City> cities = JsonUtils2.fromJson(cityStr, new FamilyAddCityListToken(this));
+                    citiesByState.clear();
+                    provincesByCountry.clear();
                     // 国家列表
                     List<String> countryList = new ArrayList<>();
                     // 州列表
