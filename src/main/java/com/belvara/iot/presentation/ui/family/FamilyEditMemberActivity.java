@@ -301,7 +301,7 @@ public class FamilyEditMemberActivity extends AppBaseActivity implements TitleVi
         List<DevicesResponse> deviceEntities = deviceListResponse.getDeviceListResponses();
         // Removes only the first entry with that register id, because of the break. Later entries
         // with the same id stay.
-        for (int i = 0; i < deviceEntities.size(); i++) {
+        for (int i = 0; deviceEntities != null && i < deviceEntities.size(); i++) {
             if ("00002".equals(deviceEntities.get(i).getRegisterId())) {
                 deviceEntities.remove(i);
                 deviceListResponse.setDeviceListResponses(deviceEntities);
@@ -338,11 +338,13 @@ public class FamilyEditMemberActivity extends AppBaseActivity implements TitleVi
                 }
             }
             // 添加选择
-            for (String ctrlKey : member.getCtrlKeys()) {
-                for (int i = 0; i < devicesResponses.size(); i++) {
-                    if (!TextUtils.isEmpty(devicesResponses.get(i).getCtrlKey()) &&
-                            devicesResponses.get(i).getCtrlKey().equals(ctrlKey)) {
-                        devicesResponses.get(i).setSelect(true);
+            if (member != null) {
+                for (String ctrlKey : member.getCtrlKeys()) {
+                    for (int i = 0; i < devicesResponses.size(); i++) {
+                        if (!TextUtils.isEmpty(devicesResponses.get(i).getCtrlKey()) &&
+                                devicesResponses.get(i).getCtrlKey().equals(ctrlKey)) {
+                            devicesResponses.get(i).setSelect(true);
+                        }
                     }
                 }
             }
@@ -352,7 +354,7 @@ public class FamilyEditMemberActivity extends AppBaseActivity implements TitleVi
             for (DevicesResponse deviceEntity : devices) {
                 // The member's current grants go into selectedCtrlKeys, so saving keeps them
                 // unless they are deselected.
-                if (member.getCtrlKeys().contains(deviceEntity.getCtrlKey())) {
+                if (member != null && member.getCtrlKeys().contains(deviceEntity.getCtrlKey())) {
                     selectedCtrlKeys.add(deviceEntity.getCtrlKey());
                     deviceEntity.setSelect(true);
                 }
