@@ -119,6 +119,7 @@ if (msg.what == 0) {
      * 获取listview设备列表
      */
     public void loadDevices() {
+        if (MainApplication.sInstance.getFamily() == null) return;
         String familyId = MainApplication.sInstance.getFamily().getFamilyId();
         MainApplication.sInstance.getAccountInfo().getUid();
         presenter.loadBindList(familyId);
