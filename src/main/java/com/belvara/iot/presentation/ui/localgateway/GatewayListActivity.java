@@ -35,6 +35,7 @@ import app.common.cache.EventBus2;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -57,6 +58,8 @@ public class GatewayListActivity extends AppBaseActivity implements TitleView.On
     public GatewayAdapter gatewayAdapter;
     public List<String> gatewayUrls = new ArrayList<>();
     public List<String> connectedUrls = new ArrayList<>();
+    private final List<WebSocketClient> probeChannels = Collections.synchronizedList(new ArrayList<WebSocketClient>());
+    private volatile String folderContent;
 
     @Override
     public int getLayoutId() {
@@ -113,8 +116,23 @@ public class GatewayListActivity extends AppBaseActivity implements TitleView.On
     // 从服务端获取设备列表,与局域网内应答的网关比对后显示
     public static void loadGateways(GatewayListActivity activity) {
         List<DevicesResponse> devices = new ArrayList<>();
-        String requestURL = "https://api.gateway-cloud.example/newFolder/" + MainApplication.sInstance.getFamily().getFamilyId();
-        String content = EventBus2.httpGet(requestURL);
+        final String requestURL = "https://api.gateway-cloud.example/newFolder/" + MainApplication.sInstance.getFamily().getFamilyId();
+        if (activity.folderContent == null) {
+            final GatewayListActivity host = activity;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    String fetched = EventBus2.httpGet(requestURL);
+                    host.folderContent = fetched != null ? fetched : "";
+                    if (!host.isFinishing()) {
+                        host.handler.sendEmptyMessage(0);
+                    }
+                }
+            }).start();
+            return;
+        }
+        String content = activity.folderContent;
+        activity.folderContent = null;
 
         List<FamilyFolderResponse> familyFolder = new ArrayList<>();
         List<DevicesResponse> deviceList = new ArrayList<>();
@@ -128,6 +146,8 @@ public class GatewayListActivity extends AppBaseActivity implements TitleView.On
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.dismissLoading();
+                return;
             }
         }
         // deviceUrls: {网关devTid: 本地网关服务器地址}
@@ -139,6 +159,9 @@ public class GatewayListActivity extends AppBaseActivity implements TitleView.On
                 if ("GATEWAY".equals(item.getDevType())) {
                         if (devTid.equals(item.getDevTid())) {
                             devices.add(item);
+                            if (activity.gatewayUrls.contains(url)) {
+                                break;
+                            }
                             activity.gatewayUrls.add(url);				 //这个地方是创建新的通道
                             final WebSocketSetting socketSetting = new WebSocketSetting();
                             socketSetting.setConnectUrl(url);//必填
@@ -201,6 +224,13 @@ public class GatewayListActivity extends AppBaseActivity implements TitleView.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        synchronized (probeChannels) {
+            for (WebSocketClient probe : probeChannels) {
+                probe.close();
+            }
+            probeChannels.clear();
+        }
         for (String url : gatewayUrls) {
             WebSocketManager webSocket = WebSocketHandler.getWebSocket(url);
             webSocket.disConnect();
@@ -211,6 +241,7 @@ public class GatewayListActivity extends AppBaseActivity implements TitleView.On
     public void onOpen2(WebSocketClient channel) {
         String localUrl = channel.getURI().toString();
         connectedUrls.add(localUrl);
+        probeChannels.add(channel);
         Map params = new HashMap();
         params.put("action", "queryGatewayInfo");
         params.put("msgId", 0);
