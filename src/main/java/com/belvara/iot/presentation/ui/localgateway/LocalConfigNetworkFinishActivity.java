@@ -522,4 +522,12 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
     public void onError2(WebSocketClient webSocketClient) {
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (webSocketClient != null) {
+            webSocketClient.close();
+        }
+        super.onDestroy();
+    }
 }
