@@ -458,7 +458,7 @@ public class LocalSubDeviceConfigNetworkActivity extends AppBaseActivity impleme
 
         WebSocketManager webSocket = WebSocketHandler.getWebSocket(gatewayIp);
 
-        if(webSocket != null){
+        if(webSocket != null && product != null && gateway != null){
             Map<String,Object> config = new HashMap<>();
 
             Map<String, Object> params = new HashMap<>();
