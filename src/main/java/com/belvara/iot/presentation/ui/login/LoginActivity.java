@@ -207,8 +207,8 @@ public class LoginActivity extends AppBaseActivity implements LoginCallbacks.Log
     public void onPasswordLogin(LoginResponse response) {
         DcaUtils.login(response.getUser(), response.getAccess_token());
         MainApplication.sInstance.saveLoginInfo(response);
-        MainApplication.sInstance.connectRemote();
         onLoginSuccess();
+        MainApplication.sInstance.connectRemote();
     }
 
     @Override
