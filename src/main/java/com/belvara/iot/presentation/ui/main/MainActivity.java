@@ -453,6 +453,10 @@ public class MainActivity extends AppBaseActivity implements MainActivityTabView
         super.onDestroy();
         MeshService.getInstance().clear();
         unregisterReceiver(sequenceReceiver);
+        MeshManager.getInstance().eventBus.removeEventListener(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
