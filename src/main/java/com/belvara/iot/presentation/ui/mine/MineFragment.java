@@ -39,6 +39,7 @@ import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -321,6 +322,7 @@ public class MineFragment extends BaseWebSocketFragment implements AccountContra
         // getMallsBeans() must not return null, because isEmpty() is called on it directly.
         List<MallsBean> mallsBeans = serveArrayResponse.getMallsBeans();
         List<String> images = new ArrayList<>();
+        List<MallsBean> pageMalls = new ArrayList<>();
         if (mallsBeans.isEmpty()) {
             mBanner.setVisibility(View.GONE);
             return;
@@ -332,16 +334,17 @@ public class MineFragment extends BaseWebSocketFragment implements AccountContra
         for (MallsBean mall : mallsBeans) {
             int index = images.size();
             images.addAll(index, mall.getImages());
+            pageMalls.addAll(Collections.nCopies(mall.getImages().size(), mall));
         }
 
         // add advertising image
         mBanner.setImageLoader(new GlideImageLoader());
         mBanner.setImages(images);
         mBanner.start();
-        // The listener reads the list from the response again at click time. The position it
+        // The listener maps each banner page to the mall that supplied its image. The position it
         // receives is the banner page index.
         mBanner.setOnBannerListener(position -> {
-            MallsBean malls = serveArrayResponse.getMallsBeans().get(position);
+            MallsBean malls = pageMalls.get(position);
             String url = malls.getUrl();
             String title = malls.getTitle();
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
