@@ -22,9 +22,19 @@ public class DeeplinkActivity extends AppCompatActivity {
         setContentView(R.layout.ac_deeplink);
 
         Uri uri = getIntent().getData();
+        if (uri == null) {
+            finish();
+            return;
+        }
         String deviceId = uri.getQueryParameter("deviceId");
         String timeStamp = uri.getQueryParameter("eventStart");
-        long time = Long.parseLong(timeStamp);
+        long time;
+        try {
+            time = Long.parseLong(timeStamp);
+        } catch (NumberFormatException e) {
+            finish();
+            return;
+        }
         Calendar calendar = Calendar.getInstance();
         // eventStart is in seconds and Calendar takes milliseconds, so 1500000000 becomes
         // 1500000000000.
