@@ -221,14 +221,14 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
             //添加设备的列表
             selectDevices.clear();
             // For the kitchen type, the first row's condition list and IFTTT tasks supply the
-            // devices already bound. Each value stays "" unless the list has more than one row and
-            // that inner list has more than one entry.
+            // devices already bound. Each value stays "" unless the list has at least one row and
+            // that inner list has at least one entry.
             ArrayList<AddOneKeySceneBean> listData = (ArrayList<AddOneKeySceneBean>) multiTypeAdapter.getItems();
             String stoveDevTid = "";
             String stoveCtrlKey = "";
-            if (listData != null && listData.size() > 1) {
+            if (listData != null && listData.size() > 0) {
                 List<ConditionListBean> conditions = listData.get(0).getConditionList();
-                if (conditions != null && conditions.size() > 1) {
+                if (conditions != null && conditions.size() > 0) {
                     ConditionListBean conditionTask = conditions.get(0);
                     if (conditionTask != null) {
                         stoveDevTid = conditionTask.getDevTid();
@@ -239,9 +239,9 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
 
             String smokingDevTid = "";
             String mokingCtrlKey = "";
-            if (listData != null && listData.size() > 1) {
+            if (listData != null && listData.size() > 0) {
                 List<IftttTasksBean> iftttTasks = listData.get(0).getIftttTasks();
-                if (iftttTasks != null && iftttTasks.size() > 1) {
+                if (iftttTasks != null && iftttTasks.size() > 0) {
                     IftttTasksBean conditionTask = iftttTasks.get(0);
                     if (conditionTask.getParams() != null) {
                         smokingDevTid = conditionTask.getParams().getDevTid();
@@ -558,7 +558,8 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
                     }
                 }
 
-                if (listData.size() > 0) {
+                // Kitchen rows stay placeholders: its devices are checked in selectDevices below.
+                if (oneKeyType == 3 || listData.size() > removeList.size()) {
                     removeAll = false;
                 }
 
