@@ -151,6 +151,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
                     mSwipeRefreshLayout.setEnabled(false);
                 } else {
                     mCurrentMode.setText(MainApplication.sInstance.getString(R.string.edit));
+                    mSwipeRefreshLayout.setEnabled(true);
                     if (orderChanged) {
                         // The order is uploaded only when leaving edit mode, and only if a drag
                         // happened.
@@ -242,7 +243,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
                                     JSONObject triggerParam = triggerParams.getJSONObject(j);
                                     String right = triggerParam.getString("right");
                                     // Digit-only values are sent as numbers instead of strings
-                                    if (right.matches("^[0-9]*$")) {
+                                    if (right.matches("^[0-9]+$")) {
                                         // A digit string too long for an int throws here and
                                         // abandons the whole conversion.
                                         triggerParam.put("right", Integer.parseInt(right));
@@ -395,6 +396,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
             linkSceneAdapter.editMode = false;
             linkSceneAdapter.notifyDataSetChanged();
             mCurrentMode.setText(MainApplication.sInstance.getString(R.string.edit));
+            mSwipeRefreshLayout.setEnabled(true);
         }
     }
 
