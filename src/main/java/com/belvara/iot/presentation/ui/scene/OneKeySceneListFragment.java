@@ -159,12 +159,16 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
                     mCurrentMode.setText(MainApplication.sInstance.getString(R.string.edit));
                     // Saving is sent only if onMove ran at least once; leaving edit mode without
                     // moving anything sends no request.
-                    if (!isSort) return;
+                    if (!isSort) {
+                        mSwipeRefreshLayout.setEnabled(true);
+                        return;
+                    }
+                    isSort = false;
 
                     List<OnekeySort> sortCommandList = new ArrayList<>();
                     // Sort numbers are 1-based and follow the current adapter order. For example,
                     // three rows give positions 1, 2 and 3.
-                    for (int i = 0; i < sceneOneKeyResponse.size(); i++) {
+                    for (int i = 0; i < mAdapter.getData().size(); i++) {
                         //第n个位置对应的场景id
                         OnekeySort onekeySort = new OnekeySort(i + 1, "COMMON", mAdapter.getData().get(i).getSceneId());
                         String sceneName = mAdapter.getData().get(i).getSceneName();
