@@ -60,8 +60,8 @@ public class OperationFieldsListActivity
 
     public DevicesResponse devices = null;
     /**
-     * Stays null until onBindListLoaded. Saving a device of type "THIRD" walks its content, so it
-     * must have arrived by then.
+     * Stays null until onBindListLoaded. Saving a device of type "THIRD" walks its content once it
+     * has arrived.
      */
     public ThirdPlatformResponse thirdPlatform = null;
     public DeviceOperationResponse.ProtocolBean protocol = null;
@@ -87,6 +87,7 @@ public class OperationFieldsListActivity
                 if (devices.getDevType().equals("THIRD")) {
                     // If several entries share the pid, the last one wins. If none match,
                     // family_folder stays unset.
+                    if (thirdPlatform != null)
                     for (ContentChildrenBean contentBean : thirdPlatform.getContent()) {
                         if (contentBean.getPid().equals(devices.getPid())) {
                             customParamBeanBean.setFamily_folder(contentBean.getName());
@@ -120,7 +121,11 @@ public class OperationFieldsListActivity
                     // Digits-only values such as "42" go in as Integer 42. Values such as "-1" or
                     // "1.5" stay strings.
                     if (model.getSelectValue().matches("^[0-9]*$")) {       //正整数判断
-                        cmdArgs.put(model.getName(), Integer.parseInt(model.getSelectValue()));
+                        try {
+                            cmdArgs.put(model.getName(), Integer.parseInt(model.getSelectValue()));
+                        } catch (NumberFormatException e) {
+                            cmdArgs.put(model.getName(), model.getSelectValue());
+                        }
 
                     } else {
                         cmdArgs.put(model.getName(), model.getSelectValue());
