@@ -90,15 +90,15 @@ public class OperationLinkageFieldsListActivity
         linkagePresenter = new DevicePresenter(this, this);
         if (devices != null) {
             ((DevicePresenter) linkagePresenter).loadProtocol(devices.getProductPublicKey());
-        }
 
-        String ctrlKey = devices.getCtrlKey();
-        String devTid = devices.getSubDevTid();
-        if (TextUtils.isEmpty(ctrlKey) && devices.isSub()) {// 子设备
-            ctrlKey = devices.getParentCtrlKey();
-            devTid = devices.getDevTid();
+            String ctrlKey = devices.getCtrlKey();
+            String devTid = devices.getSubDevTid();
+            if (TextUtils.isEmpty(ctrlKey) && devices.isSub()) {// 子设备
+                ctrlKey = devices.getParentCtrlKey();
+                devTid = devices.getDevTid();
+            }
+            ((MessagePresenter) presenter).bindSubDevicePush(ctrlKey, devices.getMid(), devTid, devices.getRegisterId());
         }
-        ((MessagePresenter) presenter).bindSubDevicePush(ctrlKey, devices.getMid(), devTid, devices.getRegisterId());
 
 
     }
@@ -246,9 +246,11 @@ public class OperationLinkageFieldsListActivity
         customParamBeanBean.setIcon(devices.getLogo());
         customParamBeanBean.setMid(devices.getMid());
         if (devices.getDevType().equals("THIRD")) {
-            for (ContentChildrenBean contentBean : thirdPlatform.getContent()) {
-                if (contentBean.getPid().equals(devices.getPid())) {
-                    customParamBeanBean.setFamily_folder(contentBean.getName());
+            if (thirdPlatform != null) {
+                for (ContentChildrenBean contentBean : thirdPlatform.getContent()) {
+                    if (contentBean.getPid().equals(devices.getPid())) {
+                        customParamBeanBean.setFamily_folder(contentBean.getName());
+                    }
                 }
             }
         } else {
