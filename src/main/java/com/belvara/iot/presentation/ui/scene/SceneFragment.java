@@ -226,6 +226,8 @@ public class SceneFragment extends BaseWebSocketFragment implements SceneView.Sc
           ((ScenePresenter) newPlayPresenter).loadNewPlay();
           ((ScenePresenter) anynetPresenter).loadScenes(false);
           loadSceneList(false);
+        } else {
+          swipeLayout.setRefreshing(false);
         }
       }
     });
@@ -306,10 +308,9 @@ public class SceneFragment extends BaseWebSocketFragment implements SceneView.Sc
     ArrayList<SceneOneKeyResponse> sceneOneKeyResponseArrayList = new ArrayList<>();
     if (!sceneOneKeyResponses.isEmpty()) {
       for (SceneOneKeyResponse sceneOneKeyResponse : sceneOneKeyResponses) {
-        // Home is skipped here by the literal name "回家", while away and kitchen are compared with
-        // the localized strings; "回家" is the get_home text.
+        // Home, away and kitchen are skipped here by comparing with the localized strings.
         if (!sceneOneKeyResponse.getSceneName().equals(MainApplication.sInstance.getString(R.string.be_away_from_home))
-            && !sceneOneKeyResponse.getSceneName().equals("回家")
+            && !sceneOneKeyResponse.getSceneName().equals(MainApplication.sInstance.getString(R.string.get_home))
             && !sceneOneKeyResponse.getSceneName().equals(MainApplication.sInstance.getString(R.string.smart_kitchen))) {
           sceneOneKeyResponseArrayList.add(sceneOneKeyResponse);
         }
@@ -340,6 +341,7 @@ public class SceneFragment extends BaseWebSocketFragment implements SceneView.Sc
       swipeLayout.setRefreshing(false);
     } else {
       mLLNewPlay.setVisibility(View.GONE);
+      swipeLayout.setRefreshing(false);
     }
   }
 }
