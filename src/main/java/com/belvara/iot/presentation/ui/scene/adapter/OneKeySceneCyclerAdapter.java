@@ -50,6 +50,8 @@ public class OneKeySceneCyclerAdapter extends BaseItemDraggableAdapter<SceneOneK
                 // strip the data URI prefix and decode the base64 payload
                 String imgUrl = s.getIcon().substring(22, s.getIcon().length());
                 mIvLogo.setImageBitmap(a_2.c(imgUrl));
+            } else {
+                mIvLogo.setImageResource(R.drawable.ic_scene_11);
             }
         } else {
             mIvLogo.setImageResource(R.drawable.ic_scene_11);
