@@ -111,8 +111,10 @@ public class AddLinkageSceneAdapter extends ItemViewBinder<IftttTasksBean, AddLi
             }
 
         }
-        // params must be non-null. The fix label and arrow are set only when time is empty or "0"
-        // and sceneId is empty. Otherwise neither view is touched here.
+        // params must be non-null. The fix label is hidden and the arrow shown unless time is empty
+        // or "0", sceneId is empty, and the task is marked fix without a devTid.
+        holder.mTvFix.setVisibility(View.GONE);
+        holder.mIvNext.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(item.getParams().getTime()) || item.getParams().getTime().equals("0")) {
 
             if (TextUtils.isEmpty(item.getParams().getSceneId())) {
