@@ -191,9 +191,10 @@ public class AddOneKeySceneAdapter extends ItemViewBinder<AddOneKeySceneBean, Ad
                 holder.mTvSubName.setText(aoksb.getDesc());
             }
 
-            // The fix label and next arrow are only touched when there is no time (empty or "0")
-            // and no iftttId. In every other case both views keep whatever visibility they already
-            // had.
+            // The fix label starts hidden and the next arrow shown. They are only changed further
+            // when there is no time (empty or "0") and no iftttId.
+            holder.mTvFix.setVisibility(View.GONE);
+            holder.mIvNext.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(aoksb.getTime()) || aoksb.getTime().equals("0")) {
                 if (TextUtils.isEmpty(aoksb.getIftttId())) {
                     // A fix value of exactly "1" hides the arrow. That row then shows the
@@ -214,7 +215,8 @@ public class AddOneKeySceneAdapter extends ItemViewBinder<AddOneKeySceneBean, Ad
             }
         } else {
             // Without a custom param, the row shows the rule name with the "open" text and the
-            // default icon. mTvFix is left as it was.
+            // default icon. mTvFix is hidden.
+            holder.mTvFix.setVisibility(View.GONE);
             holder.mTvName.setText(aoksb.getRuleName());
             holder.mTvSubName.setText(MainApplication.sInstance.getString(R.string.open_));
             holder.mIvLogo.setImageResource(R.drawable.ic_scene_select_scene);
