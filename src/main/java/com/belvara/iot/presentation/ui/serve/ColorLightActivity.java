@@ -122,6 +122,7 @@ public class ColorLightActivity extends AppBaseActivity implements TitleView.OnT
         // activity.
         try {
             webSocketManager.disConnect();
+            WebSocketHandler.unregisterNetworkChangedReceiver(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
