@@ -99,8 +99,12 @@ public class ServeChildrenFragment extends BaseWebSocketFragment
 
         // Appends every image of every mall, in mall order, into one flat list for the banner.
         ArrayList<String> bannerList = new ArrayList<>();
+        final ArrayList<MallsBean> bannerMalls = new ArrayList<>();
         for (MallsBean mallsBean : response.getMallsBeans()) {
             bannerList.addAll(bannerList.size(), mallsBean.getImages());
+            for (int k = 0; k < mallsBean.getImages().size(); k++) {
+                bannerMalls.add(mallsBean);
+            }
         }
 
         // The loader, images and click listener must all be set before start() builds the banner.
@@ -111,10 +115,10 @@ public class ServeChildrenFragment extends BaseWebSocketFragment
             @Override
             public void OnBannerClick(int position) {
 
-                // The handler reads the final response captured here, not any later one.
+                // The handler reads the per-image mall list captured here, not any later one.
                 Intent i = new Intent(getActivity(), WebViewActivity.class);
-                i.putExtra("title", response.getMallsBeans().get(position).getTitle());
-                i.putExtra("url", response.getMallsBeans().get(position).getUrl());
+                i.putExtra("title", bannerMalls.get(position).getTitle());
+                i.putExtra("url", bannerMalls.get(position).getUrl());
                 startActivity(i);
             }
         });
