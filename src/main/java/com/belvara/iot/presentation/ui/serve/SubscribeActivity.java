@@ -66,7 +66,11 @@ public class SubscribeActivity extends AppBaseActivity implements TitleView.OnTi
                 listSubscribeBean = JsonUtils2.fromJson(listSubscribeString, new TypeToken<List<SubscribeBean>>() {
                 });
                 // The stored list is appended and written back as JSON. The in-memory list then
-                // gets the same entry, so both stay in step.
+                // gets the same entry, so both stay in step. When nothing is stored yet, the
+                // entries on screen are taken as the stored list first.
+                if (listSubscribeBean.isEmpty()) {
+                    listSubscribeBean.addAll(subscribeList);
+                }
                 listSubscribeBean.add(subscribe);
                 DeviceUtils.putPreference(this, "subData", JsonUtils2.toJson(listSubscribeBean));
 
