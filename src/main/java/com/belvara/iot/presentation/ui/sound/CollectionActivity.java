@@ -54,7 +54,7 @@ public class CollectionActivity extends AppBaseActivity implements TitleView.OnT
     public int page = 1;// 进来下一页+1
     public int pageSize = 10;
     /**
-     * Read inside the callbacks when the response arrives, so it must be set before each loadData
+     * Captured by loadData when the request is made, so it must be set before each loadData
      * call.
      */
     public boolean isRefresh = true;
@@ -136,17 +136,19 @@ public class CollectionActivity extends AppBaseActivity implements TitleView.OnT
     }
 
     public final void loadData(int curPage) {
+        final boolean refresh = isRefresh;
         DcaSdk.getUserManager().getCollectionByPage(curPage, pageSize, new com.quavador.dca.Callback() {
 
             @Override
             public void onFailure(int errorId, String error) {
-                if (isRefresh) {
+                if (refresh) {
                     // A failed refresh falls back to page 1.
                     page = 1;
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else {
                     page = page - 1;
                     adapter.setEnableLoadMore(true);
+                    adapter.loadMoreFail();
                 }
                 // Any failure shows the empty view with the SDK's error text.
                 noDataRoot.setVisibility(View.VISIBLE);
@@ -157,7 +159,8 @@ public class CollectionActivity extends AppBaseActivity implements TitleView.OnT
             public void onSuccess(Object response) {
                 CollectionResponse collectionResponse = (CollectionResponse) response;
                 if (collectionResponse != null) {
-                    if (isRefresh) {
+                    noDataRoot.setVisibility(View.GONE);
+                    if (refresh) {
                         mSwipeRefreshLayout.setRefreshing(false);
                         adapter.setNewData(collectionResponse.getData());
                     } else {
