@@ -252,13 +252,15 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     @Override
     public void onAlbumDetail(AlbumResult result) {
         // With no result, a first page clears the list and turns off load-more. A later page
-        // returns without any change.
+        // ends load-more, as the results before it were the last.
         if (result == null) {
             if (isFirstPage) {
                 swipeRefreshLayout.setRefreshing(false);
                 musicList.clear();
                 adapter.setNewData(null);
                 adapter.setEnableLoadMore(false);
+            } else {
+                adapter.loadMoreEnd();
             }
             return;
         }
