@@ -192,7 +192,8 @@ public class SoundActivity extends BaseMvpActivity<ListPresenter> implements Cam
                 TextView tv_sync = popView.findViewById(R.id.tv_sync);
                 tv_sync.setOnClickListener(this);
                 //设置位于按钮中间
-                int xoff = -popupWindow.getWidth() / 2;
+                popView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                int xoff = -popView.getMeasuredWidth() / 2;
                 popupWindow.showAsDropDown(view1, view1.getWidth() / 2 + xoff, 0);
                 // Kept so onClick can dismiss it. Every tap builds a new popup and replaces this
                 // reference.
