@@ -103,6 +103,7 @@ public class SceneCommonFragment_ViewBinding implements Unbinder
         }
         this.target = null;
 
+        target.titleTv = null;
         target.flowLayout = null;
         target.customTimeTv = null;
         target.min3Iv = null;
