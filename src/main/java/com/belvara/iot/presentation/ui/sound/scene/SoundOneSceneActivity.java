@@ -2,6 +2,7 @@ package com.belvara.iot.presentation.ui.sound.scene;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
@@ -67,6 +68,7 @@ public class SoundOneSceneActivity extends AppBaseActivity implements TitleView.
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
+        Fragment restored = fragmentManager.findFragmentById(R.id.root_layout);
 
         // Each branch sets the list on the fragment before adding it, so the list is in place
         // before the fragment's lifecycle starts. Any other type adds no fragment and commits an
@@ -74,16 +76,22 @@ public class SoundOneSceneActivity extends AppBaseActivity implements TitleView.
         if (fragmentType == 0)
         {
             initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.weather), true, false);
-            WeatherFragment weatherFragment = new WeatherFragment();
+            WeatherFragment weatherFragment = restored instanceof WeatherFragment ? (WeatherFragment) restored : new WeatherFragment();
             weatherFragment.sceneList = sceneList;
-            ft.add(R.id.root_layout, weatherFragment);
+            if (weatherFragment != restored)
+            {
+                ft.add(R.id.root_layout, weatherFragment);
+            }
         }
         else if (fragmentType == 1)
         {
             initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.smart_home_), true, false);
-            JiaJuFragment jiaJuFragment = new JiaJuFragment();
+            JiaJuFragment jiaJuFragment = restored instanceof JiaJuFragment ? (JiaJuFragment) restored : new JiaJuFragment();
             jiaJuFragment.sceneList = sceneList;
-            ft.add(R.id.root_layout, jiaJuFragment);
+            if (jiaJuFragment != restored)
+            {
+                ft.add(R.id.root_layout, jiaJuFragment);
+            }
         }
         // The left title button closes the activity and the right one does nothing.
         mViewTitle.setOnTitleClick(this);
