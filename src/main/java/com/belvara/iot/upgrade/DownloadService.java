@@ -55,6 +55,7 @@ public class DownloadService extends IntentService {
 
         FileOutputStream fos = null;
         InputStream is = null;
+        File file = null;
         try {
             URL url = new URL(downloadUrl);
             HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
@@ -64,7 +65,7 @@ public class DownloadService extends IntentService {
             urlConnection.setReadTimeout(10 * 1000);
             urlConnection.setRequestProperty("Connection", "Keep-Alive");
             urlConnection.setRequestProperty("Charset", "UTF-8");
-            urlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            urlConnection.setRequestProperty("Accept-Encoding", "identity");
 
             //连接
             urlConnection.connect();
@@ -75,13 +76,16 @@ public class DownloadService extends IntentService {
             is = urlConnection.getInputStream();
             File cacheDir = a_2.c(this);
             String fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1, downloadUrl.length());
-            File file = new File(cacheDir, fileName);
+            file = new File(cacheDir, fileName);
             fos = new FileOutputStream(file);
             byte[] buffer = new byte[bufferSize];
             int len = 0;
             while ((len = is.read(buffer)) != -1) {
                 counter += len;
                 fos.write(buffer, 0, len);
+                if (contentLength <= 0) {
+                    continue;
+                }
                 int total = (int) ((counter * 100) / contentLength);
                 if (total != lastTotal) {
                     lastTotal = total;
@@ -94,6 +98,10 @@ public class DownloadService extends IntentService {
             notificationManager.cancel(0);
         } catch (Exception e) {
             Log.e("DownloadService", "download apk file error");
+            notificationManager.cancel(0);
+            if (file != null) {
+                file.delete();
+            }
         } finally {
             try {
                 if (fos != null) {
