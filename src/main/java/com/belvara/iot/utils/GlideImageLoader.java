@@ -1,7 +1,6 @@
 package com.belvara.iot.utils;
 
 import android.content.Context;
-import android.net.Uri;
 import android.widget.ImageView;
 
 import com.kunluiot.app.R;
@@ -26,7 +25,6 @@ public class GlideImageLoader extends ImageLoader {
                         new RoundedCornerTransformation(context)});
         request.l = R.drawable.ic_default_ad;
         request.a(imageView);
-        imageView.setImageURI(Uri.parse((String) path));
     }
 
 }
