@@ -20,7 +20,9 @@ public class ProgressDialog extends TextView {
             super.handleMessage(msg);
             TextView dialog = currentDialog;
             if (dialog != null) {
-                dialog.setText(text.toString());
+                synchronized (ProgressDialog.class) {
+                    dialog.setText(text.toString());
+                }
             }
         }
     };
@@ -33,12 +35,14 @@ public class ProgressDialog extends TextView {
                 if (currentDialog == null) {
                     LockSupport.park();
                 } else {
-                    if (dotCount >= 4) {
-                        dotCount = 0;
-                        text.setLength(text.length() - 4 * 2);
+                    synchronized (ProgressDialog.class) {
+                        if (dotCount >= 4) {
+                            dotCount = 0;
+                            text.setLength(text.length() - 4 * 2);
+                        }
+                        text.append(" .");
+                        dotCount++;
                     }
-                    text.append(" .");
-                    dotCount++;
                     uiHandler.obtainMessage().sendToTarget();
                     try {
                         Thread.sleep(1000);
@@ -84,8 +88,10 @@ public class ProgressDialog extends TextView {
     }
 
     public void setStart(String str) {
-        dotCount = 0;
-        text = new StringBuilder(str);
+        synchronized (ProgressDialog.class) {
+            dotCount = 0;
+            text = new StringBuilder(str);
+        }
         ProgressDialog dialog = currentDialog;
         if (dialog == null || dialog.hashCode() != this.hashCode()) {
             uiHandler.post(new Runnable() {
@@ -93,7 +99,9 @@ public class ProgressDialog extends TextView {
                 @Override
                 public void run() {
                     setVisibility(View.VISIBLE);
-                    setText(text);
+                    synchronized (ProgressDialog.class) {
+                        setText(text.toString());
+                    }
                 }
             });
             currentDialog = this;
