@@ -142,7 +142,7 @@ public class PickerView extends View {
         falloff = computeFalloff(viewHeight/4f,scrollOffset);
         txtSize = Logger2.interpolate(maxTextSize, itemSpacing, falloff, itemSpacing);
         paint.setColor(selectedColor);
-        paint.setTextSize(txtSize/2);
+        paint.setTextSize(txtSize);
         paint.setAlpha((int) Logger2.interpolate(maxAlpha, minAlpha, falloff, minAlpha));
 
         float x = (float)(viewWidth / 2.0);
@@ -196,6 +196,27 @@ public class PickerView extends View {
         itemSpacing = maxTextSize/2;
         measured = true;
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scrollTask != null) {
+            scrollTask.cancel();
+            scrollTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     //上下滑动处理
