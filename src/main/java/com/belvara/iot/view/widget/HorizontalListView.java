@@ -89,7 +89,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int childHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
                 ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
-                : MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST);
+                : MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             ViewGroup.LayoutParams params = child.getLayoutParams();
