@@ -229,6 +229,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ActivityResultManager manager = activityResultManager;
+        if (manager == null) {
+            return;
+        }
         // 请求码100返回101时重新初始化页面
         if (requestCode == 100 && resultCode == 101 && manager.reinitOnResult) {
             BaseActivity activity = manager.activity;
