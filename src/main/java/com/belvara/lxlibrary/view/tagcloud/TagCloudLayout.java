@@ -87,7 +87,6 @@ public class TagCloudLayout extends ViewGroup {
             }
             childWidth = childView.getMeasuredWidth();
             childHeight = childView.getMeasuredHeight();
-            lineMaxHeight = Math.max(childHeight, lineMaxHeight);
 
             // 超出宽度时换行
             if (left + childWidth + paddingRight > width) {
@@ -95,6 +94,7 @@ public class TagCloudLayout extends ViewGroup {
                 left = getPaddingLeft();
                 lineMaxHeight = childHeight;
             }
+            lineMaxHeight = Math.max(childHeight, lineMaxHeight);
             childView.layout(left, top, left + childWidth, top
                     + childHeight);
             left += childWidth + tagSpacing;
@@ -143,16 +143,15 @@ public class TagCloudLayout extends ViewGroup {
                             paddingTop + paddingBottom, childParams.height));
             childHeight = childView.getMeasuredHeight();
             childWidth = childView.getMeasuredWidth();
-            lineHeight = Math.max(childHeight, lineHeight);
-
             if (lineWidth + childWidth + paddingRight > sizeWidth) {
 
-                // On a wrap, height grows by lineSpacing plus the height of the child that starts
-                // the new line. The last line's tallest child is added after the loop.
-                height += lineSpacing + childHeight;
+                // On a wrap, height grows by lineSpacing plus the tallest child of the finished
+                // line. The last line's tallest child is added after the loop.
+                height += lineSpacing + lineHeight;
                 lineHeight = childHeight;
                 lineWidth = paddingLeft;
             }
+            lineHeight = Math.max(childHeight, lineHeight);
             lineWidth += childWidth + tagSpacing;
 
             // This uses the same cut-off test as onLayout, so measure and layout agree on
@@ -211,8 +210,8 @@ public class TagCloudLayout extends ViewGroup {
      * Refresh all child views
      */
     public final void populateChildViews() {
-        // An empty adapter leaves the current children in place rather than clearing them.
-        if (null != adapter && adapter.getCount() != 0) {
+        // An empty adapter clears the current children.
+        if (null != adapter) {
             this.removeAllViews();
             for (int i = 0; i < adapter.getCount(); i++) {
                 final int index = i;
