@@ -51,14 +51,20 @@ public class DraggableFrameLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        View child = getChildCount() > 0 ? getChildAt(0) : null;
+        int oldLeft = child != null ? child.getLeft() : 0;
+        int oldTop = child != null ? child.getTop() : 0;
         dragHelper.helper.processTouchEvent(event);
-        moved = true;
+        if (child != null && (child.getLeft() != oldLeft || child.getTop() != oldTop)) {
+            moved = true;
+        }
         return true;
     }
 
     @Override
     public void computeScroll() {
         if (dragHelper.helper.continueSettling(true)) {
+            moved = true;
             ViewCompat.postInvalidateOnAnimation(this);
         }
     }
