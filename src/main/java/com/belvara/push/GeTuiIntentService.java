@@ -60,8 +60,8 @@ public class GeTuiIntentService extends GTIntentService {
                 notificationBuilder = new Notification.Builder(context);
                 notificationBuilder.setPriority(Notification.PRIORITY_MAX).setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
             }
-            // This runs only when the builder is first made, so every later notification from it
-            // carries that first timestamp.
+            // This runs only when the builder is first made; showNotification refreshes the
+            // timestamp for each notification.
             notificationBuilder.setAutoCancel(true).setSmallIcon(NotificationRes.tips).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), NotificationRes.appicon)).setWhen(System.currentTimeMillis());
         }
     }
@@ -234,18 +234,20 @@ public class GeTuiIntentService extends GTIntentService {
     }
 
     /**
-     * Request code 0 with FLAG_UPDATE_CURRENT makes all notifications share one PendingIntent,
-     * whose "data" extra is replaced by the latest payload.
+     * Each notification uses its id as the request code, so its PendingIntent keeps its own
+     * "data" extra.
      */
     public final void showNotification(Context context, String title, String content, String data){
+        // A random id keeps notifications from replacing each other, e.g. Math.random() 0.5 gives
+        // 0.5 × 2147483646 = 1073741823. Collisions are possible but unlikely.
+        int notificationId = (int)(Math.random() * (Integer.MAX_VALUE - 1));
         Intent intent = new Intent(context, NotificationClickReceiver.class);
         intent.putExtra("data", data);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notificationBuilder.setWhen(System.currentTimeMillis());
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(content);
         notificationBuilder.setContentIntent(pendingIntent);
-        // A random id keeps notifications from replacing each other, e.g. Math.random() 0.5 gives
-        // 0.5 × 2147483646 = 1073741823. Collisions are possible but unlikely.
-        notificationManager.notify((int)(Math.random() * (Integer.MAX_VALUE - 1)), notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 }
