@@ -85,13 +85,14 @@ public class MiPushReceiver extends PushMessageReceiver {
                 }
                 Intent intent = new Intent(context, NotificationClickReceiver.class);
                 intent.putExtra("data",data);
-                // Shares request code 0 with the GeTui notifications, so the latest data wins for
-                // every tap. NotificationClickReceiver reports these taps under "getui".
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
+                // Each notification uses its own id as the request code, so every tap keeps its own
+                // data. NotificationClickReceiver reports these taps under "getui".
+                int notifyId = (int)(Math.random() * (Integer.MAX_VALUE - 1));
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notifyId, intent,PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder.setContentTitle(title);
                 notificationBuilder.setContentText(content);
                 notificationBuilder.setContentIntent(pendingIntent);
-                notificationManager.notify((int)(Math.random() * (Integer.MAX_VALUE - 1)),notificationBuilder.build());
+                notificationManager.notify(notifyId,notificationBuilder.build());
 
             } else {
                 Log.e("NotificationUtil", "Push message not has pushType " + data);
