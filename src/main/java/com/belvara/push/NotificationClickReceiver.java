@@ -25,6 +25,6 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         } else {
             Log.e("NotificationClick", "PushAgent pushMessageInterface is null");
         }
-        Log.e("Notification Click ", data);
+        Log.e("Notification Click ", String.valueOf(data));
     }
 }
