@@ -285,9 +285,9 @@ public class MediaControl implements BaseEventCallback.OnEventListener {
      * 取消订阅,当不需要时可取消
      */
     public void cancelTopic() {
-        topic = "";
         EventCallBack.getInstance().removeListener(eventListener);
         MediaNative.jclink_mobile_p2p_iot_topic_unsubcribe(MediaXml.iot_topic_unsubcribe(clientId, topic), XML_TYPE);
+        topic = "";
     }
 
     /**
@@ -621,10 +621,12 @@ public class MediaControl implements BaseEventCallback.OnEventListener {
         }
         LinkInfo info = map.get(devId);
         // The entry may already be gone if a failure event removed it during the call. In that
-        // case the handler is returned but not stored.
+        // case the handler is unlinked instead of stored.
         if (info != null) {
             info.setLinkHandler(linkhandle);
             map.put(devId, info);
+        } else {
+            p2pUnLinkDevice(linkhandle);
         }
         return linkhandle;
     }
