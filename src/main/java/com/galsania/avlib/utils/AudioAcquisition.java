@@ -19,7 +19,7 @@ public class AudioAcquisition implements Runnable {
 
     public Context context;
 
-    public boolean isWorking = false;
+    public volatile boolean isWorking = false;
     public boolean isMute = false;
 
     public AudioSamplingFrequencyType samplingFrequency;
@@ -130,19 +130,21 @@ public class AudioAcquisition implements Runnable {
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         audioManager.setSpeakerphoneOn(true);
 
+        AcousticEchoCanceler mAcousticEchoCanceler = null;
+        NoiseSuppressor noiseSuppressor = null;
         try {
             boolean isAEC = false;
             // The effects attach to this record's session id. The isAEC and isNS flags only feed
             // the log lines below.
             if (AcousticEchoCanceler.isAvailable()) {
 
-                AcousticEchoCanceler mAcousticEchoCanceler = AcousticEchoCanceler.create(audioRecord.getAudioSessionId());
+                mAcousticEchoCanceler = AcousticEchoCanceler.create(audioRecord.getAudioSessionId());
                 isAEC = (mAcousticEchoCanceler.setEnabled(true) == AudioEffect.SUCCESS);
 
             }
             boolean isNS = false;
             if (NoiseSuppressor.isAvailable()) {
-                NoiseSuppressor noiseSuppressor = NoiseSuppressor.create(audioRecord.getAudioSessionId());
+                noiseSuppressor = NoiseSuppressor.create(audioRecord.getAudioSessionId());
                 int i = noiseSuppressor.setEnabled(true);
                 isNS = (i == AudioEffect.SUCCESS);
             }
@@ -170,7 +172,7 @@ public class AudioAcquisition implements Runnable {
 
                 long   soundSize = 0;
                 double dbSize    = 0;
-                for (int i = 0; i < bufferSize; i++)
+                for (int i = 0; i < readSize; i++)
                     soundSize += Math.abs(bytesBuffer[i]);
                 // The level is 20·log10 of the mean absolute byte value. A mean of 100 gives 40.0.
                 // An all-zero buffer gives a mean of 0, so log10 returns negative infinity.
@@ -208,9 +210,15 @@ public class AudioAcquisition implements Runnable {
 
         try {
             audioRecord.stop();
-            audioRecord.release();
         } catch (Exception e) {
             LogUtils.debug(e);
+        }
+        audioRecord.release();
+        if (mAcousticEchoCanceler != null) {
+            mAcousticEchoCanceler.release();
+        }
+        if (noiseSuppressor != null) {
+            noiseSuppressor.release();
         }
         isWorking = false;
     }
