@@ -41,6 +41,7 @@ public class Camera2Utils {
     public int previewWight = 0;
     public int previewHeight = 0;
     public Context context;
+    private Surface previewSurface;
 
     /**
      * These map display rotation to degrees, for example ROTATION_0 → 90 and ROTATION_90 → 0.
@@ -142,7 +143,10 @@ public class Camera2Utils {
         cameraDevice = camera;
         surfaceTexture.setDefaultBufferSize(previewWight, previewHeight);
         previewRequestBuilder = camera.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
-        Surface previewSurface = new Surface(surfaceTexture);
+        if (previewSurface != null) {
+            previewSurface.release();
+        }
+        previewSurface = new Surface(surfaceTexture);
         previewRequestBuilder.addTarget(previewSurface);
         camera.createCaptureSession(Collections.singletonList(previewSurface), captureSessionStateCallback, handler);
     }
