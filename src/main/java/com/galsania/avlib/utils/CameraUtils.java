@@ -127,14 +127,15 @@ public class CameraUtils {
         parameters.set("rotation", result);
         parameters.setRotation(result);
 
-        // The callback and texture are attached before startPreview. Any failure here is only
-        // logged.
+        // The callback and texture are attached before startPreview. Any failure here is logged
+        // and clears isPreviewing.
         try {
             camera.setPreviewCallback(callback);
             camera.setPreviewTexture(surfaceTexture);
             camera.setParameters(parameters);
             camera.startPreview();
         } catch (Exception e) {
+            isPreviewing = false;
             LogUtils.exception(e);
         }
 
@@ -162,14 +163,16 @@ public class CameraUtils {
     public void setFlashLight(boolean isOpen) {
         if (camera != null) {
             Camera.Parameters parameters = camera.getParameters();
-            // The torch mode changes only when the system lists a flash feature, but the
-            // parameters are always reapplied.
+            // Torch is set only when the system lists a flash feature and this camera supports
+            // it, but the parameters are always reapplied.
             FeatureInfo[] infos = context.getPackageManager().getSystemAvailableFeatures();
             for (FeatureInfo info : infos) {
                 if (PackageManager.FEATURE_CAMERA_FLASH.equals(info.name)) {
-                    if (isOpen)
-                        parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-                    else
+                    if (isOpen) {
+                        List<String> flashModes = parameters.getSupportedFlashModes();
+                        if (flashModes != null && flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH))
+                            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                    } else
                         parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                 }
             }
