@@ -47,17 +47,19 @@ public class FileUtils {
         if (inputStream == null)
             return null;
 
-        // This uses the platform default charset. Line breaks are dropped, so the lines are joined
-        // with no separator. On a read error the text read so far is returned.
+        // This uses the platform default charset. Line breaks are kept as read. On a read error
+        // null is returned.
         BufferedReader reader  = new BufferedReader(new InputStreamReader(inputStream  ));
         StringBuilder  builder = new StringBuilder();
         try {
-            String         temp    = null;
-            while ((temp = reader.readLine()) != null) {
-                builder.append(temp);
+            char[]         temp    = new char[1024];
+            int            n;
+            while ((n = reader.read(temp)) != -1) {
+                builder.append(temp, 0, n);
             }
         } catch (IOException e) {
             LogUtils.exception(e);
+            return null;
         } finally {
             closeIO(inputStream, reader);
         }
