@@ -321,7 +321,7 @@ public class VideoPlayView extends AutoFitTextureView implements TextureView.Sur
         if (isCallPlay) {
             // The previous session is stopped with the old player id and old video type, before
             // both are replaced below.
-            MediaControl.getInstance().playVideoStop(playerId, this.videoType);
+            playVideoStop();
         }
         changePlayerId();
         this.agreementType = MediaControl.AgreementType.RTMP;
@@ -352,6 +352,8 @@ public class VideoPlayView extends AutoFitTextureView implements TextureView.Sur
         } else {
             MediaControl.getInstance().p2pCloseDeviceStream(audioHandler);
             MediaControl.getInstance().p2pCloseDeviceStream(videoHandler);
+            audioHandler = 0;
+            videoHandler = 0;
         }
 
         EventCallBack.getInstance().removeListener(VideoPlayView.this);
@@ -546,10 +548,15 @@ public class VideoPlayView extends AutoFitTextureView implements TextureView.Sur
                 return;
             }
             // A new Surface is built on the same SurfaceTexture. The player gets it only while a
-            // play call is active; otherwise setSurface() in the next play call passes it.
+            // play call is active; otherwise setSurface() in the next play call passes it. The
+            // previous Surface is released afterwards.
+            Surface oldSurface = surface;
             surface = new Surface(surfaceTexture);
             if (isCallPlay) {
                 setSurface();
+            }
+            if (oldSurface != null) {
+                oldSurface.release();
             }
             defaultWidth = width;
             defaultHeight = height;
@@ -559,7 +566,11 @@ public class VideoPlayView extends AutoFitTextureView implements TextureView.Sur
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         // Returning true lets the TextureView release the SurfaceTexture itself. The surface field
-        // still refers to it.
+        // is released and cleared, so onSurfaceTextureAvailable provides the next one.
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
         return true;
     }
 
@@ -655,6 +666,8 @@ public class VideoPlayView extends AutoFitTextureView implements TextureView.Sur
                     // saved matrix.
                     if (newDist > 10f) {
                         matrix.set(savedMatrix);
+                        rectF.set(0, 0, getWidth(), getHeight());
+                        matrix.mapRect(rectF);
                         float scale = (newDist / oldDist);
                         // 设置为true，条件（双指放大）生效
                         isMove = true;
