@@ -312,6 +312,9 @@ public class SimpleConfigUtils {
                     }
                     break;
                 case TAG_DEFAULT_SEND_WIFI:
+                    // Only the first result of a running request is reported.
+                    if (simpleConfigUtils.setWifiThread == null) break;
+                    simpleConfigUtils.closeSetWIFIThread();
                     simpleConfigUtils.scLib.stop();
                     if (simpleConfigUtils.setWIFIListener != null) {
                         // As with discovery, the listener gets the field itself, and the next
