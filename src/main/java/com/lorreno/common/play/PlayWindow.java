@@ -194,7 +194,7 @@ public class PlayWindow implements SurfaceHolder.Callback {
             return;
         }
 
-        PlayManager.setCleanScreenColor(alpha, red, green, blue, playerPtr);
+        PlayManager.setCleanScreenColor(alpha, red, green, blue, playerHandle);
     }
 
     public void setOnTouchListener(View.OnTouchListener listener) {
@@ -291,6 +291,7 @@ public class PlayWindow implements SurfaceHolder.Callback {
             return;
         }
         PlayManager.destroyObject(playerHandle);
+        playerHandle = 0;
     }
 
     public void setBackgroundColorByName(String sColor) {
