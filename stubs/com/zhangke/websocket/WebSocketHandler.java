@@ -52,6 +52,13 @@ public class WebSocketHandler {
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
+    /** Stops the reconnecting that registerNetworkChangedReceiver started. */
+    public static synchronized void unregisterNetworkChangedReceiver(Context context) {
+        if (networkReceiver == null) return;
+        context.getApplicationContext().unregisterReceiver(networkReceiver);
+        networkReceiver = null;
+    }
+
     private static void reconnectIfAsked(WebSocketManager m) {
         if (m.getSetting().isReconnectWithNetworkChanged() && !m.isConnect()) m.reconnect();
     }
