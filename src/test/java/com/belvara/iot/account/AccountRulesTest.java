@@ -45,6 +45,8 @@ public class AccountRulesTest extends AccountTestSupport {
         assertEquals(text(R.string.please_enter_your_mobile_phone_number), toast());
         tryLogin("13500000001", "");
         assertEquals(text(R.string.please_input_a_password), toast());
+        tryLogin("13500000001", "abcde");
+        assertEquals(text(R.string.password_cannot_be_less_than_6_digits), toast());
         tryLogin("13500000001", "abc");
         assertEquals(text(R.string.password_cannot_be_less_than_6_digits), toast());
         assertTrue(store.table("tokens").isEmpty());

@@ -83,6 +83,16 @@ public class PushTest extends HomeTestSupport {
     }
 
     @Test
+    public void anEarlierNotificationKeepsItsOwnMessage() {
+        deliver(new Intent().putExtra("taskId", "t3").putExtra("messageId", "m3")
+                .putExtra("payload", "{\"pushType\":\"SYSTEM\",\"title\":\"Sale\",\"message\":\"Half price today\"}"));
+        Notification first = latestNotification();
+        deliver(new Intent().putExtra("taskId", "t4").putExtra("messageId", "m4")
+                .putExtra("payload", "{\"pushType\":\"SYSTEM\",\"title\":\"News\",\"message\":\"New lamps\"}"));
+        assertTrue(shadowOf(first.contentIntent).getSavedIntent().getStringExtra("data").contains("Half price today"));
+    }
+
+    @Test
     public void aNewClientIdIsKeptAndTagged() {
         deliver(new Intent().putExtra("clientId", "client-42"));
         assertEquals("client-42", MainApplication.sInstance.headers.get("getui"));

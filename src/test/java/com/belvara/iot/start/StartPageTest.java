@@ -101,6 +101,22 @@ public class StartPageTest extends AccountTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "zh-rCN") // where the app downloads its upgrade itself
+    public void aFailedDownloadOfANewerVersionMovesOnWithTheRefreshedLogin() {
+        hostFileDownloadService();
+        release(installedVersion() + 1, "1.2.0", 0);
+        store.remove("apkFiles", "name", "1.2.0.apk"); // the install file is gone from the cloud
+        JsonObject old = signIn(account("13900000033", "secret"));
+        StartPageActivity page = launch(StartPageActivity.class, null);
+        waitFor("the upgrade dialog", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        waitForStart();
+        started(MainActivity.class);
+        assertFalse(page.downloadDialog.isShowing());
+        assertNotEquals(Store.text(old, "refresh_token"), MainApplication.sInstance.getLoginInfo().getRefresh_token());
+    }
+
+    @Test
     @Config(qualifiers = "zh-rCN")
     public void aForcedVersionWaitsForItsDownloadAndInstall() throws Exception {
         hostFileDownloadService();
