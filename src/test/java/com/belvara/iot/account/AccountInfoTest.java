@@ -81,6 +81,14 @@ public class AccountInfoTest extends AccountTestSupport {
     }
 
     @Test
+    public void aRowTappedBeforeTheProfileIsKnownOpensNothing() {
+        signIn(account("13700000004", "secret4"));
+        AccountInfoActivity info = launch(AccountInfoActivity.class, new Intent());
+        info.findViewById(R.id.item_change_password).performClick();
+        assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
     public void changeTheNickname() {
         JsonObject account = account("13700000002", "secret2");
         signIn(account);
