@@ -2,6 +2,7 @@ package com.belvara.iot.home;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
 import com.zhangke.websocket.SimpleListener;
 
+import org.java_websocket.WebSocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -123,6 +126,46 @@ public class MainTabsTest extends HomeTestSupport {
         assertEquals(1, store.first("virtual_devices", "device", Store.text(plug, "devTid"))
                 .getAsJsonObject("data").get("power").getAsInt());
         assertNull(store.first("virtual_devices", "device", Store.text(gateway, "devTid")));
+    }
+
+    @Test
+    public void theDeviceListShowsASubDeviceLoggingOut() {
+        JsonObject kitchen = room(family("Sunny home"), "Kitchen");
+        JsonObject gateway = device(kitchen, "Gateway");
+        JsonObject plug = device(kitchen, "Plug");
+        JsonObject heater = device(kitchen, "Heater");
+        for (JsonObject sub : new JsonObject[]{plug, heater}) {
+            sub.addProperty("devType", "SUB");
+            sub.addProperty("parentDevTid", Store.text(gateway, "devTid"));
+            sub.addProperty("parentCtrlKey", Store.text(gateway, "ctrlKey"));
+        }
+        MyHomeFragment home = deviceList(4);
+        RecyclerView list = home.deviceFragment.mRecyclerView;
+        // the cloud tells the app that the heater, behind the gateway, logged out
+        String logout = "{\"action\":\"devLogout\",\"params\":{\"devTid\":\"" + Store.text(heater, "devTid")
+                + "\",\"ctrlKey\":\"" + Store.text(gateway, "ctrlKey") + "\"}}";
+        for (WebSocket conn : hub.getConnections()) conn.send(logout);
+        waitFor("the heater shown offline", () -> onlineStatus(home, list, heater) == View.GONE);
+        assertEquals(View.VISIBLE, onlineStatus(home, list, gateway));
+        assertEquals(View.VISIBLE, onlineStatus(home, list, plug));
+    }
+
+    /** The visibility of the online mark on the device list's row of that device. */
+    private static int onlineStatus(MyHomeFragment home, RecyclerView list, JsonObject device) {
+        int position = 0;
+        while (!Store.text(device, "devTid").equals(home.deviceFragment.deviceList.get(position).getDevTid())) position++;
+        return row(list, position).findViewById(R.id.online_status).getVisibility();
+    }
+
+    @Test
+    public void anAccountWithNoFamilyGoesBackToTheSecurityTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        controller.windowFocusChanged(true);
+        MyHomeFragment home = controller.get().homeFragment;
+        click(home.mTopTab.findViewById(R.id.top_tab_security));
+        click(home.mTopTab.findViewById(R.id.top_tab_device));
+        click(home.mTopTab.findViewById(R.id.top_tab_security));
+        assertFalse(home.securityFragment.isHidden());
     }
 
     /** The home tab once its device list holds that many rows (the add tile too) and the hub is joined. */
