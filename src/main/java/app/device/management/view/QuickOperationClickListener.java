@@ -65,7 +65,7 @@ public class QuickOperationClickListener implements View.OnClickListener {
             DeviceListFragment.sendWebSocketMessage(listener2.fragment, JsonUtils2.toJson(message));
             // Toggle the stored quick operation value for the next click
             if (StringValidator.isNumeric(value)) {
-                if (((Double) config.get("value")).intValue() == 1) {
+                if ((int) Double.parseDouble(value) == 1) {
                     ((Map) device.getQuickOperationConfigList().get(0)).put("value", 0);
                 } else {
                     ((Map) device.getQuickOperationConfigList().get(0)).put("value", 1);
