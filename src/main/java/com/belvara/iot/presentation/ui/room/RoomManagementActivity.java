@@ -301,6 +301,7 @@ public class RoomManagementActivity extends AppBaseActivity implements TitleView
      */
     @Override
     public void onDeviceListFetched(DeviceArrayResponse data) {
+        if (data.getDeviceListResponses() == null) data.setDeviceListResponses(new ArrayList<>());
         // 防止上一次的数据通过网络后覆盖当前的数据
         if (!data.getDeviceListResponses().isEmpty() && !data.getDeviceListResponses().get(0).getFolderId().equals(selectedFolderId)) {
             return;
