@@ -327,6 +327,7 @@ public class SimpleConfigUtils {
                 case 6:
                     // The first reply stops sending right away, and the result is posted without
                     // waiting for the SetWIFIRunnable timeout.
+                    if (simpleConfigUtils.scLib == null) break;
                     simpleConfigUtils.setWifiCode = 0;
                     simpleConfigUtils.scLib.stop();
                     for (int i = 0; i < ConfigData.AckResult.count; i++) {
