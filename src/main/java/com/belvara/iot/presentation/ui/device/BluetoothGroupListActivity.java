@@ -4,6 +4,7 @@ import a.d.i.b.b_2;
 import a.d.j.j.c0;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -185,6 +186,12 @@ public class BluetoothGroupListActivity extends BaseMvpActivity<DeviceListBase> 
         BluetoothDevicesResponse response = (BluetoothDevicesResponse) adapter.getItem(position);
         NodeInfo nodeInfo = MeshManager.getInstance().findNode(response.getDevTid());
         String hexAddr = groupBean.getAddress();
+        // A group with no mesh address yet takes no members, as its switch sends nothing.
+        if (TextUtils.isEmpty(hexAddr)) {
+            hideLoading();
+            selectedCheckBox.setChecked(!selectedCheckBox.isChecked());
+            return;
+        }
         // Group address is a hex string, e.g. "C001" gives 49153; a non-hex value throws
         // NumberFormatException.
         int address = Integer.parseInt(hexAddr, 16);
