@@ -9,6 +9,7 @@ import com.belvara.iot.bean.mesh.group.BluetoothGroupBean;
 import com.belvara.iot.presentation.ui.device.BluetoothConfigActivity;
 import com.belvara.iot.presentation.ui.device.BluetoothGroupActivity;
 import com.belvara.iot.presentation.ui.device.BluetoothGroupListActivity;
+import com.belvara.iot.presentation.ui.device.BluetoothListActivity;
 import com.belvara.iot.presentation.ui.device.ConfigNetworkFinishActivity;
 import com.belvara.iot.presentation.ui.device.DeviceListFragment;
 import com.belvara.iot.presentation.ui.main.MainActivity;
@@ -26,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import android.bluetooth.BluetoothAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.common.json.DeviceUtils;
 import app.iot.common.event.message.EventMessage2;
@@ -90,6 +94,20 @@ public class MeshTest extends DevicesTestSupport {
         d.i.a.a.d.m.q.a_2.a(new EventMessage2(17, java.util.Collections.singletonMap("name", "Desk light")));
         named.findViewById(R.id.btn_finish).performClick();
         waitFor("the name in the cloud", () -> "Desk light".equals(Store.text(device, "deviceName")));
+    }
+
+    /** A light that advertises twice in one scan is listed once, and its row sets it up. */
+    @Test
+    public void listsALightSeenTwiceOnce() {
+        MeshAir.Device light = MeshAir.addLight("C0:11:22:33:44:55", UUID);
+        AdvertisingDevice seen = new AdvertisingDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(light.mac), -50,
+                light.scanRecord());
+        BluetoothListActivity list = launch(BluetoothListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BluetoothListActivity.class).putExtra("products", bulb).putParcelableArrayListExtra("devices", new ArrayList<>(List.of(seen, seen))));
+
+        assertEquals(1, list.mRecyclerView.getAdapter().getItemCount());
+        row(list.mRecyclerView, 0).performClick();
+        assertEquals(light.mac, started(BluetoothConfigActivity.class).getStringExtra("mac"));
     }
 
     /** The home learns the mesh products by the key that their lights' UUIDs carry. */

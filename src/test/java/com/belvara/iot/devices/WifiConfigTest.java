@@ -6,6 +6,7 @@ import android.view.View;
 import com.belvara.iot.bean.ProductsBean;
 import com.belvara.iot.presentation.ui.device.DeviceConfigNetworkActivity;
 import com.belvara.iot.presentation.ui.device.DeviceConfigWifiActivity;
+import com.belvara.iot.presentation.ui.device.SettingWifiActivity;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
 
@@ -105,6 +106,33 @@ public class WifiConfigTest extends DevicesTestSupport {
         assertEquals(String.format(text(R.string.device_bound_not_support), "plug-3"),
                 config.mTvConfigNetworkError.getText().toString());
         assertEquals("someone-else", Store.text(cloudDevice("plug-3"), "ownerUid"));
+
+        // a retry asks the cloud again, and fails the same way
+        config.mBtnFinish.performClick();
+        waitFor("the cloud's answer", () -> config.newDevices != null && !config.newDevices.isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(101));
+        assertEquals(2, config.resultState);
+        assertEquals(View.VISIBLE, config.mBtnFinish.getVisibility());
+    }
+
+    /** A device moved to the phone's Wi-Fi: the device tells of a wrong password, and a second try moves it. */
+    @Test
+    public void switchesADeviceAfterAWrongPassword() {
+        JsonObject plug = device("plug-5", "Smart plug");
+        onWifi("OtherNet");
+        SettingWifiActivity wifi = launch(SettingWifiActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingWifiActivity.class).putExtra("ctrlKey", "key-plug-5"));
+        wifi.mEtWifiPassword.setText("wrong");
+        wifi.mBtnWifiFinish.performClick();
+        waitFor("the switch asked", () -> plug.has("changeWIFI"));
+        plug.getAsJsonObject("changeWIFI").addProperty("status", 5);
+        waitFor("the wrong password", () -> text(R.string.wrong_password).equals(toast()));
+
+        plug.addProperty("online", true);
+        wifi.mEtWifiPassword.setText("pass1234");
+        wifi.mBtnWifiFinish.performClick();
+        waitFor("the switch", () -> text(R.string.switch_network_successfully).equals(toast()));
+        assertEquals("OtherNet", Store.text(plug, "ssid"));
     }
 
     /** The hint that devices take 2.4 GHz networks shows on a 5G network only. */
