@@ -34,9 +34,9 @@ public class DeviceConfigWifiPermissionListener implements b_2 {
     @Override
     public void a() {
         // 从 OS 层通过接口获取 SSID
-        activity.lastSsid = DeviceUtils.getWifiSsidName(activity);
-        activity.mEtWifiName.setText(activity.lastSsid);
-        if (activity.lastSsid.contains("5g") || activity.lastSsid.contains("5G")) {
+        String ssid = DeviceUtils.getWifiSsidName(activity);
+        activity.mEtWifiName.setText(ssid);
+        if (ssid.contains("5g") || ssid.contains("5G")) {
             ToastUtils2.showToast(activity, MainApplication.sInstance.getString(R.string.the_device_does_not_support_5g_network_temporarily_please_use_24g_network_instead));
         }
     }
