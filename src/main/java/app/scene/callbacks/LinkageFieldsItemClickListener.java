@@ -83,7 +83,6 @@ public class LinkageFieldsItemClickListener implements AdapterView.OnItemClickLi
                     int progress = TextUtils.isEmpty(selectValue)
                             ? entity.getMinValue() : (int) Double.parseDouble(selectValue);
                     // An empty select value starts at the minimum; a decimal value is truncated.
-                    dialog.mSeekBar.setProgress(progress);
                     dialog.mTvCurrProgress.setVisibility(View.VISIBLE);
                     dialog.mTvCurrProgress.setText(progress + "");
 
@@ -100,6 +99,7 @@ public class LinkageFieldsItemClickListener implements AdapterView.OnItemClickLi
                     // 绑定进度条最小值
                     int minProgress = entity.getMinValue();
                     dialog.mSeekBar.setMin(minProgress);
+                    dialog.mSeekBar.setProgress(progress);
                     dialog.mTvMinProgress.setVisibility(View.VISIBLE);
                     dialog.mTvMinProgress.setText(minProgress + "");
 
