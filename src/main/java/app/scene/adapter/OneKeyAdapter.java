@@ -52,11 +52,13 @@ public class OneKeyAdapter extends BaseRecyclerAdapter {
         if (!data.getSceneName().equals(MainApplication.sInstance.getString(R.string.whole))) {
             ivLogo.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(data.getIcon())) {
-                // 22 is the length of "data:image/png;base64,". An icon without this prefix leaves
-                // ivLogo unchanged.
+                // 22 is the length of "data:image/png;base64,". An icon without this prefix shows
+                // the default image.
                 if (data.getIcon().contains("data:image/png;base64,")) {
                     //去掉base64前缀后解码成图片
                     ivLogo.setImageBitmap(a_2.c(data.getIcon().substring(22, data.getIcon().length())));
+                } else {
+                    ivLogo.setImageResource(R.drawable.ic_scene_11);
                 }
             } else {
                 // With no icon at all, a bundled default image is shown.
