@@ -153,6 +153,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
                     mCurrentMode.setText(MainApplication.sInstance.getString(R.string.edit));
                     mSwipeRefreshLayout.setEnabled(true);
                     if (orderChanged) {
+                        orderChanged = false;
                         // The order is uploaded only when leaving edit mode, and only if a drag
                         // happened.
                         ArrayList<LinkSortBean> linkSortList = new ArrayList<>();
