@@ -459,10 +459,9 @@ public class ScenePresenter extends StateResultHandler implements SceneView {
                     JSONObject babys = cmdArgs.getJSONObject(j);
                     // Only each trigger param's "right" is converted, for example "30" becomes 30.
                     // getString also returns a number's text. A missing "conditionList",
-                    // "triggerParams" or "right", or an empty "right", throws and sends the body
-                    // unconverted.
+                    // "triggerParams" or "right" throws and sends the body unconverted.
                     String value = babys.getString("right");
-                    if (value.matches("^[0-9]*$")) {
+                    if (value.matches("^[0-9]+$")) {
                         babys.put("right", Integer.parseInt(value));
                     }
                     cmdArgsNew.put(babys);
