@@ -422,7 +422,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                                 JSONObject param = triggerParams.getJSONObject(paramIndex);
                                 String right = param.getString("right");
                                 // 纯数字的 right 以数字形式提交
-                                if (right.matches("^[0-9]*$")) {
+                                if (right.matches("^[0-9]+$")) {
                                     param.put("right", Integer.parseInt(right));
                                 }
                                 newTriggerParams.put(param);
