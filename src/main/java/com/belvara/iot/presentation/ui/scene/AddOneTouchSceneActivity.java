@@ -151,7 +151,11 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
                 }
                 // The backing list and the adapter are moved together, so later index-based
                 // updates (updateIndex) find the same row.
-                Collections.swap(sceneItems, fromPosition, toPosition);
+                if (fromPosition < toPosition) {
+                    Collections.rotate(sceneItems.subList(fromPosition, toPosition + 1), -1);
+                } else {
+                    Collections.rotate(sceneItems.subList(toPosition, fromPosition + 1), 1);
+                }
                 multiTypeAdapter.notifyItemMoved(fromPosition, toPosition);
                 return true;
             }
