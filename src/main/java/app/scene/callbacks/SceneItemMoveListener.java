@@ -31,8 +31,12 @@ public class SceneItemMoveListener implements OnItemMoveListener {
                 }
             }
         }
-        // The list is swapped before the adapter is notified, so the data matches the moved rows.
-        Collections.swap(activity.iftttTaskItems, fromPosition, toPosition);
+        // The list is moved before the adapter is notified, so the data matches the moved rows.
+        if (fromPosition < toPosition) {
+            Collections.rotate(activity.iftttTaskItems.subList(fromPosition, toPosition + 1), -1);
+        } else {
+            Collections.rotate(activity.iftttTaskItems.subList(toPosition, fromPosition + 1), 1);
+        }
         activity.iftttTasksAdapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
