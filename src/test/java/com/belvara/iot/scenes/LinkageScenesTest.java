@@ -30,6 +30,7 @@ import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,6 +65,9 @@ public class LinkageScenesTest extends ScenesTestSupport {
         waitFor("the deletion", () -> store.first("rules", "ruleName", "Evening") == null);
         waitFor("the row to go", () -> rules.sceneList.size() == 1);
         assertFalse(store.table("rules").isEmpty());
+        // leaving edit mode without a drag brings pull-to-refresh back
+        tap(rules.mCurrentMode);
+        assertTrue(rules.mSwipeRefreshLayout.isEnabled());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.belvara.iot.scenes;
 
 import android.content.Intent;
 
+import com.belvara.iot.bean.SceneOneKeyResponse;
 import com.belvara.iot.presentation.ui.scene.AddOneTouchSceneActivity;
 import com.belvara.iot.presentation.ui.scene.OneKeySceneListFragment;
 import com.belvara.iot.presentation.ui.scene.SceneEditNameActivity;
@@ -11,6 +12,8 @@ import com.kunluiot.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import app.common.json.JsonUtils2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,5 +98,24 @@ public class OneTouchRulesTest extends ScenesTestSupport {
         assertEquals(text(R.string.please_add_one_key_control_action), toast());
         idle();
         assertNull(store.first("scenes", "sceneName", "Reading"));
+    }
+
+    @Test
+    public void aPresetNeedsItsDevicesAndASavedKitchenShowsThem() {
+        // "Get home" with its device rows still empty is not saved
+        AddOneTouchSceneActivity home = launch(AddOneTouchSceneActivity.class, new Intent().putExtra("oneKeyType", 1));
+        tap(home.findViewById(R.id.btn_create));
+        assertEquals(text(R.string.please_add_device_to_preset_first), toast());
+        idle();
+        assertTrue(store.table("scenes").isEmpty());
+
+        // a saved kitchen scene reopens with its stove and hood
+        SceneOneKeyResponse kitchen = JsonUtils2.fromJson("{'sceneId':'scene-k','sceneName':'" + text(R.string.smart_kitchen)
+                + "','oneKeyType':3,'sceneTaskList':[{'fix':'1','iftttId':'rule-k','customParam':{'mid':'hood','name':'Hood'},"
+                + "'conditionList':[{'devTid':'dev-stove','ctrlKey':'key-stove'}],"
+                + "'iftttTasks':[{'params':{'devTid':'dev-hood','ctrlKey':'key-hood'}}]}]}", SceneOneKeyResponse.class);
+        AddOneTouchSceneActivity edit = launch(AddOneTouchSceneActivity.class, new Intent().putExtra("sceneOneKeyBean", kitchen));
+        assertEquals("dev-stove", edit.selectDevices.get(0).getDevTid());
+        assertEquals("dev-hood", edit.selectDevices.get(1).getDevTid());
     }
 }

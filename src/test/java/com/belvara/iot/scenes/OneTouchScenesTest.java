@@ -76,6 +76,11 @@ public class OneTouchScenesTest extends ScenesTestSupport {
         waitFor("the deletion", () -> store.first("scenes", "sceneName", "Movie") == null);
         waitFor("the row to go", () -> list.mAdapter.getData().size() == 1);
         assertEquals(text(R.string.scene_deleted_successfully), toast());
+
+        // edit mode left without a drag brings pull-to-refresh back
+        tap(list.mCurrentMode);
+        tap(list.mCurrentMode);
+        assertTrue(list.mSwipeRefreshLayout.isEnabled());
     }
 
     /** The "on" command of a lamp's power switch, as the device part opens the action screen. */
