@@ -52,4 +52,19 @@ public class SceneBannerTest extends ScenesTestSupport {
         assertEquals("https://ads.example/cooker", opened.getStringExtra("url"));
         assertEquals("Cooker deal", opened.getStringExtra("title"));
     }
+
+    @Test
+    public void theSecondImageOfAnAdvertOpensThatAdvert() {
+        advert("KITCHEN", "Cooker deal", "https://ads.example/cooker", "https://img.example/c1.png", "https://img.example/c2.png");
+        advert("KITCHEN", "Oven deal", "https://ads.example/oven", "https://img.example/o.png");
+        ServeFragment tab = mainTab(R.id.tab_serve).serveFragment;
+        ViewPager pages = (ViewPager) tab.childrenFragment.mServeBanner.getChildAt(0);
+        waitFor("the adverts", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
+
+        clearStarted();
+        // the pages next to the first are built with it, in order: child 1 is the cooker's second image
+        tap(pages.getChildAt(1));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://ads.example/cooker", opened.getStringExtra("url"));
+    }
 }

@@ -9,6 +9,7 @@ import com.belvara.iot.presentation.ui.serve.SubscribeActivity;
 import com.belvara.iot.presentation.ui.serve.SubscribeEditNameActivity;
 import com.belvara.iot.presentation.ui.serve.VirtualExperienceActivity;
 import com.belvara.iot.presentation.ui.serve.VirtualSwitchActivity;
+import com.google.gson.JsonParser;
 import com.kunluiot.app.R;
 
 import org.junit.Test;
@@ -53,6 +54,8 @@ public class SubscriptionsTest extends ServeTestSupport {
         assertEquals("Wake up" + text(R.string.working_day), list.subscribeList.get(3).getDesc());
         String saved = (String) DeviceUtils.getPreference(MainApplication.sInstance, "subData", "");
         assertTrue(saved, saved.contains("Wake up"));
+        // the three entries shown before it are kept with it
+        assertEquals(saved, 4, new JsonParser().parse(saved).getAsJsonArray().size());
 
         // edit mode shows the delete buttons; deleting the first asks first
         tap(list.mViewTitle.findViewById(R.id.fl_title_right));
