@@ -41,6 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -122,6 +123,27 @@ public class AddCameraTest extends CameraTestSupport {
         assertEquals("GS-7001", toFinish.getStringExtra("devTid"));
         assertEquals("HomeNet", toFinish.getStringExtra("ssid"));
         assertNotNull(toFinish.getSerializableExtra("camera"));
+    }
+
+    /** The waiting screen, opened before the camera is online, asks again for the account until the camera comes online. */
+    @Test
+    public void theWaitingScreenSeesTheCameraThatComesOnlineAfterItOpened() {
+        CameraWaitingNetworkActivity waiting = launch(CameraWaitingNetworkActivity.class, new Intent().putExtra("ssid", "HomeNet"));
+        // no camera is online yet: a few seconds of "not yet" answers
+        waitFor("the first seconds", () -> waiting.mRateTextPercentageRing.getProgress() >= 3);
+        assertNull(shadowOf(waiting).peekNextStartedActivity());
+
+        JsonObject online = new JsonObject();
+        online.addProperty("deviceId", "GS-7002");
+        online.addProperty("deviceType", "X1");
+        online.addProperty("userId", UID);
+        online.addProperty("bindStatus", 1);
+        synchronized (store) { // the stand-in answers the screen's queries meanwhile
+            store.insert("galsania_devices", online);
+        }
+        waitFor("the bind status", () -> shadowOf(waiting).peekNextStartedActivity() != null);
+        Intent toFinish = started(ConfigNetworkFinishActivity.class);
+        assertEquals("GS-7002", toFinish.getStringExtra("devTid"));
     }
 
     /**
