@@ -19,6 +19,7 @@ import com.belvara.iot.presentation.ui.camera.dahua.LCSettingActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.LCUnusualtActivity;
 import com.belvara.iot.view.dialog.SelectTimeSlotDialog;
 import com.galsania.avlib.basemedia.ShadowMediaNative;
+import com.galsania.avlib.event.EventCallBack;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,6 +28,7 @@ import com.kunluiot.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import cloud.Store;
@@ -74,6 +76,19 @@ public class CameraSettingsTest extends CameraTestSupport {
         assertEquals(text(R.string.storage_status), card.mViewTitle.mTitleTv.getText().toString());
         String asked = ShadowMediaNative.DATA.get(0);
         assertTrue(asked, asked.contains("GET_TF_INFO_LIST") && asked.contains("<arg>gx-150</arg>"));
+    }
+
+    /** The SD card screen shows a 256 GB card's size and recording days, as the camera tells them, in a German locale. */
+    @Test
+    @Config(qualifiers = "de")
+    public void aBigCardsSizeAndDaysShowInAGermanLocale() {
+        CameraSDCardInfoActivity card = launch(CameraSDCardInfoActivity.class, new Intent().putExtra("deviceId", "gx-160"));
+        // sizes in MB: 256 GB, of which 1.5 GB is used
+        EventCallBack.getInstance().tFCardInfoCallback(
+                "{\"device_id\":\"gx-160\",\"tf_list\":[{\"tf_total_size\":\"262144\",\"tf_use_size\":\"1536\"}]}", 0, 0, 0);
+        idle();
+        assertEquals(256, card.mProgressBar.getMax());
+        assertEquals(64, card.mVideoProgressBar.getMax());
     }
 
     /** Job (issue 23): a LAN camera's settings show its switches as the cloud keeps them, and a tap turns one there. */
