@@ -146,6 +146,16 @@ public class AddCameraTest extends CameraTestSupport {
         assertEquals("GS-7002", toFinish.getStringExtra("devTid"));
     }
 
+    /** Offline, the list of camera kinds never comes: typing a search leaves the screen as it is. */
+    @Test
+    public void aSearchTypedBeforeTheCameraListCameKeepsTheScreen() {
+        cloud.stop(); // no network
+        AddSecurityDeviceActivity add = launch(AddSecurityDeviceActivity.class, new Intent());
+        add.search.setText("Cam");
+        idle();
+        assertFalse(add.isFinishing());
+    }
+
     /**
      * Job (issue 23): a wired LAN camera added by the serial and code the user types is found on the LAN, bound to
      * the signed-in account as its kind, and its tile opens its live view.
