@@ -142,6 +142,29 @@ public class CameraSettingsTest extends CameraTestSupport {
         assertEquals("14:30:00", Store.text(saved.get(1).getAsJsonObject(), "end"));
     }
 
+    /** Offline, the settings never come: a tap on an alarm switch leaves the screen as it is. */
+    @Test
+    public void anAlarmSwitchTappedBeforeTheSettingsCameKeepsTheScreen() {
+        camera("gx-170", "X1");
+        cloud.stop(); // no network
+        CameraSettingsActivity settings = launch(CameraSettingsActivity.class, new Intent().putExtra("deviceId", "gx-170"));
+        settings.findViewById(R.id.chk_move_check).performClick();
+        settings.findViewById(R.id.chk_news_check).performClick();
+        idle();
+        assertFalse(settings.isFinishing());
+    }
+
+    /** Offline, the arming times never come: a tap on save leaves the screen as it is. */
+    @Test
+    public void saveTappedBeforeTheArmingTimesCameKeepsTheScreen() {
+        camera("lc-530", "00004");
+        cloud.stop(); // no network
+        LCDepSetActivity days = launch(LCDepSetActivity.class, new Intent().putExtra("deviceId", "lc-530"));
+        HomeTestSupport.click(days.findViewById(R.id.btn_save));
+        idle();
+        assertFalse(days.isFinishing());
+    }
+
     /** Job (issue 28): the alert sensitivity picked is saved in the cloud, shown on the alarm page and read back. */
     @Test
     public void theAlertSensitivityPickedIsSavedAndReadBack() {
