@@ -9,10 +9,14 @@ import android.widget.TextView;
 
 import com.belvara.iot.bean.camera.AlertBean;
 import com.belvara.iot.bean.camera.AlertMsg;
+import com.belvara.iot.home.HomeTestSupport;
 import com.belvara.iot.presentation.ui.camera.AlertMessageActivity;
+import com.belvara.iot.presentation.ui.camera.VideoReplayActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.AlertActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.LCMediaPlayActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galsania.avlib.bean.EventMessage;
+import com.galsania.avlib.event.EventCallBack;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
 
@@ -76,6 +80,21 @@ public class AlertMessagesTest extends CameraTestSupport {
         waitFor("the crying alerts", () -> list.adapter.getData().size() == 1);
         assertEquals("CRY", list.adapter.getData().get(0).getType());
         assertEquals(list.typeNames[1], ((TextView) list.type.getChildAt(0)).getText().toString());
+    }
+
+    /** The alert videos' replay, after its playback failed, loads again on a tap on reload. */
+    @Test
+    public void reloadAfterAFailedReplayLoadsAgain() {
+        VideoReplayActivity replay = launch(VideoReplayActivity.class, new Intent().putExtra("deviceId", "gx-210"));
+        EventMessage failed = new EventMessage();
+        failed.setDeviceId("gx-210");
+        failed.setMessageCode(12292);
+        EventCallBack.getInstance().sendEventMessage(failed);
+        idle();
+        assertEquals(View.VISIBLE, replay.reload.getVisibility());
+        HomeTestSupport.click(replay.reload);
+        assertEquals(View.GONE, replay.reload.getVisibility());
+        assertEquals(View.VISIBLE, replay.videoPb.getVisibility());
     }
 
     /** Job (issue 28): the sound-wave camera's alert list shows the alerts of the day picked in its date picker only. */
