@@ -18,6 +18,7 @@ public class InitDeviceHandler extends Handler {
 
     @Override
     public void handleMessage(final Message msg) {
+        if (activity.statusHandler == null) return;
         AppState.DeviceEventMessage eventMessage = (AppState.DeviceEventMessage) msg.obj;
         if (msg.what == 0) {
             // On success, code 19 is passed on to the activity's statusHandler.
