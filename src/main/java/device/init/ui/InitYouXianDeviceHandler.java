@@ -18,6 +18,7 @@ public class InitYouXianDeviceHandler extends Handler {
 
     @Override
     public void handleMessage(final Message msg) {
+        if (activity.mainHandler == null) return;
         AppState.DeviceEventMessage eventMessage = (AppState.DeviceEventMessage) msg.obj;
         if (msg.what == 0) {
             // On success, code 19 is forwarded to the activity's mainHandler.
