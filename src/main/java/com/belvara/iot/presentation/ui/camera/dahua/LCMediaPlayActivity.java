@@ -531,6 +531,8 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
             // soundOn is cleared, so sound stays off after the next restart until the user turns
             // it on again.
             soundOn = false;
+            soundIv.setImageResource(R.drawable.media_nosound);
+            soundIvFull.setImageResource(R.drawable.media_nosound);
         }
 
         playWindow.stopRtspReal();
