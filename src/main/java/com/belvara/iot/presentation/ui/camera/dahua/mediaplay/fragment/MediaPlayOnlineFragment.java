@@ -223,6 +223,11 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (talkState != TalkState.talk_close) {
+            LCOpenSDK_Talk.stopTalk();
+            LCOpenSDK_Talk.setListener(null);
+            talkState = TalkState.talk_close;
+        }
     }
 
     @Override
