@@ -250,12 +250,12 @@ public class LCSettingActivity
                 break;
             case R.id.ll_notice:
                 if (deviceInfo == null) return;
-                presenter.updateDeviceField(deviceId,"moveCheckMsgPush", deviceInfo.moveCheckMsgPush.equals("0") ? "1" : "0");
+                presenter.updateDeviceField(deviceId,"moveCheckMsgPush", "0".equals(deviceInfo.moveCheckMsgPush) ? "1" : "0");
                 break;
 
             case R.id.ll_getvoice:
                 if (deviceInfo == null) return;
-                presenter.updateDeviceField(deviceId,"audioAcquisitionSwitch", deviceInfo.audioAcquisitionSwitch.equals("0") ? "1" : "0");
+                presenter.updateDeviceField(deviceId,"audioAcquisitionSwitch", "0".equals(deviceInfo.audioAcquisitionSwitch) ? "1" : "0");
                 break;
             case R.id.ll_cunchu_setting:
                 LCStorageSetActivity.start(this,deviceId);
