@@ -106,11 +106,11 @@ public class LCMoreSetActivity extends BaseMvpActivity<FieldUpdatePresenter> imp
         switch (v.getId()) {
             case R.id.ll_zhishideng:
                 if (deviceInfo == null) return;
-                presenter.updateDeviceField(deviceId, "whiteLightSwitch", deviceInfo.whiteLightSwitch.equals("0") ? "1" : "0");
+                presenter.updateDeviceField(deviceId, "whiteLightSwitch", "0".equals(deviceInfo.whiteLightSwitch) ? "1" : "0");
                 break;
             case R.id.ll_yeshi:
                 if (deviceInfo == null) return;
-                presenter.updateDeviceField(deviceId, "infraredLightSwitch", deviceInfo.infraredLightSwitch.equals("0") ? "1" : "0");
+                presenter.updateDeviceField(deviceId, "infraredLightSwitch", "0".equals(deviceInfo.infraredLightSwitch) ? "1" : "0");
                 break;
             case R.id.rotate_rl:
                 if (deviceInfo == null) return;
@@ -144,8 +144,8 @@ public class LCMoreSetActivity extends BaseMvpActivity<FieldUpdatePresenter> imp
 
                     @Override
                     public void onClick(View v) {
-                        if (deviceInfo.videoDirectionSwitch.equals("1"))
-                            presenter.updateDeviceField(deviceId, "videoDirectionSwitch", deviceInfo.videoDirectionSwitch.equals("0") ? "1" : "0");
+                        if ("1".equals(deviceInfo.videoDirectionSwitch))
+                            presenter.updateDeviceField(deviceId, "videoDirectionSwitch", "0".equals(deviceInfo.videoDirectionSwitch) ? "1" : "0");
                         if (rotateDialog != null && rotateDialog.isShowing()) {
                             rotateDialog.dismiss();
                         }
@@ -157,8 +157,8 @@ public class LCMoreSetActivity extends BaseMvpActivity<FieldUpdatePresenter> imp
 
                     @Override
                     public void onClick(View v) {
-                        if (deviceInfo.videoDirectionSwitch.equals("0"))
-                            presenter.updateDeviceField(deviceId, "videoDirectionSwitch", deviceInfo.videoDirectionSwitch.equals("0") ? "1" : "0");
+                        if ("0".equals(deviceInfo.videoDirectionSwitch))
+                            presenter.updateDeviceField(deviceId, "videoDirectionSwitch", "0".equals(deviceInfo.videoDirectionSwitch) ? "1" : "0");
                         if (rotateDialog != null && rotateDialog.isShowing()) {
                             rotateDialog.dismiss();
                         }
