@@ -103,25 +103,25 @@ public class LCDeploymentActivity extends BaseMvpActivity<CameraInfoPresenter> i
                 break;
             case R.id.rl_renxing:
                 if (config == null) return;
-                presenter.updateDeviceField(deviceId, "humanCheckSwitch", config.humanCheckSwitch.equals("0") ? "1" : "0");
+                presenter.updateDeviceField(deviceId, "humanCheckSwitch", "0".equals(config.humanCheckSwitch) ? "1" : "0");
                 break;
             case R.id.rl_yidong:
                 if (config == null) return;
-                if (config.moveCheckSwitch.equals("0")) {
-                    presenter.updateDeviceField(deviceId, "moveCheckSwitch", config.moveCheckSwitch.equals("0") ? "1" : "0");
+                if ("0".equals(config.moveCheckSwitch)) {
+                    presenter.updateDeviceField(deviceId, "moveCheckSwitch", "0".equals(config.moveCheckSwitch) ? "1" : "0");
                 } else {
                     // 关闭移动侦测前先弹窗确认
                     EventBus2.showDialog(this, MainApplication.sInstance.getString(R.string.after_the_mobile_detection_is_turned_off_you_will_no_longer_receive_the_alarm_information_and_alarm_video_of_the_device), "", "", R.layout.dialog_clear_history, R.id.title, R.id.tv_cancle, R.id.tv_sure, new SimpleCallback() {
                         @Override
                         public void reset() {
-                            presenter.updateDeviceField(deviceId, "moveCheckSwitch", config.moveCheckSwitch.equals("0") ? "1" : "0");
+                            presenter.updateDeviceField(deviceId, "moveCheckSwitch", "0".equals(config.moveCheckSwitch) ? "1" : "0");
                         }
                     });
                 }
                 break;
             case R.id.rl_check:
                 if (config == null) return;
-                presenter.updateDeviceField(deviceId, "smartTrackSwitch", config.smartTrackSwitch.equals("0") ? "1" : "0");
+                presenter.updateDeviceField(deviceId, "smartTrackSwitch", "0".equals(config.smartTrackSwitch) ? "1" : "0");
                 break;
             case R.id.ll_quyu:
                 AlarmRegionActivity.start(this, deviceId);
