@@ -111,6 +111,47 @@ public class CameraSettingsTest extends CameraTestSupport {
         assertEquals(R.drawable.ic_chk_on, shadowOf(settings.voiceIv.getDrawable()).getCreatedFromResId());
     }
 
+    /** A LAN camera whose cloud data leaves a switch unset shows it on, and a tap on its row turns it off there. */
+    @Test
+    public void aSwitchThatTheCloudLeavesUnsetIsTurnedOffByATap() {
+        JsonObject camera = camera("lc-540", "00004");
+        LCMediaPlayActivity.registerId = "00004";
+        LCSettingActivity settings = launch(LCSettingActivity.class, new Intent().putExtra("deviceId", "lc-540"));
+        waitFor("the settings", () -> settings.deviceInfo != null);
+        settings.findViewById(R.id.ll_jintou).performClick();
+        waitFor("the lens shade", () -> "0".equals(Store.text(camera, "closeCameraSwitch")));
+
+        com.belvara.iot.presentation.ui.camera.dahua.LCStorageSetActivity storage = launch(
+                com.belvara.iot.presentation.ui.camera.dahua.LCStorageSetActivity.class, new Intent().putExtra("deviceId", "lc-540"));
+        waitFor("the storage settings", () -> storage.storageInfo != null);
+        storage.findViewById(R.id.rl_nomorl).performClick();
+        waitFor("the normal recording", () -> "0".equals(Store.text(camera, "normalVideoStoreSwitch")));
+
+        LCUnusualtActivity alarm = launch(LCUnusualtActivity.class, new Intent().putExtra("deviceId", "lc-540"));
+        waitFor("the alarm settings", () -> alarm.voiceSettings != null);
+        alarm.findViewById(R.id.rl_yidong).performClick();
+        waitFor("the sound alarm", () -> "0".equals(Store.text(camera, "voiceCheckSwitch")));
+    }
+
+    /** The storage page of a phone that writes decimals with a comma shows the card's space. */
+    @Test
+    public void theStoragePageShowsTheCardsSpaceOnAPhoneThatWritesDecimalCommas() {
+        JsonObject camera = camera("lc-550", "00004");
+        camera.addProperty("totalBytes", 32000000000L);
+        camera.addProperty("usedBytes", 8000000000L);
+        java.util.Locale phone = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            com.belvara.iot.presentation.ui.camera.dahua.LCStorageStatusActivity storage = launch(
+                    com.belvara.iot.presentation.ui.camera.dahua.LCStorageStatusActivity.class, new Intent().putExtra("deviceId", "lc-550"));
+            waitFor("the card's space", () -> storage.mProgressBar.getMax() == 30);
+            String shown = storage.infoTv.getText().toString();
+            assertTrue(shown, shown.contains("29.8G") && shown.contains("7.45G"));
+        } finally {
+            java.util.Locale.setDefault(phone);
+        }
+    }
+
     /** Job (issue 23): the arming-time pages list each day's periods from the cloud, and save one the user adds. */
     @Test
     public void theArmingTimePagesListTheDaysPeriodsAndSaveAnAddedOne() {
