@@ -143,29 +143,15 @@ public class LiveViewTest extends CameraTestSupport {
         assertEquals(LCMediaPlayActivity.TalkState.talk_close, live.talkState);
         waitFor("the talker released", () -> !ShadowNativeAudioTalker.TALKS.containsValue(talk));
         assertFalse(talk.open);
-    }
 
-    /** The live page left while a talk is open closes and releases the talker. */
-    @Test
-    public void anOpenTalkEndsWhenTheLivePageIsLeft() {
-        JsonObject camera = camera("lc-320", "00004");
-        camera.addProperty("devTid", "0");
-        camera.addProperty("closeCameraSwitch", "0");
-        camera.addProperty("platForm", 3);
-        AppState.SingletonHolder.AdminLoginApi.token = "lc-session-4";
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-
-        LCMediaPlayActivity live = launch(LCMediaPlayActivity.class, new Intent()
-                .putExtra("deviceId", "lc-320").putExtra("deviceName", "Hall").putExtra("registerId", "00004"));
-        waitFor("the stream and the lens setting", () -> live.playing && "0".equals(live.lensMask));
+        // a talk still open when the page is left ends with it
+        idle();
         live.findViewById(R.id.talk_iv).performClick();
-        waitFor("the talk", () -> live.talkState == LCMediaPlayActivity.TalkState.talk_open);
-        ShadowNativeAudioTalker.Talk talk = ShadowNativeAudioTalker.TALKS.values().stream()
-                .filter(t -> "lc-320".equals(t.config.optString("deviceSn"))).findFirst().get();
-
+        waitFor("the talk again", () -> live.talkState == LCMediaPlayActivity.TalkState.talk_open);
+        ShadowNativeAudioTalker.Talk again = ShadowNativeAudioTalker.TALKS.values().iterator().next();
         opened.remove(opened.size() - 1).pause().stop().destroy();
-        waitFor("the talker released", () -> !ShadowNativeAudioTalker.TALKS.containsValue(talk));
-        assertFalse(talk.open);
+        waitFor("the talker released with the page", () -> !ShadowNativeAudioTalker.TALKS.containsValue(again));
+        assertFalse(again.open);
     }
 
     /**
