@@ -210,6 +210,23 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
     }
 
     /**
+     * Tells the user the scanned code is wrong. The code is not passed to the result callback, so
+     * the screen stays open; the delayed c() then b() mirror the onPause and onResume calls.
+     */
+    public final void rejectScannedCode() {
+        ToastUtils2.show(MyQRActivity.this, MainApplication.sInstance.getString(R.string.please_select_the_correct_qr_code));
+        if (cameraPreview != null){
+            cameraPreview.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    cameraPreview.c();
+                    cameraPreview.b();
+                }
+            },1000);
+        }
+    }
+
+    /**
      * Live-scan result handler. Results without "SN:" are always rejected. With "SN:", the SC
      * field decides by registerId: "00004" needs a non-blank SC, "00005" needs it blank, and other
      * ids accept either.
@@ -226,47 +243,17 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                         sc = jsonBean.getSC();
                     }
                     if (StringValidator.isBlank(sc) && registerId.equals("00004")) {
-                        ToastUtils2.show(MyQRActivity.this, MainApplication.sInstance.getString(R.string.please_select_the_correct_qr_code));
-                        if (cameraPreview != null){
-                            // A rejected code returns before the result callback, so the screen
-                            // stays open. The delayed c() then b() mirror the onPause and onResume
-                            // calls.
-                            cameraPreview.postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    cameraPreview.c();
-                                    cameraPreview.b();
-                                }
-                            },1000);
-                        }
+                        rejectScannedCode();
                         return;
                     }
                     if (!StringValidator.isBlank(sc) && registerId.equals("00005")) {
-                        ToastUtils2.show(MyQRActivity.this, MainApplication.sInstance.getString(R.string.please_select_the_correct_qr_code));
-                        if (cameraPreview != null){
-                            cameraPreview.postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    cameraPreview.c();
-                                    cameraPreview.b();
-                                }
-                            },1000);
-                        }
+                        rejectScannedCode();
                         return;
                     }
                 }catch (Exception e){
                     e.getMessage();
                     e.printStackTrace();
-                    ToastUtils2.show(MyQRActivity.this, MainApplication.sInstance.getString(R.string.please_select_the_correct_qr_code));
-                    if (cameraPreview != null){
-                        cameraPreview.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                cameraPreview.c();
-                                cameraPreview.b();
-                            }
-                        },1000);
-                    }
+                    rejectScannedCode();
                     return;
                 }
                 //处理

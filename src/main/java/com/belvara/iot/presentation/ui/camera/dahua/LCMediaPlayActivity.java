@@ -516,14 +516,7 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
         if (recording) {
             DeviceActions.stopRecording(playWindow, this);
             recording = false;
-            recordChronometer.stop();
-            recordFullChronometer.stop();
-            recordLl.setVisibility(View.GONE);
-            recordFullLl.setVisibility(View.GONE);
-            recordIv.setImageResource(R.drawable.media_balck_record_off);
-            recordFullIv.setImageResource(R.drawable.meida_record_off);
-            pauseIv.setVisibility(View.VISIBLE);
-            pauseIvFull.setVisibility(View.VISIBLE);
+            showRecordOff();
         }
 
         if (soundOn) {
@@ -979,21 +972,26 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
                 }
                 LogUtil.i("LCMediaPlayActivity", "isRecord5：" + recording);
 
-                recordChronometer.stop();
-
-                recordFullChronometer.stop();
-
-                recordLl.setVisibility(View.GONE);
-                recordFullLl.setVisibility(View.GONE);
-
-                recordIv.setImageResource(R.drawable.media_balck_record_off);
-                recordFullIv.setImageResource(R.drawable.meida_record_off);
-
-                pauseIv.setVisibility(View.VISIBLE);
-                pauseIvFull.setVisibility(View.VISIBLE);
+                showRecordOff();
             }
 
         }
+    }
+
+    /** Stops both chronometers and shows the recording controls off, with the pause buttons back. */
+    public final void showRecordOff() {
+        recordChronometer.stop();
+
+        recordFullChronometer.stop();
+
+        recordLl.setVisibility(View.GONE);
+        recordFullLl.setVisibility(View.GONE);
+
+        recordIv.setImageResource(R.drawable.media_balck_record_off);
+        recordFullIv.setImageResource(R.drawable.meida_record_off);
+
+        pauseIv.setVisibility(View.VISIBLE);
+        pauseIvFull.setVisibility(View.VISIBLE);
     }
 
     public final void exitOrConfirm() {

@@ -355,14 +355,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
         if (isRecording) {
             DeviceActions.stopRecording(player, getActivity());
             isRecording = false;
-            recordChronometer.stop();
-            recordFullChronometer.stop();
-            recordLl.setVisibility(View.GONE);
-            recordFullLl.setVisibility(View.GONE);
-            recordIv.setImageResource(R.drawable.media_balck_record_off);
-            recordFullIv.setImageResource(R.drawable.meida_record_off);
-            pauseIv.setVisibility(View.VISIBLE);
-            pauseIvFull.setVisibility(View.VISIBLE);
+            showRecordOff();
         }
         if (soundOn) {
             stopSound();
@@ -863,14 +856,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
             }
             LogUtil.i("MediaPlayOnlineFragment", "isRecord5：" + isRecording);
 
-            recordChronometer.stop();
-            recordFullChronometer.stop();
-            recordLl.setVisibility(View.GONE);
-            recordFullLl.setVisibility(View.GONE);
-            recordIv.setImageResource(R.drawable.media_balck_record_off);
-            recordFullIv.setImageResource(R.drawable.meida_record_off);
-            pauseIv.setVisibility(View.VISIBLE);
-            pauseIvFull.setVisibility(View.VISIBLE);
+            showRecordOff();
         } else {
             // Both chronometers share one base, so portrait and landscape show the same time. The
             // pause buttons are hidden while recording, so the stream cannot be paused
@@ -890,6 +876,18 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
                 pauseIvFull.setVisibility(View.GONE);
             }
         }
+    }
+
+    /** Stops both chronometers and shows the recording controls off, with the pause buttons back. */
+    public final void showRecordOff() {
+        recordChronometer.stop();
+        recordFullChronometer.stop();
+        recordLl.setVisibility(View.GONE);
+        recordFullLl.setVisibility(View.GONE);
+        recordIv.setImageResource(R.drawable.media_balck_record_off);
+        recordFullIv.setImageResource(R.drawable.meida_record_off);
+        pauseIv.setVisibility(View.VISIBLE);
+        pauseIvFull.setVisibility(View.VISIBLE);
     }
 
     /**
