@@ -275,17 +275,7 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                     finish();
                 }
             } else {
-                ToastUtils2.show(MyQRActivity.this,
-                        MainApplication.sInstance.getString(R.string.please_select_the_correct_qr_code));
-                if (cameraPreview != null){
-                    cameraPreview.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            cameraPreview.c();
-                            cameraPreview.b();
-                        }
-                    },1000);
-                }
+                rejectScannedCode();
             }
         }
     };
