@@ -83,7 +83,7 @@ public class TalkConfig {
     }
 
     /**
-     * Strings are inserted as given with %s, so a null field appears as the quoted text "null".
+     * Strings are JSON-escaped and inserted with %s, so a null field appears as the quoted text "null".
      * Returns null if talkerType is neither constant.
      */
     public String toJson(){
@@ -91,9 +91,9 @@ public class TalkConfig {
             return String.format("{\"talkerType\":%d,\"isEncrypt\":%d,\"psk\":\"%s\"," +
                             "\"deviceSn\":\"%s\",\"userName\":\"%s\",\"psw\":\"%s\"," +
                             "\"url\":\"%s\",\"encodeType\":%d,\"packType\":%d,\"sampleDepth\":%d,\"sampleRate\":%d}",
-                            talkerType, DeviceConfig.getIsEncrypt(deviceConfig), DeviceConfig.getPsk(deviceConfig),
-                                        DeviceConfig.getDeviceSn(deviceConfig), DeviceConfig.getUserName(deviceConfig),
-                                        DeviceConfig.getPassword(deviceConfig), DeviceConfig.getUrl(deviceConfig),
+                            talkerType, DeviceConfig.getIsEncrypt(deviceConfig), escapeJson(DeviceConfig.getPsk(deviceConfig)),
+                                        escapeJson(DeviceConfig.getDeviceSn(deviceConfig)), escapeJson(DeviceConfig.getUserName(deviceConfig)),
+                                        escapeJson(DeviceConfig.getPassword(deviceConfig)), escapeJson(DeviceConfig.getUrl(deviceConfig)),
                                         getEncodeType(), getPackType(), getSampleDepth(), getSampleRate());
         }else if (talkerType == TALKER_TYPE_LOGIN){
             // loginHandle is written as a JSON string, e.g. handle 12345 gives
@@ -107,6 +107,13 @@ public class TalkConfig {
         }
 
         return null;
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return "null";
+        }
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     public static class DeviceConfig{
