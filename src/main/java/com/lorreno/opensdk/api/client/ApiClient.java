@@ -224,13 +224,12 @@ public class ApiClient {
                 connection.setRequestMethod("GET");
             }
 
-            InputStream in = connection.getInputStream();
-
             /* 获取应答数据：并处理 */
             String temp;
             StringBuilder content = new StringBuilder();
 
             if (connection.getResponseCode() == 200) {
+                InputStream in = connection.getInputStream();
                 BufferedReader rd = new BufferedReader(new InputStreamReader(
                         in, "UTF-8"));
                 while ((temp = rd.readLine()) != null) {
@@ -238,7 +237,6 @@ public class ApiClient {
                 }
                 rd.close();
             }
-            in.close();
 
             /* 创建目标应答 */
             BaseResponse resp = req.createResponse();
