@@ -100,8 +100,8 @@ public abstract class BaseResponse {
 
 			if (json.has("page")) {
 				page = new PageInfo(
-						result.getJSONObject("page").getInt("size"),
-						result.getJSONObject("page").getInt("total"));
+						json.getJSONObject("page").getInt("size"),
+						json.getJSONObject("page").getInt("total"));
 			}
 
 			if (result.has("data")) {
