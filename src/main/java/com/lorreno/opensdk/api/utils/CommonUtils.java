@@ -113,9 +113,9 @@ public class CommonUtils {
 					sb.append("\"").append(field.getName()).append("\":[");
 
 					List list = (List) field.get(object);
-					// The element kind is judged from the first item only. An empty list is
+					// The element kind is judged from the first item only. An empty or null list is
 					// written as "[]".
-					if(list.size()!=0){
+					if(list!=null && list.size()!=0){
 						String itemType = list.get(0).getClass().getName();
 						if(itemType.endsWith("Integer") ||
 								itemType.endsWith("Long") ||
@@ -143,13 +143,15 @@ public class CommonUtils {
 					// below is skipped.
 					continue;
 				}else{
-					sb.append("\"").append(field.getName()).append("\":").append(toJson(field.get(object)));
+					sb.append("\"").append(field.getName()).append("\":").append(field.get(object)==null ? "null" : toJson(field.get(object)));
 				}
 				sb.append(",");
 			}
 			
 			// Drops the comma after the last field.
-			sb.replace(sb.length() - 1, sb.length(), "");
+			if(sb.length() > 1) {
+				sb.replace(sb.length() - 1, sb.length(), "");
+			}
 		}catch(IllegalAccessException e) {
 			e.printStackTrace();
 		}
