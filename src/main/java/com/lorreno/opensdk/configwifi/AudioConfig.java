@@ -46,7 +46,7 @@ public class AudioConfig {
         if (mediaPlayer != null) {
             synchronized (mediaPlayer) {
                 // Only a player that is currently playing is stopped and released; a player that
-                // has not started yet is kept.
+                // has not started yet is kept, and run() then leaves it unstarted.
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
@@ -74,15 +74,18 @@ public class AudioConfig {
         public void run() {
             try {
                 synchronized (mediaPlayer) {
+                    if (!playing) {
+                        return;
+                    }
                     mediaPlayer.setDataSource(filePath);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                     // Looping keeps the sound repeating until stopVoice is called.
                     mediaPlayer.setLooping(true);
-                    playing = true;
                 }
             } catch (IOException e) {
                 // Clearing the flag on failure lets the next playVoiceFile call try again.
+                mediaPlayer.reset();
                 playing = false;
                 Logger.e(TAG, e.toString());
                 e.printStackTrace();
