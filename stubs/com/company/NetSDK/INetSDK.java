@@ -105,6 +105,15 @@ public class INetSDK {
         return handle;
     }
 
+    /** Ends a login; false when the handle is no live login. */
+    public static synchronized boolean Logout(long loginHandle) {
+        if (logins.remove(loginHandle) == null) {
+            lastError = NET_ERROR_PARAM;
+            return false;
+        }
+        return true;
+    }
+
     public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT in, NET_OUT_INIT_DEVICE_ACCOUNT out, int waitTime,
                                          String localIp) {
         return InitDevAccountByIP(in, out, waitTime, localIp, null);

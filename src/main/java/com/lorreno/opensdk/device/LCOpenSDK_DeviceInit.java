@@ -44,11 +44,11 @@ public class LCOpenSDK_DeviceInit {
             @Override
             public void invoke(DEVICE_NET_INFO_EX deviceNetInfo) {
                 //处理要搜索的SN
-                byte[] m_sn = new byte[deviceId.length()];
-                // Only the first deviceId.length() bytes of the serial are compared, so deviceId
+                byte[] m_sn = new byte[deviceNetInfo.szSerialNo.length];
+                // The whole serial is compared with deviceId, so deviceId
                 // must be set before any search callback arrives.
-                System.arraycopy(deviceNetInfo.szSerialNo, 0, m_sn, 0, deviceId.length());
-                String sn = new String(m_sn);
+                System.arraycopy(deviceNetInfo.szSerialNo, 0, m_sn, 0, m_sn.length);
+                String sn = new String(m_sn).trim();
 
                 byte[] temp = deviceNetInfo.szIP;
                 byte[] m_ip = new byte[temp.length];
@@ -109,6 +109,7 @@ public class LCOpenSDK_DeviceInit {
             Logger.e(TAG, "LoginEx2 failed,"+INetSDK.GetLastError());
             return -2;
         }
+        INetSDK.Logout(loginId);
         return 0;
     }
 
@@ -178,6 +179,7 @@ public class LCOpenSDK_DeviceInit {
         }
         this.deviceId = deviceId;
         curDeviceSearched = false;
+        searchStartTime = 0;
         searching =  true;
         // Each pass searches for 5 s while the remaining timeout exceeds 3000 ms; a 12000 ms
         // timeout gives two passes, about 10 s.
@@ -192,6 +194,8 @@ public class LCOpenSDK_DeviceInit {
                 Thread.sleep(5000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                searching = false;
             }
 
             //停止搜索设备
@@ -224,6 +228,7 @@ public class LCOpenSDK_DeviceInit {
         }
         this.deviceId = deviceId;
         curDeviceSearched = false;
+        searchStartTime = 0;
         // Blocks the calling thread in Looper.loop() until stopSearchFor quits the looper on
         // success or timeout; a looper is prepared if the thread has none.
         if(null == Looper.myLooper()) {
@@ -287,7 +292,9 @@ public class LCOpenSDK_DeviceInit {
 
     private void stopSearchFor( String  log) {
         if (searchHandle != 0) {
-            handler.removeCallbacks(null);
+            if (null != handler) {
+                handler.removeCallbacks(null);
+            }
             if (!INetSDK.StopSearchDevices(searchHandle)) {
                 Logger.e(TAG, "StopSearchDevices failed,error:" + (INetSDK.GetLastError() & 0x7fffffff));
             }
