@@ -86,7 +86,9 @@ public class GestureListener implements View.OnTouchListener {
             switch (msg.what) {
                 case MSG_LONG_PRESS:
                     //计算按下点相对窗口中心的方向
-                    Direction direction = resolveDirection(dv.getWidth() / 2, dv.getHeight() / 2, downX, downY);
+                    int[] loc = new int[2];
+                    dv.getLocationOnScreen(loc);
+                    Direction direction = resolveDirection(loc[0] + dv.getWidth() / 2, loc[1] + dv.getHeight() / 2, downX, downY);
                     Logger.d("LCOpenSDK", "direction" + direction);
                     eventListener.onWindowLongPressBegin(playWindow.getIndex(), direction, downX, downY);
                     // Set after notifying, so the next MOVE, UP or CANCEL reports
@@ -227,6 +229,7 @@ public class GestureListener implements View.OnTouchListener {
                     touchMode = MODE_ZOOM;
                     //获取双指间距
                     startSpan = getSpan(event);
+                    currentSpan = startSpan;
                     break;
                 }
                 //只有一个触点
