@@ -216,6 +216,7 @@ public class LCOpenSDK_Download {
                             // On failure the task returns without any listener callback.
                             if(!flag ){
                                 Logger.e("key", "computeSecretKey failed");
+                                encrypter.destroyEncrypter();
                                 return;
                             }
                             encrypter.destroyEncrypter();
