@@ -90,6 +90,12 @@ public class LCOpenSDK_Talk {
                 synchronized (LCOpenSDK_Talk.class) {
                     LCOpenSDK_Talk.setPlayParameter(null);
                     // 初始化语音对讲
+                    AudioTalker previous = LCOpenSDK_Talk.getAudioTalker();
+                    if (previous != null) {
+                        previous.stopTalk();
+                        previous.stopSampleAudio();
+                        previous.release();
+                    }
                     LCOpenSDK_Talk.setAudioTalker(new AudioTalker());
 
                     // Only NPC talk adds "/talk" to the status query.
@@ -208,7 +214,9 @@ public class LCOpenSDK_Talk {
                                         key = new String(k);
                                     } else {
                                         Logger.e("key", "computeSecretKey failed");
-                                        // This ends the task without any listener callback.
+                                        encrypter.destroyEncrypter();
+                                        // This ends the task and reports "-1" with status 99.
+                                        LCOpenSDK_Talk.getTalkerListener().onTalkResult("-1",99);
                                         return;
                                     }
                                 } catch (NoSuchAlgorithmException e) {
@@ -432,9 +440,9 @@ public class LCOpenSDK_Talk {
 
             Logger.d(TAG, "createServerParam length == 1, parameter: " + param.describeParameters());
         } else if (values.length == 2) {
-            // Only a first part starting with "http" is read as a protocol. Other prefixes such as
-            // "httpx" reach the else below and return null.
-            if (values[0].startsWith("http")) {
+            // Only a first part starting with "http" and followed by a non-numeric part is read as
+            // a protocol. Other prefixes such as "httpx" reach the else below and return null.
+            if (values[0].startsWith("http") && !TextUtils.isDigitsOnly(values[1])) {
                 if (values[1].startsWith("//")) {
                     values[1] = values[1].substring(2);
                 }
