@@ -2,6 +2,7 @@ package com.lorreno.opensdk.media;
 
 import com.lorreno.common.login.ILoginListener;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -55,9 +56,9 @@ public class LoginListener implements ILoginListener {
         synchronized (observers) {
             if (observers.size() == 0) return;
 
-            // Observers are called while the map lock is held. Adding or removing an observer from
-            // inside a callback changes the map during this loop.
-            for (Map.Entry<ILoginObserver, String> entry : observers.entrySet()) {
+            // Observers are called while the map lock is held. The loop runs over a copy, so adding or
+            // removing an observer from inside a callback does not change what this loop walks.
+            for (Map.Entry<ILoginObserver, String> entry : new HashMap<ILoginObserver, String>(observers).entrySet()) {
                 if (entry.getValue().equals(username)) {
                     entry.getKey().onLoginResult(resultCode, username, errorCode);
                 }
@@ -70,7 +71,7 @@ public class LoginListener implements ILoginListener {
         synchronized (observers) {
             if (observers.size() == 0) return;
 
-            for (Map.Entry<ILoginObserver, String> entry : observers.entrySet()) {
+            for (Map.Entry<ILoginObserver, String> entry : new HashMap<ILoginObserver, String>(observers).entrySet()) {
                 // The same stored key is matched against the ip here and against the username
                 // above.
                 if (entry.getValue().equals(ip)) {
