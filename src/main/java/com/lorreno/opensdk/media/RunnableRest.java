@@ -134,8 +134,9 @@ public abstract class RunnableRest {
             // A refetch happens when the token differs from the last one, when nothing has been
             // fetched yet, or when more than 3,600,000 ms have passed since |mCurrentTimeStamp|.
             // Example: a success at 1,000 ms is reused until 3,601,000 ms. The token is recorded
-            // before the request is sent. So after a failure, the same token is only retried under
-            // the stamp and age rules.
+            // before the request is sent. After an OP1012, OP1013 or OP1014 failure, the same token
+            // is only retried under the stamp and age rules; other failures clear the recorded
+            // token, so the next call fetches again.
             if (!mTmpToken.equals(token)) {
                 mTmpToken = token;
             }
@@ -146,6 +147,7 @@ public abstract class RunnableRest {
                         (GetServerConfig.Response) LCOpenSDK_Api.request(getServerConfig, 10000);
                 if (rsp.getCode() != 200) {
                     Logger.d(TAG, "checkServerConfig http  request error rsp.getCode()  : " + rsp.getCode());
+                    mTmpToken = "";
                     return false;
                 }
 
@@ -188,11 +190,13 @@ public abstract class RunnableRest {
 
                 } else {
                     Logger.d(TAG, "checkServerConfig http  request error rsp.getCode()  : " + rsp.getCode());
+                    mTmpToken = "";
                     return false;
                 }
 
             } catch (Exception e) {
                 Logger.d(TAG, "checkServerConfig  receive exception : " + e.toString());
+                mTmpToken = "";
                 return false;
             }
         } else {
@@ -1464,6 +1468,7 @@ public abstract class RunnableRest {
             rsp.setCode(200);
             rsp.setDesc("success");
             rsp.parse(0);
+            return -1;
         }
 
         if (!checkServerConfig(token)) {
@@ -1694,12 +1699,12 @@ public abstract class RunnableRest {
             return null;
         }
         int infosCount = count;
+        List<NET_RECORDFILE_INFO> recordFileInfos = new ArrayList<NET_RECORDFILE_INFO>();
         for (int i = 0; i < infosCount; i++) {
-            // Results are appended to the static list shared by all instances, which this method
-            // never clears. The returned list therefore also holds files from earlier calls.
-            mRecordFileInfos.add(infoA[i]);
+            // Results are collected in a list that belongs to this call only.
+            recordFileInfos.add(infoA[i]);
         }
-        return mRecordFileInfos;
+        return recordFileInfos;
     }
 
 
@@ -1727,7 +1732,7 @@ public abstract class RunnableRest {
         int queryRangeSpliteIndex = queryRange.indexOf("-");
         start = Integer.valueOf(queryRange.substring(0, queryRangeSpliteIndex));
         end = Integer.valueOf(queryRange.substring(queryRangeSpliteIndex + 1, queryRange.length()));
-        if (start < 0 || end < 0) {
+        if (start <= 0 || end < 0) {
             Logger.d("queryLocalRecords", "queryRange param error");
             setResponseInfo(rsp, HTTP_OK, HTTP_DESC_SUCCESS, "param error", "NT10001");
             return rsp;
