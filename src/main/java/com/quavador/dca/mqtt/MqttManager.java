@@ -82,6 +82,9 @@ public class MqttManager {
             // is checked again because several requests can be queued before one succeeds.
             if (msg.what == status) {
                 if (!getClient().isConnected()) {
+                    String[] credentials = (String[]) msg.obj;
+                    getConnectOptions().setUserName(credentials[0]);
+                    getConnectOptions().setPassword(credentials[1].toCharArray());
                     try {
                         Log.i("MqttManager", "connect");
                         getClient().connect(getConnectOptions(), null, getConnectListener(MqttManager.this));
@@ -96,13 +99,24 @@ public class MqttManager {
 
     /**
      * Runs after every successful connect or reconnect. It subscribes each non-empty stored topic
-     * at QoS 0. Topics set while offline are only stored, so they get subscribed here.
+     * at QoS 0. Topics set while offline are only stored, so they get subscribed here, and a device
+     * topic replaced while offline is unsubscribed first.
      */
     public IMqttActionListener connectListener = new IMqttActionListener() {
         @Override
         public void onSuccess(IMqttToken asyncActionToken) {
             // mqtt连接成功之后，如果有设置设备mTopic，则订阅mTopic
             Log.i("MqttManager", "连接成功");
+            if (!TextUtils.isEmpty(staleTopic)) {
+                try {
+                    if (!staleTopic.equals(getTopic(MqttManager.this))) {
+                        getClient().unsubscribe(staleTopic);
+                    }
+                    staleTopic = "";
+                } catch (MqttException e) {
+                    e.printStackTrace();
+                }
+            }
             if (!TextUtils.isEmpty(getTopic(MqttManager.this))) {
                 // 每次重新连接后，订阅app端topic
                 try {
@@ -363,6 +377,7 @@ public class MqttManager {
     public String topic = "";
     public String userTopic = "";
     public String endToEndTopic = "";
+    private String staleTopic = "";
 
     public static void refreshDeviceState(MqttManager manager) {
         manager.requestDeviceState();
@@ -406,9 +421,7 @@ public class MqttManager {
                     String passwordBefore = MqttUtils.encryptDataByPublicKey(result.getBytes());
                     // Line breaks are stripped so the password is a single line.
                     String password = passwordBefore.replace("\n", "");
-                    getConnectOptions().setUserName(clientId);
-                    getConnectOptions().setPassword(password.toCharArray());
-                    getHandler(MqttManager.this).sendEmptyMessage(1);
+                    getHandler(MqttManager.this).obtainMessage(status, new String[]{clientId, password}).sendToTarget();
                 }
             }
         }.start();
@@ -421,9 +434,12 @@ public class MqttManager {
      */
     public void connectAndSubscribe(String newTopic) {
         Log.d("MqttManager", "connectAndSubscribe " + newTopic);
-        // While offline, only the topic is stored. onSuccess subscribes it once the connection is
-        // up.
+        // While offline, only the topic is stored, and the topic it replaces is kept as stale.
+        // onSuccess unsubscribes the stale one and subscribes the new one once the connection is up.
         if (mqttClient == null || !mqttClient.isConnected()) {
+            if (TextUtils.isEmpty(staleTopic) && !TextUtils.isEmpty(topic) && !newTopic.equals(topic)) {
+                staleTopic = topic;
+            }
             topic = newTopic;
             connect();
             return;
