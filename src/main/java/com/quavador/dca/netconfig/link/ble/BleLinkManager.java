@@ -115,6 +115,7 @@ public class BleLinkManager implements LinkManager {
             }
 
             mIsConnected = false;
+            mReceivedBuffer.clear();
             mIsConnectFail = false;
             // wait releases mLock so the callback helpers can set the flags. There is no deadline
             // here beyond the 5 s checkers armed during discovery and notification setup.
@@ -126,6 +127,11 @@ public class BleLinkManager implements LinkManager {
                 }
 
                 if (mIsConnectFail) {
+                    if (mBluetoothGatt != null) {
+                        mBluetoothGatt.disconnect();
+                        mBluetoothGatt.close();
+                        mBluetoothGatt = null;
+                    }
                     return false;
                 }
             }
@@ -260,7 +266,12 @@ public class BleLinkManager implements LinkManager {
                     gatt.close();
                     ++mRetryCount;
                     if (mRetryCount <= 20) { // retry
-                        connect(mBluetoothDevice);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                connect(mBluetoothDevice);
+                            }
+                        }).start();
                         Log.d(LOG_TAG, "encouter 133, try to reconnect, mRetryCount : " + mRetryCount);
                         return;
                     } else {
@@ -273,6 +284,8 @@ public class BleLinkManager implements LinkManager {
                 mHandler.removeCallbacks(mConnectTimeoutRunnable);
                 mHandler.removeCallbacks(mDiscoverServiceRunnable);
                 mHandler.removeCallbacks(mEnableNotificationRunnable);
+                gatt.close();
+                notifyLinkConnected(false);
                 notifyConnectFail();
             }
         }
