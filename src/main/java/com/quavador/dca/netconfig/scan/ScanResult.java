@@ -30,7 +30,7 @@ public class ScanResult implements Serializable {
     public String mName;
     public String mAddress;
     public int mRssi;
-    public BluetoothDevice mBluetoothDevice;
+    public transient BluetoothDevice mBluetoothDevice;
 
     /**
      * Constructor with ScanResult.
