@@ -288,6 +288,10 @@ public class SkillManager {
                                 // other entry is dropped.
                                 if (content.optJSONObject(j).optInt("status") == 2) {
                                     PayBean res = gson.fromJson(content.optJSONObject(j).toString(), PayBean.class);
+                                    if (res.getGoods() == null || res.getGoods().isEmpty()) {
+                                        Log.d(TAG, "goods is empty, ignore.");
+                                        continue;
+                                    }
                                     // Each bean gets a ready order body. The goods id comes from
                                     // the first goods entry, buyCount is 1, channel is "DCA", and
                                     // the url is the item's linkUrl. generateOrderId can take this
@@ -321,7 +325,7 @@ public class SkillManager {
                             callback.onSuccess(new ArrayList<PayBean>());
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     Log.e(TAG, Logger2.newLogBuilder("Unexpected JSON Error(getPayResourceList)").append(e.getMessage()).toString());
                     callback.onFailure(-5, "请在DUI提工单或者反馈给示例公司");
                 }
@@ -381,6 +385,9 @@ public class SkillManager {
                 int code = response.code();
                 String body = Logger2.logResponseBody("response.code()==", code, TAG, response);
                 Logger2.logDebug("body : ", body, TAG);
+                if (callback == null) {
+                    return;
+                }
 
                 try {
                     // Success needs a non-empty data.orderId, e.g. {"data":{"orderId":"123"}}
