@@ -18,9 +18,11 @@ import com.quavador.dca.smartHome.bean.SmartHomeTokenRequest;
 import com.quavador.dca.smartHome.bean.SupportDeviceResult;
 import com.quavador.dui.account.AccountManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.List;
 
 import okhttp3.Call;
@@ -39,6 +41,16 @@ public class SmartHomeManager {
 
     private static final String TAG = "SmartHomeManager";
 
+    /** The body as the given type, or null when it is not JSON of it (an error page, say). */
+    private static <T> T fromJson(String body, Type type) {
+        try {
+            return (new Gson()).fromJson(body, type);
+        } catch (JsonParseException e) {
+            Log.e(TAG, "" + e.getLocalizedMessage());
+            return null;
+        }
+    }
+
     /**
      * 更新口令
      *
@@ -50,7 +62,7 @@ public class SmartHomeManager {
         String userId = DcaSdk.getDcaContext().getUserInfo() + "";
         String applianceAliasSyncUrl = DcaConstants.API_PREFIX + "/dcas/v1/applianceAliasSync";
 
-        if (userId == null) {
+        if (DcaSdk.getDcaContext().getUserInfo() == 0) {
             throw new IllegalArgumentException("must login first");
         }
 
@@ -165,7 +177,7 @@ public class SmartHomeManager {
                 String body = response.body().string();
                 Log.d(TAG, "response.code()==" + code);
                 Log.d(TAG, "body : " + body);
-                HttpResult4<List<AppliancePosResult>> result = (new Gson()).fromJson(body, new TypeToken<HttpResult4<List<AppliancePosResult>>>() {
+                HttpResult4<List<AppliancePosResult>> result = fromJson(body, new TypeToken<HttpResult4<List<AppliancePosResult>>>() {
                 }.getType());
                 if (resultCallback != null) {
                     if (result != null && result.getErrId() == 0) {
@@ -234,7 +246,7 @@ public class SmartHomeManager {
                 String body = response.body().string();
                 Log.d(TAG, "response.code()==" + code);
                 Log.d(TAG, "body : " + body);
-                HttpResult4<List<BindStatus>> result = (new Gson()).fromJson(body, new TypeToken<HttpResult4<List<BindStatus>>>() {
+                HttpResult4<List<BindStatus>> result = fromJson(body, new TypeToken<HttpResult4<List<BindStatus>>>() {
                 }.getType());
                 if (resultCallback != null) {
                     if (result != null && result.getErrId() == 0) {
@@ -613,7 +625,7 @@ public class SmartHomeManager {
                 String body = response.body().string();
                 Log.d(TAG, "response.code()==" + code);
                 Log.d(TAG, "body : " + body);
-                HttpResult3<SmartHomeSkillDetail> result = (new Gson()).fromJson(body, new TypeToken<HttpResult3<SmartHomeSkillDetail>>() {
+                HttpResult3<SmartHomeSkillDetail> result = fromJson(body, new TypeToken<HttpResult3<SmartHomeSkillDetail>>() {
                 }.getType());
                 if (resultCallback != null) {
                     if (result != null && result.getCode() == 0) {
@@ -676,7 +688,7 @@ public class SmartHomeManager {
                 String body = response.body().string();
                 Log.d(TAG, "response.code()==" + code);
                 Log.d(TAG, "body : " + body);
-                HttpResult3<SupportDeviceResult> result = (new Gson()).fromJson(body, new TypeToken<HttpResult3<SupportDeviceResult>>() {
+                HttpResult3<SupportDeviceResult> result = fromJson(body, new TypeToken<HttpResult3<SupportDeviceResult>>() {
                 }.getType());
                 if (resultCallback != null) {
                     if (result != null && result.getCode() == 0) {
@@ -903,7 +915,7 @@ public class SmartHomeManager {
         String tokenUrl = DcaConstants.API_PREFIX + "/account-link/v1/setAccessToken?userId=%userId%&skillId=%skillId%" +
                 "&skillVersion=%skillVersion%&productId=%productId%";
 
-        if (userId == null) {
+        if (DcaSdk.getDcaContext().getUserInfo() == 0) {
             throw new IllegalArgumentException("must set quavador userid");
         }
 
