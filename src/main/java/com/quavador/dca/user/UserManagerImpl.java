@@ -231,21 +231,8 @@ public class UserManagerImpl implements UserManager {
             return null;
         }
         String userId = RequestUtil.buildString(new StringBuilder(), "");
-        // The outcome of this request is discarded: neither branch below calls back. The callback
-        // only ever hears about the failed login check above, never about success or failure of
-        // the request itself.
         Call<HttpResult> call = userService.updateImToken(DcaSdk.getDynamicAppId(), userId);
-        call.enqueue(new retrofit2.Callback<HttpResult>() {
-            @Override
-            public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
-                // nothing
-            }
-
-            @Override
-            public void onFailure(Call<HttpResult> call, Throwable t) {
-                // nothing
-            }
-        });
+        RequestUtil.bindCallback(callback, call);
         return call;
     }
 
