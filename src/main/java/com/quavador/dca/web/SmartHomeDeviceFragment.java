@@ -56,6 +56,14 @@ public class SmartHomeDeviceFragment extends WebViewFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger2.logError(e,Logger2.newBuilder("error "),"SmartHomeDeviceFragment");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_LONG).show();
+                        }
+                    }
+                });
             }
 
             @Override
@@ -105,7 +113,7 @@ public class SmartHomeDeviceFragment extends WebViewFragment {
         int count = -1;
         String currentUrl = webView.getUrl();
         Log.d("SmartHomeDeviceFragment", "currentUrl is " + currentUrl);
-        if (currentUrl.endsWith("/smartHome") || currentUrl.equals("file:///android_asset/dca/noService.html")) {
+        if (currentUrl == null || currentUrl.endsWith("/smartHome") || currentUrl.equals("file:///android_asset/dca/noService.html")) {
             Log.d("SmartHomeDeviceFragment", "first page , return false");
             return false;
         }
@@ -191,13 +199,13 @@ public class SmartHomeDeviceFragment extends WebViewFragment {
                     message = "The certificate is not yet valid.";
                     break;
             }
-            message += " Do you want to continue anyway?";
+            message += " The page cannot be opened.";
             builder.setTitle("SSL Certificate Error");
             builder.setMessage(message);
-            builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
