@@ -102,7 +102,7 @@ public class SmartHomeFragment extends WebViewFragment {
     public boolean goBack() {
         String currentUrl = webView.getUrl();
         Log.i("SmartHomeFragment", "goBack url : " + currentUrl);
-        if (currentUrl.equals("file:///android_asset/dca/noService.html")) {
+        if (currentUrl == null || currentUrl.equals("file:///android_asset/dca/noService.html")) {
             Log.i("SmartHomeFragment", "return false");
             return false;
         }
@@ -169,13 +169,13 @@ public class SmartHomeFragment extends WebViewFragment {
                     message = "The certificate is not yet valid.";
                     break;
             }
-            message += " Do you want to continue anyway?";
+            message += " The page cannot be loaded securely.";
             builder.setTitle("SSL Certificate Error");
             builder.setMessage(message);
-            builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
