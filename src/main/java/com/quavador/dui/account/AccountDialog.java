@@ -183,6 +183,11 @@ public class AccountDialog extends Dialog {
                 }
             });
         }
+
+        @JavascriptInterface
+        public String getManufacture() {
+            return AccountDialog.this.getManufacture();
+        }
     }
 
     @JavascriptInterface
