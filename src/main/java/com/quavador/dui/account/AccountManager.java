@@ -38,6 +38,7 @@ public class AccountManager {
     public String rmemAuth;
     public long userId;
     public RefreshTokenListener refreshTokenListener;
+    private SharedPreferences.OnSharedPreferenceChangeListener prefsListener;
 
     public AccountManager(Context context) {
         this.context = context;
@@ -182,9 +183,9 @@ public class AccountManager {
                 Log.e(TAG, "onResponse " + response);
                 Headers headers = response.headers();
                 Log.e(TAG, "headers " + headers.toString());
-                // isSuccessful covers 200–299, but only 200 is parsed. Other 2xx codes invoke no
-                // callback.
-                if (response.isSuccessful()) {
+                // Only 200 is parsed. Any other code, including other 2xx, is reported as an
+                // error.
+                if (response.code() == 200) {
                     int code = response.code();
                     Log.d(TAG, "response.code()==" + code);
                     if (code == 200) {
@@ -204,29 +205,30 @@ public class AccountManager {
                                 AccountManager.this.accessToken = tokenObj.optString("value");
                                 Log.d(TAG, "new token received");
                                 TokenStorage.saveAccessToken(context, AccountManager.this.accessToken);
-                                if (refreshTokenListener != null) {
-                                    refreshTokenListener.onSuccess();
+                                if (tokenListener != null) {
+                                    tokenListener.onSuccess();
                                 }
                             } else {
-                                if (refreshTokenListener != null) {
-                                    refreshTokenListener.onError(Integer.parseInt(code1), message);
+                                if (tokenListener != null) {
+                                    tokenListener.onError(Integer.parseInt(code1), message);
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if (refreshTokenListener != null) {
-                                refreshTokenListener.onError(AccountError.ERR_AUTH_INTERNAL,
+                            if (tokenListener != null) {
+                                tokenListener.onError(AccountError.ERR_AUTH_INTERNAL,
                                         e.getMessage());
                             }
 
                         }
                     }
                 } else {
-                    if (refreshTokenListener != null) {
+                    if (tokenListener != null) {
                         // Code and message are joined without a separator, e.g. "401Unauthorized".
-                        refreshTokenListener.onError(AccountError.ERR_NETWORK, response.code() + response.message());
+                        tokenListener.onError(AccountError.ERR_NETWORK, response.code() + response.message());
                     }
                 }
+                response.close();
             }
         });
         return call;
@@ -375,6 +377,7 @@ public class AccountManager {
                         accountListener.onError(AccountError.ERR_NETWORK, response.code() + response.message());
                     }
                 }
+                response.close();
             }
         });
         return call;
@@ -389,7 +392,7 @@ public class AccountManager {
         final SharedPreferences prefs = context.getSharedPreferences("quavador_account_config",
                 Context.MODE_PRIVATE);
 
-        prefs.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+        prefs.registerOnSharedPreferenceChangeListener(prefsListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                 String newstr = prefs.getString("quavador_oauth_config_prop_access_token", null);
