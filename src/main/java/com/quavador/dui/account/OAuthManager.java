@@ -115,8 +115,8 @@ public class OAuthManager {
                 if (code == 302) {
                     String location = headers.get("Location");
                     Log.d(TAG, "location : " + location);
-                    // A Location outside callbackUrl, or one with an empty query, produces no
-                    // callback.
+                    // A Location outside callbackUrl, or one with an empty query, is reported
+                    // as an error.
                     if (location.startsWith(callbackUrl)) {
                         // For example, "<callbackUrl>?code=abc&state=s" becomes
                         // "code=abc&state=s".
@@ -124,6 +124,9 @@ public class OAuthManager {
                         Bundle values = PkceUtil.parseQuery(queryPair);
                         if (values == null || values.isEmpty()) {
                             Log.d(TAG, "empty value");
+                            if (listener != null) {
+                                listener.onError("empty value");
+                            }
                         } else {
                             if (values.containsKey("error")) {
                                 String error = values.getString("error"); // required
@@ -136,7 +139,9 @@ public class OAuthManager {
                                 // A non-empty error_description takes precedence over the error
                                 // code.
                                 String errMsg = !TextUtils.isEmpty(error_description) ? error_description : error;
-                                listener.onError(errMsg);
+                                if (listener != null) {
+                                    listener.onError(errMsg);
+                                }
                             } else {
                                 String code0 = values.getString("code");
                                 String state = values.getString("state");
@@ -146,6 +151,8 @@ public class OAuthManager {
                                 }
                             }
                         }
+                    } else if (listener != null) {
+                        listener.onError("unexpected location : " + location);
                     }
                 } else if (listener != null) {
                     // Any non-302 status is reported as, e.g., "400 : <body>".
