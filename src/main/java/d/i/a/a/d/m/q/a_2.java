@@ -298,6 +298,11 @@ public class a_2 {
             byte[] buffer = new byte[8192];
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 File out = new File(dir, entry.getName());
+                String outPath = out.getCanonicalPath();
+                String dirPath = dir.getCanonicalPath();
+                if (!outPath.equals(dirPath) && !outPath.startsWith(dirPath + File.separator)) {
+                    throw new IOException("Zip entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
