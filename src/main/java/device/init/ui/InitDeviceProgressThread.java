@@ -20,7 +20,7 @@ public class InitDeviceProgressThread extends Thread {
                 public void run() {
                     activity.mRoundProgressBar.setProgress(i);
                     // At 120 ticks, about two minutes, the UI thread ends the connecting state.
-                    if (i == 120) {
+                    if (i >= 120) {
                         activity.connecting = false;
                         activity.setConnecting(false);
                     }
