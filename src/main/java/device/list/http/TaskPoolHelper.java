@@ -23,7 +23,7 @@ public class TaskPoolHelper {
     public static Thread worker;
     public static Thread realTaskThread;
 
-    public static Task pendingTask;
+    public static volatile Task pendingTask;
     public static List<String> queuedKeys = new ArrayList<>();
 
     static {
@@ -35,11 +35,18 @@ public class TaskPoolHelper {
                 for (;;) {
                     try {
                         final Task t = queue.take();
-                        t.run();
-                        // The key is freed only after the task finishes, so a same-key submit
-                        // during the run is also dropped.
-                        queuedKeys.remove(t.key);
+                        try {
+                            t.run();
+                        } finally {
+                            // The key is freed only after the task finishes, so a same-key submit
+                            // during the run is also dropped.
+                            synchronized (queuedKeys) {
+                                queuedKeys.remove(t.key);
+                            }
+                        }
                     } catch (final InterruptedException e) {
+                        e.printStackTrace();
+                    } catch (final RuntimeException e) {
                         e.printStackTrace();
                     }
                 }
@@ -57,7 +64,11 @@ public class TaskPoolHelper {
                         // again.
                         LockSupport.park();
                     } else {
-                        pendingTask = null;
+                        synchronized (TaskPoolHelper.class) {
+                            if (pendingTask == t) {
+                                pendingTask = null;
+                            }
+                        }
                         t.run();
                     }
                 }
@@ -69,22 +80,26 @@ public class TaskPoolHelper {
     // Tasks keyed "real" skip the queue; only the latest one is kept and run on its own thread.
     public static void submit(final Task t) {
         if (t.key.equals("real")) {
-            pendingTask = t;
+            synchronized (TaskPoolHelper.class) {
+                pendingTask = t;
+            }
             LockSupport.unpark(realTaskThread);
         } else {
-            // A task whose key is still queued or running is silently dropped.
-            if (queuedKeys.contains(t.key)) {
-                return;
-            }
-            try {
-                queue.add(t);
-                queuedKeys.add(t.key);
-            } catch (final IllegalStateException ex) {
-                // A full queue drops every waiting task, the new one included, and frees all their
-                // keys.
-                Log.w("lcop_TaskPoolHelper", ex.getMessage());
-                queue.clear();
-                queuedKeys.clear();
+            synchronized (queuedKeys) {
+                // A task whose key is still queued or running is silently dropped.
+                if (queuedKeys.contains(t.key)) {
+                    return;
+                }
+                try {
+                    queue.add(t);
+                    queuedKeys.add(t.key);
+                } catch (final IllegalStateException ex) {
+                    // A full queue drops every waiting task, the new one included, and frees all
+                    // their keys.
+                    Log.w("lcop_TaskPoolHelper", ex.getMessage());
+                    queue.clear();
+                    queuedKeys.clear();
+                }
             }
         }
     }
