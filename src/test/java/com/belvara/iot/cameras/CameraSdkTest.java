@@ -12,6 +12,7 @@ import com.lorreno.opensdk.api.LCOpenSDK_Api;
 import com.lorreno.opensdk.api.bean.CheckDeviceBindOrNot;
 import com.lorreno.opensdk.api.bean.DeviceOnline;
 import com.lorreno.opensdk.configwifi.LCOpenSDK_ConfigWifi;
+import com.lorreno.opensdk.media.DeviceInitInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,5 +131,17 @@ public class CameraSdkTest extends CameraTestSupport {
         assertEquals(0, done.what);
         assertEquals("Adm1n-pw", camera.password);
         assertEquals(2, camera.initStatus);
+    }
+
+    /** A LAN search records the camera whose whole serial is the one asked for, not one whose serial only starts with it. */
+    @Test
+    public void lanSearchRecordsTheCameraOfTheWholeSerial() {
+        INetSDK.clearLan();
+        INetSDK.addLanDevice("5K0A8001", "192.168.1.64", "3c:ef:8c:00:80:01");
+        INetSDK.addLanDevice("5K0A80012", "192.168.1.99", "3c:ef:8c:00:80:12");
+        Message found = answer(h -> AppState.InstanceHolder.instance.searchDevice("5K0A8001", 4000, h));
+        assertEquals(1, found.what);
+        assertEquals("192.168.1.64", ((DeviceInitInfo) found.obj).mIp);
+        assertEquals("3c:ef:8c:00:80:01", ((DeviceInitInfo) found.obj).mMac);
     }
 }
