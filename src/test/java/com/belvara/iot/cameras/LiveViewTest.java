@@ -115,18 +115,7 @@ public class LiveViewTest extends CameraTestSupport {
     /** The SDK's task queue and audio talker are native; the stand-ins of stubs/ (ShadowRunnableRest, ShadowNativeAudioTalker) play them. */
     @Test
     public void talkOpensThroughTheRelayAddressThatTheCloudGivesForTheCameraAndEnds() {
-        JsonObject camera = camera("lc-310", "00004");
-        camera.addProperty("devTid", "0");
-        camera.addProperty("closeCameraSwitch", "0");
-        camera.addProperty("platForm", 3);
-        AppState.SingletonHolder.AdminLoginApi.token = "lc-session-2";
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-
-        LCMediaPlayActivity live = launch(LCMediaPlayActivity.class, new Intent()
-                .putExtra("deviceId", "lc-310").putExtra("deviceName", "Hall").putExtra("registerId", "00004"));
-        waitFor("the stream and the lens setting", () -> live.playing && "0".equals(live.lensMask));
-        live.findViewById(R.id.talk_iv).performClick();
-        waitFor("the talk", () -> live.talkState == LCMediaPlayActivity.TalkState.talk_open);
+        LCMediaPlayActivity live = talkTo(camera("lc-310", "00004"), "lc-session-2");
 
         // the talker reached the camera at the relay address that the cloud handed out for its talk
         JsonObject stream = store.first("camera_streams", "deviceId", "lc-310");
@@ -189,5 +178,33 @@ public class LiveViewTest extends CameraTestSupport {
         idle();
         assertEquals(View.VISIBLE, live.findViewById(R.id.talk_iv).getVisibility());
         assertEquals(LCMediaPlayActivity.TalkState.talk_close, live.talkState);
+    }
+
+    /** Opens the live page of the camera (platForm 3, talking through the relay) as the session's user and starts a talk. */
+    LCMediaPlayActivity talkTo(JsonObject camera, String session) {
+        camera.addProperty("devTid", "0");
+        camera.addProperty("closeCameraSwitch", "0");
+        camera.addProperty("platForm", 3);
+        AppState.SingletonHolder.AdminLoginApi.token = session;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        LCMediaPlayActivity live = launch(LCMediaPlayActivity.class, new Intent()
+                .putExtra("deviceId", Store.text(camera, "deviceId")).putExtra("deviceName", "Hall").putExtra("registerId", "00004"));
+        waitFor("the stream and the lens setting", () -> live.playing && "0".equals(live.lensMask));
+        live.findViewById(R.id.talk_iv).performClick();
+        waitFor("the talk", () -> live.talkState == LCMediaPlayActivity.TalkState.talk_open);
+        return live;
+    }
+
+    /** A camera whose device password holds a double quote talks too, its talker reading the password as it is. */
+    @Test
+    public void talkOpensForACameraWhosePasswordHoldsAQuote() {
+        JsonObject camera = camera("lc-330", "00004");
+        camera.addProperty("devLoginPassword", "Hall\"2024");
+        talkTo(camera, "lc-session-3");
+        ShadowNativeAudioTalker.Talk talk = ShadowNativeAudioTalker.TALKS.values().stream()
+                .filter(t -> "lc-330".equals(t.config.optString("deviceSn"))).findFirst().get();
+        assertTrue(talk.open);
+        assertEquals("Hall\"2024", talk.config.optString("psw"));
     }
 }
