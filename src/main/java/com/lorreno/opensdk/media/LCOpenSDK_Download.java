@@ -213,10 +213,11 @@ public class LCOpenSDK_Download {
                             Encrypter encrypter = new Encrypter();
                             encrypter.initEncrypter(0);
                             boolean flag = encrypter.computeSecretKey(encryKey, b_out, iOutLen);
-                            // On failure the task returns without any listener callback.
+                            // On failure the task reports "-1" with percent 99 and returns.
                             if(!flag ){
                                 Logger.e("key", "computeSecretKey failed");
                                 encrypter.destroyEncrypter();
+                                getCurrentListener().onDownloadState(taskId, "-1", 99);
                                 return;
                             }
                             encrypter.destroyEncrypter();
