@@ -144,24 +144,33 @@ public class LiveViewTest extends CameraTestSupport {
     }
 
     /**
+     * The live page of a camera whose cloud row names no platForm (so it talks on the P2P path), on the local network
+     * at ip and mac, bound to the platform sub-account with that token, which the app holds; its stream playing.
+     */
+    LCMediaPlayActivity p2pCameraPage(String deviceId, String subAccount, String token, String ip, String mac) {
+        camera(deviceId, "00004").addProperty("closeCameraSwitch", "0");
+        JsonObject account = new JsonObject();
+        account.addProperty("account", subAccount);
+        account.addProperty("userToken", token);
+        store.insert("platform_accounts", account);
+        AppState.SingletonHolder.AdminLoginApi.token = token;
+        INetSDK.clearLan();
+        INetSDK.addLanDevice(deviceId, ip, mac);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        LCMediaPlayActivity live = launch(LCMediaPlayActivity.class, new Intent()
+                .putExtra("deviceId", deviceId).putExtra("deviceName", "Hall").putExtra("registerId", "00004"));
+        waitFor("the stream and the lens setting", () -> live.playing && "0".equals(live.lensMask));
+        return live;
+    }
+
+    /**
      * Job (issue 37): a camera whose cloud row names no platForm talks on the P2P path, through a login to it on the
      * local network; one missing from the network fails with the toast and shows the talk button again.
      */
     @Test
     public void aP2PCameraTalksThroughALoginToItAndOneOffTheNetworkFails() {
-        camera("lc-320", "00004").addProperty("closeCameraSwitch", "0");
-        JsonObject account = new JsonObject();
-        account.addProperty("account", "sub-320");
-        account.addProperty("userToken", "ut-talk-320");
-        store.insert("platform_accounts", account);
-        AppState.SingletonHolder.AdminLoginApi.token = "ut-talk-320";
-        INetSDK.clearLan();
-        INetSDK.addLanDevice("lc-320", "192.168.1.65", "3c:ef:8c:00:03:20");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-
-        LCMediaPlayActivity live = launch(LCMediaPlayActivity.class, new Intent()
-                .putExtra("deviceId", "lc-320").putExtra("deviceName", "Hall").putExtra("registerId", "00004"));
-        waitFor("the stream and the lens setting", () -> live.playing && "0".equals(live.lensMask));
+        LCMediaPlayActivity live = p2pCameraPage("lc-320", "sub-320", "ut-talk-320", "192.168.1.65", "3c:ef:8c:00:03:20");
         live.findViewById(R.id.talk_iv).performClick();
         waitFor("the talk", () -> live.talkState == LCMediaPlayActivity.TalkState.talk_open);
         ShadowNativeAudioTalker.Talk talk = ShadowNativeAudioTalker.TALKS.values().stream().filter(t -> t.open).findFirst().get();
@@ -206,5 +215,25 @@ public class LiveViewTest extends CameraTestSupport {
                 .filter(t -> "lc-330".equals(t.config.optString("deviceSn"))).findFirst().get();
         assertTrue(talk.open);
         assertEquals("Hall\"2024", talk.config.optString("psw"));
+    }
+
+    /**
+     * Issue 42: once a token's server config was applied, a talk with another token whose config the cloud refuses
+     * fails, rather than going on with the earlier token's config.
+     */
+    @Test
+    public void aP2PTalkWithATokenWhoseServerConfigIsRefusedFails() {
+        LCMediaPlayActivity live = p2pCameraPage("lc-330", "sub-330", "ut-talk-330", "192.168.1.66", "3c:ef:8c:00:03:30");
+        live.findViewById(R.id.talk_iv).performClick();
+        waitFor("the talk", () -> live.talkState == LCMediaPlayActivity.TalkState.talk_open);
+        idle();
+        live.findViewById(R.id.talk_over_tv).performClick();
+
+        AppState.SingletonHolder.AdminLoginApi.token = "ut-talk-gone";
+        idle();
+        live.findViewById(R.id.talk_iv).performClick();
+        waitFor("the failure", () -> text(R.string.intercom_open_failed).equals(toast()));
+        idle();
+        assertEquals(LCMediaPlayActivity.TalkState.talk_close, live.talkState);
     }
 }
