@@ -62,6 +62,14 @@ public class SmartHomeFragment extends WebViewFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger2.logError(e,Logger2.newBuilder("error "),"SmartHomeFragment");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_LONG).show();
+                        }
+                    }
+                });
             }
 
             @Override
