@@ -69,7 +69,11 @@ public class TaskPoolHelper {
                                 pendingTask = null;
                             }
                         }
-                        t.run();
+                        try {
+                            t.run();
+                        } catch (final RuntimeException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
