@@ -20,7 +20,7 @@ public class InitYouXianProgressThread extends Thread {
                     activity.mRoundProgressBar.setProgress(activity.countdown);
                     // At 120 ticks, about two minutes, the UI thread clears ready and resets the
                     // init UI.
-                    if (activity.countdown == 120) {
+                    if (activity.countdown >= 120) {
                         activity.ready = false;
                         activity.setInitUi(false);
                     }
