@@ -238,6 +238,15 @@ public class AddCameraTest extends CameraTestSupport {
         assertEquals("Door1234", doorbell.password);
     }
 
+    /** A camera that is already bound ends its progress on the failure view, which lets the user go back. */
+    @Test
+    public void aCameraAlreadyBoundEndsTheProgressOnTheFailureView() {
+        camera("5K0A7003", "IPC-K1");
+        InitYouXianDeviceActivity init = launch(InitYouXianDeviceActivity.class, new Intent().putExtra("devId", "5K0A7003"));
+        waitFor("the failure view", () -> init.configFailed);
+        assertFalse(init.ready);
+    }
+
     /** A Dahua camera kind first asks whether the camera joins by cable or by Wi-Fi, and keeps the kind chosen. */
     @Test
     public void aDahuaCameraKindAsksWiredOrWireless() {
