@@ -323,7 +323,7 @@ public class AccountManager {
                 Log.e(TAG, "onResponse " + response);
                 Headers headers = response.headers();
                 Log.e(TAG, "headers " + headers.toString());
-                if (response.isSuccessful()) {
+                if (response.code() == 200) {
                     int code = response.code();
                     Log.d(TAG, "response.code()==" + code);
                     if (code == 200) {
