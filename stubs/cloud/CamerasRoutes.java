@@ -295,12 +295,12 @@ public class CamerasRoutes {
         if (c != null && Store.text(c, "accountId") != null && !Store.text(c, "accountId").equals(accountId)) {
             return reply(40009, "already bound by someone else");
         }
-        if (c == null) {
+        boolean isNew = c == null;
+        if (isNew) {
             c = new JsonObject();
             c.addProperty("id", String.valueOf(store.id()));
             c.addProperty("deviceId", deviceId);
             c.addProperty("deviceStatus", "1");
-            store.insert("cameras", c);
         }
         for (String key : body.keySet()) c.add(key, body.get(key).deepCopy());
         if (accountId != null) c.addProperty("accountId", accountId);
@@ -309,6 +309,8 @@ public class CamerasRoutes {
         if (kind != null) Store.copy(kind, c, "registerId", "deviceType");
         if (!c.has("deviceName")) c.addProperty("deviceName", deviceId);
         c.addProperty("isBind", "1");
+        // a new row is stored whole, so that no reader sees it before its owner is set
+        if (isNew) store.insert("cameras", c);
         JsonObject out = reply(OK, "success");
         out.addProperty("state", 200);
         return out;
