@@ -17,6 +17,8 @@ import app.common.cache.LruCacheUtils;
 import app.common.json.JsonUtils2;
 
 import java.util.ArrayList;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows cached advertising first, then refreshes it from the network.
@@ -59,8 +61,8 @@ public class AdvertisingPresenter extends StateResultHandler implements Advertis
     // The request always runs, even after a cache hit. Login state is read again here.
     boolean local = MainApplication.sInstance.getLoginInfo() != null;
     ApiClient client = new ApiClient("https://api.example", local);
-    client.getService().getAdvertisements("YOUR_APP_ID",ID).subscribeOn(k.d0.a_2.e())
-        .observeOn(k.y.b.a_2.a())
+    client.getService().getAdvertisements("YOUR_APP_ID",ID).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new HttpErrorSubscriber<ArrayList<MallsBean>>(this) {
           @Override
           public void onNext(ArrayList<MallsBean> advertisingRequestBeen) {

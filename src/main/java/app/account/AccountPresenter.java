@@ -19,6 +19,8 @@ import java.io.File;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 账户管理
@@ -121,9 +123,9 @@ public class AccountPresenter extends StateResultHandler implements AccountContr
         new ApiClient("https://uaa-openapi.vendor.example", loginOrNot).getService()
                 .getUserProfile()
                 //后台线程访问网络
-                .subscribeOn(k.d0.a_2.e())
+                .subscribeOn(Schedulers.io())
                 //处理从访问由转换成成功/失败，转移到主线程
-                .observeOn(k.y.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this) {
                     //返回处理结果
                     @Override
@@ -173,9 +175,9 @@ public class AccountPresenter extends StateResultHandler implements AccountContr
         new ApiClient("https://webapi-openapi.vendor.example", true).getService()
                 .uploadAvatar(part)
                 //后台线程访问网络
-                .subscribeOn(k.d0.a_2.e())
+                .subscribeOn(Schedulers.io())
                 //处理从访问由转换成成功/失败，转移到主线程
-                .observeOn(k.y.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this) {
                     //返回处理结果
                     @Override
@@ -194,9 +196,9 @@ public class AccountPresenter extends StateResultHandler implements AccountContr
         new ApiClient("https://webapi-openapi.vendor.example", true).getService()
                 .getUserAge()
                 //后台线程访问网络
-                .subscribeOn(k.d0.a_2.e())
+                .subscribeOn(Schedulers.io())
                 //处理从访问由转换成成功/失败，转移到主线程
-                .observeOn(k.y.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this) {
                     //返回处理结果
                     @Override

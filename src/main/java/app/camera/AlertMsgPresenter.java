@@ -6,6 +6,8 @@ import app.camera.listener.AlertPageListener;
 import app.ui.base.ViewRef;
 import app.ui.helper.LinkInfoFetcher;
 import com.belvara.iot.bean.camera.AlertMsgResp;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * description: 报警视频
@@ -19,10 +21,10 @@ public class AlertMsgPresenter extends ViewRef<AlertPageListener> {
         new ApiClient("https://webapi-openapi.vendor.example", true).getService()
                 .getGalsaNiaAlarmMessages(deviceId, pageNum, 20, startTime, endTime)
                 //后台线程访问网络
-                .subscribeOn(k.d0.a_2.e())
+                .subscribeOn(Schedulers.io())
 
                 //处理从访问由转换成成功/失败，转移到主线程
-                .observeOn(k.y.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
 
                 //返回处理结果
                 .subscribe(new HttpErrorSubscriber() {

@@ -7,6 +7,8 @@ import app.ui.base.ViewRef;
 import com.gcssloop.encrypt.base.TextUtils;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.bean.camera.CameraListResp;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the bound camera list twice when a stored copy exists: first the stored copy, then the
@@ -33,8 +35,8 @@ public class BindListPresenter extends ViewRef<BindedCameraListener> {
         // and the string read for it.
         new ApiClient("https://camera-cloud.example", true).getService()
                 .getBindedCameraList(MainApplication.sInstance.getAccountInfo().getUid(), accountId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CameraListSaveCallback(this, localInfo, url));
 
     }

@@ -13,6 +13,8 @@ import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Link state and direction commands for one camera, all keyed by deviceId.
@@ -53,7 +55,7 @@ public class CameraLinkPresenter extends ViewRef<SleepSettingsListener> {
         String jsonStr = JsonUtils2.toJson(map);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody json = RequestBody.create(mediaType, jsonStr);
-        new ApiClient("https://camera-cloud.example", true).getService().rotateBindedCameras(json).subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new HttpErrorSubscriber<ArrayList>() {
+        new ApiClient("https://camera-cloud.example", true).getService().rotateBindedCameras(json).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpErrorSubscriber<ArrayList>() {
 
             @Override
             public void onNext(ArrayList list) {

@@ -13,6 +13,8 @@ import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class CameraUpdatePresenter extends ViewRef<SnapListener> {
 
@@ -31,9 +33,9 @@ public class CameraUpdatePresenter extends ViewRef<SnapListener> {
         new ApiClient("https://webapi-openapi.vendor.example", true).getService()
                 .setCameraMySetting(requestBody)
                 //后台线程访问网络
-                .subscribeOn(k.d0.a_2.e())
+                .subscribeOn(Schedulers.io())
                 //处理从访问由转换成成功/失败，转移到主线程
-                .observeOn(k.y.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //处理最终返回的结果
                 .subscribe(new HttpErrorSubscriber() {
                     @Override

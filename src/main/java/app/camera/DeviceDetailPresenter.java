@@ -14,6 +14,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import java.util.HashMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads and updates device detail fields, showing a loading state around each request.
@@ -25,8 +27,8 @@ public class DeviceDetailPresenter extends ViewRef<PlayerListener> {
         // failure.
         view.showLoading();
         new ApiClient("https://camera-cloud.example", true).getService().getCameraMySetting(deviceId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber<StateResult<DeviceData>>() {
                     @Override
                     public void onNext(StateResult<DeviceData> result) {
@@ -58,8 +60,8 @@ public class DeviceDetailPresenter extends ViewRef<PlayerListener> {
         RequestBody json = RequestBody.create(mediaType, jsonStr);
 
         new ApiClient("https://camera-cloud.example", true).getService().setCameraMySetting(json)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber<StateResult>() {
                     @Override
                     public void onError(Throwable e) {

@@ -10,6 +10,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import java.util.HashMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Updates one device field and reports the field name back on success.
@@ -28,8 +30,8 @@ public class FieldUpdatePresenter extends ViewRef<RecordListener> {
         RequestBody json = RequestBody.create(mediaType, jsonStr);
 
         new ApiClient("https://camera-cloud.example", true).getService().setCameraMySetting(json)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber<StateResult>() {
                     @Override
                     public void onError(Throwable e) {

@@ -12,6 +12,8 @@ import com.belvara.iot.bean.camera.CameraBindStatusResp;
 import com.belvara.iot.bean.camera.GalsaNiaAuthorization;
 
 import java.util.Map;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Both queries share one authorization token kept in preferences, so a token fetched by either
@@ -28,8 +30,8 @@ public class GalsaNiaPresenter extends ViewRef<BindStatusListener> {
         // A stored token is reused for up to two hours, otherwise a new one is requested
         if (TextUtils.isEmpty(token) || System.currentTimeMillis() - time > 120 * 60 * 1000) {
             new ApiClient("https://iot.galsania.net", false).getService().getAuthenticatorInfo()
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpErrorSubscriber<GalsaNiaAuthorization>() {
                         @Override
                         public void onNext(GalsaNiaAuthorization baseResp) {
@@ -56,8 +58,8 @@ public class GalsaNiaPresenter extends ViewRef<BindStatusListener> {
         // int.
         if (TextUtils.isEmpty(token) || System.currentTimeMillis() - time > 120 * 60 * 1000) {
             new ApiClient("https://iot.galsania.net", false).getService().getAuthenticatorInfo()
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpErrorSubscriber<GalsaNiaAuthorization>() {
                         @Override
                         public void onNext(GalsaNiaAuthorization baseResp) {
@@ -78,8 +80,8 @@ public class GalsaNiaPresenter extends ViewRef<BindStatusListener> {
      */
     public final void loadDeviceInfo(String deviceId, String authorization) {
         new ApiClient("https://iot.galsania.net", false).getService().getCameraDeviceInfo(deviceId, authorization)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber<Map>() {
                     @Override
                     public void onNext(Map response) {
@@ -93,8 +95,8 @@ public class GalsaNiaPresenter extends ViewRef<BindStatusListener> {
      */
     public final void loadBindStatus(String deviceId, String authorization) {
         new ApiClient("https://iot.galsania.net", false).getService().getCameraBindStatus(deviceId, authorization)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber<CameraBindStatusResp>() {
                     @Override
                     public void onNext(CameraBindStatusResp baseResp) {

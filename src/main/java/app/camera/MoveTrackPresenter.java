@@ -10,6 +10,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import java.util.HashMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends the move-track on/off switch for one device.
@@ -25,7 +27,7 @@ public class MoveTrackPresenter extends ViewRef<ResponseListener> {
         String jsonStr = JsonUtils2.toJson(map);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody json = RequestBody.create(mediaType, jsonStr);
-        new ApiClient("https://camera-cloud.example", true).getService().setCameraMoveTrack(json).subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new HttpErrorSubscriber<BaseResp>() {
+        new ApiClient("https://camera-cloud.example", true).getService().setCameraMoveTrack(json).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpErrorSubscriber<BaseResp>() {
 
             @Override
             public void onNext(BaseResp baseResp) {

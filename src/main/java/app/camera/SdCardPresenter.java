@@ -6,6 +6,8 @@ import app.camera.listener.PlaybackListener;
 import app.ui.base.ViewRef;
 import com.belvara.iot.api.common.StateResult;
 import com.belvara.iot.bean.camera.SDCardStatus;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Reads SD card status for playback; failures stop playback in the view.
@@ -13,8 +15,8 @@ import com.belvara.iot.bean.camera.SDCardStatus;
 public class SdCardPresenter extends ViewRef<PlaybackListener> {
     public void loadSdCardStatus(String deviceId) {
         new ApiClient("https://camera-cloud.example", true).getService().getSdCardStatus(deviceId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber<StateResult<SDCardStatus>>() {
                     @Override
                     public void onNext(StateResult<SDCardStatus> result) {

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import app.common.json.JsonUtils2;
 
-import k.w;
+import rx.Subscriber;
 
 import okhttp3.ResponseBody;
 
@@ -15,7 +15,7 @@ import retrofit2.adapter.rxjava.HttpException;
 /**
  * Takes no StateResultHandler. It decides itself which HTTP errors are treated as results.
  */
-public class AddMemberObserver extends w {
+public class AddMemberObserver extends Subscriber {
   public final FamilyPresenter presenter;
 
   public AddMemberObserver(FamilyPresenter presenter) {

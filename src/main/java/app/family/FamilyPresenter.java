@@ -22,6 +22,8 @@ import app.common.cache.EventBus2;
 import app.common.log.Logger2;
 
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Family request results come back through onFailure, keyed by a path tag. Each constructor sets
@@ -72,8 +74,8 @@ public class FamilyPresenter extends StateResultHandler implements FamilyCallbac
         new ApiClient("https://webapi.example", true)
                 .getService()
                 .getFamilies()
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -113,8 +115,8 @@ public class FamilyPresenter extends StateResultHandler implements FamilyCallbac
         new ApiClient("https://webapi.example", true)
                 .getService()
                 .getFamily(familyId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this) {
                     @Override
                     public void onNext(Object result) {
@@ -156,8 +158,8 @@ public class FamilyPresenter extends StateResultHandler implements FamilyCallbac
         new ApiClient("https://webapi.example", true)
                 .getService()
                 .updateFamily(familyId, r)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this) {
                     @Override
                     public void onNext(Object result) {

@@ -17,6 +17,8 @@ import app.api.callback.StateResultHandler;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Same pattern as FamilyPresenter. There is one listener per constructor, results are dispatched
@@ -56,8 +58,8 @@ public class LoginPresenter extends StateResultHandler implements LoginCallbacks
         loginListener.showLoading(MainApplication.sInstance.getString(R.string.signing_in));
         ApiClient.InstanceHolder.instance.getService()
             .login(mobile, password, "YOUR_CLIENT_ID", ApiParamValue.Login.CLIENT_TYPE, securityCode)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this, 401) {
                     @Override
                     public void onNext(Object obj) {
@@ -83,8 +85,8 @@ public class LoginPresenter extends StateResultHandler implements LoginCallbacks
         }
         ApiClient.InstanceHolder.instance.getService()
                 .loginWithWeChat(info)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     // The lambda takes the place of HttpErrorSubscriber here. Errors go straight
                     // to onError3.
@@ -163,8 +165,8 @@ public class LoginPresenter extends StateResultHandler implements LoginCallbacks
         bindListener.showLoading(MainApplication.sInstance.getString(R.string.binding_in_progress));
         new ApiClient("https://uaa.example", true).getService()
             .bindAccount("YOUR_CLIENT_ID", securityCode)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this, 400) {
                     @Override
                     public void onNext(Object result) {

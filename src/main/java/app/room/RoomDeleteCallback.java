@@ -9,6 +9,8 @@ import app.api.ApiClient;
 import app.callback2.ResultCallback;
 import app.room.folder.DeleteFolderCallback;
 import app.room.folder.FolderPresenter;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Confirm callback that deletes a room in RoomManagementActivity.
@@ -36,8 +38,8 @@ public class RoomDeleteCallback implements ResultCallback {
         // A new ApiClient is built for each delete. The call subscribes on one scheduler and is
         // observed on another, and DeleteFolderCallback handles the result.
         new ApiClient("https://webapi-openapi.example", true).getService().deleteFolder(folderId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeleteFolderCallback(presenter, presenter));
     }
 }

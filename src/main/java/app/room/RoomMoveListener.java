@@ -17,6 +17,8 @@ import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Move-room callback for SelectRoomDialog in RoomManagementActivity.
@@ -68,8 +70,8 @@ public class RoomMoveListener implements SelectRoomDialog.OnRoomSelectListener {
             // A new ApiClient is built per move, and MoveRoomCallback handles the result on the
             // observe scheduler.
             new ApiClient("https://webapi-openapi.example", true).getService().moveFolderItems(folderId, body)
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MoveRoomCallback(presenter, presenter));
         }
     }

@@ -15,6 +15,8 @@ import d.i.a.a.d.m.q.a_2;
 
 import java.util.List;
 import java.util.Map;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 设备控制
@@ -84,8 +86,8 @@ public class BluetoothGroupPresenter extends ViewRef<BluetoothGroupListener> {
         ApiClient apiClient = new ApiClient("https://webapi-openapi.platform.example", true);
 
         apiClient.getService().deleteGroup(Dt)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 }

@@ -77,8 +77,8 @@ public class DeviceControlPresenter extends ViewRef<DeviceOperationListener> {
         };
 
         new ApiClient("https://webapi.cloud.example", true).getService().getBluetoothOwnedDevices(true, true)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(deviceListObserver);
     }
 
@@ -90,8 +90,8 @@ public class DeviceControlPresenter extends ViewRef<DeviceOperationListener> {
             }
         };
         new ApiClient("https://webapi.cloud.example", true)
-                .getService().getGroups().subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .getService().getGroups().subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(typeListObserver);
     }
 
@@ -106,8 +106,8 @@ public class DeviceControlPresenter extends ViewRef<DeviceOperationListener> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData);
         new ApiClient("https://webapi.cloud.example", true).getService()
                 .decodeRawData(body)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {
                     public void onNext(Object data) {
                         Map responseData = (Map) ((StateResult) data).getData();
@@ -171,8 +171,8 @@ public class DeviceControlPresenter extends ViewRef<DeviceOperationListener> {
 
         new ApiClient("https://webapi.cloud.example", true).getService()
                 .updateGroupAddress(deviceId, body)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 

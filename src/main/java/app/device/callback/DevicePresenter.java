@@ -36,6 +36,8 @@ import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 import app.ui.helper.StringHelper;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends request results to one of many listener fields, chosen by an action string. Each
@@ -224,8 +226,8 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
 
         new ApiClient("https://webapi.vendor.example", true).getService()
                 .getDevicesInFolder(familyId, true)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber<ArrayList<DevicesResponse>>(this) {
                     @Override
                     public void onNext(ArrayList<DevicesResponse> o) {
@@ -261,8 +263,8 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
         RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paras);
         new ApiClient("https://webapi.vendor.example", true).getService()
                 .addDevice(params)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber<ScanCodeDeviceResponse>(this) {
                     @Override
                     public void onNext(ScanCodeDeviceResponse scanDeviceBean) {
@@ -284,8 +286,8 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
 
         new ApiClient("https://webapi.vendor.example", true).getService()
                 .getPinCode(devTId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber<PINCodeResponse>(this) {
                     @Override
                     public void onNext(PINCodeResponse pinCodeBeenResp) {
@@ -325,8 +327,8 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
 
         new ApiClient("https://webapi.vendor.example", true).getService()
                 .controlDeviceNetwork(params)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber<ConfigNetworkResponse>(this) {
                     @Override
                     public void onNext(ConfigNetworkResponse configNetworkResponse) {
@@ -491,8 +493,8 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
         boolean isLogged  =MainApplication.sInstance.getLoginInfo() != null;
         new ApiClient("https://console.vendor.example", isLogged).getService()
                 .getProducts(true, "YOUR_PID")
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProductListCallback(this, this, "https://console.vendor.example/api/v2/product"));
     }
 
@@ -514,8 +516,8 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
 
         new ApiClient("https://webapi.vendor.example", true).getService()
                 .bindCameraDevice(params)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber<BaseResp>() {
                     @Override
                     public void onNext(BaseResp stateResult) {
@@ -558,8 +560,8 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
             String json = JsonUtils2.toJson(post);
             RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             new ApiClient("https://console.vendor.example", true).getService().checkFirmwareOta(params)
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpErrorSubscriber<ArrayList>(this) {
                         @Override
                         public void onNext(ArrayList deviceCheckUpdateBeen) {
@@ -573,8 +575,8 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
         }else {
             new ApiClient("https://webapi.vendor.example", true).getService()
                     .getCameraVersion(devicesResponse.getDevTid())
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpErrorSubscriber<CameraVersionResp>(this) {
                         @Override
                         public void onNext(CameraVersionResp versionResp) {
@@ -590,8 +592,8 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
         if (TextUtils.isEmpty(caid)){
             new ApiClient("https://webapi.vendor.example", true).getService()
                     .deleteAuthorizationDevice(familyTid, roomTid, devTid, bindKey)
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpErrorSubscriber<DeleteAuthorizationDeviceResponse>(this) {
                         @Override
                         public void onNext(DeleteAuthorizationDeviceResponse deleteDeviceResponse) {
@@ -601,8 +603,8 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
         }else {
             new ApiClient("https://webapi.vendor.example", true).getService()
                     .deleteAuthorizationDeviceWithToken(familyTid, roomTid, devTid, bindKey, caid)
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpErrorSubscriber<DeleteAuthorizationDeviceResponse>(this) {
                         @Override
                         public void onNext(DeleteAuthorizationDeviceResponse deleteDeviceResponse) {
@@ -623,8 +625,8 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
             RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paras);
             new ApiClient("https://webapi.vendor.example", true).getService()
                     .unbindCameraDevice(params)
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpErrorSubscriber<BaseResp>(this) {
                         @Override
                         public void onNext(BaseResp stateResult) {
@@ -641,8 +643,8 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
         } else if (TextUtils.isEmpty(bindKey)) {
             new ApiClient("https://webapi.vendor.example", true).getService()
                     .deleteBluetoothDevice(devTid,devSubTid,force)
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpErrorSubscriber<ErrorResponse>(this) {
                         @Override
                         public void onNext(ErrorResponse deleteDeviceResponse) {
@@ -665,8 +667,8 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
         } else {
             new ApiClient("https://webapi.vendor.example", true).getService()
                     .deleteSubDevice(devTid,devSubTid,bindKey)
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpErrorSubscriber<ErrorResponse>(this) {
                         @Override
                         public void onNext(ErrorResponse deleteDeviceResponse) {
@@ -695,8 +697,8 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
          }
          new ApiClient("https://console.vendor.example", true).getService()
                  .getDeviceProtocol(protocolId)
-                 .subscribeOn(k.d0.a_2.e())
-                 .observeOn(k.y.b.a_2.a())
+                 .subscribeOn(Schedulers.io())
+                 .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new HttpErrorSubscriber<DeviceOperationResponse>(this) {
                      @Override
                      public void onNext(DeviceOperationResponse deviceOperationResponse) {

@@ -15,6 +15,7 @@ import app.ui.helper.DeviceUrlUtils;
 import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class DeviceUpdatePresenter extends ViewRef<DeviceUpdateListener> {
 
@@ -92,8 +93,8 @@ public class DeviceUpdatePresenter extends ViewRef<DeviceUpdateListener> {
                 new ApiClient("https://webapi-openapi.vendor.example", true);
         // observeOn puts onNext on the Android main thread for the view call.
         apiClient.getService().getDeviceUpgradeStatus(Geoid)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 }

@@ -24,7 +24,7 @@ public class MessageDevicesPresenter extends ViewRef<MessageDeviceListener> {
         view.showLoading(MainApplication.sInstance.getString(R.string.data_loading_));
         // The request runs on the io scheduler and the callbacks on the main thread, so the view
         // is touched only on the main thread.
-        new ApiClient("https://webapi.cloud.example", true).getService().getAllDevicesInfo(page, size).subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new HttpErrorSubscriber() {
+        new ApiClient("https://webapi.cloud.example", true).getService().getAllDevicesInfo(page, size).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HttpErrorSubscriber() {
 
             @Override
             public void onNext(Object obj) {

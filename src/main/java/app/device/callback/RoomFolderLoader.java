@@ -14,6 +14,7 @@ import d.i.a.a.d.m.q.a_2;
 import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class RoomFolderLoader   extends ViewRef<FamilyRoomListener> {
     /**
@@ -40,8 +41,8 @@ public class RoomFolderLoader   extends ViewRef<FamilyRoomListener> {
                         loggedIn);
         // observeOn puts onNext on the Android main thread, where view.showRooms runs.
         apiClient.getService().getFamilyFolders(pageNum, pageSize, familyId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {
                     @Override public void onNext(Object obj) {
                         ArrayList familyFolderResponseList =

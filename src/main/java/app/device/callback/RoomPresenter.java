@@ -15,6 +15,8 @@ import app.common.json.JsonUtils2;
 import app.device.listener.HomeListener;
 import app.ui.base.ViewRef;
 import app.ui.helper.DeviceUrlUtils;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class RoomPresenter extends ViewRef<HomeListener> {
 
@@ -93,8 +95,8 @@ public class RoomPresenter extends ViewRef<HomeListener> {
 
         new ApiClient("https://webapi.vendor.example", true).getService()
                 .getNewFamilyFolders(pageNum, pageSize, familyTId,country, "YOUR_PID")
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
@@ -124,8 +126,8 @@ public class RoomPresenter extends ViewRef<HomeListener> {
 
 		new ApiClient("https://webapi.vendor.example", true).getService()
 				.getFamilies()
-				.subscribeOn(k.d0.a_2.e())
-				.observeOn(k.y.b.a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(subscriber);
 
 	}

@@ -19,7 +19,8 @@ import app.device.callback.DeleteSubDeviceObserver;
 import app.device.callback.DevicePresenter;
 import app.ui.helper.MeshManager;
 
-import k.y.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class DeviceRegisterTask implements ResultCallback {
     public final DeviceManagementHolder outer;
@@ -80,7 +81,7 @@ public class DeviceRegisterTask implements ResultCallback {
                 String devTid = devices.getDevTid();
                 DevicePresenter presenter = (DevicePresenter) activity.deleteSubPresenter;
                 new ApiClient("https://webapi-openapi.example", true).getService().deleteSubDevice(parentDevTid, parentCtrlKey, devTid)
-                        .subscribeOn(k.d0.a_2.e()).observeOn(a_2.a()).subscribe(new DeleteSubDeviceObserver(presenter, presenter));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteSubDeviceObserver(presenter, presenter));
             } else {
                 String ownerUid = devices.getOwnerUid();
                 if (d.a.b.a.a_2.a(MainApplication.sInstance, ownerUid)) {

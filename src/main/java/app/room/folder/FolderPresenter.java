@@ -19,6 +19,8 @@ import app.api.callback.HttpErrorSubscriber;
 import app.api.callback.StateResultHandler;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Each constructor stores the activity and exactly one view. Calling a type string whose view was
@@ -150,8 +152,8 @@ public class FolderPresenter extends StateResultHandler implements FolderContrac
         boolean hasLogined = MainApplication.sInstance.getLoginInfo() != null;
         ApiClient apiClient = new ApiClient("https://webapi-openapi.example", hasLogined);
         apiClient.getService().getFamilyFolders(currentPage, pageSize, familyId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this) {
                     @Override
                     public void onNext(Object o) {
@@ -215,8 +217,8 @@ public class FolderPresenter extends StateResultHandler implements FolderContrac
         boolean hasLogined = MainApplication.sInstance.getLoginInfo() != null;
         ApiClient apiClient = new ApiClient("https://webapi-openapi.example", hasLogined);
         apiClient.getService().getNewFamilyFolders(currentPage, pageSize, familyId, isInit, "01770173295")
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this) {
                     @Override
                     public void onNext(Object o) {

@@ -20,6 +20,8 @@ import app.scene.linkage.ScenePresenter;
 
 import java.util.HashMap;
 import java.util.Map;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles the delete, edit and trigger buttons inside a one-key scene row.
@@ -50,8 +52,8 @@ public class SceneItemChildClickListener implements BaseQuickAdapter.OnItemChild
                         ScenePresenter presenter = (ScenePresenter) activity.triggerPresenter;
                         presenter.view.showLoading(MainApplication.sInstance.getString(R.string.deleting_scene));
                         new ApiClient("https://api.vendor.example", true).getService().deleteOneKeyScene(activity.sceneId)
-                                .subscribeOn(k.d0.a_2.e())
-                                .observeOn(k.y.b.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new DeleteOneKeySubscriber(presenter, presenter));
                     }
                 };

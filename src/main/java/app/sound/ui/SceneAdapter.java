@@ -16,6 +16,8 @@ import app.api.ApiClient;
 import app.ui.helper.ItemViewHolder;
 
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the custom scenes of CustomSceneActivity. The list is shared with the activity and
@@ -29,8 +31,8 @@ public class SceneAdapter extends RecyclerView.Adapter {
 	// Deletes the scene on the server; the list is updated once the server answers.
 	public static void deleteScene(final SceneAdapter adapter, int pos) {
         (new ApiClient("https://webapi-openapi.example", true)).getService().deleteSpeechScene((adapter.scenes.get(pos)).getId())
-            .subscribeOn(k.d0.a_2.e())
-            .observeOn(k.y.b.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new DeleteObserver(adapter, pos));
 	}
 

@@ -37,6 +37,8 @@ import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * DCA SDK 账号、设备、问答及快捷指令相关操作的工具类
@@ -68,8 +70,8 @@ public class DcaUtils {
                 new ApiClient("https://webapi-openapi.backend.example", true)
                         .getService()
                         .bindSpeechUser(userId)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new StateResultObserver());
             }
 

@@ -35,6 +35,8 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Static helpers for refreshing device status, recording from a play window, sending device
@@ -112,8 +114,8 @@ public class DeviceActions {
         String jsonString = JsonUtils2.toJson(params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         new ApiClient("https://api.iot.example", true).getService().rotateLcCamera(requestBody)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {
                     @Override
                     public void onNext(Object o) {

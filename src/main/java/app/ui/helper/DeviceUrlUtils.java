@@ -21,6 +21,8 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class DeviceUrlUtils {
     /**
@@ -38,13 +40,13 @@ public class DeviceUrlUtils {
     }
 
     public static void fetchConsoleInfo(String prd, HttpErrorSubscriber subscriber) {
-        // Every request builds a new ApiClient for its host, subscribes on k.d0.a_2.e() and
-        // observes on k.y.b.a_2.a(). The same chain repeats below.
+        // Every request builds a new ApiClient for its host, subscribes on Schedulers.io() and
+        // observes on AndroidSchedulers.mainThread(). The same chain repeats below.
         new ApiClient("https://console-openapi.cloud.example", true)
                 .getService()
                 .getConsoleInfo(prd)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
@@ -52,8 +54,8 @@ public class DeviceUrlUtils {
         new ApiClient("https://webapi-openapi.cloud.example", true)
                 .getService()
                 .getWebInfo(prdPublicKey)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
@@ -61,8 +63,8 @@ public class DeviceUrlUtils {
         new ApiClient("https://webapi-openapi.cloud.example", true)
                 .getService()
                 .getWebStatus(tid)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
@@ -123,8 +125,8 @@ public class DeviceUrlUtils {
         new ApiClient("https://webapi-openapi.cloud.example", true)
                 .getService()
                 .updateDeviceList(key, body)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(presenter);
     }
 
@@ -141,8 +143,8 @@ public class DeviceUrlUtils {
         new ApiClient("https://webapi-openapi.cloud.example", true)
                 .getService()
                 .bindDevice(body)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
@@ -155,8 +157,8 @@ public class DeviceUrlUtils {
         new ApiClient("https://webapi-openapi.cloud.example", true)
                 .getService()
                 .getDevicesInFolder(place, false)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
@@ -171,8 +173,8 @@ public class DeviceUrlUtils {
             new ApiClient("https://webapi-openapi.cloud.example", true)
                     .getService()
                     .queryRegisteredDeviceDetail(deviceBean.getDevTid())
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subscriber);
         } else if (deviceBean.getRegisterId() == null) {
             Map<String, String> map = new HashMap<>();
@@ -193,15 +195,15 @@ public class DeviceUrlUtils {
             new ApiClient("https://console-openapi.cloud.example", true)
                     .getService()
                     .queryConsoleDeviceDetail(body)
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subscriber);
         } else {
             new ApiClient("https://webapi-openapi.cloud.example", true)
                     .getService()
                     .queryDeviceDetail(deviceBean.getDevTid())
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subscriber);
         }
     }
@@ -210,8 +212,8 @@ public class DeviceUrlUtils {
         new ApiClient("https://webapi-openapi.cloud.example", true)
                 .getService()
                 .getWebData(prdPublickey)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(presenter);
     }
 
@@ -219,8 +221,8 @@ public class DeviceUrlUtils {
         new ApiClient("https://console-openapi.cloud.example", true)
                 .getService()
                 .getConsoleData(prd)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
@@ -302,8 +304,8 @@ public class DeviceUrlUtils {
         new ApiClient("https://webapi-openapi.cloud.example", true)
                 .getService()
                 .saveDeviceList(key, body)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(presenter);
     }
 

@@ -8,6 +8,8 @@ import app.common.json.JsonUtils2;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Tells the cloud that a device joined or left a mesh group.
@@ -16,12 +18,12 @@ public class GroupRequestHelper {
 
     public static void addToGroup(String groupId, HttpErrorSubscriber observer, DeviceList device) {
         new ApiClient("https://api.iot.example", true).getService().addGroupMembers(groupId, body(device))
-                .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(observer);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public static void removeFromGroup(String groupId, HttpErrorSubscriber observer, DeviceList device) {
         new ApiClient("https://api.iot.example", true).getService().removeGroupDevice(groupId, body(device))
-                .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(observer);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public static RequestBody body(DeviceList device) {

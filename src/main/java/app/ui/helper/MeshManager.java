@@ -69,6 +69,8 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * mesh 管理器
@@ -934,8 +936,8 @@ public class MeshManager implements EventHandler, Runnable {
                     String ro = JsonUtils2.toJson(list);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), ro);
                     ApiClient subClient = new ApiClient("https://api.example", true);
-                    subClient.getService().bindBulbDevice(body).subscribeOn(k.d0.a_2.e())
-                            .observeOn(k.y.b.a_2.a())
+                    subClient.getService().bindBulbDevice(body).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(loginExpiryResultCallback);
                 }
             }
@@ -949,8 +951,8 @@ public class MeshManager implements EventHandler, Runnable {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ApiClient client = new ApiClient("https://api.example", true);
         client.getService()
-                .setBulbBluetoothSetting(body).subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .setBulbBluetoothSetting(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obs);
 
         HttpErrorSubscriber<Map> maxProvisionerAddressCallback = new HttpErrorSubscriber<Map>(400) {
@@ -975,8 +977,8 @@ public class MeshManager implements EventHandler, Runnable {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestStr);
 
         ApiClient apiClient = new ApiClient("https://api.example", true);
-        apiClient.getService().setBulbMaxProvisionerAddress(requestBody).subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+        apiClient.getService().setBulbMaxProvisionerAddress(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(maxProvisionerAddressCallback);
 
     }

@@ -5,6 +5,8 @@ import com.quavador.dca.Callback;
 import java.util.List;
 
 import app.api.ApiClient;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Queries the cloud bindings. An empty local list unbinds them all; otherwise the list goes to
@@ -24,16 +26,16 @@ public class UnbindListCallback implements Callback {
         if(resultBeans.isEmpty()){
             // 请求云端解绑账户中的所有音箱
             new ApiClient("https://api.iot.example", true).getService().getMyVoiceBox("01000000000")
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UnbindSuccessSubscriber(this));
 
             return;
         }
 
         new ApiClient("https://api.iot.example", true).getService().getMyVoiceBox("01000000000")
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UnbindSubscriber(deviceList, resultBeans));
     }
 

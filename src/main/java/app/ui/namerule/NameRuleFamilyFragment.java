@@ -10,7 +10,8 @@ import com.belvara.iot.presentation.ui.sound.NameRuleFragment;
 import app.api.ApiClient;
 import app.common.json.DeviceUtils;
 
-import k.y.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Room naming list (type 0). Unlike the sound and scene lists, it fetches in onSetup rather than
@@ -36,7 +37,7 @@ public class NameRuleFamilyFragment extends NameRuleFragment {
             showLoading();
 
             ApiClient apiClient = new ApiClient("https://webapi-openapi.smarthome.example", true);
-            apiClient.getService().getFamilies().subscribeOn(k.d0.a_2.e()).observeOn(a_2.a()).subscribe(new SoundListCallback(this));
+            apiClient.getService().getFamilies().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SoundListCallback(this));
         }
     }
 }

@@ -14,7 +14,8 @@ import app.common.json.DeviceUtils;
 
 import java.util.ArrayList;
 
-import k.y.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Scene naming list (type 2). It shows one-key scene names followed by linkage rule names.
@@ -43,7 +44,7 @@ public class NameRuleSceneFragment extends NameRuleFragment {
         showLoading();
 
         final ApiClient apiClient = new ApiClient("https://webapi-openapi.smarthome.example", true);
-        apiClient.getService().getOneKeyScenes().subscribeOn(k.d0.a_2.e()).observeOn(a_2.a()).subscribe(new HttpErrorSubscriber() {
+        apiClient.getService().getOneKeyScenes().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpErrorSubscriber() {
             @Override
             public void onNext(Object o) {
                 ArrayList<SceneOneKeyResponse> responses = (ArrayList<SceneOneKeyResponse>) o;
@@ -55,7 +56,7 @@ public class NameRuleSceneFragment extends NameRuleFragment {
                 final ApiClient apiClient = new ApiClient("https://webapi-openapi.smarthome.example", true);
                 // The linkage request starts only after the one-key names are added, which keeps
                 // one-key names first in the list.
-                apiClient.getService().getLinkageRules(0, 999).subscribeOn(k.d0.a_2.e()).observeOn(a_2.a()).subscribe(new SceneRuleCallback(NameRuleSceneFragment.this));
+                apiClient.getService().getLinkageRules(0, 999).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SceneRuleCallback(NameRuleSceneFragment.this));
             }
         });
     }

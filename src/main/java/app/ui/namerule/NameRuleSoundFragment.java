@@ -17,7 +17,8 @@ import app.common.json.ToastUtils2;
 
 import java.util.List;
 
-import k.y.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists sound devices, each followed by its branch names as numbered child rows.
@@ -46,7 +47,7 @@ public class NameRuleSoundFragment extends NameRuleFragment {
         }
         showLoading();
         ApiClient apiClient = new ApiClient("https://webapi-openapi.smarthome.example", true);
-        apiClient.getService().getSpeechDeviceList().subscribeOn(k.d0.a_2.e()).observeOn(a_2.a()).subscribe(new HttpErrorSubscriber() {
+        apiClient.getService().getSpeechDeviceList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpErrorSubscriber() {
             @Override
             public void onError(Throwable e) {
                 ToastUtils2.show(getActivity(), MainApplication.sInstance.getString(R.string.server_busy_please_try_again_later));

@@ -9,6 +9,8 @@ import app.callback2.ResultCallback;
 import app.api.ApiClient;
 import app.family.DeleteFamilyObserver;
 import app.family.FamilyPresenter;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs once a family delete is confirmed, using the row position and family captured when it was
@@ -36,7 +38,7 @@ public class FamilyDeleteConfirmListener implements ResultCallback {
         presenter.deleteListener.showLoading(MainApplication.sInstance.getString(R.string.deleting_family));
         // A new ApiClient is built for every delete; the result reaches the presenter through
         // DeleteFamilyObserver.
-        new ApiClient("https://openapi.example", true).getService().deleteFamily(familyId).subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a()).subscribe(new DeleteFamilyObserver(presenter, presenter));
+        new ApiClient("https://openapi.example", true).getService().deleteFamily(familyId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteFamilyObserver(presenter, presenter));
     }
 }

@@ -17,6 +17,8 @@ import app.common.cache.EventBus2;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs once the quick instruction has been added. It saves the scene with the returned instruction
@@ -52,8 +54,8 @@ public class QuickSceneSubmitter implements ResultCallback<AddQuickResult> {
         String json = JsonUtils2.toJson(sceneBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         new ApiClient("https://webapi.example", true).getService().addSpeechScene(body)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {
                     // Follows the same rule as SceneSubmitObserver, on the shared activity
                     // counter. The first failure re-sends the save; the second shows a toast. A

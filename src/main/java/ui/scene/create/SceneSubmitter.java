@@ -11,6 +11,8 @@ import app.common.json.ToastUtils2;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends the scene as JSON. deliver starts the save whatever its argument holds.
@@ -38,8 +40,8 @@ public class SceneSubmitter implements ResultCallback {
         // JSON body with an explicit UTF-8 charset.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         new ApiClient("https://webapi.example", true).getService().addSpeechScene(body)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SceneSubmitObserver(this));
     }
 

@@ -5,6 +5,8 @@ import com.belvara.iot.bean.MessageDevicesResponse;
 import app.api.ApiClient;
 import app.api.callback.HttpErrorSubscriber;
 import app.iot.main.ui.contract.device.DeviceMessageView;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the messages of the account's devices a page at a time.
@@ -14,8 +16,8 @@ public class DeviceMessagePresenter {
 
     public void loadMessages(int page, int size) {
         new ApiClient("https://webapi-openapi.cloud.example", true).getService().getAllDevicesInfo(page, size)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber<MessageDevicesResponse>() {
                     @Override
                     public void onNext(MessageDevicesResponse response) {

@@ -42,6 +42,8 @@ import app.camera.DeviceInfoObserver2;
 import app.core.main.mvp.presenter.camera.ResetPasswordObserver;
 import app.camera.VerifyCodeCallback;
 import app.ui.helper.StringValidator;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePresenter> implements TitleView.OnTitleClickListener, SnapListener, View.OnClickListener {
     private static final String DEVICE_ID = "deviceId";
@@ -100,7 +102,7 @@ public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePre
     public void initData() {
         presenter.view.showLoading();
         new ApiClient("https://openapi.example", true).getService().getCameraMySetting(deviceId)
-                .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new DeviceInfoObserver2(presenter));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeviceInfoObserver2(presenter));
     }
 
     @Override
@@ -189,7 +191,7 @@ public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePre
                     public void onClick() {
                         String phoneNumber = MainApplication.sInstance.getAccountInfo().getPhoneNumber();
                         ApiClient.InstanceHolder.instance.getService().getVerifyCode("resetPassword", phoneNumber, "00000000000", "")
-                                .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new VerifyCodeCallback(presenter));
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new VerifyCodeCallback(presenter));
                     }
                 });
 
@@ -398,7 +400,7 @@ public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePre
         String phoneNumber = MainApplication.sInstance.getAccountInfo().getPhoneNumber();
         String code = verifyCodeEt.getText().toString();
         ApiClient.InstanceHolder.instance.getService().checkVerifyCode("resetPassword", phoneNumber, code, "")
-                .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new ResetPasswordObserver(presenter));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResetPasswordObserver(presenter));
     }
 
     private void submitSetPwd() {

@@ -47,6 +47,8 @@ import java.util.TimerTask;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the signed-in account and sends each row to its edit screen. The avatar row picks and
@@ -242,8 +244,8 @@ public class AccountInfoActivity extends AppBaseActivity implements TitleView.On
         String json = JsonUtils2.toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         new ApiClient("https://uaa-openapi.example", true).getService().updateUserProfile(body)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NicknameRequestCallback(presenter, presenter, 204, json));
     }
 

@@ -24,6 +24,8 @@ import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for editing the user's nickname. The title bar's right action submits the change, and the
@@ -88,8 +90,8 @@ public class ChangeNicknameActivity extends AppBaseActivity implements TitleView
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 new ApiClient("https://uaa-openapi.example", true).getService()
                         .setUserProfile(body)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NameRequestCallback(accountPresenter, accountPresenter, 204));
             }
         }

@@ -24,6 +24,8 @@ import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for changing the password, with fields for the old password, the new one and a repeat.
@@ -92,8 +94,8 @@ public class ChangePasswordActivity extends AppBaseActivity implements TitleView
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 new ApiClient("https://uaa-openapi.example", true).getService()
                         .changePassword(body)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ChangePasswordCallback(passwordPresenter, passwordPresenter, 400));
             }
         }

@@ -37,6 +37,8 @@ import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends an SMS code to phoneNumber when the screen opens, then handles the entered code. With
@@ -163,8 +165,8 @@ public class VerifyPhoneNumActivity extends AppBaseActivity implements TitleView
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                     new ApiClient("https://uaa-openapi.example", true).getService()
                             .changePhoneNumber(body)
-                            .subscribeOn(k.d0.a_2.e())
-                            .observeOn(k.y.b.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new PhoneRequestCallback(accountPresenter, accountPresenter, 204));
                 }
             }
@@ -208,8 +210,8 @@ public class VerifyPhoneNumActivity extends AppBaseActivity implements TitleView
                     // phone-change calls.
                     new ApiClient("https://webapi-openapi.example", true).getService()
                             .transferCameraDevice(body)
-                            .subscribeOn(k.d0.a_2.e())
-                            .observeOn(k.y.b.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new TransferDeviceSubscriber(this));
                 }
             } else {

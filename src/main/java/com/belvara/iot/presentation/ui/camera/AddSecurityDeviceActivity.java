@@ -50,6 +50,8 @@ import app.ui.helper.QrScanConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 类描述： 启用摄像头
@@ -160,8 +162,8 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
         // The second argument is whether a login exists at this moment.
         ApiClient client = new ApiClient("https://webapi-openapi.platform.example", MainApplication.sInstance.getLoginInfo() != null);
         client.getService().getEnableBindCameraList("YOUR_APP_ID")
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CameraListCallback(presenter));
 
         // 添加了输入

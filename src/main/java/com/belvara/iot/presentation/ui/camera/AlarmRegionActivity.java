@@ -38,6 +38,8 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for choosing which grid cells of a camera picture raise alarms, with the live stream
@@ -95,8 +97,8 @@ public class AlarmRegionActivity extends BaseMvpActivity<CameraPresenterHolder> 
         rubberIv.setImageResource(rubberOn ? R.drawable.region_xiangpi_on : R.drawable.region_xiangpi_off);
         presenter.view.showLoading();
         new ApiClient("https://api.iot.example", true).getService().getAlarmRegion(deviceId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AlarmRegionCallback(presenter));
     }
 
@@ -182,8 +184,8 @@ public class AlarmRegionActivity extends BaseMvpActivity<CameraPresenterHolder> 
                 // The region list is serialised to JSON and sent as a UTF-8 body.
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 new ApiClient("https://api.iot.example", true).getService().setAlarmRegion(body)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AlarmRegionSaveCallback(presenter));
                 break;
             }

@@ -38,6 +38,8 @@ import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for one device's alert switches and alert music. Each change is sent to the server at
@@ -90,8 +92,8 @@ public class AlertSettingsActivity extends BaseMvpActivity<SettingsPresenter> im
         presenter.view = this;
         showLoading();
         new ApiClient("https://api.cloud.example", true).getService().getFamilyAlarmSettings(deviceId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AlertSettingsObserver(presenter));
     }
 

@@ -33,6 +33,8 @@ import d.w.a.a.a.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Camera control page with a bottom tab bar. The title's right icon opens the camera settings
@@ -71,8 +73,8 @@ public class CameraControlActivity extends AppBaseActivity implements TitleView.
         // The request is asynchronous. The pager below is built without waiting for it.
         if (TextUtils.isEmpty(deviceType)) {
             new ApiClient("https://api.cloud.example", true).getService().getGalsaNiaDeviceInfo(deviceId)
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DeviceTypeSubscriber(CameraControlActivity.this));
         }
 

@@ -61,6 +61,8 @@ import java.util.TimerTask;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class CameraControlFrament extends BaseMvpFragment<CameraLinkPresenter>
     implements SleepSettingsListener, OnVideoViewListener, OnMenuClickListener,
@@ -174,8 +176,8 @@ public class CameraControlFrament extends BaseMvpFragment<CameraLinkPresenter>
     }
 
     new ApiClient("https://webapi-openapi.example", true).getService().getCameraSleepSwitch(deviceId)
-        .subscribeOn(k.d0.a_2.e())
-        .observeOn(k.y.b.a_2.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new CameraSleepObserver(presenter));
     // The baseline is taken before the timer starts, so the first speed sample covers the time
     // since initData.
@@ -544,8 +546,8 @@ public class CameraControlFrament extends BaseMvpFragment<CameraLinkPresenter>
           String json = JsonUtils2.toJson(map);
           RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
           new ApiClient("https://webapi-openapi.example", true).getService().setCameraQuality(body)
-              .subscribeOn(k.d0.a_2.e())
-              .observeOn(k.y.b.a_2.a())
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new LinkResultObserver(presenter));
         }
       };

@@ -36,6 +36,8 @@ import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows a camera's details and lets the user rename or delete it. DeviceInfoListener receives the
@@ -104,8 +106,8 @@ public class CameraInfoActivity extends BaseMvpActivity<PushPresenter> implement
         presenter = new PushPresenter();
         ((PushPresenter) presenter).view = this;
         new ApiClient("https://webapi.example", true).getService().getGalsaNiaDeviceInfo(deviceId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a()).subscribe(new DeviceInfoObserver(presenter));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DeviceInfoObserver(presenter));
         // The loading state is cleared in showDeviceInfo.
         showLoading();
     }
@@ -136,8 +138,8 @@ public class CameraInfoActivity extends BaseMvpActivity<PushPresenter> implement
                     String json = JsonUtils2.toJson(map);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                     new ApiClient("https://webapi.example", true).getService().unbindCameraDevice(body)
-                            .subscribeOn(k.d0.a_2.e())
-                            .observeOn(k.y.b.a_2.a()).subscribe(new ToastObserver(presenter));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new ToastObserver(presenter));
                 };
                 break;
             default:
@@ -202,8 +204,8 @@ public class CameraInfoActivity extends BaseMvpActivity<PushPresenter> implement
             String json = JsonUtils2.toJson(map);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             new ApiClient("https://webapi.example", true).getService().setDeviceAnotherName(body)
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a()).subscribe(new PushRespObserver(presenter));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new PushRespObserver(presenter));
             deviceName.setText(name);
         }
 

@@ -36,6 +36,8 @@ import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the TF card's capacity and estimated recording days for one device, and starts a card
@@ -98,8 +100,8 @@ public class CameraSDCardInfoActivity extends BaseMvpActivity<FormatPresenter> i
             // The body is {"deviceId": <id>} as JSON.
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             new ApiClient("https://api.example", true).getService().setCameraTfFormat(body)
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FormatObserver(presenter));
         }
     }

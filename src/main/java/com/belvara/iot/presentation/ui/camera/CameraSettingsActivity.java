@@ -32,6 +32,8 @@ import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Settings hub for one camera: alert toggles, links to sub-settings, and unbinding the device.
@@ -124,8 +126,8 @@ public class CameraSettingsActivity extends BaseMvpActivity<CameraFieldPresenter
                         // The body holds deviceId and the signed-in user's uid as accountId.
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                         new ApiClient("https://api.example", true).getService().unbindCameraDevice(body)
-                                .subscribeOn(k.d0.a_2.e())
-                                .observeOn(k.y.b.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new DeviceRespObserver(presenter));
                     };
                 }
@@ -170,13 +172,13 @@ public class CameraSettingsActivity extends BaseMvpActivity<CameraFieldPresenter
         presenter = new CameraFieldPresenter();
         presenter.view = CameraSettingsActivity.this;
         new ApiClient("https://api.example", true).getService().getGalsaNiaDeviceInfo(deviceId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeviceInfoCallback(presenter));
         presenter.view.showLoading();
         new ApiClient("https://api.example", true).getService().getFamilyAlarmSettings(deviceId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AlertSettingsCallback(presenter));
     }
 

@@ -26,6 +26,8 @@ import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * <p>睡眠模式</p>
@@ -63,8 +65,8 @@ public class CameraSleepActivity extends BaseMvpActivity<CameraSettingsPresenter
     public void initData() {
         presenter.view.showLoading();
         new ApiClient("https://webapi-openapi.vendor.example", true).getService().getCameraSleepSwitch(deviceId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CameraSleepCallback(presenter));
     }
     
@@ -100,8 +102,8 @@ public class CameraSleepActivity extends BaseMvpActivity<CameraSettingsPresenter
                 // insertion.
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 new ApiClient("https://webapi-openapi.vendor.example", true).getService().setCameraSleepSwitch(body)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CameraSleepSwitchCallback(presenter, switchValue));
                 break;
         }

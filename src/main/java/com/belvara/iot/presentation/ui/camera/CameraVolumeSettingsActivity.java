@@ -23,6 +23,8 @@ import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 音量设置页
@@ -52,8 +54,8 @@ public class CameraVolumeSettingsActivity extends BaseMvpActivity<BindResultPres
         presenter = new BindResultPresenter();
         ((BindResultPresenter) presenter).view = this;
         new ApiClient("https://webapi-openapi.vendor.example", true).getService().getCameraVolume(deviceId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CameraVolumeCallback(presenter));
     }
 
@@ -78,8 +80,8 @@ public class CameraVolumeSettingsActivity extends BaseMvpActivity<BindResultPres
                     String json = JsonUtils2.toJson(map);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                     new ApiClient("https://webapi-openapi.vendor.example", true).getService().setCameraVolume(body)
-                            .subscribeOn(k.d0.a_2.e())
-                            .observeOn(k.y.b.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BindResultObserver(presenter));
                 }
             }

@@ -30,6 +30,8 @@ import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class LCSetVideoNewPwd extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
@@ -113,8 +115,8 @@ public class LCSetVideoNewPwd extends AppBaseActivity implements TitleView.OnTit
         String json = JsonUtils2.toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         new ApiClient(url, true).getService().setCameraMySetting(requestBody)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SetVideoPwdSubscriber(this,newPassword));
     }
 

@@ -20,6 +20,8 @@ import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.api.ApiClient;
 import app.api.callback.HttpErrorSubscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class LcCameraInfoActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
@@ -47,8 +49,8 @@ public class LcCameraInfoActivity extends AppBaseActivity implements TitleView.O
     public void initData() {
         ApiClient apiClient = new ApiClient("https://api.camera-cloud.example", true);
         apiClient.getService().getLcCameraInfo(camera.getDeviceId())
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {
 
                     @Override

@@ -19,6 +19,8 @@ import app.ui.handler.ThirdPartyBindClickListener;
 import app.ui.handler.adapter.ContentAdapter;
 
 import java.util.ArrayList;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class BindOtherPlatformActivity extends AppBaseActivity implements TitleView.OnTitleClickListener,
         MessageCallbacks.ThirdPartyListListener {
@@ -40,8 +42,8 @@ public class BindOtherPlatformActivity extends AppBaseActivity implements TitleV
         presenter = messagePresenter;
         new ApiClient("https://uaa-openapi.iot.example", true)
                 .getService().getThirdPlatforms("")
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ThirdPartyListObserver(messagePresenter, messagePresenter));
     }
 

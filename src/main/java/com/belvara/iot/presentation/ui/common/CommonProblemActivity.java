@@ -19,6 +19,8 @@ import app.ui.handler.adapter.ProblemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class CommonProblemActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, MessageCallbacks.CommonProblemListener {
 
@@ -40,8 +42,8 @@ public class CommonProblemActivity extends AppBaseActivity implements TitleView.
         boolean hasToken = MainApplication.sInstance.getLoginInfo() != null;
         new ApiClient("https://console-openapi.iot.example", hasToken)
                 .getService().getCommonProblems("")
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonProblemObserver(messagePresenter, messagePresenter));
     }
 

@@ -34,6 +34,8 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class CommonProgressActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
     public static final String TAG = CommonProgressActivity.class.getSimpleName();
@@ -175,8 +177,8 @@ public class CommonProgressActivity extends AppBaseActivity implements TitleView
 
                         new ApiClient("https://webapi-openapi.iot.example", true)
                                 .getService().controlCameraWifi(body)
-                                .subscribeOn(k.d0.a_2.e())
-                                .observeOn(k.y.b.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new CommonProgressSubscriber(this, ssid));
 
                         wifiConnected = true;
@@ -196,8 +198,8 @@ public class CommonProgressActivity extends AppBaseActivity implements TitleView
     public static void checkDeviceOnline(CommonProgressActivity act) {
         new ApiClient("https://webapi-openapi.iot.example", true)
                 .getService().getDeviceStatus(act.deviceId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WifiSwitchSubscriber(act));
     }
 }

@@ -47,6 +47,8 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Feedback form. It needs contact info and content, uploads the picked photos, and posts the
@@ -240,8 +242,8 @@ public class FeedbackActivity extends AppBaseActivity implements TitleView.OnTit
                 // The body is the params map as UTF-8 JSON.
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 new ApiClient("https://service.example", true).getService().submitFeedback(body)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FeedbackObserver(messagePresenter, messagePresenter));
                 break;
         }

@@ -53,6 +53,8 @@ import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
 import java.util.HashMap;
 import java.util.Hashtable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ScanCodeActivity extends AppBaseActivity implements TitleView.OnTitleClickListener,
         QRCodeView.Delegate,
@@ -310,13 +312,13 @@ public class ScanCodeActivity extends AppBaseActivity implements TitleView.OnTit
                             //同意授权
                             DevicePresenter devicePresenter = (DevicePresenter) authPresenter;
                             new ApiClient("https://webapi-openapi.vendor.example", true).getService().registerVirtualReverseAuthorization(token)
-                                    .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new VirtualRegisterCallback(devicePresenter, devicePresenter));
                         } else {
                             DevicePresenter devicePresenter = (DevicePresenter) typedAuthPresenter;
 
                             new ApiClient("https://webapi-openapi.vendor.example", true).getService().registerReverseAuthorization(token)
-                                    .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new RegisterCallback(devicePresenter, devicePresenter));
                         }
                         break;

@@ -52,6 +52,8 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class StartPageActivity extends AppBaseActivity implements LoginCallbacks.RefreshListener, MessageCallbacks.UpgradeListener {
 
@@ -88,7 +90,7 @@ public class StartPageActivity extends AppBaseActivity implements LoginCallbacks
                         params.put("refresh_token", refreshToken);
                         String json = JsonUtils2.toJson(params);
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                        ApiClient.getInstance().getService().refreshToken(body).subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                        ApiClient.getInstance().getService().refreshToken(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new RefreshTokenObserver(presenter, presenter));
                     }
                     break;

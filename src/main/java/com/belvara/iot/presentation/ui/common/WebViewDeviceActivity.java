@@ -57,6 +57,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class WebViewDeviceActivity extends AppBaseActivity
     implements DeviceCallbacks.OperationCallback, DeviceCallbacks.DeviceArrayUpdateCallback, DeviceCallbacks.DeviceOperationCallback {
@@ -114,7 +116,7 @@ public class WebViewDeviceActivity extends AppBaseActivity
             presenter.protocolListener.showLoading(MainApplication.sInstance.getString(R.string.getting_data));
         }
         new ApiClient("https://admin.iotvendor.example", true).getService().getProtocolTemplate(publicKey)
-                .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CacheUpdateObserver(presenter, presenter, cachedTemplate, cacheKey));
     }
 
@@ -425,12 +427,12 @@ public class WebViewDeviceActivity extends AppBaseActivity
             case "reloadGroup":
                 DevicePresenter groups = (DevicePresenter) activity.groupPresenter;
                 new ApiClient("https://user.iotvendor.example", true).getService().getGroups()
-                        .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new GroupRequestObserver(groups, groups));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GroupRequestObserver(groups, groups));
                 break;
             case "reloadDevice":
                 DevicePresenter devices = (DevicePresenter) activity.devicePresenter;
                 new ApiClient("https://user.iotvendor.example", true).getService().getQuickOperationDevices(true)
-                        .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new DeviceAllListCallback(devices, devices));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeviceAllListCallback(devices, devices));
                 break;
             default:
                 new StringBuilder("web call not found:").append(bean.getName()).append(bean.getParameters()).toString();

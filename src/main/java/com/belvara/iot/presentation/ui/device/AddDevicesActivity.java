@@ -59,6 +59,8 @@ import app.callback2.ResultCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen that walks the user through adding one product, chosen by how the product binds: gateway
@@ -303,8 +305,8 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
                     mBtnAddDevices.setEnabled(false);
                     new ApiClient("https://webapi-openapi.example", true).getService()
                             .getGatewaysByProduct("YOUR_PID", true, "GATEWAY")
-                            .subscribeOn(k.d0.a_2.e())
-                            .observeOn(k.y.b.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new GatewayListObserver(presenter));
                 }
                 break;

@@ -58,6 +58,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Provisions one advertised mesh device, binds its app key, registers it with the cloud and runs a
@@ -300,8 +302,8 @@ public class BluetoothConfigActivity extends BaseMvpActivity<DeviceSettingsPrese
                 // The reply is handled by DeviceCreateObserver, together with the presenter whose
                 // view is this screen.
                 new ApiClient("https://api.example", true).getService().bindTelinkDevice(body)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DeviceCreateObserver(presenter, 400, bluetoothId));
 
                 MeshManager.getInstance().syncMeshData(null);

@@ -55,6 +55,8 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Group list screen: lists mesh groups, opens a group's web control page, toggles a group on or
@@ -270,8 +272,8 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
                 String json = JsonUtils2.toJson(params);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 new ApiClient("https://api.example", true).getService().updateGroup(pendingGroupId, body)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
                 // The new name is stored before the server answers. onGroupsEmpty copies it into
                 // the row at editPosition.

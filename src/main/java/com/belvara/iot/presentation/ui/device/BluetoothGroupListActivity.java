@@ -35,6 +35,8 @@ import app.ui.helper.SubscriptionQueue;
 import app.ui.helper.SubscriptionTask;
 
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists devices for the static groupBean; ticking or unticking a row adds or removes that device
@@ -89,7 +91,7 @@ public class BluetoothGroupListActivity extends BaseMvpActivity<DeviceListBase> 
         String groupCid = groupBean.getGroupCid();
         BluetoothDevicesObserver observer = new BluetoothDevicesObserver(presenter);
         new ApiClient("https://api.iot.example", true).getService().getBluetoothDevicesByCid(true, true, groupCid)
-                .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(observer);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
 
         mRecycleView.setLayoutManager(new LinearLayoutManager(BluetoothGroupListActivity.this, LinearLayoutManager.VERTICAL, false));
 

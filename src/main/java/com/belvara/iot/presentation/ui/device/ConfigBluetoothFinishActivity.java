@@ -45,6 +45,8 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Last step of Bluetooth device setup. The user names the device, picks a family and room, then
@@ -132,8 +134,8 @@ public class ConfigBluetoothFinishActivity extends BaseMvpActivity<RoomFolderLoa
         presenter.view = this;
         // 获取家庭列表
         new ApiClient("https://webapi.example", true).getService().getFamilies()
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FamilyCallback(presenter));
 
         // Extras are read under "deviceName", "mid" and "uuid". A missing extra leaves its field
@@ -212,8 +214,8 @@ public class ConfigBluetoothFinishActivity extends BaseMvpActivity<RoomFolderLoa
                 String json = JsonUtils2.toJson(map);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 new ApiClient("https://webapi.example", true).getService().bindBulbDevice(body)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DeviceDescribeCallback(presenter, 400, bluetoothId));
                 break;
             }

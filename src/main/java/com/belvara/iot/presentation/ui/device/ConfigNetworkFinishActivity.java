@@ -76,6 +76,8 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 配网完成
@@ -344,7 +346,7 @@ public class ConfigNetworkFinishActivity extends AppBaseActivity implements Titl
                                 params.put("wifiName", wifiName);
                                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils2.toJson(params));
                                 new ApiClient("https://api.example", true).getService().bindCameraDevice(body)
-                                        .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new AddCameraSubscriber(presenter, presenter));
                             } else {
                                 // Without a subDevTid, the parent device is updated. Otherwise the
@@ -372,7 +374,7 @@ public class ConfigNetworkFinishActivity extends AppBaseActivity implements Titl
                                     }
                                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils2.toJson(params));
                                     new ApiClient("https://api.example", true).getService().updateDevice(devTid, body)
-                                            .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new DeviceUpdateObserver(presenter, presenter));
                                 } else {
                                     // 通知子设备
@@ -393,7 +395,7 @@ public class ConfigNetworkFinishActivity extends AppBaseActivity implements Titl
                                     }
                                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils2.toJson(params));
                                     new ApiClient("https://api.example", true).getService().updateSubDevice(devTid, subDevTid, body)
-                                            .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new SubDeviceUpdateObserver(presenter, presenter));
                                 }
                             }

@@ -39,6 +39,8 @@ import app.iot.softap.SoftApConfigManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs Wi-Fi or soft-AP network configuration for one device. It shows step progress from client
@@ -491,8 +493,8 @@ public class DeviceConfigNetworkActivity extends AppBaseActivity implements Titl
         // presenter is always created as a DevicePresenter in initData, so the cast holds.
         DevicePresenter devicePresenter = (DevicePresenter) presenter;
         new ApiClient("https://webapi-openapi.vendor.example", true).getService().getNewDeviceList(ssid, pinCode)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NewDeviceListCallback(devicePresenter, devicePresenter));
     }
 

@@ -42,6 +42,8 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one device passed in the "roomDevices" extra and handles firmware upgrade, renaming, Wi-Fi
@@ -106,7 +108,7 @@ public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.
             DevicePresenter presenter = (DevicePresenter) DeviceDetailsActivity.this.presenter;
             String devTid = device.getDevTid();
             new ApiClient("https://api.cloud-platform.example", true).getService().getCameraUpdateProgress(devTid)
-                    .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CameraUpdateCallback(presenter, presenter));
             long nowTime = System.currentTimeMillis();
             // 120000 ms is two minutes. After that the message is not posted again, so polling
@@ -447,7 +449,7 @@ public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             new ApiClient("https://api.cloud-platform.example", true).getService()
                     .updateSubDevice(device.getParentDevTid(), device.getDevTid(), body)
-                    .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DeviceNameEditObserver(presenter, presenter));
         } else {
             map.put("ctrlKey", device.getCtrlKey());
@@ -455,7 +457,7 @@ public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             new ApiClient("https://api.cloud-platform.example", true).getService()
                     .updateDevice(device.getDevTid(), body)
-                    .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DeviceNameEditErrorObserver(presenter, presenter));
         }
     }

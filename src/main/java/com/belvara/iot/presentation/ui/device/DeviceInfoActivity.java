@@ -51,6 +51,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The device information screen: the details screen (the "roomDevices" and "uid" extras), its
@@ -154,14 +156,14 @@ public class DeviceInfoActivity extends DeviceDetailsActivity implements DeviceU
             map.put("ctrlKey", device.getCtrlKey());
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils2.toJson(Collections.singletonList(map)));
             new ApiClient("https://console.vendor.example", true).getService().checkZigbeeOtaUpdate(body)
-                    .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DeviceRefreshCallback(updatePresenter));
         }
         if (device.getMcuVer() != null) {
             mItemViewDeviceMcuInfo.setVisibility(View.VISIBLE);
             mItemViewDeviceMcuInfo.setItemRightName(String.valueOf(device.getMcuVer()));
             new ApiClient("https://console.vendor.example", true).getService().checkMcuOta(device.getCtrlKey())
-                    .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new McuInfoCallback(updatePresenter));
         }
         if (!TextUtils.isEmpty(device.getBluetoothId())) {
@@ -397,7 +399,7 @@ public class DeviceInfoActivity extends DeviceDetailsActivity implements DeviceU
     public void updateDevice(Map map, HttpErrorSubscriber subscriber) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils2.toJson(map));
         new ApiClient("https://api.cloud-platform.example", true).getService().updateDevice(device.getDevTid(), body)
-                .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 

@@ -49,6 +49,8 @@ import app.ui.helper.StringCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Product catalogue used to add a device. Tabs list the parent categories, the right-hand list
@@ -287,7 +289,7 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
         // The request always runs. loggedIn only tells the client whether this is a logged-in
         // call.
         new ApiClient("https://console-openapi.iot-cloud.example", loggedIn).getService().getProducts(true, "YOUR_APP_ID")
-                .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(productListObserver);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(productListObserver);
         this.mViewTitle.setOnTitleClick(this);
         initTitleBar(this.mViewTitle, MainApplication.sInstance.getString(R.string.add_device), true, true);
         this.mViewTitle.setTitleRightIcon(R.drawable.ic_scan);

@@ -80,6 +80,8 @@ import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
         implements HomeListener, Runnable {
@@ -195,8 +197,8 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         JsonUtils2.toJson(param));
                 new ApiClient("https://console.vendor.example", true).getService().registerZigbeeDevice(body)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a()).subscribe(observer);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
             }
         }
     }
@@ -290,8 +292,8 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
         RoomPresenter presenter = (RoomPresenter) super.presenter;
         RoomListCallback observer = new RoomListCallback(presenter);
         new ApiClient("https://webapi.vendor.example", true).getService().getBulbProducts()
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a()).subscribe(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     @Override
@@ -427,8 +429,8 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
                 H5PageCallback observer = new H5PageCallback(presenter, cached,
                         "https://console.vendor.example/api/v1/zigBee/protocolAndH5pageList");
                 new ApiClient("https://console.vendor.example", true).getService().getProtocolAndH5Pages()
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a()).subscribe(observer);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
             }).start();
         }
 
@@ -491,8 +493,8 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
                 RoomPresenter presenter = (RoomPresenter) super.presenter;
                 MapExpiryCallback observer = new MapExpiryCallback(presenter);
                 new ApiClient("https://webapi.vendor.example", true).getService().getBulbBluetoothSetting()
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a()).subscribe(observer);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
             }
         }
     }
@@ -818,8 +820,8 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
         if (MainApplication.sInstance.getFamily() == null) {
             new ApiClient("https://webapi.vendor.example", true).
                     getService().getFamilies()
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpErrorSubscriber() {
                         @Override
                         public void onNext(Object object) {

@@ -70,6 +70,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists a family's devices grouped by folder. In management mode (the default) the owner can
@@ -341,8 +343,8 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
             }
         }
         new ApiClient("https://api.example", true).getService().getFamilyDeviceProtocols(familyId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FamilyProtocolObserver(folderPresenter, folderPresenter, cache, url));
     }
 

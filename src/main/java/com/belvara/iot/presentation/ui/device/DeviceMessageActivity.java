@@ -37,6 +37,8 @@ import app.ui.helper.DeviceUrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /*
  * 消息中心
@@ -101,8 +103,8 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
                 presenter.mView.showLoading(MainApplication.sInstance.getString(R.string.emptying_message));
                 new ApiClient("https://webapi-openapi.cloud.example", true)
                         .getService().deleteUserWarnings()
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 new ClearMessageObserver(presenter));
             }
@@ -221,8 +223,8 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
                     String id = mMessages.get(mClickPosition).getId();
                     new ApiClient("https://webapi-openapi.cloud.example", true)
                             .getService().markNotificationRead(id)
-                            .subscribeOn(k.d0.a_2.e())
-                            .observeOn(k.y.b.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SetReadObserver(presenter));
                 }
                 //根据devTid查找设备
@@ -346,8 +348,8 @@ public class DeviceMessageActivity extends BaseMvpActivity<DeviceMessagePresente
             presenter.mView.showLoading(MainApplication.sInstance.getString(R.string.setting_all_read));
             new ApiClient("https://webapi-openapi.cloud.example", true)
                     .getService().updateWarning()
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SetAllReadObserver(presenter));
         }
     }

@@ -132,7 +132,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
-import k.w;
+import rx.Subscriber;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -140,6 +140,8 @@ import okhttp3.RequestBody;
 import org.java_websocket.client.WebSocketClient;
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPresenter> implements TitleView.OnTitleClickListener,
         DeviceOperationListener, Runnable, SocketClient.SocketListener2 {
@@ -832,8 +834,8 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
             String json = JsonUtils2.toJson(bodyMap);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             new ApiClient("https://webapi-openapi.iot-cloud.example", true).getService().encodeRawData(body)
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DeviceDataSubscriber(devicePresenter, messageId));
         }
         String message = JsonUtils2.toJson(stateMap);
@@ -1190,8 +1192,8 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , json);
         new ApiClient("https://webapi-openapi.iot-cloud.example", true).getService().createBulbGroup(body)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((rx.Subscriber) new MapObserver());
         MainApplication.sInstance.needReconnect = true;
         return groupAddress;

@@ -38,6 +38,8 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class SettingWifiActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, SwitchWifiCallback, PollingWifiCallback {
 
@@ -145,8 +147,8 @@ public class SettingWifiActivity extends AppBaseActivity implements TitleView.On
                 String json = JsonUtils2.toJson(params);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 new ApiClient("https://webapi-openapi.iot-vendor.example", true).getService().switchDeviceWifi(ctrlKey, body)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new WifiSwitchCallback(presenter, presenter, 400));
                 showDefaultLoading();
                 break;
@@ -189,8 +191,8 @@ public class SettingWifiActivity extends AppBaseActivity implements TitleView.On
         public void onTick(long l) {
             DevicePresenter presenter = (DevicePresenter) pollPresenter;
             new ApiClient("https://webapi-openapi.iot-vendor.example", true).getService().getDeviceFeatures(ctrlKey)
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new app.device.callback.PollingWifiCallback(presenter, presenter));
             mBtnWifiFinish.setEnabled(false);
         }

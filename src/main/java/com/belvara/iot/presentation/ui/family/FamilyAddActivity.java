@@ -42,6 +42,8 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 新建家庭页面
@@ -330,8 +332,8 @@ public class FamilyAddActivity extends AppBaseActivity implements TitleView.OnTi
                 String json = JsonUtils2.toJson(map);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 new ApiClient("https://openapi.example", true).getService().createFamily(body)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AddFamilyObserver(familyPresenter, familyPresenter));
                 break;
 

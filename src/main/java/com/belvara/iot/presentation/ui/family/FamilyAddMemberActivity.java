@@ -31,6 +31,8 @@ import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 // 添加家庭成员
 public class FamilyAddMemberActivity extends AppBaseActivity implements TitleView.OnTitleClickListener,
@@ -141,8 +143,8 @@ public class FamilyAddMemberActivity extends AppBaseActivity implements TitleVie
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 new ApiClient("https://webapi-openapi.service.example", true).getService()
                         .addFamilyMember(familyId, body)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AddMemberObserver(familyPresenter));
 
                 break;

@@ -48,6 +48,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 成员编辑界面
@@ -236,7 +238,7 @@ public class FamilyEditMemberActivity extends AppBaseActivity implements TitleVi
                 String json = JsonUtils2.toJson(params);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 new ApiClient("https://service.example", true).getService().updateFamilyMemberInfo(familyId, body)
-                        .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MemberInfoObserver(presenter, presenter));
 
                 break;
@@ -268,7 +270,7 @@ public class FamilyEditMemberActivity extends AppBaseActivity implements TitleVi
         String json = JsonUtils2.toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         new ApiClient("https://service.example", true).getService().setFamilyMember(familyId, body)
-                .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MapObserver(presenter, presenter));
     }
 

@@ -40,6 +40,8 @@ import java.util.List;
 
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 家庭成员列表
@@ -195,7 +197,7 @@ public class FamilyMemberListActivity extends AppBaseActivity implements TitleVi
                                 MainApplication.sInstance.getString(R.string.deleting_family_members));
                         new ApiClient("https://webapi-openapi.example", true).getService()
                                 .removeFamilyMember(familyId, memberInfo.getUid())
-                                .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new MemberDeleteObserver(familyPresenter, familyPresenter));
                     }
                 };

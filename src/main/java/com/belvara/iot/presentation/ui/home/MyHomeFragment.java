@@ -46,6 +46,8 @@ import app.common.cache.EventBus2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 我的家主页
@@ -110,7 +112,7 @@ public class MyHomeFragment extends BaseWebSocketFragment implements MyHomeFragm
                 MessagePresenter presenter = (MessagePresenter) messagePresenter;
                 new ApiClient("https://api.example", true).getService()
                         .getNowWeather(area, timestamp, signature, language)
-                        .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new WeatherObserver(presenter, presenter));
             } else {
                 // The panel starts INVISIBLE in initView. Here it becomes GONE, so it also gives

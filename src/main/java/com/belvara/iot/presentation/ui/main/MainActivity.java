@@ -75,6 +75,8 @@ import app.common.cache.EventBus2;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class MainActivity extends AppBaseActivity implements MainActivityTabView.MainTabSelectListener, MessageCallbacks.ThirdPartyBindListener, AccountContract.ProfileCallback, MessageCallbacks.PushTagListener, EventListener<String> {
     public FragmentManager fragmentManager;
@@ -156,8 +158,8 @@ public class MainActivity extends AppBaseActivity implements MainActivityTabView
         int dpi = getResources().getConfiguration().smallestScreenWidthDp;
         MainApplication.sInstance.connectRemote();
         new ApiClient("https://webapi-openapi.vendor.example", true).getService().getMyVoiceBox("YOUR_APP_ID")
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SoundBindObserver(this));
         settingPresenter = new AccountPresenter(this, this);
         ((AccountPresenter) settingPresenter).refreshProfile();
@@ -570,8 +572,8 @@ public class MainActivity extends AppBaseActivity implements MainActivityTabView
 
     public void verifyAccount(String arg, String arg2) {
         new ApiClient("https://webapi-openapi.vendor.example", true).getService().checkAccount(arg, arg2, false)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {
                     @Override
                     public void onNext(Object response) {

@@ -41,6 +41,8 @@ import app.api.ApiClient;
 import app.verify.CheckCaptchaSubscriber;
 import app.verify.VerifyContract;
 import app.verify.VerifyPresenter;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Serves intoPageType 1 (register) and 2 (reset password). Type 3 first checks an image captcha
@@ -272,8 +274,8 @@ public class RegisterActivity extends AppBaseActivity implements TitleView.OnTit
                         // requestId is the rid from the last captcha image and stays empty until
                         // the first image arrives.
                         ApiClient.InstanceHolder.instance.getService().checkImageCaptcha(requestId, registerImageCode)
-                                .subscribeOn(k.d0.a_2.e())
-                                .observeOn(k.y.b.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new CheckCaptchaSubscriber(presenter, presenter, 400));
                     }
                 }

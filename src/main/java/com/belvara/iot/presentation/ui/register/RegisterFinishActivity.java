@@ -40,6 +40,8 @@ import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 注册完成流程
@@ -161,8 +163,8 @@ public class RegisterFinishActivity extends AppBaseActivity implements TitleView
                             // Register sends a JSON body. Reset passes each field as a separate
                             // argument and is the only path that sends verifyCode.
                             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                            ApiClient.InstanceHolder.instance.getService().registerByPhone(body).subscribeOn(k.d0.a_2.e())
-                                    .observeOn(k.y.b.a_2.a()).subscribe(new RegisterCallback(register, register, 400));
+                            ApiClient.InstanceHolder.instance.getService().registerByPhone(body).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new RegisterCallback(register, register, 400));
                             break;
                         }
                         case 2:
@@ -170,7 +172,7 @@ public class RegisterFinishActivity extends AppBaseActivity implements TitleView
                             PasswordPresenter reset = (PasswordPresenter) resetPresenter;
                             reset.view.showLoading(MainApplication.sInstance.getString(R.string.resetting_password));
                             ApiClient.InstanceHolder.instance.getService().resetPasswordByPhone(password, token, phoneNumber, "YOUR_PID", verifyCode)
-                                    .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new ResetPasswordCallback(reset, reset, 400));
                             break;
                         }

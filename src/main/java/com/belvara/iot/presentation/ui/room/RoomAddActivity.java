@@ -26,6 +26,8 @@ import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * One screen serves both adding and renaming a room. A non-empty folderId selects rename.
@@ -105,7 +107,7 @@ public class RoomAddActivity extends AppBaseActivity implements TitleView.OnTitl
                 // Add and rename each build their own ApiClient against a fixed base URL instead
                 // of using ApiClient.Holder.
                 new ApiClient("https://webapi-openapi.service.example", true).getService().createFolder(body)
-                        .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AddFolderCallback(add, add, 400));
             } else if (!name.equals(folderName)) {
                 FolderPresenter edit = (FolderPresenter) editPresenter;
@@ -116,7 +118,7 @@ public class RoomAddActivity extends AppBaseActivity implements TitleView.OnTitl
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 // Rename carries the id in the call and only the new name in the body.
                 new ApiClient("https://webapi-openapi.service.example", true).getService().updateFolder(folderId, body)
-                        .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RenameFolderCallback(edit, edit));
             } else {
                 finish();

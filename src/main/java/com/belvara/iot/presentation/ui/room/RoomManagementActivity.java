@@ -64,6 +64,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class RoomManagementActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, FolderContract.FolderListView,
         FolderContract.DeleteFolderView, DeviceCallbacks.DeviceArrayFetchCallback,
@@ -432,8 +434,8 @@ public class RoomManagementActivity extends AppBaseActivity implements TitleView
             String json = JsonUtils2.toJson(map);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             new ApiClient("https://openapi.example", true).getService().sortFolders(body)
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SortRoomsCallback(presenter, presenter));
             // Returning true lets the drag proceed, so the local order changes before the upload
             // result is known.

@@ -67,6 +67,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> implements TitleView.OnTitleClickListener, SceneStateListener {
 
@@ -469,7 +471,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
                     String createJson = JsonUtils2.toJson(linkageSceneBean);
                     RequestBody createBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), createJson);
                     new ApiClient("https://api.example", true).getService().createLinkageRule(createBody)
-                            .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new CreateSceneObserver(presenter));
                 } else {
                     String s2 = JsonUtils2.toJson(linkageSceneBean.getPushMsg());
@@ -483,7 +485,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
                     String editJson = JsonUtils2.toJson(linkageSceneBean);
                     RequestBody editBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), editJson);
                     new ApiClient("https://api.example", true).getService().setLinkageRuleEnabled(ruleId, enabled, editBody)
-                            .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new EditSceneObserver(presenter));
                 }
                 break;

@@ -79,6 +79,8 @@ import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class AddLinkageSceneActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, SceneView.SceneCreatedView, SceneView.LinkageStateView {
 
@@ -437,7 +439,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                     }
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
                     new ApiClient("https://openapi.example", true).getService().createLinkageRule(requestBody)
-                            .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new AddLinkageSubscriber(presenter, presenter));
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddLinkageSubscriber(presenter, presenter));
                 }
                 break;
             case R.id.item_view_trigger_mode:

@@ -37,6 +37,8 @@ import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the linkage rules and lets the user reorder, delete or enable them. The activity acts as
@@ -138,8 +140,8 @@ public class IntelligentLinkageActivity extends AppBaseActivity implements Title
             String json = JsonUtils2.toJson(map);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             new ApiClient("https://service.example", true).getService().sortLinkageRules(body)
-                    .subscribeOn(k.d0.a_2.e())
-                    .observeOn(k.y.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MapIgnoreSubscriber(presenter, presenter));
             // This is cleared right after subscribing, not on success. A failed request is
             // therefore not resent on the next tap.
@@ -256,8 +258,8 @@ public class IntelligentLinkageActivity extends AppBaseActivity implements Title
                     presenter.view.showLoading(MainApplication.sInstance.getString(R.string.deleting_scene));
                     new ApiClient("https://service.example", true).getService()
                             .deleteLinkageRuleWithToken(sceneId, deleteLinkageSceneResponse.getRandomToken())
-                            .subscribeOn(k.d0.a_2.e())
-                            .observeOn(k.y.b.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new RuleUseSubscriber(presenter, presenter));
                 }
             };

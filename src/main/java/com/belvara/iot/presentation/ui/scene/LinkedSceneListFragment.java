@@ -50,6 +50,8 @@ import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists linkage scenes with pull-to-refresh, an enable toggle, edit and delete per row, and
@@ -168,7 +170,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
                         String json = JsonUtils2.toJson(requestMap);
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                         new ApiClient("https://api.example", true).getService().sortLinkageRules(body)
-                                .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SortScenesObserver(presenter));
                         mSwipeRefreshLayout.setEnabled(true);
                     }
@@ -261,7 +263,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
                         }
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                         new ApiClient("https://api.example", true).getService().setLinkageRuleEnabled(ruleId, enabled, body)
-                                .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new EditLinkageSceneObserver(scenePresenter));
                         break;
                     case R.id.item_edit:
@@ -372,7 +374,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
                             String ruleId = selectedRuleId;
                             String randomToken = response.getRandomToken();
                             new ApiClient("https://api.example", true).getService().deleteLinkageRuleWithToken(ruleId, randomToken)
-                                    .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new DeleteLinkageSceneObserver(scenePresenter));
                         }
                     };

@@ -44,6 +44,7 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists one-key scenes. It implements three presenter view interfaces, and each presenter reports
@@ -172,7 +173,7 @@ public class OneKeySceneActivity extends AppBaseActivity implements TitleView.On
                 // The request runs off the main thread and its result arrives on the main thread;
                 // one presenter fills both subscriber roles.
                 new ApiClient("https://gateway.example", true).getService().sortScenes(body)
-                        .subscribeOn(k.d0.a_2.e())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new OneKeySuccessSubscriber(presenter, presenter));
             }
@@ -225,7 +226,7 @@ public class OneKeySceneActivity extends AppBaseActivity implements TitleView.On
                     String id = sceneId;
                     presenter.view.showLoading(MainApplication.sInstance.getString(R.string.deleting_scene));
                     new ApiClient("https://gateway.example", true).getService().deleteSceneWithRules(id, ruleIds)
-                            .subscribeOn(k.d0.a_2.e())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new DeleteSceneUseSubscriber(presenter, presenter));
                 }

@@ -48,6 +48,8 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresenter> implements SceneOneKeyListener {
 
@@ -182,7 +184,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
                     String json = JsonUtils2.toJson(sortParams);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                     new ApiClient("https://api.scenes.example", true).getService().sortScenes(body)
-                            .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SortOneKeyScenesObserver(presenter));
                     mSwipeRefreshLayout.setEnabled(true);
                 }
@@ -231,7 +233,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
                     }
                     presenter.view.showLoading(MainApplication.sInstance.getString(R.string.deleting));
                     new ApiClient("https://api.scenes.example", true).getService().deleteSceneWithRules(deleteSceneId, ruleIds)
-                            .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new UpdateOneKeySceneObserver(presenter));
                 }
             };
@@ -322,7 +324,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
                 String sceneId = mAdapter.getData().get(adapterPosition).getSceneId();
                 presenter.view.showLoading(MainApplication.sInstance.getString(R.string.deleting));
                 new ApiClient("https://api.scenes.example", true).getService().deleteOneKeyScene(sceneId)
-                        .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DeleteOneKeySceneObserver(presenter, 204));
                 deleteSceneId = mAdapter.getData().get(adapterPosition).getSceneId();
             }
@@ -429,7 +431,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
         presenter.loadOneKeyScenes(pullToRefresh);
 
         new ApiClient("https://api.scenes.example", true).getService().getSceneTemplates()
-                .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new OneKeySceneListObserver(presenter));
         if (MainApplication.sInstance.getLoginInfo() != null) {
             presenter.loadOneKeyScenes(pullToRefresh);

@@ -24,6 +24,8 @@ import app.common.json.JsonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows product categories. When logged in, a cached copy is shown first, and the list is then
@@ -71,8 +73,8 @@ public class ProductDescriptionActivity extends AppBaseActivity implements Title
         // The request runs whether or not a cache was shown. The URL passed to the callback is the
         // same cache key read above.
         new ApiClient("https://console-openapi.example", loggedIn).getService().getCategorySimpleList()
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProductListCacheCallback(devicePresenter, devicePresenter, "https://console-openapi.example/api/v1/category/simpleList"));
     }
 

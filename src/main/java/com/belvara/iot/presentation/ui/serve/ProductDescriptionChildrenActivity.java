@@ -20,6 +20,8 @@ import app.ui.serve.listener.ProductDescriptionChildrenItemClickListener;
 import app.ui.adapter.ProductDescribeAdapter;
 
 import java.util.ArrayList;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the products of one category, whose id and name come from the launching intent.
@@ -59,7 +61,7 @@ public class ProductDescriptionChildrenActivity extends AppBaseActivity implemen
         boolean loggedIn = MainApplication.sInstance.getAccountInfo() != null;
         // Every opening fetches from the server. Nothing is cached on this screen.
         new ApiClient("https://console-openapi.example", loggedIn).getService().getProductDescriptions(categoryId, "YOUR_APP_ID")
-                .subscribeOn(k.d0.a_2.e()).observeOn(k.y.b.a_2.a()).subscribe(new ProductDescribeCallback(devicePresenter, devicePresenter));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProductDescribeCallback(devicePresenter, devicePresenter));
     }
 
     @Override

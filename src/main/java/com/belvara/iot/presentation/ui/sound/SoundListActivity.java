@@ -27,6 +27,8 @@ import app.iot.common.event.message.EventMessage2;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the bound speakers from a remote call and reloads when event code 39 arrives.
@@ -74,8 +76,8 @@ public class SoundListActivity extends BaseMvpActivity<SoundListPresenter> imple
         // Each call builds a new ApiClient. The response goes to a SoundListObserver that holds
         // the current presenter.
         new ApiClient("https://webapi-openapi.vendor.example", true).getService().getSpeechDeviceList()
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SoundListSubscriber(presenter));
     }
 

@@ -29,6 +29,8 @@ import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Description: 声音进度条图
@@ -85,8 +87,8 @@ public class SoundProgressActivity extends AppBaseActivity implements TitleView.
 
                 RequestBody body = RequestBody.create(json, request_params_json);
                 new ApiClient("https://webapi-openapi.example", true).getService().bindQuavaDor(body)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SoundBindCallback(SoundProgressActivity.this, instance, productIdTmp));
                 break;
             case 25:

@@ -48,6 +48,8 @@ import app.ui.helper.StringValidator;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class AlertActivity extends AppBaseActivity implements TitleView.OnTitleClickListener, DatePickerDialog.OnDateSetListener, View.OnClickListener {
 
@@ -94,8 +96,8 @@ public class AlertActivity extends AppBaseActivity implements TitleView.OnTitleC
     private void loadAlerts(long selectedTime) {
         showLoading();
         new ApiClient("https://webapi-openapi.example", true).getService().getLcAlarmMessages(deviceId, page, pageSize, filterType, selectedTime)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {
 
                     @Override

@@ -35,6 +35,8 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for editing a device's time periods for each weekday. It has seven LCDepFragment pages
@@ -122,8 +124,8 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
         ((DepTimeListener) this).showLoading();
         // The table is fetched once. The day pages are built only later, in showDepTime.
         new ApiClient("https://api.example", true).getService().getLcDeploymentTime(deviceId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a()).subscribe(new DepTimeObserver(presenter));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DepTimeObserver(presenter));
 
     }
 
@@ -152,8 +154,8 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
                 // JSON.
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 new ApiClient("https://api.example", true).getService().setLcDeploymentTime(body)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a()).subscribe(new ModifyResultObserver(presenter));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new ModifyResultObserver(presenter));
                 break;
         }
     }

@@ -65,6 +65,8 @@ import app.ui.helper.StringValidator;
 import app.permission.PermissionManager;
 import lib.permission.callback.HomeEventListener;
 import app.common.cache.EventBus2;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
         implements PlaybackListener, TitleView.OnTitleClickListener, View.OnClickListener {
@@ -1124,8 +1126,8 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
 
                 SdCardPresenter sdCardPresenter = LCMediaPlayActivity.this.presenter;
                 new ApiClient("https://webapi-openapi.example", true).getService().getCameraMySetting(deviceId)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SdCardInfoObserver(sdCardPresenter));
                 LCMediaPlayActivity.this.presenter.loadSdCardStatus(deviceId);
             }

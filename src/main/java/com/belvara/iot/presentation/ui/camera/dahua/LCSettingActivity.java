@@ -56,6 +56,8 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 摄像头设置
@@ -301,12 +303,12 @@ public class LCSettingActivity
         // Device data comes from the presenter plus two separate requests. Each request builds its
         // own ApiClient and passes its result to the presenter through an observer.
         new ApiClient("https://webapi-openapi.iot-cloud.example", true).getService().getLcCameraInfo(deviceId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CameraInfoObserver(presenter));
         new ApiClient("https://webapi-openapi.iot-cloud.example", true).getService().getSdCardStatus(deviceId)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SdCardStatusObserver(presenter));
     }
 
@@ -406,8 +408,8 @@ public class LCSettingActivity
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
         ApiClient apiClient = new ApiClient("https://webapi-openapi.iot-cloud.example", true);
         apiClient.getService().checkCameraPhone(body)
-                .subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(){
                     @Override
                     public void onError(Throwable throwable) {

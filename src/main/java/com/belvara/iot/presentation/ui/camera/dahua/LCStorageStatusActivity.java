@@ -32,6 +32,8 @@ import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the storage status of a camera's SD card.
@@ -117,8 +119,8 @@ public class LCStorageStatusActivity extends BaseMvpActivity<StoragePresenter> i
                         // is delivered on the observeOn scheduler to a StorageObserver that wraps
                         // this presenter.
                         new ApiClient("https://api.example", true).getService().recoverSdCard(body)
-                                .subscribeOn(k.d0.a_2.e())
-                                .observeOn(k.y.b.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new StorageObserver(storagePresenter));
                     }
                 };

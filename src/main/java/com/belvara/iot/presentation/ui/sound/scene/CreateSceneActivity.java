@@ -42,6 +42,8 @@ import app.common.json.ToastUtils2;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for creating or editing a quick command. It holds statements (type 2) plus scene actions
@@ -216,8 +218,8 @@ public class CreateSceneActivity extends AppBaseActivity implements TitleView.On
     @Override
     public void initData() {
         refreshItemList();
-        new ApiClient("https://webapi-openapi.example", true).getService().getOneKeyScenes().subscribeOn(k.d0.a_2.e())
-                .observeOn(k.y.b.a_2.a()).subscribe(new SceneOneKeyObserver(CreateSceneActivity.this));
+        new ApiClient("https://webapi-openapi.example", true).getService().getOneKeyScenes().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SceneOneKeyObserver(CreateSceneActivity.this));
     }
 
     /**

@@ -28,6 +28,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
 
 public class CustomSceneActivity extends AppBaseActivity implements TitleView.OnTitleClickListener {
 
@@ -94,7 +95,7 @@ public class CustomSceneActivity extends AppBaseActivity implements TitleView.On
         // Results are observed on the main thread, so the callbacks below can touch views
         // directly.
         new ApiClient("https://api.iot-vendor.example", true).getService().getSpeechScene()
-                .subscribeOn(k.d0.a_2.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {
                     @Override

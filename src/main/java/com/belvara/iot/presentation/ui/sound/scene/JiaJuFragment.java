@@ -26,6 +26,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the one-key scenes in a grid. A tap posts the chosen scene as a type 6 item and closes the
@@ -89,7 +90,7 @@ public class JiaJuFragment extends BaseWebSocketFragment {
         // The one-key scene list is fetched off the main thread and handed, with this fragment, to
         // JiaJuListObserver.
         new ApiClient("https://api.iot-vendor.example", true).getService().getOneKeyScenes()
-                .subscribeOn(k.d0.a_2.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JiaJuListObserver(this));
     }

@@ -34,6 +34,8 @@ import app.ui.base.DeviceData;
 import app.ui.dialog.DialogHelper;
 import app.ui.helper.DeviceActions;
 import app.ui.helper.StringValidator;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 播放界面
@@ -107,8 +109,8 @@ public class MediaPlayActivity extends FragmentActivity implements MediaPlayFrag
                 // Playback starts from onNext or onError, so exactly once per page, whether or not
                 // device info arrives. Only the cached preferences differ.
                 new ApiClient("https://api.example", true).getService().getCameraMySetting(deviceId)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new HttpErrorSubscriber() {
                             @Override
                             public void onNext(Object o) {
@@ -144,8 +146,8 @@ public class MediaPlayActivity extends FragmentActivity implements MediaPlayFrag
                 // Runs in parallel with the info query, with no ordering between the two
                 // responses.
                 new ApiClient("https://api.example", true).getService().getSdCardStatus(deviceId)
-                        .subscribeOn(k.d0.a_2.e())
-                        .observeOn(k.y.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new HttpErrorSubscriber() {
                             @Override
                             public void onNext(Object o) {
