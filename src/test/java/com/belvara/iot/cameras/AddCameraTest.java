@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job (issue 8, add a camera): from the list of cameras the cloud offers, a galsaNia camera's network guide, the
+ * Job (add a camera): from the list of cameras the cloud offers, a galsaNia camera's network guide, the
  * Wi-Fi the user types, the sound wave that carries it to the camera, and the waiting screen that sees the camera
  * come online for the account in the cloud and goes on to finish the binding.
  */
@@ -157,7 +157,7 @@ public class AddCameraTest extends CameraTestSupport {
     }
 
     /**
-     * Job (issue 23): a wired LAN camera added by the serial and code the user types is found on the LAN, bound to
+     * Job: a wired LAN camera added by the serial and code the user types is found on the LAN, bound to
      * the signed-in account as its kind, and its tile opens its live view.
      */
     @Test
@@ -212,7 +212,7 @@ public class AddCameraTest extends CameraTestSupport {
     }
 
     /**
-     * Job (issue 28): a doorbell found on the LAN without its code (its password screen, as InitDeviceActivity opens it
+     * Job: a doorbell found on the LAN without its code (its password screen, as InitDeviceActivity opens it
      * with what the search found) is initialised with the password typed, comes online on the open platform before it
      * is bound, and goes on to finish the binding.
      */

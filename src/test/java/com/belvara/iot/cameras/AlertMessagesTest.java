@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job (issue 8, alert messages): the alert list shows the camera's messages from the cloud, newest first, with
+ * Job (alert messages): the alert list shows the camera's messages from the cloud, newest first, with
  * their count.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +97,7 @@ public class AlertMessagesTest extends CameraTestSupport {
         assertEquals(View.VISIBLE, replay.videoPb.getVisibility());
     }
 
-    /** Job (issue 28): the sound-wave camera's alert list shows the alerts of the day picked in its date picker only. */
+    /** Job: the sound-wave camera's alert list shows the alerts of the day picked in its date picker only. */
     @Test
     public void theSoundWaveCamerasAlertListShowsThePickedDayOnly() {
         camera("gx-210", "X1");
@@ -118,7 +118,7 @@ public class AlertMessagesTest extends CameraTestSupport {
         assertEquals(1, list.adapter.getData().size());
     }
 
-    /** Job (issue 23): a LAN camera's alert list shows the alerts of the day chosen (today at first) only. */
+    /** Job: a LAN camera's alert list shows the alerts of the day chosen (today at first) only. */
     @Test
     public void theLanCamerasAlertListShowsTheChosenDayOnly() {
         camera("lc-600", "00004");

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job (issue 9): the camera SDKs' Java layers, called as the cameras part calls them, reach the devices' and the
+ * Job: the camera SDKs' Java layers, called as the cameras part calls them, reach the devices' and the
  * cloud's stand-ins and bring their answers back.
  */
 @RunWith(RobolectricTestRunner.class)

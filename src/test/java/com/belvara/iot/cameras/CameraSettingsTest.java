@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job (issue 8, settings): a camera's settings screen shows its alarm switches from the cloud, and a tap turns one
+ * Job (settings): a camera's settings screen shows its alarm switches from the cloud, and a tap turns one
  * over in the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class CameraSettingsTest extends CameraTestSupport {
         assertTrue(settings.moveCheckBox.isChecked());
     }
 
-    /** Job (issue 34): a sound-wave camera's settings open its SD card screen, which asks the camera for its card's info. */
+    /** Job: a sound-wave camera's settings open its SD card screen, which asks the camera for its card's info. */
     @Test
     public void theSoundWaveCamerasSdCardScreenComesUpAndAsksTheCamera() {
         camera("gx-150", "X1");
@@ -91,7 +91,7 @@ public class CameraSettingsTest extends CameraTestSupport {
         assertEquals(64, card.mVideoProgressBar.getMax());
     }
 
-    /** Job (issue 23): a LAN camera's settings show its switches as the cloud keeps them, and a tap turns one there. */
+    /** Job: a LAN camera's settings show its switches as the cloud keeps them, and a tap turns one there. */
     @Test
     public void theLanCamerasSettingsShowTheCloudsSwitchesAndATapTurnsOne() {
         JsonObject camera = camera("lc-500", "00004");
@@ -152,7 +152,7 @@ public class CameraSettingsTest extends CameraTestSupport {
         }
     }
 
-    /** Job (issue 23): the arming-time pages list each day's periods from the cloud, and save one the user adds. */
+    /** Job: the arming-time pages list each day's periods from the cloud, and save one the user adds. */
     @Test
     public void theArmingTimePagesListTheDaysPeriodsAndSaveAnAddedOne() {
         camera("lc-510", "00004").add("deploymentTime", JsonParser.parseString(
@@ -206,7 +206,7 @@ public class CameraSettingsTest extends CameraTestSupport {
         assertFalse(days.isFinishing());
     }
 
-    /** Job (issue 28): the alert sensitivity picked is saved in the cloud, shown on the alarm page and read back. */
+    /** Job: the alert sensitivity picked is saved in the cloud, shown on the alarm page and read back. */
     @Test
     public void theAlertSensitivityPickedIsSavedAndReadBack() {
         JsonObject camera = camera("lc-520", "00004");
@@ -230,7 +230,7 @@ public class CameraSettingsTest extends CameraTestSupport {
         assertEquals(View.VISIBLE, again.jiaotou4.getVisibility());
     }
 
-    /** Job (issue 28): the volume that the user slides to is kept by the cloud and read back. */
+    /** Job: the volume that the user slides to is kept by the cloud and read back. */
     @Test
     public void theVolumeSlidToIsKeptAndReadBack() {
         JsonObject camera = camera("gx-120", "X1");
@@ -263,7 +263,7 @@ public class CameraSettingsTest extends CameraTestSupport {
         waitFor("motion tracking kept", () -> "0".equals(Store.text(camera, "moveTrack")));
     }
 
-    /** Job (issues 28, 34): More settings turn night vision and the indicator light on in the cloud, and turn the picture. */
+    /** Job: More settings turn night vision and the indicator light on in the cloud, and turn the picture. */
     @Test
     public void moreSettingsTurnNightVisionAndTheLightOnAndTurnThePicture() {
         JsonObject camera = camera("lc-530", "00004");

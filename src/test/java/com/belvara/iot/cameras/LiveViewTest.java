@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job (issue 8, live view): a camera's live page gets the camera's settings from the cloud, opens its stream in the
+ * Job (live view): a camera's live page gets the camera's settings from the cloud, opens its stream in the
  * open SDK's play window, saves a snapshot and a recording of what it plays, turns the camera, and talks to it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class LiveViewTest extends CameraTestSupport {
     }
 
     /**
-     * A sound-wave (galsaNia) camera's page opens on its live view with both mute switches; left (job, issue 28), it
+     * A sound-wave (galsaNia) camera's page opens on its live view with both mute switches; left (a job), it
      * closes the intercom with the camera and stops its speed timer, and it opens again.
      */
     @Test
@@ -100,7 +100,7 @@ public class LiveViewTest extends CameraTestSupport {
         assertEquals(text(R.string.videotape), again.cameraFragment.mTvRecord.getText().toString());
     }
 
-    /** Job (issue 28): the sound-wave camera's page sends the definition picked, high definition, to the cloud. */
+    /** Job: the sound-wave camera's page sends the definition picked, high definition, to the cloud. */
     @Test
     public void theSoundWaveCamerasHighDefinitionReachesTheCloud() {
         JsonObject camera = camera("gx-310", "X1");
@@ -165,7 +165,7 @@ public class LiveViewTest extends CameraTestSupport {
     }
 
     /**
-     * Job (issue 37): a camera whose cloud row names no platForm talks on the P2P path, through a login to it on the
+     * Job: a camera whose cloud row names no platForm talks on the P2P path, through a login to it on the
      * local network; one missing from the network fails with the toast and shows the talk button again.
      */
     @Test
@@ -218,7 +218,7 @@ public class LiveViewTest extends CameraTestSupport {
     }
 
     /**
-     * Issue 42: once a token's server config was applied, a talk with another token whose config the cloud refuses
+     * Once a token's server config was applied, a talk with another token whose config the cloud refuses
      * fails, rather than going on with the earlier token's config.
      */
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job (issue 8, playback): from a camera's live page the TF-card button opens the day's recordings that the camera
+ * Job (playback): from a camera's live page the TF-card button opens the day's recordings that the camera
  * holds, listed on the time ruler through the open platform's device list and record queries.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class TfPlaybackTest extends CameraTestSupport {
         // the first recording is the one that plays
         assertEquals("rec-08:00:00", playback.selectedRecord.filePath);
 
-        // the day picked in the calendar's picker (job, issue 28): that day's recording
+        // the day picked in the calendar's picker (a job): that day's recording
         idle();
         playback.btnCalendar.performClick();
         pickDay(playback, new java.util.GregorianCalendar(2001, 0, 1));
