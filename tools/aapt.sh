@@ -36,6 +36,7 @@ done
 cp -r "$target/aar-classes/." "$target/classes/"
 cp -r "$base/src/main/assets/." "$assets/" # the app's own assets win over the libraries'
 
+packages+=(com.belvara.lxlibrary) # the project's own library module, its resources merged into src/main/res
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" -A "$assets" \

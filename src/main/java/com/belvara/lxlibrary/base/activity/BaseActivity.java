@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.belvara.iot.base.AppBaseActivity;
 
-import vendor.app.library.StringResources;
+import com.belvara.lxlibrary.R;
 import vendor.app.library.base.view.BaseViewCallback;
 import vendor.app.library.base.view.EventBusAware;
 import vendor.app.library.base.view.LoadingView;
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     public void showDefaultLoading() {
-        showLoading(getResources().getString(StringResources.str_later_on));
+        showLoading(getResources().getString(R.string.str_later_on));
     }
 
     @Override

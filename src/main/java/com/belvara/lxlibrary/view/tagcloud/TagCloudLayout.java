@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import vendor.app.library.ColorResources;
-import vendor.app.library.DrawableResources;
+import com.belvara.lxlibrary.R;
 
 /**
  * Flows TextView tags left to right and wraps them onto new lines. Every child must be a TextView,
@@ -82,7 +81,7 @@ public class TagCloudLayout extends ViewGroup {
             TextView childView = (TextView) getChildAt(i);
             if (childView.getVisibility() == View.GONE) {
                 childView.setText("");
-                childView.setBackgroundResource(DrawableResources.question_bank_history_more);
+                childView.setBackgroundResource(R.drawable.question_bank_history_more);
                 continue;
             }
             childWidth = childView.getMeasuredWidth();
@@ -104,7 +103,7 @@ public class TagCloudLayout extends ViewGroup {
             if (singleLine && left + childWidth + paddingRight > width) {
                 lastPosition = i;
                 childView.setText("");
-                childView.setBackgroundResource(DrawableResources.question_bank_history_more);
+                childView.setBackgroundResource(R.drawable.question_bank_history_more);
                 return;
             }
 
@@ -159,7 +158,7 @@ public class TagCloudLayout extends ViewGroup {
             if (singleLine && lineWidth + childWidth + paddingRight > sizeWidth) {
                 lastPosition = i;
                 childView.setText("");
-                childView.setBackgroundResource(DrawableResources.question_bank_history_more);
+                childView.setBackgroundResource(R.drawable.question_bank_history_more);
                 break;
             }
         }
@@ -232,11 +231,11 @@ public class TagCloudLayout extends ViewGroup {
                 // styling is kept.
                 if (haveBg) {
                     if (selected == i) {
-                        ChildView.setTextColor(getResources().getColor(ColorResources.white));
-                        ChildView.setBackgroundResource(DrawableResources.question_bank_history_year_view_pre);
+                        ChildView.setTextColor(getResources().getColor(R.color.white));
+                        ChildView.setBackgroundResource(R.drawable.question_bank_history_year_view_pre);
                     } else {
-                        ChildView.setTextColor(getResources().getColor(ColorResources.gray_2));
-                        ChildView.setBackgroundResource(DrawableResources.question_bank_history_year_view_normal);
+                        ChildView.setTextColor(getResources().getColor(R.color.gray_2));
+                        ChildView.setBackgroundResource(R.drawable.question_bank_history_year_view_normal);
                     }
                 }
                 addView(ChildView);
