@@ -46,7 +46,7 @@ public class AdvertisingPresenter extends StateResultHandler implements Advertis
     // The cache is read only when login info exists. Otherwise the view gets the loading message
     // straight away.
     if (MainApplication.sInstance.getLoginInfo()!=null){
-      cachedResult = d.i.a.a.d.m.q.a_2.h(cacheKey);
+      cachedResult = d.i.a.a.d.m.q.AppUtils.getCache(cacheKey);
       if (!TextUtils.isEmpty(cachedResult)){
         ArrayList<MallsBean> mallsBeans = JsonUtils2.fromJson(cachedResult, new TypeToken<ArrayList<MallsBean>>() {});
         ServeArrayResponse serveArrayResponse=new ServeArrayResponse();
@@ -71,7 +71,7 @@ public class AdvertisingPresenter extends StateResultHandler implements Advertis
             // is not refreshed twice with the same data. A differing list overwrites the cache
             // first.
             if (!json.equals(cachedResult)) {
-              d.i.a.a.d.m.q.a_2.h(cacheKey,json);
+              d.i.a.a.d.m.q.AppUtils.putCache(cacheKey,json);
               ServeArrayResponse serveArrayResponse=new ServeArrayResponse();
               serveArrayResponse.setMallsBeans(advertisingRequestBeen);
               onResult(serveArrayResponse, "/api/v1/app/advertising");

@@ -35,7 +35,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import app.ui.LoginExpiredTask;
 import app.common.json.DeviceUtils;
 import async.ApiCall;
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 /**
  * Builds a Retrofit CloudApiService against a base URL whose "vendor.example" part is replaced by
@@ -45,12 +45,12 @@ public class ApiClient {
     public CloudApiService service;
 
     public ApiClient(String baseurl, boolean hasToken) {
-        // The "domain_" preference wins. When it is empty, a_2.f() chooses between
+        // The "domain_" preference wins. When it is empty, AppUtils.isChina() chooses between
         // HttpConfig.CHINADOMAIN and HttpConfig.INTERNATIONDOMAIN.
         String d = "";
         d += DeviceUtils.getPreference(MainApplication.sInstance, "domain_", "");
         if (TextUtils.isEmpty(d)) {
-            if (a_2.f()) {
+            if (AppUtils.isChina()) {
                 d = HttpConfig.CHINADOMAIN;
             } else {
                 d = HttpConfig.INTERNATIONDOMAIN;
@@ -166,7 +166,7 @@ public class ApiClient {
         String c = "";
         c += DeviceUtils.getPreference(MainApplication.sInstance, "domain_", "");
         if (TextUtils.isEmpty(c)) {
-            if (a_2.f()) {
+            if (AppUtils.isChina()) {
                 c = HttpConfig.CHINADOMAIN;
             } else {
                 c = HttpConfig.INTERNATIONDOMAIN;

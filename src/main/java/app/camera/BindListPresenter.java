@@ -22,7 +22,7 @@ public class BindListPresenter extends ViewRef<BindedCameraListener> {
         // accountId is joined into the path as given, so it must already be fit for a URL path
         // segment.
         String url = "https://camera-cloud.example/galsaNia/bindList/" + accountId + "/accountId";
-        String localInfo = d.i.a.a.d.m.q.a_2.h(url);
+        String localInfo = d.i.a.a.d.m.q.AppUtils.getCache(url);
         // An empty or null string skips the early display and only the network result reaches the
         // view.
         if (!TextUtils.isEmpty(localInfo)) {

@@ -36,12 +36,12 @@ public class RefreshTokenObserver extends HttpErrorSubscriber {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(23, errMsg));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(23, errMsg));
     }
 
     @Override
     public void handleErrorBody(String result) {
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(23, "Forbidden"));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(23, "Forbidden"));
     }
 
     @Override

@@ -11,12 +11,12 @@ public final class StoragePaths {
 	public static int count = 0;
 
 	static {
-		d.i.a.a.d.m.q.a_2.c();
-		d.i.a.a.d.m.q.a_2.c();
-		d.i.a.a.d.m.q.a_2.c();
+		d.i.a.a.d.m.q.AppUtils.getExternalStorageRoot();
+		d.i.a.a.d.m.q.AppUtils.getExternalStorageRoot();
+		d.i.a.a.d.m.q.AppUtils.getExternalStorageRoot();
 		// dcimDir has no trailing separator, while captureDir and videoDir end with one, so file
 		// names can be appended directly.
-		dcimDir = new StringBuilder().append(d.i.a.a.d.m.q.a_2.c())
+		dcimDir = new StringBuilder().append(d.i.a.a.d.m.q.AppUtils.getExternalStorageRoot())
 				.append(File.separator).append("exampleco").append(File.separator).append("DCIM").toString();
 
 		captureDir = dcimDir + File.separator + "capture" + File.separator;

@@ -65,11 +65,11 @@ public class EventBus2 {
 
     /** The text cached under key, "" when none. */
     public static String get(String key) {
-        return d.i.a.a.d.m.q.a_2.h(key);
+        return d.i.a.a.d.m.q.AppUtils.getCache(key);
     }
 
     public static void put(String key, String text) {
-        d.i.a.a.d.m.q.a_2.h(key, text);
+        d.i.a.a.d.m.q.AppUtils.putCache(key, text);
     }
 
     public static String getCache(String key) {
@@ -100,7 +100,7 @@ public class EventBus2 {
 
     /** Unpacks the zip file into its own folder. */
     public static void unzip(String zipPath) throws IOException {
-        d.i.a.a.d.m.q.a_2.m(zipPath);
+        d.i.a.a.d.m.q.AppUtils.unzip(zipPath);
     }
 
     /** The text of an asset file (UTF-8), or null when it can't be read. */
@@ -274,17 +274,17 @@ public class EventBus2 {
 
     /** The app's version name, or "" when the package can't be read. */
     public static String getVersionName(Context context) {
-        return d.i.a.a.d.m.q.a_2.f(context);
+        return d.i.a.a.d.m.q.AppUtils.getVersionName(context);
     }
 
     /** Whether this is the overseas build. */
     public static boolean isOverseas() {
-        return d.i.a.a.d.m.q.a_2.e();
+        return d.i.a.a.d.m.q.AppUtils.isChinese();
     }
 
     /** Whether the device's language is Chinese. */
     public static boolean isChinese() {
-        return d.i.a.a.d.m.q.a_2.f();
+        return d.i.a.a.d.m.q.AppUtils.isChina();
     }
 
     /** The picture that Base64 text holds (a "data:...;base64," prefix is skipped), or null. */

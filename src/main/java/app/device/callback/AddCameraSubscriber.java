@@ -6,7 +6,7 @@ import app.api.callback.HttpErrorSubscriber;
 import app.api.callback.StateResultHandler;
 import app.iot.common.event.message.EventMessage2;
 
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 /**
  * 添加摄像机订阅
@@ -29,7 +29,7 @@ public class AddCameraSubscriber extends HttpErrorSubscriber {
         BaseResp resp = (BaseResp) data;
         if (resp.getCode() == 20000) {
             presenter.deviceDetailListener.onErrorRetried(null);
-            a_2.a(new EventMessage2(21, "add camera"));
+            AppUtils.postEvent(new EventMessage2(21, "add camera"));
         }
     }
 }

@@ -11,7 +11,7 @@ import app.device.listener.BluetoothGroupListener;
 import app.ui.base.ViewRef;
 import app.ui.helper.DeviceUrlUtils;
 
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class BluetoothGroupPresenter extends ViewRef<BluetoothGroupListener> {
     public void loadGroups(String productKey) {
         // A non-empty string for this key is parsed and shown at once, before the network request.
         final String key = "/group/" + productKey;
-        final String cached = a_2.h(key);
+        final String cached = AppUtils.getCache(key);
         if (!TextUtils.isEmpty(cached)) {
             List<BluetoothGroupBean> groups = JsonUtils2.fromJson(cached,
                     new TypeToken<List<BluetoothGroupBean>>() {
@@ -56,7 +56,7 @@ public class BluetoothGroupPresenter extends ViewRef<BluetoothGroupListener> {
                 // The view is updated only when the fetched list, as JSON, differs from the
                 // earlier string, so an unchanged list is not shown twice.
                 if (!cached.equals(json)) {
-                    a_2.h(key, json);
+                    AppUtils.putCache(key, json);
                     view.showGroups(groups);
                 }
             }

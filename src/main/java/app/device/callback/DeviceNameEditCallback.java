@@ -9,7 +9,7 @@ import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.ui.helper.StringValidator;
 
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 public class DeviceNameEditCallback extends HttpErrorSubscriber {
     public final DeviceInfoActivity activity;
@@ -22,13 +22,13 @@ public class DeviceNameEditCallback extends HttpErrorSubscriber {
     }
 
     /**
-     * After a successful rename: hide loading, hand event 18 to a_2.a, then refresh the smart-home
+     * After a successful rename: hide loading, hand event 18 to AppUtils.postEvent, then refresh the smart-home
      * skill token if a sound product id is stored.
      */
     @Override public void onNext(Object obj) {
         ErrorResponse editNameCallbackData = (ErrorResponse) obj;
         activity.hideLoading();
-        a_2.a(new EventMessage2(18,"edit deviceName"));
+        AppUtils.postEvent(new EventMessage2(18,"edit deviceName"));
         String productId = (String) DeviceUtils.getPreference(activity,"sound_productId","");
         // The preference defaults to empty, so without a stored id no skill query is made.
         if (!StringValidator.isBlank(productId)) {

@@ -207,7 +207,7 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
 
         // `cached` is read before the request and captured by the subscriber, which compares the
         // fresh JSON against it.
-        String cached = d.i.a.a.d.m.q.a_2.h(url);
+        String cached = d.i.a.a.d.m.q.AppUtils.getCache(url);
         // With cached JSON, the list is delivered at once and the request is still sent
         // afterwards, so the screen fills before the network answers.
         if (!TextUtils.isEmpty(cached)) {
@@ -237,7 +237,7 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
                         if (!cachedDevicesJson.equals(cached)) {
                             // This uses the same url key that `cached` was read from, so the next
                             // call compares against this response.
-                            d.i.a.a.d.m.q.a_2.h(url, cachedDevicesJson);
+                            d.i.a.a.d.m.q.AppUtils.putCache(url, cachedDevicesJson);
 
                             DeviceArrayResponse response = new DeviceArrayResponse();
                             response.setDeviceListResponses(o);
@@ -477,7 +477,7 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
         // The assignment inside the condition updates productJson only when logged in. Otherwise
         // && short-circuits and productJson keeps its earlier value.
         if (MainApplication.sInstance.getLoginInfo() != null
-                && !TextUtils.isEmpty(productJson = d.i.a.a.d.m.q.a_2.h("https://console.vendor.example/api/v2/product"))) {
+                && !TextUtils.isEmpty(productJson = d.i.a.a.d.m.q.AppUtils.getCache("https://console.vendor.example/api/v2/product"))) {
             // ProductTypeToken carries the ArrayList<DeviceProductResponse> element type for
             // parsing.
             ArrayList<DeviceProductResponse> list = JsonUtils2.fromJson(productJson, new ProductTypeToken(this));
@@ -522,10 +522,10 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
                     @Override
                     public void onNext(BaseResp stateResult) {
                         // Success hides loading, sends onErrorRetried(null), then passes an
-                        // EventMessage2 to a_2.a, in that order.
+                        // EventMessage2 to AppUtils.postEvent, in that order.
                         deviceDetailListener.hideLoading();
                         deviceDetailListener.onErrorRetried(null);
-                        d.i.a.a.d.m.q.a_2.a(new EventMessage2(21, "add camera"));
+                        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(21, "add camera"));
                 }
 
                     @Override
@@ -686,7 +686,7 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
      public void loadProtocol(String protocolId) {
          // The key includes protocolId, so each protocol is cached separately.
          String url = "https://console.vendor.example/api/v1/protocol/" + protocolId;
-         String cache = d.i.a.a.d.m.q.a_2.h(url);
+         String cache = d.i.a.a.d.m.q.AppUtils.getCache(url);
          // With cached data, the result is shown at once and no loading appears. Without it,
          // protocolListener shows loading instead.
          if (!TextUtils.isEmpty(cache)) {
@@ -707,7 +707,7 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
                          // `cache`. Identical data is neither delivered again nor rewritten.
                          if (!newData.equals(cache)) {
                              onResult(deviceOperationResponse, "/api/v1/protocol");
-                             d.i.a.a.d.m.q.a_2.h(url, newData);
+                             d.i.a.a.d.m.q.AppUtils.putCache(url, newData);
                          }
                      }
                  });

@@ -23,6 +23,6 @@ public class GroupPublishObserver extends HttpErrorSubscriber {
 
     @Override
     public void onNext(Object data) {
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(84));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(84));
     }
 }

@@ -7,7 +7,7 @@ import com.belvara.iot.bean.H5PageResp;
 import app.api.callback.HttpErrorSubscriber;
 import app.common.json.JsonUtils2;
 
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 public class H5PageCallback extends HttpErrorSubscriber {
     public final RoomPresenter presenter;
@@ -27,10 +27,10 @@ public class H5PageCallback extends HttpErrorSubscriber {
     @Override public void onNext(Object obj) {
         H5PageResp page = (H5PageResp) obj;
         // Compared as JSON against the previously cached string; only a change is passed on with
-        // cacheKey to a_2.h.
+        // cacheKey to AppUtils.putCache.
         boolean sameAsPrevious = JsonUtils2.toJson(page).equals(previous);
         if (!sameAsPrevious) {
-          a_2.h(cacheKey,
+          AppUtils.putCache(cacheKey,
                     JsonUtils2.toJson(page));
         }
         // nothing was cached before, so the page has not been shown yet

@@ -3,7 +3,7 @@ package app.device.callback;
 import app.api.callback.HttpErrorSubscriber;
 import app.common.json.JsonUtils2;
 
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 import java.util.Map;
 
@@ -17,11 +17,11 @@ public class MapCacheCallback extends HttpErrorSubscriber {
 
 
     /**
-     * Shows nothing; only passes the map response, serialized to JSON, with cacheKey to a_2.h.
+     * Shows nothing; only passes the map response, serialized to JSON, with cacheKey to AppUtils.putCache.
      */
     @Override public void onNext(Object obj) {
         Map<String, Object> activity = (Map<String, Object>) obj;
-        a_2.h(cacheKey, JsonUtils2.toJson(activity));
+        AppUtils.putCache(cacheKey, JsonUtils2.toJson(activity));
     }
 
 }

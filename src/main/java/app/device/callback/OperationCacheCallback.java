@@ -5,7 +5,7 @@ import com.belvara.iot.bean.DeviceOperationResponse;
 import app.api.callback.HttpErrorSubscriber;
 import app.common.json.JsonUtils2;
 
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 public class OperationCacheCallback extends HttpErrorSubscriber {
     public final String cacheKey;
@@ -16,13 +16,13 @@ public class OperationCacheCallback extends HttpErrorSubscriber {
 
 
     /**
-     * Only serializes the operation response and passes it with cacheKey to a_2.h; nothing reaches
+     * Only serializes the operation response and passes it with cacheKey to AppUtils.putCache; nothing reaches
      * a view.
      */
     @Override public void onNext(Object obj) {
         DeviceOperationResponse operationResponse =
                 (DeviceOperationResponse) obj;
-        a_2.h(cacheKey,
+        AppUtils.putCache(cacheKey,
                 JsonUtils2.toJson(operationResponse));
     }
 }

@@ -3,7 +3,7 @@ package app.device.callback;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 import java.io.File;
 
@@ -49,7 +49,7 @@ public class PackageDownloadListener2 extends FileDownloadListener {
         // If any step throws, the trace is printed and no page opens. The page is index.html
         // beside the downloaded file: "/x/pkg.zip" gives "/x/index.html".
         try {
-            a_2.m(filePath);
+            AppUtils.unzip(filePath);
             File dir = new File(new File(filePath).getParent());
             owner.view.showOperationMessage(new File(filePath).getParent() + "/index.html");
         } catch (Exception e) {

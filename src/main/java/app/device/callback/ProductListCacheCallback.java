@@ -7,7 +7,7 @@ import app.api.callback.HttpErrorSubscriber;
 import app.api.callback.StateResultHandler;
 import app.common.json.JsonUtils2;
 
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public  class ProductListCacheCallback extends HttpErrorSubscriber {
         String newData = JsonUtils2.toJson(productResponses);
         // only cache and dispatch when the data differs from the cached copy
         if (!presenter.productJson.equals(newData)) {
-          a_2.h(cacheKey, newData);
+          AppUtils.putCache(cacheKey, newData);
             DeviceArrayResponse deviceArrayResponse = new DeviceArrayResponse();
             deviceArrayResponse.setDeviceProductListResponses(productResponses);
             presenter.onResult(deviceArrayResponse, "/api/v2/product");

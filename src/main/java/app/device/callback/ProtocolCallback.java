@@ -18,6 +18,6 @@ public class ProtocolCallback extends HttpErrorSubscriber {
 
     @Override
     public void onNext(Object data) {
-        d.i.a.a.d.m.q.a_2.h(path, JsonUtils2.toJson(data));
+        d.i.a.a.d.m.q.AppUtils.putCache(path, JsonUtils2.toJson(data));
     }
 }

@@ -9,7 +9,7 @@ import app.common.json.JsonUtils2;
 import app.device.listener.FamilyRoomListener;
 import app.ui.base.ViewRef;
 
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class RoomFolderLoader   extends ViewRef<FamilyRoomListener> {
                 + familyId;
         // Read once before the request; the callback compares against this snapshot, not a fresh
         // read.
-        final String cacheJson = a_2.h(url);
+        final String cacheJson = AppUtils.getCache(url);
         final boolean loggedIn =
                 MainApplication.sInstance.getLoginInfo() != null;
         ApiClient apiClient =
@@ -51,7 +51,7 @@ public class RoomFolderLoader   extends ViewRef<FamilyRoomListener> {
                                 JsonUtils2.toJson(familyFolderResponseList);
                         // only cache and dispatch when the data differs from the cached copy
                         if (!cacheJson.equals(newJson)) {
-                            a_2.h(url, newJson);
+                            AppUtils.putCache(url, newJson);
                             RoomArrayResponse roomArrayResponse =
                                     new RoomArrayResponse();
                             roomArrayResponse.setFamilyFolderResponses(

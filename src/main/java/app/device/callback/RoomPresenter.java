@@ -27,7 +27,7 @@ public class RoomPresenter extends ViewRef<HomeListener> {
     public void loadFamilyFolders(int pageNum, int pageSize, final String familyTId, boolean country, final boolean isShowLoading) {
         final String url = "https://webapi.vendor.example/newFolder/" + familyTId;
         // `cachedRooms` is read before the request and compared with the fresh JSON in onNext.
-        String cachedRooms = d.i.a.a.d.m.q.a_2.h(url);
+        String cachedRooms = d.i.a.a.d.m.q.AppUtils.getCache(url);
         // Declared final so the subscriber can capture it. It stays null when there is no cache or
         // parsing fails.
         final RoomArrayResponse roomsResponse;
@@ -56,7 +56,7 @@ public class RoomPresenter extends ViewRef<HomeListener> {
                 // With isShowLoading, the fresh list is always shown, since the cached one was
                 // not. Otherwise only a changed list is stored and shown.
                 if (!cachedRoomsJson.equals(cachedRooms) || isShowLoading) {
-                    d.i.a.a.d.m.q.a_2.h(url, cachedRoomsJson);
+                    d.i.a.a.d.m.q.AppUtils.putCache(url, cachedRoomsJson);
                     RoomArrayResponse response = new RoomArrayResponse();
                     response.setFamilyFolderResponses(membersResp);
                     if (isAttached()) {
@@ -138,13 +138,13 @@ public class RoomPresenter extends ViewRef<HomeListener> {
      * */
     public void loadProtocolTemplate(String productKey,String protocolId) {
         final String templatePath = "https://console.vendor.example/external/device/protocolTemplate/" + productKey;
-        // Each fetch runs only when a_2.d returns false for its own path; the two paths are
+        // Each fetch runs only when AppUtils.isCached returns false for its own path; the two paths are
         // checked independently.
-        if (!d.i.a.a.d.m.q.a_2.d(templatePath)){
+        if (!d.i.a.a.d.m.q.AppUtils.isCached(templatePath)){
             DeviceUrlUtils.fetchConsoleInfo(protocolId, new ProtocolTemplateCallback(this, templatePath));
         }
         final String protocolPath = "https://console.vendor.example/api/v1/protocol/" + productKey;
-        if (!d.i.a.a.d.m.q.a_2.d(protocolPath)){
+        if (!d.i.a.a.d.m.q.AppUtils.isCached(protocolPath)){
             DeviceUrlUtils.fetchConsoleData(protocolId, new ProtocolCallback(this,protocolPath));
         }
     }

@@ -10,7 +10,7 @@ import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.ui.helper.DcaUtils;
 
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -63,12 +63,12 @@ public class SmartHomeSkillListener implements DcaListener {
                     .updateSmartHomeTokenInfo(smartHomeTokenRequest,
                             new DcaListener() {
                                 // Runs on any result code: hides loading and hands events 39, with
-                                // the device id, and 18 to a_2.a. Event 18 was already sent once
+                                // the device id, and 18 to AppUtils.postEvent. Event 18 was already sent once
                                 // by DeviceNameEditCallback.
                                 @Override public void onResult(int i, String json) {
                                     owner.activity.hideLoading();
-                                    a_2.a(new EventMessage2(39, owner.deviceId));
-                                    a_2.a(new EventMessage2(18,"edit deviceName"));
+                                    AppUtils.postEvent(new EventMessage2(39, owner.deviceId));
+                                    AppUtils.postEvent(new EventMessage2(18,"edit deviceName"));
                                 }
 
                                 @Override public void onFailure(IOException e) {

@@ -12,7 +12,7 @@ import com.belvara.lxlibrary.view.widget.CircleImageView;
 
 import d.c.a.d_2;
 import d.c.a.i_2;
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.ViewHolder;
 
@@ -76,9 +76,9 @@ public class FamilyMemberAdapter2 extends BaseRecyclerAdapter {
             request.l = R.drawable.ic_default_head;
             request.a(iv_family_details_member_photo);
         }
-        // This check runs last, so when a_2.e() is false the admin view ends up hidden whichever
+        // This check runs last, so when AppUtils.isChinese() is false the admin view ends up hidden whichever
         // branch ran above.
-        if (!a_2.e()){
+        if (!AppUtils.isChinese()){
             iv_family_details_admin.setVisibility(View.GONE);
         }
     }

@@ -32,7 +32,7 @@ public class DeviceListCallback extends HttpErrorSubscriber {
         if (!cachedJson.equals(json)) {
             // Requires a presenter built with a DeviceFolderView.
             presenter.newFolderView.showDevices(data);
-            d.i.a.a.d.m.q.a_2.h(url, json);
+            d.i.a.a.d.m.q.AppUtils.putCache(url, json);
         }
     }
 }

@@ -136,7 +136,7 @@ public class FolderPresenter extends StateResultHandler implements FolderContrac
                 + "&pageSize=" + pageSize + "&familyId=" + familyId;
         // cachedData keeps the pre-request value; onNext compares against it rather than reading
         // again.
-        String cachedData = d.i.a.a.d.m.q.a_2.h(url);
+        String cachedData = d.i.a.a.d.m.q.AppUtils.getCache(url);
         // Stored data is shown at once, before the request starts.
         if (!TextUtils.isEmpty(cachedData)) {
             ArrayList<FamilyFolderResponse> familyFolderResponses = JsonUtils2.fromJson(cachedData,
@@ -161,7 +161,7 @@ public class FolderPresenter extends StateResultHandler implements FolderContrac
                         String json = JsonUtils2.toJson(data);
                         // Unchanged network data triggers no second showFolders call.
                         if (!cachedData.equals(json)) {
-                            d.i.a.a.d.m.q.a_2.h(url, json);
+                            d.i.a.a.d.m.q.AppUtils.putCache(url, json);
                             RoomArrayResponse arrayResponse = new RoomArrayResponse();
                             arrayResponse.setFamilyFolderResponses(data);
                             onResult(arrayResponse, "/folder");
@@ -193,7 +193,7 @@ public class FolderPresenter extends StateResultHandler implements FolderContrac
             newFolderView.showLoading(MainApplication.sInstance.getString(R.string.getting_data));
         }
         final String url = "https://webapi-openapi.example/family/device/protocol/" + familyId;
-        String cachedData = d.i.a.a.d.m.q.a_2.h(url);
+        String cachedData = d.i.a.a.d.m.q.AppUtils.getCache(url);
         if (!TextUtils.isEmpty(cachedData)) {
             // A failure while parsing stored data is only printed; the network request below still
             // runs.
@@ -230,7 +230,7 @@ public class FolderPresenter extends StateResultHandler implements FolderContrac
                         // Called on json, so a null cachedData compares unequal instead of being
                         // dereferenced.
                         if (!json.equals(cachedData)) {
-                            d.i.a.a.d.m.q.a_2.h(url, json);
+                            d.i.a.a.d.m.q.AppUtils.putCache(url, json);
                             RoomArrayResponse arrayResponse = new RoomArrayResponse();
                             arrayResponse.setFamilyFolderResponses(data);
                             onResult(arrayResponse, "/newFolder");

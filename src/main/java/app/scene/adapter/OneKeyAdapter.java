@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.ViewHolder;
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 /**
  * One-key scene tiles. The "whole" tile has no edit button or logo.
@@ -56,7 +56,7 @@ public class OneKeyAdapter extends BaseRecyclerAdapter {
                 // the default image.
                 if (data.getIcon().contains("data:image/png;base64,")) {
                     //去掉base64前缀后解码成图片
-                    ivLogo.setImageBitmap(a_2.c(data.getIcon().substring(22, data.getIcon().length())));
+                    ivLogo.setImageBitmap(AppUtils.base64ToBitmap(data.getIcon().substring(22, data.getIcon().length())));
                 } else {
                     ivLogo.setImageResource(R.drawable.ic_scene_11);
                 }

@@ -58,7 +58,7 @@ public class SceneItemClickListener implements AdapterView.OnItemClickListener{
                 sceneOneKeyResponse.setSceneTaskList(bean.getSceneTaskList());
                 // The icon is always the fixed scene drawable, encoded as a PNG data URI, and is
                 // never taken from the item.
-                sceneOneKeyResponse.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.a_2.a(fragment.mContext, R.drawable.ic_scene_11));
+                sceneOneKeyResponse.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.AppUtils.drawableToBase64(fragment.mContext, R.drawable.ic_scene_11));
                 sceneOneKeyResponse.setOneKeyType(0);
                 fragment.startActivity(intent.putExtra("sceneOneKeyBean", sceneOneKeyResponse));
 				break;

@@ -46,7 +46,7 @@ public class LinkageScenePresenter extends ViewRef<SceneLinkageListener>  {
             // The key is a fixed prefix plus the account uid, so each user gets a separate cache
             // entry.
             cacheKey = Logger2.startBuilder("https://webapi.smarthome.example/rule/iftttRule_v2/").append(MainApplication.sInstance.getAccountInfo().getUid()).toString();
-            cacheScene = d.i.a.a.d.m.q.a_2.h(cacheKey);
+            cacheScene = d.i.a.a.d.m.q.AppUtils.getCache(cacheKey);
             // With an empty or missing cache nothing is drawn early, and the first update comes
             // from the server.
             if (!TextUtils.isEmpty(cacheScene)) {
@@ -74,7 +74,7 @@ public class LinkageScenePresenter extends ViewRef<SceneLinkageListener>  {
                             sceneArrayResponse.setSceneLinkageResponse(response);
                             view.showScenes(sceneArrayResponse);
                             if (loadKey != null) {
-                                d.i.a.a.d.m.q.a_2.h(loadKey, json);
+                                d.i.a.a.d.m.q.AppUtils.putCache(loadKey, json);
                             }
                         }
                     }

@@ -36,7 +36,7 @@ public class OneKeyScenePresenter extends ViewRef<SceneOneKeyListener> {
         // Both login and account info are needed, because the key is built from the account uid.
         if (MainApplication.sInstance.getLoginInfo() != null && MainApplication.sInstance.getAccountInfo() != null) {
             cacheKey = Logger2.startBuilder("https://webapi.smarthome.example/scene/").append(MainApplication.sInstance.getAccountInfo().getUid()).toString();
-            cachedScenes = d.i.a.a.d.m.q.a_2.h(cacheKey);
+            cachedScenes = d.i.a.a.d.m.q.AppUtils.getCache(cacheKey);
             if (cacheFirst && !TextUtils.isEmpty(cachedScenes)) {
                 ArrayList<SceneOneKeyResponse> sceneOneKeyResponses = JsonUtils2.fromJson(cachedScenes, new TypeToken<ArrayList<SceneOneKeyResponse>>() {
                 });
@@ -59,7 +59,7 @@ public class OneKeyScenePresenter extends ViewRef<SceneOneKeyListener> {
                             // cacheFirst false and an unchanged list, the list is still redrawn
                             // and the cache rewritten.
                             if (cacheKey != null)
-                                d.i.a.a.d.m.q.a_2.h(cacheKey, json);
+                                d.i.a.a.d.m.q.AppUtils.putCache(cacheKey, json);
                             SceneArrayResponse sceneArrayResponse = new SceneArrayResponse();
                             sceneArrayResponse.setSceneOneKeyResponse(response);
                             view.showSceneArray(sceneArrayResponse);

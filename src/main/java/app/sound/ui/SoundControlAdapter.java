@@ -129,7 +129,7 @@ public abstract class SoundControlAdapter extends RecyclerView.Adapter {
 				status.setText(((SoundPickerDialog) this).activity.wifiConnected ? MainApplication.sInstance.getString(R.string.on_line) : "离线");
 
 				ImageView wifi = (ImageView) itemViewHolder.getView(R.id.iv_wifi);
-				wifi.setColorFilter(d.i.a.a.d.m.q.a_2.b(((SoundPickerDialog) this).activity.wifiConnected ? R.color.tran : R.color.black99));
+				wifi.setColorFilter(d.i.a.a.d.m.q.AppUtils.getColor(((SoundPickerDialog) this).activity.wifiConnected ? R.color.tran : R.color.black99));
 				break;
 			case TYPE_MIDDLE:
 				// Row 0 is the header, so row n shows entry n-1. For example, 3 titles give 4

@@ -11,7 +11,7 @@ import com.belvara.iot.presentation.ui.common.SettingActivity;
 import com.liulishuo.filedownloader.FileDownloader;
 
 import app.common.log.Logger2;
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 import app.callback2.ResultCallback;
 import app.ui.helper.ApkUpdater;
 
@@ -28,7 +28,7 @@ public class ApkUpgradeAction implements ResultCallback {
 
     @Override
     public void onResult() {
-        if (!a_2.e()) {
+        if (!AppUtils.isChinese()) {
             String appPackageName = activity.getPackageName();
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
@@ -43,7 +43,7 @@ public class ApkUpgradeAction implements ResultCallback {
             installer.progressDialog.setMessage(response.getUpdateLog());
             response.getIsForceUpdate();
             response.getVersionCode();
-            a_2.e((Context) installer.activity);
+            AppUtils.getVersionCode((Context) installer.activity);
             response.getVersionName();
             String rootPath = installer.activity.getExternalCacheDir().getAbsolutePath();
             String versionFileName = new File(String.valueOf(response.getVersionName())).getName();

@@ -10,7 +10,7 @@ import com.belvara.iot.presentation.ui.common.StartPageActivity;
 import com.liulishuo.filedownloader.FileDownloader;
 
 import app.common.log.Logger2;
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 import app.callback2.ResultCallback;
 
 import java.io.File;
@@ -26,7 +26,7 @@ public class StartPageUpgradeAction implements ResultCallback {
 
     @Override
     public void onResult() {
-        if (!a_2.e()) {
+        if (!AppUtils.isChinese()) {
             String appPackageName = activity.getPackageName();
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW,

@@ -105,14 +105,14 @@ public class DcaUtils {
         DcaSdk.getQaManager().initQa(new Callback<QaInitResult>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
-                d.i.a.a.d.m.q.a_2.a(new EventMessage2(46, getErrorMessage(errCode)));
+                d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(46, getErrorMessage(errCode)));
 
             }
 
             @Override
             public void onSuccess(QaInitResult qaInitResult) {
                 new Gson().toJson(qaInitResult);
-                d.i.a.a.d.m.q.a_2.a(new EventMessage2(26, JsonUtils2.toJson(qaInitResult)));
+                d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(26, JsonUtils2.toJson(qaInitResult)));
 
             }
         });
@@ -180,7 +180,7 @@ public class DcaUtils {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 // Uses the same event code, 46, as the initQa2 failure.
-                d.i.a.a.d.m.q.a_2.a(new EventMessage2(46, getErrorMessage(errCode)));
+                d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(46, getErrorMessage(errCode)));
             }
 
             @Override
@@ -188,7 +188,7 @@ public class DcaUtils {
                 qaInfoList.size();
                 qaInfos.clear();
                 qaInfos.addAll(qaInfoList);
-                d.i.a.a.d.m.q.a_2.a(new EventMessage2(31, JsonUtils2.toJson(qaInfoList)));
+                d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(31, JsonUtils2.toJson(qaInfoList)));
             }
         });
         return qaInfos;
@@ -338,7 +338,7 @@ public class DcaUtils {
                 List<JiNengBean.DataBean> dataBeans = jiNengBean == null ? null : jiNengBean.getData();
                 // With no data list, event 25 is posted and no token update happens.
                 if (dataBeans == null) {
-                    d.i.a.a.d.m.q.a_2.a(new EventMessage2(25));
+                    d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(25));
                     return;
                 }
                 JiNengBean.DataBean wisdom = null;
@@ -375,7 +375,7 @@ public class DcaUtils {
             @Override
             public void onFailure(IOException e) {
                 // A network failure posts event 45.
-                d.i.a.a.d.m.q.a_2.a(new EventMessage2(45));
+                d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(45));
                 e.printStackTrace();
             }
         });
@@ -421,15 +421,15 @@ public class DcaUtils {
             public void onSuccess(QaInfo qaInfo) {
                 // Creating posts events 29 and 30, while updating posts only 29. Both then call
                 // effectiveQa.
-                d.i.a.a.d.m.q.a_2.a(new EventMessage2(29));
-                d.i.a.a.d.m.q.a_2.a(new EventMessage2(30));
+                d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(29));
+                d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(30));
                 effectiveQa(qaInitResult);
             }
 
             @Override
             public void onFailure(int errCode, String errMsg) {
                 // Create and update failures both post event 47 with the mapped message.
-                d.i.a.a.d.m.q.a_2.a(new EventMessage2(47, getErrorMessage(errCode)));
+                d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(47, getErrorMessage(errCode)));
             }
         });
     }
@@ -480,13 +480,13 @@ public class DcaUtils {
                 @Override
                 public void onSuccess() {
                     Log.i("DCAUtils", "update success");
-                    d.i.a.a.d.m.q.a_2.a(new EventMessage2(29));
+                    d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(29));
                     effectiveQa(qaInitResult);
                 }
 
                 @Override
                 public void onFailure(int errCode, String errMsg) {
-                    d.i.a.a.d.m.q.a_2.a(new EventMessage2(47, getErrorMessage(errCode)));
+                    d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(47, getErrorMessage(errCode)));
                     Log.i("DCAUtils", "errCode ： " + errCode + " errMsg : " + errMsg);
 
                 }

@@ -7,7 +7,7 @@ public final class EventCallback implements Callback2 {
     @Override
     public void onSuccess() {
         // Only success passes EventMessage2(24) on. Failures pass nothing.
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(24));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(24));
     }
 
     @Override

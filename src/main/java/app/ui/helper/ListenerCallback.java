@@ -10,12 +10,12 @@ public final class ListenerCallback implements DcaListener {
     public void onFailure(IOException e) {
         // Failures pass EventMessage2(45). Every result passes EventMessage2(25), whatever the
         // code i.
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(45));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(45));
         e.getMessage();
     }
 
     @Override
     public void onResult(int i, String s) {
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(25));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(25));
     }
 }

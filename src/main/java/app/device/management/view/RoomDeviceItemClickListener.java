@@ -82,7 +82,7 @@ public class RoomDeviceItemClickListener implements AdapterView.OnItemClickListe
                 } else {
                     eventCode = 10;
                 }
-                d.i.a.a.d.m.q.a_2.a(new EventMessage2(eventCode, addOneKeySceneBean));
+                d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(eventCode, addOneKeySceneBean));
 
                 holder.activity.finish();
                 return;
@@ -126,7 +126,7 @@ public class RoomDeviceItemClickListener implements AdapterView.OnItemClickListe
                         }
                     }
                 }
-                String protocolJson = d.i.a.a.d.m.q.a_2.h("https://openapi.iot.example/api/v1/protocol/" + DeviceUrlUtils.getDeviceKey(devices));
+                String protocolJson = d.i.a.a.d.m.q.AppUtils.getCache("https://openapi.iot.example/api/v1/protocol/" + DeviceUrlUtils.getDeviceKey(devices));
                 if (!android.text.TextUtils.isEmpty(protocolJson)) {
                     DeviceOperationResponse deviceInfoResponse = JsonUtils2.fromJson(protocolJson, DeviceOperationResponse.class);
                     DeviceManagementActivity activity = holder.activity;

@@ -10,7 +10,7 @@ import com.kunluiot.app.R;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.bean.sound.MultiSceneBean;
 
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class CreateSceneMultiAdapter extends BaseMultiItemQuickAdapter {
                 // getOther() must not be null, because contains() is called on it directly.
                 // Without the prefix the row shows ic_scene_11.
                 if (t.getSceneBean().getOther().contains(imagePrefix))
-                    iconImg.setImageBitmap(a_2.c(t.getSceneBean().getOther().substring(imagePrefix.length(), t.getSceneBean().getOther().length()))
+                    iconImg.setImageBitmap(AppUtils.base64ToBitmap(t.getSceneBean().getOther().substring(imagePrefix.length(), t.getSceneBean().getOther().length()))
                     );
                 else
                     iconImg.setImageResource(R.drawable.ic_scene_11);
@@ -118,7 +118,7 @@ public class CreateSceneMultiAdapter extends BaseMultiItemQuickAdapter {
                     ImageView iconImg1 = helper.getView(R.id.icon_iv);
 
                     if (t.getSpeechBean().getOther().contains(imagePrefix))
-                        iconImg1.setImageBitmap(a_2.c(t.getSpeechBean().getOther().substring(imagePrefix.length(), t.getSpeechBean().getOther().length())));
+                        iconImg1.setImageBitmap(AppUtils.base64ToBitmap(t.getSpeechBean().getOther().substring(imagePrefix.length(), t.getSpeechBean().getOther().length())));
                     else
                         iconImg1.setImageResource(R.drawable.icon_weather);
                 } else {

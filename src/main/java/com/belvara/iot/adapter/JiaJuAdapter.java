@@ -11,7 +11,7 @@ import com.kunluiot.app.R;
 import com.belvara.iot.bean.SceneOneKeyResponse;
 import com.belvara.iot.bean.sound.MultiSceneBean;
 
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class JiaJuAdapter extends BaseQuickAdapter {
             // 22 is the length of "data:image/png;base64,", so the prefix must start at index 0. A
             // non-empty icon without it shows the default icon.
             if (asChild.getIcon().contains("data:image/png;base64,"))
-                iconImg.setImageBitmap(a_2.c(asChild.getIcon().substring(22, asChild.getIcon().length())));
+                iconImg.setImageBitmap(AppUtils.base64ToBitmap(asChild.getIcon().substring(22, asChild.getIcon().length())));
             else
                 iconImg.setImageResource(R.drawable.ic_scene_11);
         } else

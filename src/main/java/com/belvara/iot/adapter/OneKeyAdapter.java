@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.SceneOneKeyResponse;
 
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 /**
  * 一键操作
@@ -33,7 +33,7 @@ public class OneKeyAdapter extends BaseQuickAdapter {
         // An empty icon, or one lacking the prefix at index 0 (length 22), shows ic_scene_11.
         if (!TextUtils.isEmpty(sceneOneKeyBean.getIcon())
                 && sceneOneKeyBean.getIcon().startsWith("data:image/png;base64,")) {
-            iconImg.setImageBitmap(a_2.c(sceneOneKeyBean.getIcon().substring(22, sceneOneKeyBean.getIcon().length())));
+            iconImg.setImageBitmap(AppUtils.base64ToBitmap(sceneOneKeyBean.getIcon().substring(22, sceneOneKeyBean.getIcon().length())));
         } else {
             iconImg.setImageResource(R.drawable.ic_scene_11);
         }

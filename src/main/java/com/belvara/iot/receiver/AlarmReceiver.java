@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.iot.common.event.message.EventMessage2;
 
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 /**
  * Alarm的广播接收器
@@ -18,7 +18,7 @@ public class AlarmReceiver extends BroadcastReceiver{
         if(code!=-1){
             EventMessage2 message = new EventMessage2();
             message.code = code;
-            a_2.a(message);
+            AppUtils.postEvent(message);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.kunluiot.app.R;
 
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 import app.update.install.ApkInstaller;
 
@@ -74,7 +74,7 @@ public class DownloadService extends IntentService {
             long counter = 0;
             int lastTotal = 0;
             is = urlConnection.getInputStream();
-            File cacheDir = a_2.c(this);
+            File cacheDir = AppUtils.getDownloadDir(this);
             String fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1, downloadUrl.length());
             file = new File(cacheDir, fileName);
             fos = new FileOutputStream(file);

@@ -77,7 +77,7 @@ public class WXEntryActivity extends Activity implements WxApiEventHandler {
                     // 登录
                     WxAuthResponse authResp = (WxAuthResponse) resp;
                     final String code = authResp.code;
-                    d.i.a.a.d.m.q.a_2.a(new EventMessage2(0, code));
+                    d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(0, code));
                     finish();
                 } else if (type == 2) {
                     finish();

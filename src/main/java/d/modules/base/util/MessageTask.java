@@ -16,6 +16,6 @@ public class MessageTask extends TimerTask {
 
     @Override
     public void run() {
-        d.i.a.a.d.m.q.a_2.a(message);
+        d.i.a.a.d.m.q.AppUtils.postEvent(message);
     }
 }

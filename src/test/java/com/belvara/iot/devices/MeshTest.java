@@ -91,7 +91,7 @@ public class MeshTest extends DevicesTestSupport {
         ConfigNetworkFinishActivity named = launch(ConfigNetworkFinishActivity.class, finish);
         waitFor("the push binding", () -> store.first("push_binds", "ctrlKey", Store.text(device, "ctrlKey")) != null);
         waitFor("the family's rooms", () -> named.selectedFolder != null);
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(17, java.util.Collections.singletonMap("name", "Desk light")));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(17, java.util.Collections.singletonMap("name", "Desk light")));
         named.findViewById(R.id.btn_finish).performClick();
         waitFor("the name in the cloud", () -> "Desk light".equals(Store.text(device, "deviceName")));
     }

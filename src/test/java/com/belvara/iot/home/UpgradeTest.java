@@ -40,7 +40,7 @@ public class UpgradeTest extends HomeTestSupport {
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
         service.onHandleIntent(new Intent().putExtra("url", cloud.url() + "/apk/app-1.7.0.apk"));
 
-        File apk = new File(d.i.a.a.d.m.q.a_2.c(service), "app-1.7.0.apk");
+        File apk = new File(d.i.a.a.d.m.q.AppUtils.getDownloadDir(service), "app-1.7.0.apk");
         assertEquals("new version of the app", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);

@@ -152,7 +152,7 @@ public class StartPageTest extends AccountTestSupport {
     }
 
     private static int installedVersion() {
-        return d.i.a.a.d.m.q.a_2.e(RuntimeEnvironment.getApplication());
+        return d.i.a.a.d.m.q.AppUtils.getVersionCode(RuntimeEnvironment.getApplication());
     }
 
     /** A version of the app on the cloud, with its install file. */

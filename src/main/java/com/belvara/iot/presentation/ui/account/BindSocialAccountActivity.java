@@ -129,7 +129,7 @@ public class BindSocialAccountActivity extends AppBaseActivity implements TitleV
         mBindWechat.setItemRightNameWithColor(MainApplication.sInstance.getString(R.string.bound), Color.parseColor("#24BA33"));
 
         // Type 2 is the event AccountInfoActivity answers by refreshing the profile.
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2<>(2, "bindOtherAccountSuccess"));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2<>(2, "bindOtherAccountSuccess"));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class BindSocialAccountActivity extends AppBaseActivity implements TitleV
         isWechatBound = false;
         mBindWechat.setItemRightNameWithColor(MainApplication.sInstance.getString(R.string.unbound), Color.parseColor("#0E6CAE"));
 
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2<>(2, "unBindOtherAccountSuccess"));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2<>(2, "unBindOtherAccountSuccess"));
     }
 
     @Override
@@ -192,7 +192,7 @@ public class BindSocialAccountActivity extends AppBaseActivity implements TitleV
         appLoginInfo.setId(Build.BRAND + Build.MODEL);
         appLoginInfo.setOs(Build.VERSION.RELEASE);
         appLoginInfo.setType(Build.BRAND + Build.MODEL);
-        appLoginInfo.setAppVersion(d.i.a.a.d.m.q.a_2.f(this));
+        appLoginInfo.setAppVersion(d.i.a.a.d.m.q.AppUtils.getVersionName(this));
         appLoginInfo.setName(getPackageName());
 
         wxLoginRequest.setClientType("ANDROID");

@@ -103,7 +103,7 @@ public class ChangeNicknameActivity extends AppBaseActivity implements TitleView
         // event with code 1, stored through DcaUtils, and the screen closes. A non-null result
         // leaves the screen open.
         if (result == null) {
-            d.i.a.a.d.m.q.a_2.a(new EventMessage2(1, mEtChangeNickname.getText().toString().trim()));
+            d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(1, mEtChangeNickname.getText().toString().trim()));
             DcaUtils.updateNickname(mEtChangeNickname.getText().toString().trim());
             finish();
         }

@@ -91,7 +91,7 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
      */
     @Override
     public void onRightClick() {
-        c.a.a.f_2.a().a(d.i.a.a.d.m.q.a_2.g())
+        c.a.a.f_2.a().a(d.i.a.a.d.m.q.AppUtils.getQrConfig())
                 .a(this, new ScanResultNavigationListener(this));//扫码识别设置
     }
 
@@ -237,7 +237,7 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
                     case "00002":
                         break;
                     case "00003":
-                        c.a.a.f_2.a().a(d.i.a.a.d.m.q.a_2.g())
+                        c.a.a.f_2.a().a(d.i.a.a.d.m.q.AppUtils.getQrConfig())
                                 .a(this, new ScanResultNavigationListener(this));//扫码识别设置
                         break;
                     case "00004":
@@ -290,7 +290,7 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
      */
     public static void startScanCamera(AddSecurityDeviceActivity activity, EnableCameraResponse camera, String registerId) {
         QrScanConfig qrScanConfig = QrScanConfig.getInstance();
-        qrScanConfig.qrConfig = d.i.a.a.d.m.q.a_2.g();
+        qrScanConfig.qrConfig = d.i.a.a.d.m.q.AppUtils.getQrConfig();
         ScanResultListener listener = new ScanResultListener(activity, camera);
         if (qrScanConfig.qrConfig == null) {
             qrScanConfig.qrConfig = new QrConfig();

@@ -165,7 +165,7 @@ public class CameraIndicateActivity extends BaseMvpActivity<VideoDirectionPresen
                         .subscribeOn(SchedulerProvider.background())
                         .observeOn(MainThreadSchedulers.mainThread())
                         .subscribe(new ValueUpdateObserver(lightPresenter, value));
-                d.i.a.a.d.m.q.a_2.a(event);
+                d.i.a.a.d.m.q.AppUtils.postEvent(event);
                 return;
             case R.id.ll_xuanzhuan:
                 VideoDirectionPresenter directionPresenter = this.presenter;
@@ -185,7 +185,7 @@ public class CameraIndicateActivity extends BaseMvpActivity<VideoDirectionPresen
                         .subscribeOn(SchedulerProvider.background())
                         .observeOn(MainThreadSchedulers.mainThread())
                         .subscribe(new FieldSetObserver(directionPresenter, value));
-                d.i.a.a.d.m.q.a_2.a(event);
+                d.i.a.a.d.m.q.AppUtils.postEvent(event);
                 return;
             default:
                 return;

@@ -176,7 +176,7 @@ public class CameraInfoActivity extends BaseMvpActivity<PushPresenter> implement
         if (code == 20000) {
             ActivityStack.getInstance().finishActivity(CameraControlActivity.class);
             ActivityStack.getInstance().finishActivity(CameraSettingsActivity.class);
-            d.i.a.a.d.m.q.a_2.a(new EventMessage2(18, "refreshDevice"));
+            d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(18, "refreshDevice"));
             finish();
 
         }

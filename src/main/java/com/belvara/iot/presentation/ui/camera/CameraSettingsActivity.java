@@ -158,7 +158,7 @@ public class CameraSettingsActivity extends BaseMvpActivity<CameraFieldPresenter
         // code 18.
         if (errorType == 20000) {
             ActivityStack.getInstance().finishActivity(CameraControlActivity.class);
-            d.i.a.a.d.m.q.a_2.a(new EventMessage2(18, "refreshDevice"));
+            d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(18, "refreshDevice"));
         }
     }
 

@@ -144,7 +144,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
     public void showPlayError(String msg) {
         showDecibel();
         ToastUtil.showToast(this, MainApplication.sInstance.getString(R.string.saved_successfully));
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(54, selectedDecibel + MainApplication.sInstance.getString(R.string.decibel)));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(54, selectedDecibel + MainApplication.sInstance.getString(R.string.decibel)));
     }
 
     @Override

@@ -67,7 +67,7 @@ public class SettingActivity extends AppBaseActivity implements TitleView.OnTitl
                 // cache directories cleared, refresh the shown size
                 case 1024:
                     try {
-                        mTvAppCache.setText(d.i.a.a.d.m.q.a_2.d(SettingActivity.this));
+                        mTvAppCache.setText(d.i.a.a.d.m.q.AppUtils.getCacheSize(SettingActivity.this));
                     } catch (Exception e) {
                         mTvAppCache.setText("0.0B");
                     }
@@ -88,7 +88,7 @@ public class SettingActivity extends AppBaseActivity implements TitleView.OnTitl
         upgradePresenter = new MessagePresenter(this, (MessageCallbacks.UpgradeListener) this);
         logoutPresenter = new MessagePresenter(this, (MessageCallbacks.PushAliasListener) this);
         try {
-            mTvAppCache.setText(d.i.a.a.d.m.q.a_2.d(this));
+            mTvAppCache.setText(d.i.a.a.d.m.q.AppUtils.getCacheSize(this));
         } catch (Exception e) {
             mTvAppCache.setText("0.0B");
         }
@@ -168,7 +168,7 @@ public class SettingActivity extends AppBaseActivity implements TitleView.OnTitl
         dismissLoading();
         forceUpdate = response.getIsForceUpdate() == 1;
         targetVersionCode = response.getVersionCode();
-        currentVersionCode = d.i.a.a.d.m.q.a_2.e(this);
+        currentVersionCode = d.i.a.a.d.m.q.AppUtils.getVersionCode(this);
         if (currentVersionCode < targetVersionCode) {
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.show();
@@ -185,9 +185,9 @@ public class SettingActivity extends AppBaseActivity implements TitleView.OnTitl
 
     @Override
     public void run() {
-        d.i.a.a.d.m.q.a_2.b(getCacheDir());
+        d.i.a.a.d.m.q.AppUtils.deleteContents(getCacheDir());
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            d.i.a.a.d.m.q.a_2.b(getExternalCacheDir());
+            d.i.a.a.d.m.q.AppUtils.deleteContents(getExternalCacheDir());
         }
         cacheHandler.sendEmptyMessage(1024);
     }

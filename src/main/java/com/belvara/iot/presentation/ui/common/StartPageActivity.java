@@ -181,7 +181,7 @@ public class StartPageActivity extends AppBaseActivity implements LoginCallbacks
         ((MessagePresenter) upgradePresenter).loadUpgradeInfo();
 
         handler.sendEmptyMessageDelayed(1, 10000L);
-        d.i.a.a.d.m.q.a_2.e();
+        d.i.a.a.d.m.q.AppUtils.isChinese();
         startTime = System.currentTimeMillis();
     }
 
@@ -285,7 +285,7 @@ public class StartPageActivity extends AppBaseActivity implements LoginCallbacks
         forceUpdate = response.getIsForceUpdate() == 1;
 
         targetVersionCode = response.getVersionCode();
-        currentVersionCode = d.i.a.a.d.m.q.a_2.e(this);
+        currentVersionCode = d.i.a.a.d.m.q.AppUtils.getVersionCode(this);
         versionName = response.getVersionName();
         if (currentVersionCode < targetVersionCode) {
             upgrading = true;

@@ -93,7 +93,7 @@ public class WebViewDeviceActivity extends AppBaseActivity
     @Override
     public void initData() {
 
-        injectScript = d.i.a.a.d.m.q.a_2.d(this, "inject.js");
+        injectScript = d.i.a.a.d.m.q.AppUtils.readAsset(this, "inject.js");
         Intent intent = getIntent();
         intent.getStringExtra("title");
         device = (DevicesResponse)intent.getSerializableExtra("device");
@@ -109,7 +109,7 @@ public class WebViewDeviceActivity extends AppBaseActivity
         // Hand over the cached protocol template first, then refresh it from the server
         String publicKey = device.getProductPublicKey();
         String cacheKey = "https://admin.iotvendor.example/external/device/protocolTemplate/" + publicKey;
-        String cachedTemplate = d.i.a.a.d.m.q.a_2.h(cacheKey);
+        String cachedTemplate = d.i.a.a.d.m.q.AppUtils.getCache(cacheKey);
         if (!TextUtils.isEmpty(cachedTemplate)) {
             presenter.protocolListener.onOperationFailed(cachedTemplate);
         } else {
@@ -217,7 +217,7 @@ public class WebViewDeviceActivity extends AppBaseActivity
             }
         }
         try {
-            d.i.a.a.d.m.q.a_2.b(path, path, "<script type='text/javascript'>" + injectScript + "</script>", "<script");
+            d.i.a.a.d.m.q.AppUtils.insertBefore(path, path, "<script type='text/javascript'>" + injectScript + "</script>", "<script");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -234,7 +234,7 @@ public class WebViewDeviceActivity extends AppBaseActivity
             device.setCtrlKey(device.getParentCtrlKey());
             device.setDevTid(device.getParentDevTid());
             String parentDevTid = device.getParentDevTid();
-            String cachedFolders = d.i.a.a.d.m.q.a_2.h("https://user.iotvendor.example/family/device/protocol/" + MainApplication.sInstance.getFamily().getFamilyId());
+            String cachedFolders = d.i.a.a.d.m.q.AppUtils.getCache("https://user.iotvendor.example/family/device/protocol/" + MainApplication.sInstance.getFamily().getFamilyId());
             if ((!TextUtils.isEmpty(cachedFolders)) && (DeviceUtils.isWifiConnected(this))) {
                 try {
                     ArrayList<DevicesResponse> deviceList = new ArrayList<>();

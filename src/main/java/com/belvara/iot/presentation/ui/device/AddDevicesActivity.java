@@ -115,13 +115,13 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
             if (productsBean.getConfigDescImg()!=null&&productsBean.getConfigDescImg().size()>0&&productsBean.getConfigDescImg().get(0)!=null){
                 String imagUrl=productsBean.getConfigDescImg().get(0);
                 // GIF URLs go through a separate request. Other images get a placeholder, and
-                // which of two drawables depends on a_2.e().
+                // which of two drawables depends on AppUtils.isChinese().
                 if(imagUrl.endsWith(".gif")){
                     e_2 gifRequest = i_2.a(this).a(String.class);
                     gifRequest.h = imagUrl;
                     gifRequest.j = true;
                     gifRequest.a(new d_2(mIvDevicesLogo, 10000));
-                } else if (d.i.a.a.d.m.q.a_2.e()){
+                } else if (d.i.a.a.d.m.q.AppUtils.isChinese()){
                     d.c.a.d_2 request = i_2.a(this).a(productsBean.getConfigDescImg().get(0));
                     request.l = R.drawable.ic_config_guide_placeholder;
                     request.a(mIvDevicesLogo);
@@ -131,7 +131,7 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
                     request.a(mIvDevicesLogo);
                 }
             } else {
-                if (d.i.a.a.d.m.q.a_2.e()) mIvDevicesLogo.setImageResource(R.drawable.ic_config_guide_placeholder);
+                if (d.i.a.a.d.m.q.AppUtils.isChinese()) mIvDevicesLogo.setImageResource(R.drawable.ic_config_guide_placeholder);
                 else mIvDevicesLogo.setImageResource(R.drawable.ic_config_guide_placeholder_en);
             }
             if (TextUtils.isEmpty(productsBean.getConfigDesc())) {
@@ -265,7 +265,7 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
             if (thirdPlatformMaps != null && thirdPlatformMaps.getContent().size() > 0) {
                 // roomeSub needs no further setup: a refresh event (code 16) is posted, and both
                 // the product list and this screen close.
-                d.i.a.a.d.m.q.a_2.a(new EventMessage2(16, "refreshRoome"));
+                d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(16, "refreshRoome"));
                 ActivityStack.getInstance().finishActivity(DeviceProductListActivity.class);
                 finish();
             } else {
@@ -292,7 +292,7 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
                     // The activity is passed in and implements c.a.a.f_2.c_2; scans come back
                     // through a(ScanResult).
                     c.a.a.f_2.a()
-                            .a(d.i.a.a.d.m.q.a_2.g())
+                            .a(d.i.a.a.d.m.q.AppUtils.getQrConfig())
                             .a(this, this);
                     break;
                 case "ROOM_SUB": {

@@ -402,7 +402,7 @@ public class BluetoothConfigActivity extends BaseMvpActivity<DeviceSettingsPrese
         progressHandler.removeMessages(0);
         final EventMessage2 event = new EventMessage2(78, bluetoothId);
         event.data = bluetoothId;
-        d.i.a.a.d.m.q.a_2.a(event);
+        d.i.a.a.d.m.q.AppUtils.postEvent(event);
         progressHandler.removeMessages(0);
         // Closes every screen of the add-device flow, so back navigation does not return into it.
         ActivityStack.getInstance().finishActivity(DeviceProductListActivity.class);

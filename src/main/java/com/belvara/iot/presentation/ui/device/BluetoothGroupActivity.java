@@ -322,7 +322,7 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
                     EventMessage2<DevicesResponse> event = new EventMessage2<>();
                     event.data = groupDevice;
                     event.code = 85;
-                    d.i.a.a.d.m.q.a_2.a(event);
+                    d.i.a.a.d.m.q.AppUtils.postEvent(event);
                     break;
                 }
             }

@@ -176,7 +176,7 @@ public class BluetoothGroupListActivity extends BaseMvpActivity<DeviceListBase> 
         event.code = 74;
         event.data = "";
         // Errors are reposted as event 74 with empty data instead of being shown here.
-        d.i.a.a.d.m.q.a_2.a(event);
+        d.i.a.a.d.m.q.AppUtils.postEvent(event);
     }
 
     @Override

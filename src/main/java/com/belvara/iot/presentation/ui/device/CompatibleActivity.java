@@ -79,9 +79,9 @@ public class CompatibleActivity extends AppBaseActivity implements TitleView.OnT
         mViewTitle.setOnTitleClick(this);
         //关闭WiFi配网页面
         ActivityStack.getInstance().finishActivity(DeviceConfigWifiActivity.class);
-        // When d.i.a.a.d.m.q.a_2.e() returns false, all four guide images switch to their _en
+        // When d.i.a.a.d.m.q.AppUtils.isChinese() returns false, all four guide images switch to their _en
         // drawables.
-        if(!d.i.a.a.d.m.q.a_2.e()){
+        if(!d.i.a.a.d.m.q.AppUtils.isChinese()){
             imvApGuide1.setImageResource(R.drawable.ic_ap_guide_1_en);
             imvApGuide2.setImageResource(R.drawable.ic_ap_guide_2_en);
             imvApGuide3.setImageResource(R.drawable.ic_ap_guide_3_en);

@@ -129,7 +129,7 @@ public class DeviceEditNameActivity extends AppBaseActivity implements TitleView
         }
         // Params carry "name", and "branchNames" only when branch rows exist.
         EventMessage2 eventMessage2 = new EventMessage2(17, params);
-        d.i.a.a.d.m.q.a_2.a(eventMessage2);
+        d.i.a.a.d.m.q.AppUtils.postEvent(eventMessage2);
         finish();
     }
 }

@@ -105,7 +105,7 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
     public void onRightClick() {
         // Without login info the login screen opens instead.
         if (MainApplication.sInstance.getLoginInfo() != null) {
-            f_2.a().a(d.i.a.a.d.m.q.a_2.g()).a(this, this);
+            f_2.a().a(d.i.a.a.d.m.q.AppUtils.getQrConfig()).a(this, this);
         } else {
             LoginActivity.start(context);
         }
@@ -125,13 +125,13 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
             ArrayList arrayList = new ArrayList();
             for (DeviceProductResponse deviceProductResponse : deviceProductListResponses) {
                 // One parent entry is collected per group, even when several groups share a
-                // parent. The combined list is passed through a_2.a before it fills tabList.
+                // parent. The combined list is passed through AppUtils.distinct before it fills tabList.
                 ProductTabBean parent = deviceProductResponse.getCategory().getParent();
                 parent.setCategoryName(deviceProductResponse.getCategoryParentName());
                 arrayList.add(parent);
             }
             this.tabList.clear();
-            this.tabList.addAll(d.i.a.a.d.m.q.a_2.a(arrayList));
+            this.tabList.addAll(d.i.a.a.d.m.q.AppUtils.distinct(arrayList));
             // The first tab starts selected, and its products are shown straight away.
             if (!this.tabList.isEmpty()) {
                 this.tabList.get(0).setSelect(true);
@@ -263,7 +263,7 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
                 // The key includes the family id, so each family keeps its own cached groups.
                 productCachePresenter.cacheKey = "https://console-openapi.iot-cloud.example/api/v2/product/"
                         + MainApplication.sInstance.getFamily().getFamilyId();
-                productCachePresenter.lastHash = d.i.a.a.d.m.q.a_2.h(productCachePresenter.cacheKey);
+                productCachePresenter.lastHash = d.i.a.a.d.m.q.AppUtils.getCache(productCachePresenter.cacheKey);
                 if (!TextUtils.isEmpty(productCachePresenter.lastHash)) {
                     DeviceArrayResponse response = JsonUtils2.fromJson(productCachePresenter.lastHash, DeviceArrayResponse.class);
                     productCachePresenter.view.showDeviceGroups(response);
@@ -280,7 +280,7 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
         if (MainApplication.sInstance.getLoginInfo() != null) {
             // The cached product list, if any, is fed to the same observer first, so the list
             // shows before the network answers and is then replaced by the fresh result.
-            String cachedList = d.i.a.a.d.m.q.a_2.h("https://console-openapi.iot-cloud.example/api/v2/product");
+            String cachedList = d.i.a.a.d.m.q.AppUtils.getCache("https://console-openapi.iot-cloud.example/api/v2/product");
             if (!TextUtils.isEmpty(cachedList)) {
                 productListObserver.onNext(JsonUtils2.fromJson(cachedList, new ProductListType()));
             }
@@ -293,7 +293,7 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
         this.mViewTitle.setOnTitleClick(this);
         initTitleBar(this.mViewTitle, MainApplication.sInstance.getString(R.string.add_device), true, true);
         this.mViewTitle.setTitleRightIcon(R.drawable.ic_scan);
-        d.i.a.a.d.m.q.a_2.a(this.edtSearch, new StringCallback() {
+        d.i.a.a.d.m.q.AppUtils.onTextChanged(this.edtSearch, new StringCallback() {
             @Override
             public void onResult(String str) {
                 // Filters case-insensitively on the zh_CN display name. Each group is copied with

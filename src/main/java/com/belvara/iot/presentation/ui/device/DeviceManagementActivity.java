@@ -285,7 +285,7 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
 
         Gson mGson = new Gson();
         String jsonCache = mGson.toJson(data);
-        d.i.a.a.d.m.q.a_2.h("https://api.example/family/" + MainApplication.sInstance.getAccountInfo().getUid());
+        d.i.a.a.d.m.q.AppUtils.getCache("https://api.example/family/" + MainApplication.sInstance.getAccountInfo().getUid());
         JsonUtils2.toJson(data);
 
         families.clear();
@@ -331,7 +331,7 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
         String familyId = currentFamily.getFamilyId();
         FolderPresenter folderPresenter = (FolderPresenter) devicePresenter;
         String url = "https://api.example/family/device/protocol/v2/" + familyId;
-        String cache = d.i.a.a.d.m.q.a_2.h(url);
+        String cache = d.i.a.a.d.m.q.AppUtils.getCache(url);
         if (!TextUtils.isEmpty(cache)) {
             try {
                 // A cache that fails to parse is only logged. The network request below still
@@ -421,7 +421,7 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
             removeCurrentDeviceFromList();
             // handleMessage2 ignores type 18 carrying "deleteDevice", so this post does not rerun
             // initData here.
-            d.i.a.a.d.m.q.a_2.a(new EventMessage2(18, "deleteDevice"));
+            d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(18, "deleteDevice"));
 
             if ("00002".equals(lastResultCode)) {
                 DcaUtils.unbindCurrentDevice();
@@ -466,7 +466,7 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
                 } else if (baseMsg.getCode() == 200) {
                     ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.device_deleted_successfully));
                     removeCurrentDeviceFromList();
-                    d.i.a.a.d.m.q.a_2.a(new EventMessage2(18, "deleteDevice"));
+                    d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(18, "deleteDevice"));
                 } else {
                     ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.deletion_failed_));
                 }

@@ -121,7 +121,7 @@ public class DeviceProductListActivity extends AppBaseActivity implements TitleV
         }
 
         mTabs.clear();
-        mTabs.addAll(d.i.a.a.d.m.q.a_2.a(categories));
+        mTabs.addAll(d.i.a.a.d.m.q.AppUtils.distinct(categories));
         // The first tab starts selected and its products are shown. With no tabs, both lists are
         // shown empty.
         if (mTabs.isEmpty()) {
@@ -162,7 +162,7 @@ public class DeviceProductListActivity extends AppBaseActivity implements TitleV
             ((DevicePresenter) presenter).loadProducts(true);
         }
 
-        d.i.a.a.d.m.q.a_2.a(edtSearch, new StringCallback() {
+        d.i.a.a.d.m.q.AppUtils.onTextChanged(edtSearch, new StringCallback() {
             @Override
             public void onResult(String result) {
                 // Non-empty text keeps only the products whose zh_CN display name contains it,

@@ -327,7 +327,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                         String deviceKey = DeviceUrlUtils.getDeviceKey(device);
                         String getUrl = "https://console-openapi.iot-cloud.example/external/device/protocolTemplate/" +
                                 deviceKey;
-                        String json = d.i.a.a.d.m.q.a_2.h(getUrl);
+                        String json = d.i.a.a.d.m.q.AppUtils.getCache(getUrl);
                         WebResourceResponse response = new WebResourceResponse("application/json", "UTF-8",
                                 new ByteArrayInputStream(json.getBytes()));
                         // 标记页面已加载，此时WebSocket的notifyDevEvent已经可以正常发送
@@ -855,7 +855,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
             }
         }
         try {
-            d.i.a.a.d.m.q.a_2.b(filePath, filePath, "<script type='text/javascript'>" + injectJs + "</script>", "<script");
+            d.i.a.a.d.m.q.AppUtils.insertBefore(filePath, filePath, "<script type='text/javascript'>" + injectJs + "</script>", "<script");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -913,7 +913,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
 
     @Override
     public void initData() {
-        injectJs = d.i.a.a.d.m.q.a_2.d(this, "inject.js");
+        injectJs = d.i.a.a.d.m.q.AppUtils.readAsset(this, "inject.js");
 
         Intent intent = getIntent();
         intent.getStringExtra("title");
@@ -1108,7 +1108,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
         if ("SUB".equals(device.getDevType())) {
             device.setCtrlKey(device.getParentCtrlKey());
             device.setDevTid(device.getParentDevTid());
-            String result = d.i.a.a.d.m.q.a_2.h("https://webapi-openapi.iot-cloud.example/newFolder/" + MainApplication.sInstance.getAccountInfo().getFamilyId());
+            String result = d.i.a.a.d.m.q.AppUtils.getCache("https://webapi-openapi.iot-cloud.example/newFolder/" + MainApplication.sInstance.getAccountInfo().getFamilyId());
             if (!TextUtils.isEmpty(result) && DeviceUtils.isWifiConnected(this)) {
                 try {
                     String serverUrl = DeviceUtils.getLocalIpAddress(this);
@@ -1262,7 +1262,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                         saveLightStatus();
                         EventMessage2 event = new EventMessage2<>();
                         event.code = 84;
-                        d.i.a.a.d.m.q.a_2.a(event);
+                        d.i.a.a.d.m.q.AppUtils.postEvent(event);
                         return JsonUtils2.toJson(bean);
                     }
                     if ("sendSceneParams".equals(command.get("action").toString())) {
@@ -1274,7 +1274,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                             List colors = JsonUtils2.fromJson(colourData, new TypeToken<ArrayList<SceneColor>>() {
                             });
                             byte[] head = {1};
-                            byte[] address = d.i.a.a.d.m.q.a_2.c(nodeInfo.meshAddress);
+                            byte[] address = d.i.a.a.d.m.q.AppUtils.uint16ToBytes(nodeInfo.meshAddress);
                             List<byte[]> packets = new ArrayList<>();
                             byte[] modeBytes = {(byte) mode};
                             byte[] reserved = {0};
@@ -1291,17 +1291,17 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                                 indexBytes[0] = (byte) i;
                                 indexBytes[1] = ((Double) sceneParams.get("sceneId")).byteValue();
                                 byte[] moreBytes = {i == colors.size() - 1 ? (byte) 0 : (byte) 1};
-                                byte[] hueBytes = d.i.a.a.d.m.q.a_2.c(hue);
-                                byte[] saturationBytes = d.i.a.a.d.m.q.a_2.c(saturation);
-                                byte[] lightnessBytes = d.i.a.a.d.m.q.a_2.c(lightness);
-                                byte[] speedBytes = d.i.a.a.d.m.q.a_2.c(speed);
-                                packets.add(d.i.a.a.d.m.q.a_2.a(head, address, indexBytes, modeBytes, moreBytes, reserved,
+                                byte[] hueBytes = d.i.a.a.d.m.q.AppUtils.uint16ToBytes(hue);
+                                byte[] saturationBytes = d.i.a.a.d.m.q.AppUtils.uint16ToBytes(saturation);
+                                byte[] lightnessBytes = d.i.a.a.d.m.q.AppUtils.uint16ToBytes(lightness);
+                                byte[] speedBytes = d.i.a.a.d.m.q.AppUtils.uint16ToBytes(speed);
+                                packets.add(d.i.a.a.d.m.q.AppUtils.concat(head, address, indexBytes, modeBytes, moreBytes, reserved,
                                         hueBytes, saturationBytes, lightnessBytes, speedBytes));
                             }
                             new Thread(() -> {
                                 for (byte[] packet : packets) {
                                     MeshManager.getInstance().sendMessage(nodeInfo.meshAddress, packet, 108737);
-                                    d.i.a.a.d.m.q.a_2.b(packet);
+                                    d.i.a.a.d.m.q.AppUtils.logHex(packet);
                                     try {
                                         Thread.sleep(100L);
                                     } catch (Exception e) {
@@ -1324,7 +1324,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                             List colors = JsonUtils2.fromJson(colourData, new TypeToken<ArrayList<SceneColor>>() {
                             });
                             byte[] head = {1};
-                            byte[] address = d.i.a.a.d.m.q.a_2.c(nodeInfo.meshAddress);
+                            byte[] address = d.i.a.a.d.m.q.AppUtils.uint16ToBytes(nodeInfo.meshAddress);
                             byte[] sceneIdBytes = {((Double) sceneParams.get("sceneId")).byteValue()};
                             byte[] modeBytes = {(byte) mode};
                             byte[] payload = new byte[0];
@@ -1340,17 +1340,17 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                                     a.d.i.c.a_2.a(rgb, fs);
                                     int hue = (int) (fs[0] * 255.0F / 360.0F);
                                     int saturation = (int) (fs[1] * 100.0F);
-                                    item = d.i.a.a.d.m.q.a_2.a(new byte[]{0}, new byte[]{(byte) (int) (fs[2] * 100.0F)},
+                                    item = d.i.a.a.d.m.q.AppUtils.concat(new byte[]{0}, new byte[]{(byte) (int) (fs[2] * 100.0F)},
                                             new byte[]{(byte) hue}, new byte[]{(byte) saturation}, speedBytes);
                                 } else {
-                                    item = d.i.a.a.d.m.q.a_2.a(new byte[]{1},
+                                    item = d.i.a.a.d.m.q.AppUtils.concat(new byte[]{1},
                                             new byte[]{color.getBrightValue().byteValue()},
                                             new byte[]{color.getTempValue().byteValue()}, new byte[]{0}, speedBytes);
                                 }
-                                payload = d.i.a.a.d.m.q.a_2.a(new byte[][]{payload, item});
+                                payload = d.i.a.a.d.m.q.AppUtils.concat(new byte[][]{payload, item});
                                 length += item.length;
                             }
-                            byte[] packet = d.i.a.a.d.m.q.a_2.a(head, address, sceneIdBytes, modeBytes, new byte[]{(byte) length}, payload);
+                            byte[] packet = d.i.a.a.d.m.q.AppUtils.concat(head, address, sceneIdBytes, modeBytes, new byte[]{(byte) length}, payload);
                             MeshManager.getInstance().sendMessage(nodeInfo.meshAddress, packet, 135649);
                             handler.postDelayed(() -> MeshManager.getInstance()
                                     .recallScene(nodeInfo.meshAddress, ((Double) sceneParams.get("sceneId")).intValue(), 0), 1000L);
@@ -1704,7 +1704,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                             }
                             EventMessage2 event = new EventMessage2<>();
                             event.code = 84;
-                            d.i.a.a.d.m.q.a_2.a(event);
+                            d.i.a.a.d.m.q.AppUtils.postEvent(event);
                             showLoading();
                             handler.postDelayed(() -> finish(), 3000L);
                         }

@@ -84,7 +84,7 @@ public class SearchDeviceActivity extends AppBaseActivity implements TitleView.O
         mViewTitle.setOnTitleClick(this);
         initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.search_device), true, false);
 
-        d.i.a.a.d.m.q.a_2.a(edtSearch, new StringCallback() {
+        d.i.a.a.d.m.q.AppUtils.onTextChanged(edtSearch, new StringCallback() {
             @Override
             public void onResult(String s) {
                 if (!TextUtils.isEmpty(s)) {

@@ -226,7 +226,7 @@ public class SettingWifiActivity extends AppBaseActivity implements TitleView.On
                 HashMap<String, String> map = new HashMap<>();
                 map.put("ssid",wifiName);
                 EventMessage2 message2 = new EventMessage2(22, map);
-                d.i.a.a.d.m.q.a_2.a(message2);
+                d.i.a.a.d.m.q.AppUtils.postEvent(message2);
                 finish(); //自杀
                 break;
             case 2:

@@ -177,9 +177,9 @@ public class FamilyAddActivity extends AppBaseActivity implements TitleView.OnTi
 
                 } else { // 其他语言
                     // The three files are re-read and re-parsed on every tap of the address row.
-                    String countryStr = d.i.a.a.d.m.q.a_2.d(this, "country.json");
-                    String stateStr = d.i.a.a.d.m.q.a_2.d(this, "state.json");
-                    String cityStr = d.i.a.a.d.m.q.a_2.d(this, "city.json");
+                    String countryStr = d.i.a.a.d.m.q.AppUtils.readAsset(this, "country.json");
+                    String stateStr = d.i.a.a.d.m.q.AppUtils.readAsset(this, "state.json");
+                    String cityStr = d.i.a.a.d.m.q.AppUtils.readAsset(this, "city.json");
                     countries = JsonUtils2.fromJson(countryStr, new FamilyAddCountryListToken(this));
                     List<Province> provinces = JsonUtils2.fromJson(stateStr, new FamilyAddProvinceListToken(this));
                     List<City> cities = JsonUtils2.fromJson(cityStr, new FamilyAddCityListToken(this));
@@ -345,7 +345,7 @@ public class FamilyAddActivity extends AppBaseActivity implements TitleView.OnTi
 
     @Override public void onFamilyAdded(StateResult result) {
         // Event code 4 with "AddFamilySuccess" is posted before this screen finishes.
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(4, "AddFamilySuccess"));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(4, "AddFamilySuccess"));
         finish();
 
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.family_added_successfully));

@@ -185,7 +185,7 @@ public class FamilyAddMemberActivity extends AppBaseActivity implements TitleVie
     public void onMemberAdded(FamilyAddMemberResponse response) {
         // The success event (code 5, "AddFamilyMemberSuccess") is posted before the screen closes.
         // The toast after finish() still uses this activity as its context.
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(5, "AddFamilyMemberSuccess"));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(5, "AddFamilyMemberSuccess"));
         finish();
         ToastUtils2.show(FamilyAddMemberActivity.this,
                 MainApplication.sInstance.getString(R.string.family_member_added_successfully));

@@ -281,7 +281,7 @@ public class FamilyEditMemberActivity extends AppBaseActivity implements TitleVi
     public void onMapLoaded(Map map) {
         // The refresh event and closing the member list both happen before the result is checked,
         // so they also run when authorization partly fails.
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(5, "UpdateFamilyMemberInfo"));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(5, "UpdateFamilyMemberInfo"));
         ActivityStack.getInstance().finishActivity(FamilyMemberListActivity.class);
         // The failure count arrives as a number whose text has a decimal point. Only the part
         // before the point is parsed: "2.0" gives 2.

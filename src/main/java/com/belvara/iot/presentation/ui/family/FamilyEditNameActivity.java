@@ -79,7 +79,7 @@ public class FamilyEditNameActivity extends AppBaseActivity
         }
 
         // The text is read from the field again for the event.
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(3, d.a.b.a.a_2.a(mEtFamilyName)));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(3, d.a.b.a.a_2.a(mEtFamilyName)));
         finish();
     }
 }

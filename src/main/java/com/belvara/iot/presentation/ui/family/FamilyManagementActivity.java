@@ -125,7 +125,7 @@ public class FamilyManagementActivity extends AppBaseActivity
         // Removes by index, so families must not have changed since selectedPosition was set.
         families.remove(selectedPosition);
         adapter.notifyDataSetChanged();
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(4, "DeleteFamilySuccess"));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(4, "DeleteFamilySuccess"));
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.family_deleted_successfully));
     }
 

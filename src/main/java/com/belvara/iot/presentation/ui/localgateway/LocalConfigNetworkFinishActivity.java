@@ -210,7 +210,7 @@ public class LocalConfigNetworkFinishActivity extends AppBaseActivity implements
      */
     public final void finishAddDevice() {
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.device_added_successfully));
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(18, "refreshDevice"));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(18, "refreshDevice"));
         ActivityStack.getInstance().finishActivity(DeviceProductListActivity.class);
         ActivityStack.getInstance().finishActivity(DeviceListActivity.class);
         ActivityStack.getInstance().finishActivity(ScanCodeActivity.class);

@@ -63,7 +63,7 @@ public class LoginActivity extends AppBaseActivity implements LoginCallbacks.Log
         }
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.login_successful));
         MainApplication.sInstance.disconnectRemote();
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(56));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(56));
         if (getIntent().getBooleanExtra("fromStart", false)){
             startActivity(new Intent(this, MainActivity.class));
         }
@@ -84,7 +84,7 @@ public class LoginActivity extends AppBaseActivity implements LoginCallbacks.Log
                 loginInfo.setId(Build.BRAND + Build.MODEL);
                 loginInfo.setOs(Build.VERSION.RELEASE);
                 loginInfo.setType(Build.BRAND + Build.MODEL);
-                loginInfo.setAppVersion(d.i.a.a.d.m.q.a_2.f(this));
+                loginInfo.setAppVersion(d.i.a.a.d.m.q.AppUtils.getVersionName(this));
                 loginInfo.setName(getPackageName());
                 info.setClientType("ANDROID");
                 info.setType("WECHAT");
@@ -120,14 +120,14 @@ public class LoginActivity extends AppBaseActivity implements LoginCallbacks.Log
     public void initView() {
         setTransparentStatusBar();
 
-        if (!d.i.a.a.d.m.q.a_2.e()) {
+        if (!d.i.a.a.d.m.q.AppUtils.isChinese()) {
             // An empty default means nothing was saved, so fromJson only sees non-empty text. A
             // restored region leaves "domain_" as it was stored when that region was chosen.
             String regionBeanJson = DeviceUtils.getPreference(LoginActivity.this, "regionBean", "").toString();
             if (!TextUtils.isEmpty(regionBeanJson)) {
                 selectedRegion = JsonUtils2.fromJson(regionBeanJson, RegionBean.class);
             } else {
-                if (d.i.a.a.d.m.q.a_2.f()) {
+                if (d.i.a.a.d.m.q.AppUtils.isChina()) {
                     selectedRegion = new RegionBean("中国", "86");
                     DeviceUtils.putPreference(this, "domain_", HttpConfig.CHINADOMAIN);
                 } else {

@@ -232,7 +232,7 @@ public class MineFragment extends BaseWebSocketFragment implements AccountContra
 
         // The voice-control row stays visible only when this check passes. initView() still sets
         // its name and icon either way.
-        if (!d.i.a.a.d.m.q.a_2.e()) {
+        if (!d.i.a.a.d.m.q.AppUtils.isChinese()) {
             mItemVoiceCtrl.setVisibility(View.GONE);
         }
 

@@ -232,7 +232,7 @@ public class RegisterFinishActivity extends AppBaseActivity implements TitleView
     public final void jumpToMain() {
         MainApplication.sInstance.disconnectRemote();
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.login_successful));
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(56));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(56));
         // The login and register screens are closed along with this one, so Back cannot return
         // into the sign-up flow.
         ActivityStack.getInstance().finishActivity(LoginActivity.class);

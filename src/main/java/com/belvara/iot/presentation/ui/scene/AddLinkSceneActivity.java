@@ -294,7 +294,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
                     timeConditionList = new ArrayList<>();
                     timeConditionList.add(new TimeConditionBean("00:00 - 00:00", true));
                     timeConditionEvent.setTimeList(timeConditionList);
-                    d.i.a.a.d.m.q.a_2.a(new EventMessage2(13, timeConditionEvent));
+                    d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(13, timeConditionEvent));
                 }
                 AddOneKeySceneBean addOneKeySceneBean1 = (AddOneKeySceneBean) event.data;
                 triggerType = "REPORT";
@@ -360,14 +360,14 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
 
     @Override
     public void showState(StateResult response) {
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(15, "AddOneKeySceneSuccess"));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(15, "AddOneKeySceneSuccess"));
         finish();
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.linkage_scene_modified_successfully));
     }
 
     @Override
     public void showStateChange(StateResult response) {
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(15, "AddOneKeySceneSuccess"));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(15, "AddOneKeySceneSuccess"));
         finish();
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.linkage_scene_added_successfully));
     }
@@ -600,13 +600,13 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
         delayTimeStr = Logger2.format(minuteStr, sSecond, "");
         CustomParamBean customParamBean = new CustomParamBean();
         customParamBean.setName(MainApplication.sInstance.getString(R.string.delayed));
-        customParamBean.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.a_2.a(addLinkSceneActivity, R.drawable.ic_scene_select_delay));
+        customParamBean.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.AppUtils.drawableToBase64(addLinkSceneActivity, R.drawable.ic_scene_select_delay));
         AddOneKeySceneBean addOneKeySceneBean = new AddOneKeySceneBean();
         addOneKeySceneBean.setUpdateIndex(position);
         addOneKeySceneBean.setCustomParam(customParamBean);
         addOneKeySceneBean.setDesc(delayTimeStr);
         addOneKeySceneBean.setTime(String.valueOf(s));
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(10, addOneKeySceneBean));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(10, addOneKeySceneBean));
     }
 
     /**

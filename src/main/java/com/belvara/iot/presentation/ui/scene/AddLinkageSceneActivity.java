@@ -563,7 +563,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
 
     @Override
     public void showSceneCreated(StateResult status) {
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(15, "AddOneKeySceneSuccess"));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(15, "AddOneKeySceneSuccess"));
         finish();
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.linkage_scene_added_successfully));
         syncSmartHomeSkill();
@@ -572,7 +572,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
 
     @Override
     public void showLinkageState(StateResult status) {
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(15, "AddOneKeySceneSuccess"));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(15, "AddOneKeySceneSuccess"));
         finish();
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.linkage_scene_modified_successfully));
 
@@ -672,7 +672,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                     this.TAG = timeLists;
 
                     timeConditionEvents.setTimeList(timeLists);
-                    d.i.a.a.d.m.q.a_2.a(new EventMessage2(13, timeConditionEvents));
+                    d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(13, timeConditionEvents));
                 }
 
                 AddOneKeySceneBean editBean = (AddOneKeySceneBean) message.data;
@@ -895,12 +895,12 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
         desc = desc + onlyTime + "";
         CustomParamBean customParam = new CustomParamBean();
         customParam.setName(MainApplication.sInstance.getString(R.string.delayed));
-        customParam.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.a_2.a(activity, R.drawable.ic_scene_select_delay));
+        customParam.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.AppUtils.drawableToBase64(activity, R.drawable.ic_scene_select_delay));
         AddOneKeySceneBean linkageBean = new AddOneKeySceneBean();
         linkageBean.setUpdateIndex(updateIndex);
         linkageBean.setCustomParam(customParam);
         linkageBean.setDesc(desc);
         linkageBean.setTime(String.valueOf(allTime));
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(10, linkageBean));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(10, linkageBean));
     }
 }

@@ -191,7 +191,7 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
                 // Icons are stored as a data URI. "data:image/png;base64," is 22 characters, so
                 // substring(22) leaves only the Base64 payload. A saved icon shorter than 22
                 // characters throws here.
-                mIvIcon.setImageBitmap(d.i.a.a.d.m.q.a_2.c(iconData.substring(22, iconData.length())));
+                mIvIcon.setImageBitmap(d.i.a.a.d.m.q.AppUtils.base64ToBitmap(iconData.substring(22, iconData.length())));
             }
         }
         switch (oneKeyType) {
@@ -274,7 +274,7 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
         sceneName = name;
         // The 22-character data URI prefix added here is what later reads of iconData strip with
         // substring(22).
-        iconData = "data:image/png;base64," + d.i.a.a.d.m.q.a_2.a(this, iconId);
+        iconData = "data:image/png;base64," + d.i.a.a.d.m.q.AppUtils.drawableToBase64(this, iconId);
         mIvIcon.setImageResource(iconId);
         String goHome;
         if (name.equals(MainApplication.sInstance.getString(R.string.get_home))) {
@@ -448,10 +448,10 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
                 break;
             case 8:
                 int iconId = (Integer) messageEvent2.data;
-                iconData = "data:image/png;base64," + d.i.a.a.d.m.q.a_2.a(this, iconId);
+                iconData = "data:image/png;base64," + d.i.a.a.d.m.q.AppUtils.drawableToBase64(this, iconId);
                 // The prefix just added is the 22-character "data:image/png;base64,", so
                 // substring(22) gives back the raw Base64 of the chosen drawable.
-                mIvIcon.setImageBitmap(d.i.a.a.d.m.q.a_2.c(iconData.substring(22, iconData.length())));
+                mIvIcon.setImageBitmap(d.i.a.a.d.m.q.AppUtils.base64ToBitmap(iconData.substring(22, iconData.length())));
                 break;
             default:
                 break;
@@ -472,14 +472,14 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
     public void showSceneChange(StateResult result) {
         // Event 12 is posted before finish so the screen listening for it can refresh. The string
         // tells creation apart from update.
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(12, "AddOneKeySceneSuccess"));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(12, "AddOneKeySceneSuccess"));
         finish();
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.create_scene_successfully));
     }
 
     @Override
     public void showSceneState(StateResult result) {
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(12, "UpdateOneKeySceneSuccess"));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(12, "UpdateOneKeySceneSuccess"));
         finish();
         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.scene_information_modified_successfully));
     }
@@ -494,13 +494,13 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
         String desc = (minutes > 0 ? "" + minutes + "m" : "") + seconds + "s";
         CustomParamBean customParam = new CustomParamBean();
         customParam.setName(MainApplication.sInstance.getString(R.string.delayed));
-        customParam.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.a_2.a(activity, R.drawable.ic_scene_select_delay));
+        customParam.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.AppUtils.drawableToBase64(activity, R.drawable.ic_scene_select_delay));
         AddOneKeySceneBean delayBean = new AddOneKeySceneBean();
         delayBean.setUpdateIndex(index);
         delayBean.setCustomParam(customParam);
         delayBean.setDesc(desc);
         delayBean.setTime(String.valueOf(totalSeconds));
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(10, delayBean));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(10, delayBean));
     }
 
     @OnClick({R.id.ll_icon, R.id.item_view_name, R.id.ll_add_device, R.id.btn_create})

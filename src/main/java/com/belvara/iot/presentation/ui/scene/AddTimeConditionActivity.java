@@ -483,7 +483,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
                     triggerParamsBeans.add(triggerParamsBeans.size(), triggerParamsBean);
                     CustomParamBean customFieldsBean = new CustomParamBean();
                     customFieldsBean.setName(MainApplication.sInstance.getString(R.string.timing_trigger));
-                    customFieldsBean.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.a_2.a(this, R.drawable.ic_scene_select_delay));
+                    customFieldsBean.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.AppUtils.drawableToBase64(this, R.drawable.ic_scene_select_delay));
 
                     conditionListBean = new ConditionListBean();
                     conditionListBean.setDevTid("time");
@@ -504,7 +504,7 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
 
                 String aa = timeConditions + "     time list";
 
-                d.i.a.a.d.m.q.a_2.a(new EventMessage2(13, event));
+                d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(13, event));
 
                 ActivityStack.getInstance().finishActivity(AddConditionActivity.class);
 

@@ -390,7 +390,7 @@ public class LinkedSceneListFragment extends BaseMvpFragment<LinkageScenePresent
             deletePosition = -1;
         }
         // Code 15 is also handled in handleMessage2, where it triggers a reload outside edit mode.
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(15, "DeleteLinkageSceneSuccess"));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(15, "DeleteLinkageSceneSuccess"));
         ToastUtils2.show(getActivity(), MainApplication.sInstance.getString(R.string.scene_deleted_successfully));
         // Edit mode is left when the list empties, because onClick refuses to toggle on an empty
         // list and the user could not leave it otherwise.

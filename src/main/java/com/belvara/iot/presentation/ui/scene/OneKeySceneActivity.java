@@ -109,9 +109,9 @@ public class OneKeySceneActivity extends AppBaseActivity implements TitleView.On
         // later showOneKeyDeleted clears the list and replaces these too.
         sceneList.addAll(sceneList.size(), new ArrayList<SceneOneKeyResponse>() {
             {
-                add(size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.be_away_from_home), "data:image/png;base64," + d.i.a.a.d.m.q.a_2.a((Context) OneKeySceneActivity.this, R.drawable.ic_scene_leave_home), 2));
-                add(size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.get_home), "data:image/png;base64," + d.i.a.a.d.m.q.a_2.a((Context) OneKeySceneActivity.this, R.drawable.ic_scene_go_home), 1));
-                add(size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.smart_kitchen), "data:image/png;base64," + d.i.a.a.d.m.q.a_2.a((Context) OneKeySceneActivity.this, R.drawable.ic_scene_kitchen), 3));
+                add(size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.be_away_from_home), "data:image/png;base64," + d.i.a.a.d.m.q.AppUtils.drawableToBase64((Context) OneKeySceneActivity.this, R.drawable.ic_scene_leave_home), 2));
+                add(size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.get_home), "data:image/png;base64," + d.i.a.a.d.m.q.AppUtils.drawableToBase64((Context) OneKeySceneActivity.this, R.drawable.ic_scene_go_home), 1));
+                add(size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.smart_kitchen), "data:image/png;base64," + d.i.a.a.d.m.q.AppUtils.drawableToBase64((Context) OneKeySceneActivity.this, R.drawable.ic_scene_kitchen), 3));
             }
         });
 

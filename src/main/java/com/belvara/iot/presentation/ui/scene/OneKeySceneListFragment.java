@@ -261,7 +261,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
             mPosition = -1;
         }
         //通知一键场景删除成功
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(12, "DeleteOneKeySceneSuccess"));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(12, "DeleteOneKeySceneSuccess"));
         ToastUtils2.show(getActivity(), s);
     }
 

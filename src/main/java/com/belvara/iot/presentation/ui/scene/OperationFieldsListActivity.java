@@ -163,7 +163,7 @@ public class OperationFieldsListActivity
 
                 addOneKeySceneBean.setCustomParam(customParamBeanBean);
                 // Listeners tell this result apart by code 10; the linkage screen posts 14.
-                d.i.a.a.d.m.q.a_2.a(new EventMessage2(10, addOneKeySceneBean));
+                d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(10, addOneKeySceneBean));
 
                 // Closes the screens opened on the way here, then this one.
                 ActivityStack.getInstance().finishActivity(SelectExecutionActionActivity.class);

@@ -348,7 +348,7 @@ public class OperationLinkageFieldsListActivity
                 addOneKeySceneBean.setCmdArgs(cmdArgs);
                 addOneKeySceneBean.setCustomParam(customParamBeanBean);
                 // Posted as code 14, unlike the one-key action screen's 10.
-                d.i.a.a.d.m.q.a_2.a(new EventMessage2(14, addOneKeySceneBean));
+                d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(14, addOneKeySceneBean));
                 ActivityStack.getInstance().finishActivity(AddConditionActivity.class);
                 ActivityStack.getInstance().finishActivity(DeviceManagementActivity.class);
 

@@ -86,14 +86,14 @@ public class SelectExecutionActionActivity extends AppBaseActivity implements Ti
 
         CustomParamBean customParamBean = new CustomParamBean();
         customParamBean.setName(MainApplication.sInstance.getString(R.string.delayed));
-        String icon = d.i.a.a.d.m.q.a_2.a(activity, R.drawable.ic_scene_select_delay);
+        String icon = d.i.a.a.d.m.q.AppUtils.drawableToBase64(activity, R.drawable.ic_scene_select_delay);
         customParamBean.setIcon("data:image/png;base64," + icon);
 
         AddOneKeySceneBean addOneKeySceneBean = new AddOneKeySceneBean();
         addOneKeySceneBean.setCustomParam(customParamBean);
         addOneKeySceneBean.setDesc(desc);
         addOneKeySceneBean.setTime(String.valueOf(time));
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(10, addOneKeySceneBean));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(10, addOneKeySceneBean));
 
         ActivityStack.getInstance().finishActivity(SelectExecutionActionActivity.class);
         activity.finish();

@@ -87,7 +87,7 @@ public class SelectSceneActivity extends AppBaseActivity implements TitleView.On
     public static void addOneKeySceneAction(SelectSceneActivity activity, SceneOneKeyResponse sceneResponse, DeviceOperationResponse.EnumerationBean enumerationBean) {
         CustomParamBean customParamBean = new CustomParamBean();
         customParamBean.setName(sceneResponse.getSceneName());
-        String icon = d.i.a.a.d.m.q.a_2.a(activity, R.drawable.ic_scene_select_scene);
+        String icon = d.i.a.a.d.m.q.AppUtils.drawableToBase64(activity, R.drawable.ic_scene_select_scene);
         customParamBean.setIcon("data:image/png;base64," + icon);
 
         AddOneKeySceneBean addOneKeySceneBean = new AddOneKeySceneBean();
@@ -96,7 +96,7 @@ public class SelectSceneActivity extends AppBaseActivity implements TitleView.On
         addOneKeySceneBean.setDesc(enumerationBean.getDesc());
         addOneKeySceneBean.setIftttId(sceneResponse.getSceneId());
         addOneKeySceneBean.setEnable(enumerationBean.getValue().equals("1") ? "ENABLE" : "DISABLE");
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(10, addOneKeySceneBean));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(10, addOneKeySceneBean));
 
         ActivityStack.getInstance().finishActivity(SelectExecutionActionActivity.class);
         activity.finish();
@@ -105,7 +105,7 @@ public class SelectSceneActivity extends AppBaseActivity implements TitleView.On
     public static void addLinkageSceneAction(SelectSceneActivity activity, SceneLinkageResponse linkageResponse, DeviceOperationResponse.EnumerationBean enumerationBean) {
         CustomParamBean customParamBean = new CustomParamBean();
         customParamBean.setName(linkageResponse.getRuleName());
-        String icon = d.i.a.a.d.m.q.a_2.a(activity, R.drawable.ic_scene_select_scene);
+        String icon = d.i.a.a.d.m.q.AppUtils.drawableToBase64(activity, R.drawable.ic_scene_select_scene);
         customParamBean.setIcon("data:image/png;base64," + icon);
 
         AddOneKeySceneBean addOneKeySceneBean = new AddOneKeySceneBean();
@@ -114,7 +114,7 @@ public class SelectSceneActivity extends AppBaseActivity implements TitleView.On
         addOneKeySceneBean.setDesc(enumerationBean.getDesc());
         addOneKeySceneBean.setIftttId(linkageResponse.getRuleId());
         addOneKeySceneBean.setEnable(enumerationBean.getValue().equals("1") ? "ENABLE" : "DISABLE");
-        d.i.a.a.d.m.q.a_2.a(new EventMessage2(10, addOneKeySceneBean));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(10, addOneKeySceneBean));
 
         ActivityStack.getInstance().finishActivity(SelectExecutionActionActivity.class);
         activity.finish();

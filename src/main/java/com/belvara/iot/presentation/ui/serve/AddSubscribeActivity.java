@@ -25,7 +25,7 @@ import app.common.json.ToastUtils2;
 import app.ui.serve.listener.AddSubscribeItemClickListener;
 import app.ui.serve.listener.AddSubscribeTimeListener;
 import app.scene.adapter.AddTimeConditionAdapter;
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -267,7 +267,7 @@ public class AddSubscribeActivity extends AppBaseActivity implements TitleView.O
                         SubscribeBean subscribeBean = new SubscribeBean(timePeriod,subscribeName+getRepeatText(),false);
 
                         //发送给目标界面
-                        a_2.a(new EventMessage2(19,subscribeBean));
+                        AppUtils.postEvent(new EventMessage2(19,subscribeBean));
 
                         finish();
                     }

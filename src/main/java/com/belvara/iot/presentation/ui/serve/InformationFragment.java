@@ -74,6 +74,6 @@ public class InformationFragment extends BaseWebSocketFragment implements Advert
     public void initView() {
         mListView.setOnItemClickListener(new InformationItemClickListener(this));
         swipeLayout.setOnRefreshListener(new InformationRefreshListener(this));
-        d.i.a.a.d.m.q.a_2.a(mEtSearch, new InformationSearchListener(this));
+        d.i.a.a.d.m.q.AppUtils.onTextChanged(mEtSearch, new InformationSearchListener(this));
     }
 }

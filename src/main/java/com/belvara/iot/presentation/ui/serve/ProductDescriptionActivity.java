@@ -58,7 +58,7 @@ public class ProductDescriptionActivity extends AppBaseActivity implements Title
         devicePresenter.productListener.showLoading(MainApplication.sInstance.getString(R.string.getting_data));
         // 已登录且有缓存时，先显示缓存的分类列表
         if (MainApplication.sInstance.getAccountInfo() != null
-                && !TextUtils.isEmpty(devicePresenter.productJson = d.i.a.a.d.m.q.a_2.h("https://console-openapi.example/api/v1/category/simpleList"))) {
+                && !TextUtils.isEmpty(devicePresenter.productJson = d.i.a.a.d.m.q.AppUtils.getCache("https://console-openapi.example/api/v1/category/simpleList"))) {
             // The cache string is stored on the presenter during the check and parsed here. An
             // empty or missing cache skips straight to the request.
             ArrayList list = JsonUtils2.fromJson(devicePresenter.productJson, new ProductTypeToken2(devicePresenter));

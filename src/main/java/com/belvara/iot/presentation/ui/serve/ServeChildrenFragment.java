@@ -60,7 +60,7 @@ public class ServeChildrenFragment extends BaseWebSocketFragment
         gridAdapter = new ServeChildrenAdapter(mContext, serveItems, R.layout.item_fragment_serve_children);
         mGridView.setAdapter(gridAdapter);
         mGridView.setOnItemClickListener(new ServeItemClickListener(this));
-        d.i.a.a.d.m.q.a_2.a(mEtSearch, new ServeSearchListener(this));
+        d.i.a.a.d.m.q.AppUtils.onTextChanged(mEtSearch, new ServeSearchListener(this));
 
     }
 

@@ -139,8 +139,8 @@ public class SoundActivity extends BaseMvpActivity<ListPresenter> implements Cam
         v_statues.setVisibility(View.VISIBLE);
         int height = getResources().getDimensionPixelOffset(R.dimen.dp_44);
         v_statues.setLayoutParams(linearParams);
-        d.i.a.a.d.m.q.a_2.a(this, false);
-        d.i.a.a.d.m.q.a_2.e(this);
+        d.i.a.a.d.m.q.AppUtils.setDarkStatusBarIcons(this, false);
+        d.i.a.a.d.m.q.AppUtils.getVersionCode(this);
         titleTv.setText(MainApplication.sInstance.getString(R.string.smart_speaker));
         // getStringExtra returns null for a missing key; such nulls are stored in preferences as
         // they are.
@@ -159,7 +159,7 @@ public class SoundActivity extends BaseMvpActivity<ListPresenter> implements Cam
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         // A nonzero value becomes bottom padding in pixels on the root layout.
-        bottomInset = d.i.a.a.d.m.q.a_2.a(this);
+        bottomInset = d.i.a.a.d.m.q.AppUtils.getNavigationBarHeight(this);
         if (bottomInset != 0) {
             rootLayout.setPadding(0, 0, 0, bottomInset);
         }

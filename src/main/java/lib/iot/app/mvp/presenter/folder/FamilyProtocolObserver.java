@@ -30,7 +30,7 @@ public class FamilyProtocolObserver extends HttpErrorSubscriber {
     public void onNext(Object data) {
         String json = JsonUtils2.toJson(data);
         if (!json.equals(cached)) {
-            d.i.a.a.d.m.q.a_2.h(cacheKey, json);
+            d.i.a.a.d.m.q.AppUtils.putCache(cacheKey, json);
             presenter.newFolderView.showDevices((List<DeviceFrameBean>) data);
         }
     }

@@ -11,7 +11,7 @@ import com.gcssloop.encrypt.base.TextUtils;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.SceneOneKeyResponse;
 
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class OneKeySceneCyclerAdapter extends BaseItemDraggableAdapter<SceneOneK
             if (s.getIcon().contains("data:image/png;base64,")) {
                 // strip the data URI prefix and decode the base64 payload
                 String imgUrl = s.getIcon().substring(22, s.getIcon().length());
-                mIvLogo.setImageBitmap(a_2.c(imgUrl));
+                mIvLogo.setImageBitmap(AppUtils.base64ToBitmap(imgUrl));
             } else {
                 mIvLogo.setImageResource(R.drawable.ic_scene_11);
             }

@@ -18,7 +18,7 @@ import com.belvara.iot.bean.ConditionListBean;
 
 import d.c.a.d_2;
 import d.c.a.i_2;
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 import app.common.json.JsonUtils2;
 
 import java.util.List;
@@ -86,7 +86,7 @@ public class AddLinkageConditionSceneAdapter extends ItemViewBinder<ConditionLis
                     // 22 is the length of "data:image/png;base64,", so only the text after it is
                     // passed on.
                     String imgUrl2 = url.substring(22, url.length());
-                    holder.mIvLogo.setImageBitmap(a_2.c(imgUrl2));
+                    holder.mIvLogo.setImageBitmap(AppUtils.base64ToBitmap(imgUrl2));
                 } else {
                     d_2 request = i_2.b(holder.context).a(item.getCustomFields().getIcon());
                     request.l = R.drawable.ic_defalut_scene;

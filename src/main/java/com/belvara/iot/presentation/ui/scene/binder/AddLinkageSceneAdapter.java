@@ -18,7 +18,7 @@ import com.belvara.iot.bean.IftttTasksBean;
 
 import d.c.a.d_2;
 import d.c.a.i_2;
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class AddLinkageSceneAdapter extends ItemViewBinder<IftttTasksBean, AddLi
                 if (url.startsWith("data:image/png;base64,")) {
                     // Skips the 22-character "data:image/png;base64," prefix.
                     String imgUrl2 = url.substring(22, url.length());
-                    holder.mIvLogo.setImageBitmap(a_2.c(imgUrl2));
+                    holder.mIvLogo.setImageBitmap(AppUtils.base64ToBitmap(imgUrl2));
                 } else {
                     d_2 request = i_2.b(holder.context).a(item.getCustomParam().getIcon());
                     request.l = R.drawable.ic_defalut_scene;

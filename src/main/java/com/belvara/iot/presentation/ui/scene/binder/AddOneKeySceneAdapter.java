@@ -22,7 +22,7 @@ import com.belvara.iot.bean.IftttTasksBean;
 
 import d.c.a.d_2;
 import d.c.a.i_2;
-import d.i.a.a.d.m.q.a_2;
+import d.i.a.a.d.m.q.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -159,7 +159,7 @@ public class AddOneKeySceneAdapter extends ItemViewBinder<AddOneKeySceneBean, Ad
                 // The "data:image/png;base64," prefix is 22 characters long, so substring(22)
                 // passes on only the text after it.
                 if (stringBitmap.startsWith("data:image/png;base64,")) {
-                    holder.mIvLogo.setImageBitmap(a_2.c(stringBitmap.substring(22, stringBitmap.length())));
+                    holder.mIvLogo.setImageBitmap(AppUtils.base64ToBitmap(stringBitmap.substring(22, stringBitmap.length())));
                 } else {
                     // Any icon value that is not an inline PNG is handed to the image request,
                     // with ic_scene_select_scene set on field l.

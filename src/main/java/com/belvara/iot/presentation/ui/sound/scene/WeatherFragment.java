@@ -96,11 +96,11 @@ public class WeatherFragment extends BaseWebSocketFragment
                 speechBean.setDesc(weatherText);
                 speechBean.setType("weather");
                 speechBean.setOther("data:image/png;base64," +
-                        d.i.a.a.d.m.q.a_2.a(mActivity, R.drawable.icon_weather));
+                        d.i.a.a.d.m.q.AppUtils.drawableToBase64(mActivity, R.drawable.icon_weather));
                 bean.setSpeechBean(speechBean);
                 // Event 55 carries the new bean, and the host activity finishes right after
                 // posting it.
-                d.i.a.a.d.m.q.a_2.a(new EventMessage2(55, bean));
+                d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(55, bean));
 
                 mActivity.finish();
             }

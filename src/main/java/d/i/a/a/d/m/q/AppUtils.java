@@ -43,26 +43,26 @@ import d.modules.app.watcher.TextWatcherAdapter;
  * the phone's language and region, files (assets, cache, zip), pictures as Base64, and bytes for
  * the mesh.
  */
-public class a_2 {
+public class AppUtils {
 
     /**
      * Posts event on the EventBus.
      */
-    public static void a(Object event) {
+    public static void postEvent(Object event) {
         EventBus.getDefault().post(event);
     }
 
     /**
      * The list without repeats (by equals), in first-seen order.
      */
-    public static List a(List list) {
+    public static List distinct(List list) {
         return new ArrayList(new LinkedHashSet(list));
     }
 
     /**
      * Hands the field's text to callback each time it changes.
      */
-    public static void a(EditText editText, final StringCallback callback) {
+    public static void onTextChanged(EditText editText, final StringCallback callback) {
         editText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -74,7 +74,7 @@ public class a_2 {
     /**
      * The arrays one after another.
      */
-    public static byte[] a(byte[]... parts) {
+    public static byte[] concat(byte[]... parts) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (byte[] part : parts) {
             out.write(part, 0, part.length);
@@ -85,7 +85,7 @@ public class a_2 {
     /**
      * The drawable as PNG, in Base64.
      */
-    public static String a(Context context, int drawableId) {
+    public static String drawableToBase64(Context context, int drawableId) {
         Drawable drawable = context.getResources().getDrawable(drawableId);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
                 Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
@@ -100,7 +100,7 @@ public class a_2 {
     /**
      * The height of the navigation bar at the screen's bottom, 0 when there is none.
      */
-    public static int a(Activity activity) {
+    public static int getNavigationBarHeight(Activity activity) {
         int id = activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
         int shown = activity.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
         if (id <= 0 || (shown > 0 && !activity.getResources().getBoolean(shown))) {
@@ -112,7 +112,7 @@ public class a_2 {
     /**
      * Dark (true) or light (false) status bar icons.
      */
-    public static void a(Activity activity, boolean dark) {
+    public static void setDarkStatusBarIcons(Activity activity, boolean dark) {
         View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();
         if (dark) {
@@ -126,7 +126,7 @@ public class a_2 {
     /**
      * The colour of the resource.
      */
-    public static int b(int colorId) {
+    public static int getColor(int colorId) {
         return MainApplication.sInstance.getResources().getColor(colorId);
     }
 
@@ -134,7 +134,7 @@ public class a_2 {
      * Writes to target the text of source with insert put before the first marker (at the end
      * when there is none).
      */
-    public static void b(String source, String target, String insert, String marker) throws IOException {
+    public static void insertBefore(String source, String target, String insert, String marker) throws IOException {
         String text = new String(Files.readAllBytes(new File(source).toPath()), StandardCharsets.UTF_8);
         int at = text.indexOf(marker);
         text = at < 0 ? text + insert : text.substring(0, at) + insert + text.substring(at);
@@ -144,14 +144,14 @@ public class a_2 {
     /**
      * Deletes what the folder holds.
      */
-    public static void b(File dir) {
+    public static void deleteContents(File dir) {
         File[] files = dir == null ? null : dir.listFiles();
         if (files == null) {
             return;
         }
         for (File file : files) {
             if (file.isDirectory()) {
-                b(file);
+                deleteContents(file);
             }
             file.delete();
         }
@@ -160,7 +160,7 @@ public class a_2 {
     /**
      * Logs the bytes in hex.
      */
-    public static void b(byte[] bytes) {
+    public static void logHex(byte[] bytes) {
         StringBuilder hex = new StringBuilder();
         for (byte b : bytes) {
             hex.append(String.format("%02X ", b));
@@ -171,14 +171,14 @@ public class a_2 {
     /**
      * The root of the shared storage.
      */
-    public static String c() {
+    public static String getExternalStorageRoot() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     /**
      * The picture that the Base64 text holds.
      */
-    public static Bitmap c(String base64) {
+    public static Bitmap base64ToBitmap(String base64) {
         byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
@@ -186,14 +186,14 @@ public class a_2 {
     /**
      * The low two bytes of value, low byte first (the mesh's order).
      */
-    public static byte[] c(int value) {
+    public static byte[] uint16ToBytes(int value) {
         return new byte[]{(byte) value, (byte) (value >> 8)};
     }
 
     /**
      * The folder where downloads go.
      */
-    public static File c(Context context) {
+    public static File getDownloadDir(Context context) {
         File dir = context.getExternalCacheDir();
         return dir != null ? dir : context.getCacheDir();
     }
@@ -201,7 +201,7 @@ public class a_2 {
     /**
      * The size of the app's caches, as text ("0.0MB").
      */
-    public static String d(Context context) {
+    public static String getCacheSize(Context context) {
         long size = size(context.getCacheDir()) + size(context.getExternalCacheDir());
         return String.format(Locale.US, "%.1fMB", size / 1024.0 / 1024.0);
     }
@@ -226,28 +226,28 @@ public class a_2 {
     /**
      * Whether a reply is cached under key.
      */
-    public static boolean d(String key) {
-        return !h(key).isEmpty();
+    public static boolean isCached(String key) {
+        return !getCache(key).isEmpty();
     }
 
     /**
      * The asset's text, or null when it can't be read.
      */
-    public static String d(Context context, String name) {
+    public static String readAsset(Context context, String name) {
         return JsonUtils2.readAsset(context, name);
     }
 
     /**
      * Whether the phone's language is Chinese.
      */
-    public static boolean e() {
+    public static boolean isChinese() {
         return "zh".equals(Locale.getDefault().getLanguage());
     }
 
     /**
      * The app's version code.
      */
-    public static int e(Context context) {
+    public static int getVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? 0 : info.versionCode;
     }
@@ -255,14 +255,14 @@ public class a_2 {
     /**
      * Whether the phone is set to China.
      */
-    public static boolean f() {
+    public static boolean isChina() {
         return "CN".equals(Locale.getDefault().getCountry());
     }
 
     /**
      * The app's version name.
      */
-    public static String f(Context context) {
+    public static String getVersionName(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? "" : info.versionName;
     }
@@ -278,21 +278,21 @@ public class a_2 {
     /**
      * The cloud reply cached under key (its URL), "" when none.
      */
-    public static String h(String key) {
+    public static String getCache(String key) {
         return MainApplication.sInstance.getSharedPreferences("url_cache", Context.MODE_PRIVATE).getString(key, "");
     }
 
     /**
      * Caches json under key.
      */
-    public static void h(String key, String json) {
+    public static void putCache(String key, String json) {
         MainApplication.sInstance.getSharedPreferences("url_cache", Context.MODE_PRIVATE).edit().putString(key, json).apply();
     }
 
     /**
      * Unpacks the zip file into its own folder.
      */
-    public static void m(String zipPath) throws IOException {
+    public static void unzip(String zipPath) throws IOException {
         File dir = new File(zipPath).getParentFile();
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
             byte[] buffer = new byte[8192];
@@ -320,7 +320,7 @@ public class a_2 {
     /**
      * The QR scanner's settings for the app's scan screens.
      */
-    public static cn.bertsir.zbar.QrConfig g() {
+    public static cn.bertsir.zbar.QrConfig getQrConfig() {
         return new cn.bertsir.zbar.QrConfig();
     }
 }
