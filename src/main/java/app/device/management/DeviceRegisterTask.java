@@ -84,7 +84,7 @@ public class DeviceRegisterTask implements ResultCallback {
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteSubDeviceObserver(presenter, presenter));
             } else {
                 String ownerUid = devices.getOwnerUid();
-                if (d.a.b.a.a_2.a(MainApplication.sInstance, ownerUid)) {
+                if (d.a.b.a.AppHelper.isOwner(MainApplication.sInstance, ownerUid)) {
                     boolean isBluetooth = !TextUtils.isEmpty(devices.getBluetoothId());
                     ((DevicePresenter) activity.deleteDevicePresenter).deleteDevice(devices.getDevTid(), devices.getBindKey(), "", isBluetooth);
                 } else {

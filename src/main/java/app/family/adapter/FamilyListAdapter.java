@@ -9,7 +9,7 @@ import com.kunluiot.app.R;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.bean.FamilyResponse;
 
-import d.a.b.a.a_2;
+import d.a.b.a.AppHelper;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.ViewHolder;
 
@@ -35,13 +35,13 @@ public class FamilyListAdapter extends BaseRecyclerAdapter {
         TextView tv_family_devices_num = (TextView) holder.getView(R.id.tv_family_devices_num);
         holder.getView(R.id.ic_next);
 
-        // Outside delete mode the frame is always hidden. In delete mode it is hidden when a_2.a
-        // matches the family id, and shown only when a_2.a matches the family uid.
+        // Outside delete mode the frame is always hidden. In delete mode it is hidden when AppHelper.isOwner
+        // matches the family id, and shown only when AppHelper.isOwner matches the family uid.
         if (deleteMode) {
-            if (a_2.a(MainApplication.sInstance, family.getFamilyId())) {
+            if (AppHelper.isOwner(MainApplication.sInstance, family.getFamilyId())) {
                 fl_family_name_delete.setVisibility(View.GONE);
             } else {
-                if (a_2.a(MainApplication.sInstance, family.getUid()))
+                if (AppHelper.isOwner(MainApplication.sInstance, family.getUid()))
                     fl_family_name_delete.setVisibility(View.VISIBLE);
                 else
                     fl_family_name_delete.setVisibility(View.GONE);

@@ -242,7 +242,7 @@ public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.
             case R.id.btn_firmware_update:
                 // These guards run in order and each stops the upgrade. Most of them report
                 // "latest version", including when no update bean has arrived yet.
-                if (!TextUtils.isEmpty(uid) && !d.a.b.a.a_2.a(MainApplication.sInstance, uid)) {
+                if (!TextUtils.isEmpty(uid) && !d.a.b.a.AppHelper.isOwner(MainApplication.sInstance, uid)) {
                     ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.is_the_latest_version));
                     return;
                 }
@@ -293,7 +293,7 @@ public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.
                     }
                     return;
                 }
-                if (!d.a.b.a.a_2.a(MainApplication.sInstance, uid)) {
+                if (!d.a.b.a.AppHelper.isOwner(MainApplication.sInstance, uid)) {
                     return;
                 }
                 if (deviceInfo.isOnline()) {
@@ -440,7 +440,7 @@ public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.
         mTvDeviceName.setText(deviceName);
         DevicePresenter presenter = (DevicePresenter) this.presenter;
         DevicesResponse device = this.device;
-        HashMap map = d.a.b.a.a_2.e("deviceName", deviceName);
+        HashMap map = d.a.b.a.AppHelper.mapOf("deviceName", deviceName);
         // Sub-devices are renamed through their parent's devTid and ctrlKey. Other devices use
         // their own.
         if (device.getDevType().contains("SUB")) {

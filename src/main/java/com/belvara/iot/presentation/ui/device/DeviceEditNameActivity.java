@@ -89,7 +89,7 @@ public class DeviceEditNameActivity extends AppBaseActivity implements TitleView
     @Override
     public void onRightClick() {
         // Emptiness is checked on the helper's result, while the name sent is the trimmed text.
-        String deviceName = d.a.b.a.a_2.a(mEtDeviceName);
+        String deviceName = d.a.b.a.AppHelper.getText(mEtDeviceName);
         if (TextUtils.isEmpty(deviceName)) {
             ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_input_device_name));
             return;

@@ -390,7 +390,7 @@ public class DeviceInfoActivity extends DeviceDetailsActivity implements DeviceU
         }
         String deviceName = data.getStringExtra("name");
         mTvDeviceName.setText(deviceName);
-        HashMap map = d.a.b.a.a_2.e("deviceName", deviceName);
+        HashMap map = d.a.b.a.AppHelper.mapOf("deviceName", deviceName);
         map.put("ctrlKey", device.getCtrlKey());
         updateDevice(map, new DeviceNameEditCallback(updatePresenter, this, device.getDevTid()));
     }

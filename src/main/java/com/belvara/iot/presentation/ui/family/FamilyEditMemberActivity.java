@@ -211,7 +211,7 @@ public class FamilyEditMemberActivity extends AppBaseActivity implements TitleVi
                     return;
                 }
 
-                String memberName = d.a.b.a.a_2.a(mEtMemberName);
+                String memberName = d.a.b.a.AppHelper.getText(mEtMemberName);
                 if (TextUtils.isEmpty(memberName)) {
                     ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_enter_the_remark_name));
                     return;

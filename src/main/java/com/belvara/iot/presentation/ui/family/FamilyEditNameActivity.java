@@ -58,7 +58,7 @@ public class FamilyEditNameActivity extends AppBaseActivity
     @Override
     public void onRightClick() {
 
-        String name = d.a.b.a.a_2.a(mEtFamilyName);
+        String name = d.a.b.a.AppHelper.getText(mEtFamilyName);
 
         if (TextUtils.isEmpty(name)) {
             ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_enter_family_name_));
@@ -79,7 +79,7 @@ public class FamilyEditNameActivity extends AppBaseActivity
         }
 
         // The text is read from the field again for the event.
-        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(3, d.a.b.a.a_2.a(mEtFamilyName)));
+        d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(3, d.a.b.a.AppHelper.getText(mEtFamilyName)));
         finish();
     }
 }

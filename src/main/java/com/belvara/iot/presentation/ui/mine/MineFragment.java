@@ -157,7 +157,7 @@ public class MineFragment extends BaseWebSocketFragment implements AccountContra
                 break;
             case R.id.item_my_mall:
                 //我的商城
-                d.a.b.a.a_2.a(-1, "switchMyMall");
+                d.a.b.a.AppHelper.postEvent(-1, "switchMyMall");
                 break;
             case R.id.item_device_management:
                 //设备管理

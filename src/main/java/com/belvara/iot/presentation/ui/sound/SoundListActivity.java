@@ -135,6 +135,6 @@ public class SoundListActivity extends BaseMvpActivity<SoundListPresenter> imple
         dataList.addAll(list);
         String jsonList = new Gson().toJson(dataList);
         adapter.notifyDataSetChanged();
-        d.a.b.a.a_2.a(40, JsonUtils2.toJson(dataList));
+        d.a.b.a.AppHelper.postEvent(40, JsonUtils2.toJson(dataList));
     }
 }

@@ -12,24 +12,24 @@ import app.events.bus.helper.EventBusHelper;
 /**
  * Small helpers as the code names them: app events, input text, the signed-in account, maps.
  */
-public class a_2 {
+public class AppHelper {
     /** Posts an app event under its code, with the text as its data. */
-    public static void a(int code, String data) {
+    public static void postEvent(int code, String data) {
         EventBusHelper.post(code, data);
     }
 
     /** The view's text, trimmed. */
-    public static String a(TextView view) {
+    public static String getText(TextView view) {
         return Logger2.getText(view);
     }
 
     /** Whether uid is the signed-in account's. */
-    public static boolean a(MainApplication app, String uid) {
+    public static boolean isOwner(MainApplication app, String uid) {
         return Logger2.isOwner(app, uid);
     }
 
     /** A map holding one entry. */
-    public static HashMap e(String key, Object value) {
+    public static HashMap mapOf(String key, Object value) {
         return Logger2.mapOf(key, value);
     }
 }
