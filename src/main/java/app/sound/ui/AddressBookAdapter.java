@@ -7,14 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.kunluiot.app.R;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.bean.AccountResponse;
 import com.belvara.lxlibrary.view.widget.CircleImageView;
 
 import app.ui.helper.ItemViewHolder;
-
-import vendor.image.loader.ImageLoader2;
 
 import java.util.ArrayList;
 
@@ -39,7 +38,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter{
         if(getItemViewType(position)==0){
             AccountResponse userInfo = MainApplication.sInstance.getAccountInfo();
             CircleImageView head = (CircleImageView) viewHolder.getView(R.id.iv_head);
-            ImageLoader2
+            Glide
                     .with(context)
                     .load(userInfo.getAvatarUrl().getSmall())
                     .into(head);

@@ -2,18 +2,19 @@ package app.ui.namerule;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.animation.LinearInterpolator;
 
 import com.belvara.iot.presentation.ui.sound.MusicPlayerActivity;
-
-import d.c.a.p.j.e.b_2;
-import d.c.a.t.f.c_2;
-import d.c.a.t.g.g_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Puts the loaded cover into the head photo and keeps it spinning.
  */
-public class HeadPhotoTarget extends g_2<b_2> {
+public class HeadPhotoTarget extends CustomTarget<Drawable> {
     public final MusicPlayerActivity activity;
 
     public HeadPhotoTarget(MusicPlayerActivity activity) {
@@ -23,7 +24,7 @@ public class HeadPhotoTarget extends g_2<b_2> {
     }
 
     @Override
-    public void a(b_2 glideDrawable, c_2 transition) {
+    public void onResourceReady(@NonNull Drawable glideDrawable, @Nullable Transition<? super Drawable> transition) {
         this.activity.civHeadPhoto.setImageDrawable(glideDrawable);
         // The animator is built only once: one full turn every 5000 ms, repeating forever at
         // constant speed. Later covers only call resume, which has no effect unless the animator
@@ -38,5 +39,9 @@ public class HeadPhotoTarget extends g_2<b_2> {
             return;
         }
         this.activity.coverAnimator.resume();
+    }
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 }

@@ -7,9 +7,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.gcssloop.encrypt.base.TextUtils;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.IftttTasksBean;
+import com.bumptech.glide.Glide;
 
-import vendor.image.loader.GlideRequest;
-import vendor.image.loader.ImageLoader2;
 import app.common.cache.EventBus2;
 
 /**
@@ -34,10 +33,10 @@ public class SceneDeviceAdapter extends BaseItemDraggableAdapter {
                 // payload is decoded.
                 holder.setImageBitmap(R.id.item_logo, EventBus2.decodeBitmap(icon.substring(22, icon.length())));
             } else {
-                GlideRequest request = ImageLoader2.with(mContext).load(taskBean.getCustomParam().getIcon());
-                // Shows ic_scene_1 while loading, the same image used when there is no icon.
-                request.placeholderId = R.drawable.ic_scene_1;
-                request.into((ImageView) holder.itemView.findViewById(R.id.item_logo));
+                Glide.with(mContext).load(taskBean.getCustomParam().getIcon())
+                        // Shows ic_scene_1 while loading, the same image used when there is no icon.
+                        .placeholder(R.drawable.ic_scene_1)
+                        .into((ImageView) holder.itemView.findViewById(R.id.item_logo));
             }
         } else {
             holder.setImageResource(R.id.item_logo, R.drawable.ic_scene_1);

@@ -3,11 +3,10 @@ package com.belvara.iot.adapter;
 import android.widget.ImageView;
 
 import com.quavador.dca.entity.child.MusicBean;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.kunluiot.app.R;
-
-import vendor.image.loader.ImageLoader2;
 
 import java.util.List;
 
@@ -25,7 +24,7 @@ public class SearchAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder holder, Object item) {
         MusicBean bean = (MusicBean) item;
         ImageView headImage = holder.getView(R.id.iv_head);
-        ImageLoader2.with(mContext).load(bean.getCover_url_middle()).into(headImage);
+        Glide.with(mContext).load(bean.getCover_url_middle()).into(headImage);
         holder.setText(R.id.tv_title,bean.getMusicTitle());
         holder.setText(R.id.tv_content,bean.getAlbum());
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.kunluiot.app.R;
 import com.belvara.iot.MainApplication;
@@ -19,7 +20,6 @@ import com.belvara.iot.presentation.ui.camera.dahua.manage.InitYouXianDeviceActi
 import com.belvara.iot.presentation.ui.common.WebViewActivity;
 import com.belvara.iot.view.component.TitleView;
 
-import vendor.image.loader.ImageLoader2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
 
@@ -57,7 +57,7 @@ public class DaHuaNetGuideActivity extends AppBaseActivity implements TitleView.
         help.setText(MainApplication.sInstance.getString(R.string.help_tips));
         mBtnReady.setText(camera.getConfigNet().getButtonDesc());
         configDesc.setText(camera.getConfigNet().getConfigDesc());
-        ImageLoader2.with(this).load(camera.getConfigNet().getConfigDescImg()).into(btnSendWave);
+        Glide.with(this).load(camera.getConfigNet().getConfigDescImg()).into(btnSendWave);
 
     }
 

@@ -31,6 +31,7 @@ import com.quavador.dca.entity.music.PlayerListResponse;
 import com.quavador.dca.entity.music.PlayerMode;
 import com.quavador.dca.mqtt.MqttListener;
 import com.quavador.dca.mqtt.MqttManager;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.kunluiot.app.R;
@@ -41,8 +42,6 @@ import com.belvara.iot.presentation.ui.camera.album.utils.ToastUtil;
 import com.belvara.iot.view.component.TitleView;
 import com.belvara.lxlibrary.view.widget.CircleImageView;
 
-import vendor.image.loader.ImageLoader2;
-import core.image.loader.ImageRequestBuilder;
 import app.common.cache.EventBus2;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
@@ -202,10 +201,10 @@ public class MusicPlayerActivity extends BaseMvpActivity<MusicPresenter> impleme
         } else {
             DcaSdk.getMediaCtrlManager().playSong(true, musicList.get(position), new PlayErrorCallback(presenter));
         }
-        ImageRequestBuilder requestBuilder = ImageLoader2.with(this)
-                .load(album != null ? album.getFront_url() : musicList.get(position).getCover_url_large());
-        requestBuilder.placeholderId = R.drawable.ic_default_head;
-        requestBuilder.into(new HeadPhotoTarget(this));
+        Glide.with(this)
+                .load(album != null ? album.getFront_url() : musicList.get(position).getCover_url_large())
+                .placeholder(R.drawable.ic_default_head)
+                .into(new HeadPhotoTarget(this));
 
         if (musicList != null) {
             viewTitle.setTitleContent(MainApplication.sInstance.getString(R.string.background_music));
