@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.DevicesResponse;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.ViewHolder;
 
@@ -32,7 +32,7 @@ public class DevicesAdapter extends BaseRecyclerAdapter {
         ImageView iv_devices_logo = (ImageView) holder.getView(R.id.iv_devices_logo);
         TextView tv_devices_name = (TextView) holder.getView(R.id.tv_devices_name);
         ImageView iv_devices_check_box = (ImageView) holder.getView(R.id.iv_devices_check_box);
-        i_2.b(context).a(bean.getLogo()).a(iv_devices_logo);
+        Glide.with(context).load(bean.getLogo()).into(iv_devices_logo);
         // deviceName wins. name is used only when deviceName is null or empty.
         tv_devices_name.setText(TextUtils.isEmpty(bean.getDeviceName()) ? bean.getName() : bean.getDeviceName());
 

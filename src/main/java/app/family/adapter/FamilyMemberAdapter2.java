@@ -10,8 +10,7 @@ import com.kunluiot.app.R;
 import com.belvara.iot.bean.FamilyMemberBean;
 import com.belvara.lxlibrary.view.widget.CircleImageView;
 
-import d.c.a.d_2;
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 import d.i.a.a.d.m.q.AppUtils;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.ViewHolder;
@@ -21,7 +20,7 @@ import java.util.List;
 /**
  * Binds one FamilyMemberBean row. The gender string picks the avatar: "add" marks the add-member
  * entry, "man", "woman" and "children" use built-in drawables, and any other value, including
- * empty, is handed to i_2 as the avatar source.
+ * empty, is handed to Glide as the avatar source.
  */
 public class FamilyMemberAdapter2 extends BaseRecyclerAdapter {
 
@@ -40,7 +39,7 @@ public class FamilyMemberAdapter2 extends BaseRecyclerAdapter {
         // view visible again.
         iv_family_details_admin.setVisibility(View.GONE);
         // A null or empty gender goes to the else branch, which still passes that same value to
-        // a(...).
+        // load(...).
         if (!TextUtils.isEmpty(bean.getGender())) {
             if (bean.getGender().equals("add")){
                 iv_family_details_member_name.setText(bean.getName());
@@ -60,21 +59,21 @@ public class FamilyMemberAdapter2 extends BaseRecyclerAdapter {
                     default:
                         //是用户自定义过得头像
                         iv_family_details_admin.setVisibility(View.VISIBLE);
-                        // Field l is set to R.drawable.ic_default_head before a(...) receives the
-                        // photo view. This is the same three-step sequence as the empty-gender
+                        // R.drawable.ic_default_head is the placeholder before into(...) receives
+                        // the photo view. This is the same three-step sequence as the empty-gender
                         // branch.
-                        d_2 request = i_2.b(context).a(bean.getGender());
-                        request.l = R.drawable.ic_default_head;
-                        request.a(iv_family_details_member_photo);
+                        Glide.with(context).load(bean.getGender())
+                                .placeholder(R.drawable.ic_default_head)
+                                .into(iv_family_details_member_photo);
                         break;
                 }
             }
         } else {
             iv_family_details_member_name.setText(bean.getName());
             iv_family_details_admin.setVisibility(View.VISIBLE);
-            d_2 request = i_2.b(context).a(bean.getGender());
-            request.l = R.drawable.ic_default_head;
-            request.a(iv_family_details_member_photo);
+            Glide.with(context).load(bean.getGender())
+                    .placeholder(R.drawable.ic_default_head)
+                    .into(iv_family_details_member_photo);
         }
         // This check runs last, so when AppUtils.isChinese() is false the admin view ends up hidden whichever
         // branch ran above.

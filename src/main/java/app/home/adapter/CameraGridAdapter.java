@@ -13,7 +13,7 @@ import com.gcssloop.encrypt.base.TextUtils;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.camera.BindedCamera;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class CameraGridAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(cameraItem.getAddType())) {
             holder.addDeviceLayout.setVisibility(View.GONE);
             holder.deviceLayout.setVisibility(View.VISIBLE);
-            i_2.b(context).a(cameraItem.getLogo()).a(holder.logo);
+            Glide.with(context).load(cameraItem.getLogo()).into(holder.logo);
 
             holder.name.setText(!android.text.TextUtils.isEmpty(cameraItem.getDeviceName()) ? cameraItem.getDeviceName() :cameraItem.getDeviceName());
 

@@ -10,7 +10,7 @@ import com.kunluiot.app.R;
 import com.belvara.iot.bean.DevicesResponse;
 import com.belvara.iot.bean.mesh.NodeInfo;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 import app.ui.helper.MeshManager;
 import app.ui.helper.StringValidator;
 
@@ -42,7 +42,7 @@ public class DeviceCardAdapter extends BaseRecyclerAdapter {
         ImageView online = (ImageView) holder.getView(R.id.iv_device_online);
         View root = holder.getView(R.id.item_device_management_root);
 
-        i_2.b(context).a(deviceItem.getLogo()).a(icon);
+        Glide.with(context).load(deviceItem.getLogo()).into(icon);
         name.setText(!TextUtils.isEmpty(deviceItem.getDeviceName())?deviceItem.getDeviceName():deviceItem.getName());
 
         // For Bluetooth devices the mesh node overrides the online flag on the item itself, so

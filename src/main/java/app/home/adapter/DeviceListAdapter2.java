@@ -13,8 +13,7 @@ import com.gcssloop.encrypt.base.TextUtils;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.DevicesResponse;
 
-import d.c.a.d_2;
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 import app.ui.helper.StringValidator;
 
 import java.math.BigDecimal;
@@ -76,9 +75,9 @@ public class DeviceListAdapter2 extends BaseAdapter {
         if (TextUtils.isEmpty(deviceItem.getAddType())) {
             holder.addDeviceLayout.setVisibility(View.GONE);
             holder.deviceLayout.setVisibility(View.VISIBLE);
-            d_2 request = i_2.b(context).a(deviceItem.getLogo());
-            request.l = R.drawable.ic_defalut_scene;
-            request.a(holder.logo);
+            Glide.with(context).load(deviceItem.getLogo())
+                    .placeholder(R.drawable.ic_defalut_scene)
+                    .into(holder.logo);
 
             // Falls back to getName when the device name is null or empty.
             holder.name.setText(!android.text.TextUtils.isEmpty(deviceItem.getDeviceName())?deviceItem.getDeviceName():deviceItem.getName());

@@ -13,8 +13,7 @@ import java.util.List;
 
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.ViewHolder;
-import d.c.a.d_2;
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Cards with an image, a title and an optional description.
@@ -33,10 +32,10 @@ public class NewPlayAdapter extends BaseRecyclerAdapter {
         TextView tvSubName = (TextView) holder.getView(R.id.item_sub_name);
 
         //图片
-        d_2 request = i_2.b(this.context).a(data.getImg());
-        // The drawable is assigned before a(ivLogo) is called.
-        request.l = R.drawable.ic_default_ad;
-        request.a(ivLogo);
+        Glide.with(this.context).load(data.getImg())
+                // The placeholder is set before into(ivLogo) is called.
+                .placeholder(R.drawable.ic_default_ad)
+                .into(ivLogo);
         tvName.setText(data.getSceneName());
         // GONE rather than INVISIBLE, so cards without a description take no space for it. The
         // VISIBLE branch resets recycled views.

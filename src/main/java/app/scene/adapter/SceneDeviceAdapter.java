@@ -13,8 +13,7 @@ import java.util.List;
 
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.ViewHolder;
-import d.c.a.d_2;
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 /**
  * The list must hold SceneSelectDeviceBean items; convert and updateDevice cast to that type.
@@ -34,10 +33,10 @@ public class SceneDeviceAdapter extends BaseRecyclerAdapter<SceneSelectDeviceBea
         ImageView ivNext = (ImageView) holder.getView(R.id.iv_next);
 
         //图片
-        d_2 request = i_2.b(this.context).a(data.getIcon());
-        // The drawable is assigned before a(ivLogo) is called.
-        request.l = R.drawable.ic_scene_1;
-        request.a(ivLogo);
+        Glide.with(this.context).load(data.getIcon())
+                // The placeholder is set before into(ivLogo) is called.
+                .placeholder(R.drawable.ic_scene_1)
+                .into(ivLogo);
         tvName.setText(data.getName());
         tvSubName.setText(data.getDesc());
 

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.sound.SoundListBean;
+import com.bumptech.glide.Glide;
 
 import app.ui.helper.ItemViewHolder;
 
@@ -86,7 +87,7 @@ public class SoundFolderAdapter extends RecyclerView.Adapter {
 		public void convert(BaseViewHolder helper, SoundListBean.DataBean.DeviceListBean item) {
 			helper.setText(R.id.tv_device, item.getDeviceName());
 			ImageView icon = helper.getView(R.id.iv_device_logo);
-			d.c.a.i_2.b(this.mContext).a(item.getLogo()).a(icon);
+			Glide.with(this.mContext).load(item.getLogo()).into(icon);
 			helper.itemView.setOnClickListener(new SkillClickListener(this, item));
 		}
 	}

@@ -9,8 +9,7 @@ import com.belvara.iot.view.widget.RoundCornerImageView;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.ViewHolder;
 
-import d.c.a.d_2;
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -25,9 +24,9 @@ public class MallPhotoAdapter extends BaseRecyclerAdapter<MallsBean> {
     @Override
     public void convert(ViewHolder holder, MallsBean mallsBean, int position) {
         RoundCornerImageView imageView = holder.getView(R.id.iv_malls_photo);
-        d_2 request = i_2.b(context).a(mallsBean.getImages().get(0));
-        // Uses the same ic_default_ad setting as the mall list rows.
-        request.l = R.drawable.ic_default_ad;
-        request.a(imageView);
+        Glide.with(context).load(mallsBean.getImages().get(0))
+                // Uses the same ic_default_ad setting as the mall list rows.
+                .placeholder(R.drawable.ic_default_ad)
+                .into(imageView);
     }
 }

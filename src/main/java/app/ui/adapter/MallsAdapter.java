@@ -14,8 +14,7 @@ import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.ViewHolder;
 import app.ui.helper.DateFormatUtils;
 
-import d.c.a.d_2;
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -43,20 +42,20 @@ public class MallsAdapter extends BaseRecyclerAdapter<MallsBean> {
         if (position == 0) {
             linearLayout.setVisibility(View.GONE);
             frameLayout.setVisibility(View.VISIBLE);
-            d_2 bigRequest = i_2.b(context).a(mallsBean.getImages().get(0));
-            // ic_default_ad is assigned to l before a(...) is called, in the same way as in the
-            // small-row branch.
-            bigRequest.l = R.drawable.ic_default_ad;
-            bigRequest.a(roundCornerImageView);
+            Glide.with(context).load(mallsBean.getImages().get(0))
+                    // ic_default_ad is set as the placeholder before into(...) is called, in the
+                    // same way as in the small-row branch.
+                    .placeholder(R.drawable.ic_default_ad)
+                    .into(roundCornerImageView);
 
             bigTitle.setText(mallsBean.getTitle());
             bigName.setText(mallsBean.getContent());
         } else {
             frameLayout.setVisibility(View.GONE);
             linearLayout.setVisibility(View.VISIBLE);
-            d_2 smallRequest = i_2.b(context).a(mallsBean.getImages().get(0));
-            smallRequest.l = R.drawable.ic_default_ad;
-            smallRequest.a(smallPhoto);
+            Glide.with(context).load(mallsBean.getImages().get(0))
+                    .placeholder(R.drawable.ic_default_ad)
+                    .into(smallPhoto);
             // The compact row shows the title and the creation time formatted from milliseconds;
             // the large card shows the content instead of a time.
             smallTime.setText(mallsBean.getTitle());

@@ -10,7 +10,7 @@ import com.belvara.iot.bean.ProductDescribeResponse;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.ViewHolder;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class ProductDescribeAdapter extends BaseRecyclerAdapter<ProductDescribeR
 
     /**
      * Only the title and logo are filled in. Unlike the mall adapters, the logo request sets no
-     * ic_default_ad before a(...) is called.
+     * ic_default_ad placeholder before into(...) is called.
      */
     @Override
     public void convert(ViewHolder holder, ProductDescribeResponse bean, int position) {
@@ -29,6 +29,6 @@ public class ProductDescribeAdapter extends BaseRecyclerAdapter<ProductDescribeR
         TextView textView = holder.getView(R.id.tv_name);
         TextView tvSubName = holder.getView(R.id.tv_sub_name);
         textView.setText(bean.getTitle());
-        i_2.b(context).a(bean.getLogo()).a(imageView);
+        Glide.with(context).load(bean.getLogo()).into(imageView);
     }
 }

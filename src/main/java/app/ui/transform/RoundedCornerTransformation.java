@@ -10,9 +10,12 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import d.c.a.p.j.d.d_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class RoundedCornerTransformation extends d_2 {
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+public class RoundedCornerTransformation extends BitmapTransformation {
 
     /**
      * Static, so every instance uses the radius set by the most recently constructed one.
@@ -20,7 +23,6 @@ public class RoundedCornerTransformation extends d_2 {
     public static float cornerRadius;
 
     public RoundedCornerTransformation(Context context) {
-        super(context);
         // 4 dp converted to pixels with the system density; for example, density 3 gives 12 px.
         cornerRadius = Resources.getSystem().getDisplayMetrics().density * 4;
     }
@@ -45,10 +47,24 @@ public class RoundedCornerTransformation extends d_2 {
         return b;
     }
 
-    @Override
     public String getId() {
         // The rounded radius is part of the cache id, so results for different radii are cached
         // separately.
         return RoundedCornerTransformation.class.getName() + Math.round(cornerRadius);
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getId().getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedCornerTransformation && getId().equals(((RoundedCornerTransformation) o).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
     }
 }

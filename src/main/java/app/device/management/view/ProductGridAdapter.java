@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.ProductsBean;
+import com.bumptech.glide.Glide;
 
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.ViewHolder;
@@ -24,7 +25,7 @@ public class ProductGridAdapter extends BaseRecyclerAdapter {
         ImageView imageView = (ImageView) holder.getView(R.id.iv_devices_logo);
         TextView textView = (TextView) holder.getView(R.id.tv_devices_name);
 
-        d.c.a.i_2.b(context).a(list.getLogo()).a(imageView);
+        Glide.with(context).load(list.getLogo()).into(imageView);
         textView.setText(list.getName());
     }
 }

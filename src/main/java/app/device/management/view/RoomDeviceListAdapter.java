@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.DevicesResponse;
+import com.bumptech.glide.Glide;
 
 import app.common.json.JsonUtils2;
 import app.common.adapter.BaseRecyclerAdapter;
@@ -78,7 +79,7 @@ public class RoomDeviceListAdapter extends BaseRecyclerAdapter {
             }
         }
         
-        d.c.a.i_2.b(this.context).a(devices.getLogo()).a(imageView);
+        Glide.with(this.context).load(devices.getLogo()).into(imageView);
         if (TextUtils.isEmpty(devices.getDeviceName())) {
             textView.setText(devices.getName());
         } else {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.ContentChildrenBean;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.ViewHolder;
 
@@ -25,7 +25,7 @@ public class ContentAdapter extends BaseRecyclerAdapter {
         ImageView ivIcon = holder.getView(R.id.item_logo);
         TextView tvName = holder.getView(R.id.item_name);
 
-        i_2.b(context).a(item.getLogo()).a(ivIcon);
+        Glide.with(context).load(item.getLogo()).into(ivIcon);
         tvName.setText(item.getName());
 
     }

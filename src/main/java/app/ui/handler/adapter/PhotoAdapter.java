@@ -6,8 +6,7 @@ import android.widget.ImageView;
 
 import com.kunluiot.app.R;
 
-import d.c.a.d_2;
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 import app.common.adapter.BaseRecyclerAdapter;
 import app.common.adapter.ViewHolder;
 
@@ -31,13 +30,11 @@ public class PhotoAdapter extends BaseRecyclerAdapter {
             }
         }else {
             ivClose.setVisibility(View.VISIBLE);
-            d_2 request = i_2.b(context).a(String.class);
-            request.h = item;
-            request.j = true;
-            request.k = R.drawable.ic_default_head;
-            request.l = R.drawable.ic_default_head;
-            request.c();
-            request.a(imageView);
+            Glide.with(context).load(item)
+                    .error(R.drawable.ic_default_head)
+                    .placeholder(R.drawable.ic_default_head)
+                    .centerCrop()
+                    .into(imageView);
         }
         ivClose.setOnClickListener(new RemoveImageClickListener(this, item, position));
     }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.BluetoothDevicesResponse;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public class BluetoothMeshGroupAdapter extends BaseQuickAdapter {
         helper.addOnClickListener(R.id.switch_btn);
         ImageView logo = helper.getView(R.id.icon);
         // 设备图标
-        i_2.b(mContext)
-        .a(bean.getLogo())
-        .a(logo);
+        Glide.with(mContext)
+        .load(bean.getLogo())
+        .into(logo);
 
         // The checked state is set in both branches so a recycled row never keeps the previous
         // item's state.

@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.kunluiot.app.R;
 
-import d.c.a.d_2;
-import d.c.a.i_2;
-import d.c.a.p.j.d.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.ui.transform.RoundedCornerTransformation;
 
 import java.util.List;
@@ -26,12 +26,12 @@ public class CollectionAdapter extends BaseQuickAdapter {
         MusicBean bean = (MusicBean) item;
         helper.setText(R.id.title, bean.getMusicTitle());
 
-        d_2 cover = i_2.b(mContext).a(bean.getCover_url_middle());
+        Glide.with(mContext).load(bean.getCover_url_middle())
                 // The app's R is fully qualified because the imported R is the push library's; the
                 // placeholder drawable and the logo id come from it.
-                cover.l = com.kunluiot.app.R.drawable.bg_soundcontrol;
-                cover.a(new d.c.a.p.j.d.d_2[]{new e_2(mContext), new RoundedCornerTransformation(mContext)});
-                cover.a((ImageView) helper.getView(com.kunluiot.app.R.id.logo));
+                .placeholder(com.kunluiot.app.R.drawable.bg_soundcontrol)
+                .transform(new BitmapTransformation[]{new CenterCrop(), new RoundedCornerTransformation(mContext)})
+                .into((ImageView) helper.getView(com.kunluiot.app.R.id.logo));
 
     }
 

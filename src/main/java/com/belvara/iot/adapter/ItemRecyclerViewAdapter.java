@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.sound.SoundListBean;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ItemRecyclerViewAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_device, deviceBean.getDeviceName());
         ImageView imageView = helper.getView(R.id.iv_device_logo);
 
-        i_2.b(mContext).a(deviceBean.getLogo()).a(imageView);
+        Glide.with(mContext).load(deviceBean.getLogo()).into(imageView);
 
 
     }

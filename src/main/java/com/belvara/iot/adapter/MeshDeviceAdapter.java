@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.mesh.MeshVo;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ public class MeshDeviceAdapter extends BaseQuickAdapter {
         MeshVo bean = (MeshVo) item;
         ImageView img = helper.getView(R.id.iv_device_logo);
         // 设备图标
-        i_2.b(mContext)
-                .a(bean.getImg())
-                .a(img);
+        Glide.with(mContext)
+                .load(bean.getImg())
+                .into(img);
         helper.setText(R.id.tv_device_name, bean.getName());
     }
 

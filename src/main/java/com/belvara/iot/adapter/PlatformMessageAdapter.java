@@ -11,7 +11,7 @@ import com.gcssloop.encrypt.base.TextUtils;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.MessagePlatformResponse;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 import app.ui.helper.DateFormatUtils;
 
 import java.util.List;
@@ -52,9 +52,9 @@ public class PlatformMessageAdapter extends BaseQuickAdapter {
         }else {
             iv_logo.setVisibility(View.VISIBLE);
 
-            i_2.b(mContext).
-                    a(bean.getImage()).
-                    a(iv_logo);
+            Glide.with(mContext).
+                    load(bean.getImage()).
+                    into(iv_logo);
         }
 
 

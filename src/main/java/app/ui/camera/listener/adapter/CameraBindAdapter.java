@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.EnableCameraResponse;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class CameraBindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         newHolder.itemView.setTag(position);
         // Nothing is done for a null logo.
         if (cameras.get(position).getLogo() != null) {
-            i_2.b(context).a(cameras.get(position).getLogo()).a(newHolder.icon);
+            Glide.with(context).load(cameras.get(position).getLogo()).into(newHolder.icon);
         }
         newHolder.name.setText(cameras.get(position).getDeviceName());
 

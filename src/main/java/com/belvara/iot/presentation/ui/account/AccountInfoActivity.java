@@ -22,9 +22,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import d.c.a.d_2;
-import d.c.a.i_2;
-import d.c.a.l_2;
+import com.bumptech.glide.Glide;
 import app.common.log.Logger2;
 import app.api.ApiClient;
 import app.account.AccountContract;
@@ -214,11 +212,7 @@ public class AccountInfoActivity extends AppBaseActivity implements TitleView.On
                 File file = new File(cutPath);
                 ((AccountPresenter) avatarPresenter).uploadAvatar(file);
                 //先显示本地裁剪后的头像
-                l_2 requestManager = i_2.a(this);
-                d_2 request = requestManager.a(File.class);
-                request.h = file;
-                request.j = true;
-                request.a(mCivHeadPhoto);
+                Glide.with(this).load(file).into(mCivHeadPhoto);
             }
         }
     }
@@ -292,9 +286,9 @@ public class AccountInfoActivity extends AppBaseActivity implements TitleView.On
             return;
         }
 
-        d_2 request = i_2.a(this).a(this.account.getAvatarUrl().getSmall());
-        request.l = R.drawable.ic_default_head;
-        request.a(mCivHeadPhoto);
+        Glide.with(this).load(this.account.getAvatarUrl().getSmall())
+                .placeholder(R.drawable.ic_default_head)
+                .into(mCivHeadPhoto);
 
         mItemUserNickname.setItemRightName(this.account.getName());
         mItemPhone.setItemRightName(this.account.getPhoneNumber());

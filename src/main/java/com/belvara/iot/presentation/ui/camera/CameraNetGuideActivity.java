@@ -17,7 +17,7 @@ import com.belvara.iot.view.component.TitleView;
 
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 /**
  * First setup screen. It shows the configuration text, image and help link taken from the "camera"
@@ -78,7 +78,7 @@ public class CameraNetGuideActivity extends AppBaseActivity implements TitleView
         });
         mBtnReady.setText(cameraResponse.getConfigNet().getButtonDesc());
         configDesc.setText(cameraResponse.getConfigNet().getConfigDesc());
-        i_2.a(this).a(cameraResponse.getConfigNet().getConfigDescImg()).a(btnSendWave);
+        Glide.with(this).load(cameraResponse.getConfigNet().getConfigDescImg()).into(btnSendWave);
     }
 
 

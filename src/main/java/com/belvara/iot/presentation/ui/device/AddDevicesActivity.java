@@ -3,6 +3,7 @@ package com.belvara.iot.presentation.ui.device;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -36,9 +37,9 @@ import com.belvara.iot.view.component.TitleView;
 import com.belvara.iot.view.dialog.SelectGatewayDialog;
 import com.telink.ble.mesh.foundation.MeshService;
 
-import d.c.a.e_2;
-import d.c.a.i_2;
-import d.c.a.t.g.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import app.api.ApiClient;
 import app.device.callback.ScanCodeObserver;
 import app.device.callback.DeviceListPresenter;
@@ -117,18 +118,22 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
                 // GIF URLs go through a separate request. Other images get a placeholder, and
                 // which of two drawables depends on AppUtils.isChinese().
                 if(imagUrl.endsWith(".gif")){
-                    e_2 gifRequest = i_2.a(this).a(String.class);
-                    gifRequest.h = imagUrl;
-                    gifRequest.j = true;
-                    gifRequest.a(new d_2(mIvDevicesLogo, 10000));
+                    Glide.with(this).load(imagUrl).into(new DrawableImageViewTarget(mIvDevicesLogo) {
+                        @Override
+                        protected void setResource(Drawable resource) {
+                            // An animated GIF plays 10000 times.
+                            if (resource instanceof GifDrawable) ((GifDrawable) resource).setLoopCount(10000);
+                            super.setResource(resource);
+                        }
+                    });
                 } else if (d.i.a.a.d.m.q.AppUtils.isChinese()){
-                    d.c.a.d_2 request = i_2.a(this).a(productsBean.getConfigDescImg().get(0));
-                    request.l = R.drawable.ic_config_guide_placeholder;
-                    request.a(mIvDevicesLogo);
+                    Glide.with(this).load(productsBean.getConfigDescImg().get(0))
+                            .placeholder(R.drawable.ic_config_guide_placeholder)
+                            .into(mIvDevicesLogo);
                 } else {
-                    d.c.a.d_2 request = i_2.a(this).a(productsBean.getConfigDescImg().get(0));
-                    request.l = R.drawable.ic_config_guide_placeholder_en;
-                    request.a(mIvDevicesLogo);
+                    Glide.with(this).load(productsBean.getConfigDescImg().get(0))
+                            .placeholder(R.drawable.ic_config_guide_placeholder_en)
+                            .into(mIvDevicesLogo);
                 }
             } else {
                 if (d.i.a.a.d.m.q.AppUtils.isChinese()) mIvDevicesLogo.setImageResource(R.drawable.ic_config_guide_placeholder);

@@ -24,6 +24,7 @@ import com.belvara.iot.presentation.ui.common.EditNameActivity;
 import com.belvara.iot.presentation.ui.sound.SoundActivity;
 import com.belvara.iot.view.component.ItemView;
 import com.belvara.iot.view.component.TitleView;
+import com.bumptech.glide.Glide;
 
 import app.device.callback.DeviceNameEditObserver;
 import app.device.callback.DeviceNameEditErrorObserver;
@@ -135,7 +136,7 @@ public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.
             // device and deviceInfo point to the same object. The control page, rename and poller
             // read device.
             device = deviceInfo;
-            d.c.a.i_2.a(DeviceDetailsActivity.this).a(deviceInfo.getLogo()).a(mIvDeviceLogo);
+            Glide.with(DeviceDetailsActivity.this).load(deviceInfo.getLogo()).into(mIvDeviceLogo);
             // An empty deviceName falls back to getName().
             mTvDeviceName.setText(TextUtils.isEmpty(deviceInfo.getDeviceName()) ? deviceInfo.getName() : deviceInfo.getDeviceName());
             mItemViewFamilyName.setItemRightName(deviceInfo.getFamilyName());

@@ -28,8 +28,7 @@ import com.belvara.iot.view.component.ItemView;
 import com.belvara.lxlibrary.view.widget.CircleImageView;
 import com.youth.banner.Banner;
 
-import d.c.a.d_2;
-import d.c.a.q.j_2;
+import com.bumptech.glide.Glide;
 import app.ui.base.BaseWebSocketFragment;
 import app.account.AccountContract;
 import app.account.AccountPresenter;
@@ -295,10 +294,10 @@ public class MineFragment extends BaseWebSocketFragment implements AccountContra
     @Override
     public void onProfileLoaded(AccountResponse response) {
         JsonUtils2.saveAccount(response);
-        d_2 request = j_2.e.a(mContext).a(response.getAvatarUrl().getSmall());
-        // default head image
-        request.l = R.drawable.ic_default_head;
-        request.a(mUserPhotoIv);
+        Glide.with(mContext).load(response.getAvatarUrl().getSmall())
+                // default head image
+                .placeholder(R.drawable.ic_default_head)
+                .into(mUserPhotoIv);
         mUserNameTv.setText(response.getName());
     }
 

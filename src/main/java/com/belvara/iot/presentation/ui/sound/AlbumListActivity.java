@@ -39,9 +39,9 @@ import app.music.callback.AlbumCallback;
 import app.ui.transform.RoundedCornerTransformation;
 import media.AlbumListPresenter;
 import app.common.log.Logger2;
-import d.c.a.d_2;
-import d.c.a.i_2;
-import d.c.a.p.j.d.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,13 +149,13 @@ public class AlbumListActivity extends BaseMvpActivity<AlbumListPresenter> imple
         childBatch = JsonUtils2.fromJson(getIntent().getStringExtra("childBatch"), ChildBatch.class);
         presenter.loadAlbumList(album.getId(), album.getSource(), album.getType(), childBatch.getAlbumType(), page, pageSize);
 
-        d_2 titleRequest = i_2.a(this).a(album.getFront_url());
-        titleRequest.l = R.drawable.bg_soundcontrol;
-        titleRequest.a(imvTitle);
-        d_2 iconRequest = i_2.a(this).a(album.getFront_url());
-        iconRequest.l = R.drawable.bg_soundcontrol;
-        iconRequest.a(new d.c.a.p.j.d.d_2[]{new e_2(this), new RoundedCornerTransformation(this)});
-        iconRequest.a(imvIcon);
+        Glide.with(this).load(album.getFront_url())
+                .placeholder(R.drawable.bg_soundcontrol)
+                .into(imvTitle);
+        Glide.with(this).load(album.getFront_url())
+                .placeholder(R.drawable.bg_soundcontrol)
+                .transform(new BitmapTransformation[]{new CenterCrop(), new RoundedCornerTransformation(this)})
+                .into(imvIcon);
 
         albumName.setText(album.getName());
         viewTitle.setTitleContent(album.getName());

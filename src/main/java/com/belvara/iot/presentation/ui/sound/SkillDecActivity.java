@@ -27,7 +27,7 @@ import com.belvara.iot.bean.sound.SoundListBean;
 import com.belvara.iot.presentation.ui.device.DeviceInfoActivity;
 import com.belvara.iot.view.component.TitleView;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 import app.common.cache.EventBus2;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
@@ -104,7 +104,7 @@ public class SkillDecActivity extends AppBaseActivity implements TitleView.OnTit
         //添加头view
         ConstraintLayout headerView = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.head_skilldec, null);
         ImageView headerIv = headerView.findViewById(R.id.head_icon);
-        i_2.a(this).a(deviceBean.getLogo()).a(headerIv);
+        Glide.with(this).load(deviceBean.getLogo()).into(headerIv);
 
         nameTv = headerView.findViewById(R.id.tv_name);
         nameTv.setText(deviceBean.getDeviceName());

@@ -17,8 +17,7 @@ import app.device.management.view.QuickOperationClickListener;
 import app.ui.helper.MeshManager;
 import app.ui.helper.StringValidator;
 
-import d.c.a.d_2;
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -77,9 +76,9 @@ public class DeviceListAdapter extends BaseQuickAdapter{
         if (TextUtils.isEmpty(deviceBean.getAddType())) {
             llAddDevice.setVisibility(View.GONE);
             llDevice.setVisibility(View.VISIBLE);
-            d_2 logoRequest = i_2.b(mContext).a(deviceBean.getLogo());
-            logoRequest.l = R.drawable.ic_defalut_scene;
-            logoRequest.a((ImageView) helper.getView(R.id.iv_device_logo));
+            Glide.with(mContext).load(deviceBean.getLogo())
+                    .placeholder(R.drawable.ic_defalut_scene)
+                    .into((ImageView) helper.getView(R.id.iv_device_logo));
             String name;
 
             // The user-given deviceName wins; name is used only when deviceName is null or empty.

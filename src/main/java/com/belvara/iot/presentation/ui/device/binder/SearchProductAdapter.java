@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.ProductsBean;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class SearchProductAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object item) {
         ProductsBean productsBean=(ProductsBean)item;
 
-        i_2.b(mContext).a(productsBean.getLogo()).a((ImageView)helper.itemView.findViewById(R.id.iv_devices_logo));
+        Glide.with(mContext).load(productsBean.getLogo()).into((ImageView)helper.itemView.findViewById(R.id.iv_devices_logo));
         helper.setText(R.id.tv_devices_name, productsBean.getName());
 
     }

@@ -14,8 +14,7 @@ import com.kunluiot.app.R;
 import com.belvara.iot.bean.FamilyMemberBean;
 import com.belvara.lxlibrary.view.widget.CircleImageView;
 
-import d.c.a.d_2;
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -49,9 +48,9 @@ public class FamilyMemberAdapter extends ItemViewBinder<FamilyMemberBean, Recycl
                 break;
             default:
                 // 其它值当作头像地址加载，默认头像作占位图
-                d_2 request = i_2.b(vh.context).a(memberInfo.getGender());
-                request.l = R.drawable.ic_default_head;
-                request.a(vh.mIvMemberPhoto);
+                Glide.with(vh.context).load(memberInfo.getGender())
+                        .placeholder(R.drawable.ic_default_head)
+                        .into(vh.mIvMemberPhoto);
                 break;
         }
     }

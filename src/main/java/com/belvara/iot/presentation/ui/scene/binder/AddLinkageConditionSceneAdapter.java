@@ -16,8 +16,7 @@ import com.gcssloop.encrypt.base.TextUtils;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.ConditionListBean;
 
-import d.c.a.d_2;
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 import d.i.a.a.d.m.q.AppUtils;
 import app.common.json.JsonUtils2;
 
@@ -78,9 +77,9 @@ public class AddLinkageConditionSceneAdapter extends ItemViewBinder<ConditionLis
         if (!TextUtils.isEmpty(item.getCustomFields().getIcon())) {
             String url = item.getCustomFields().getIcon();
             if (url.startsWith("http")) {
-                d_2 request = i_2.b(holder.context).a(item.getCustomFields().getIcon());
-                request.l = R.drawable.ic_defalut_scene;
-                request.a(holder.mIvLogo);
+                Glide.with(holder.context).load(item.getCustomFields().getIcon())
+                        .placeholder(R.drawable.ic_defalut_scene)
+                        .into(holder.mIvLogo);
             } else {
                 if (url.startsWith("data:image/png;base64,")) {
                     // 22 is the length of "data:image/png;base64,", so only the text after it is
@@ -88,9 +87,9 @@ public class AddLinkageConditionSceneAdapter extends ItemViewBinder<ConditionLis
                     String imgUrl2 = url.substring(22, url.length());
                     holder.mIvLogo.setImageBitmap(AppUtils.base64ToBitmap(imgUrl2));
                 } else {
-                    d_2 request = i_2.b(holder.context).a(item.getCustomFields().getIcon());
-                    request.l = R.drawable.ic_defalut_scene;
-                    request.a(holder.mIvLogo);
+                    Glide.with(holder.context).load(item.getCustomFields().getIcon())
+                            .placeholder(R.drawable.ic_defalut_scene)
+                            .into(holder.mIvLogo);
                 }
             }
         } else {

@@ -16,8 +16,7 @@ import com.gcssloop.encrypt.base.TextUtils;
 import com.kunluiot.app.R;
 import com.belvara.iot.bean.IftttTasksBean;
 
-import d.c.a.d_2;
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 import d.i.a.a.d.m.q.AppUtils;
 
 import java.util.List;
@@ -72,18 +71,18 @@ public class AddLinkageSceneAdapter extends ItemViewBinder<IftttTasksBean, AddLi
         if (!TextUtils.isEmpty(item.getCustomParam().getIcon())) {
             String url = item.getCustomParam().getIcon();
             if (url.startsWith("http")) {
-                d_2 request = i_2.b(holder.context).a(item.getCustomParam().getIcon());
-                request.l = R.drawable.ic_defalut_scene;
-                request.a(holder.mIvLogo);
+                Glide.with(holder.context).load(item.getCustomParam().getIcon())
+                        .placeholder(R.drawable.ic_defalut_scene)
+                        .into(holder.mIvLogo);
             } else {
                 if (url.startsWith("data:image/png;base64,")) {
                     // Skips the 22-character "data:image/png;base64," prefix.
                     String imgUrl2 = url.substring(22, url.length());
                     holder.mIvLogo.setImageBitmap(AppUtils.base64ToBitmap(imgUrl2));
                 } else {
-                    d_2 request = i_2.b(holder.context).a(item.getCustomParam().getIcon());
-                    request.l = R.drawable.ic_defalut_scene;
-                    request.a(holder.mIvLogo);
+                    Glide.with(holder.context).load(item.getCustomParam().getIcon())
+                            .placeholder(R.drawable.ic_defalut_scene)
+                            .into(holder.mIvLogo);
                 }
 
             }

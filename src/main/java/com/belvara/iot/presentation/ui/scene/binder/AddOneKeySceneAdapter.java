@@ -20,8 +20,7 @@ import com.belvara.iot.bean.AddOneKeySceneBean;
 import com.belvara.iot.bean.ConditionListBean;
 import com.belvara.iot.bean.IftttTasksBean;
 
-import d.c.a.d_2;
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 import d.i.a.a.d.m.q.AppUtils;
 
 import java.util.ArrayList;
@@ -162,10 +161,10 @@ public class AddOneKeySceneAdapter extends ItemViewBinder<AddOneKeySceneBean, Ad
                     holder.mIvLogo.setImageBitmap(AppUtils.base64ToBitmap(stringBitmap.substring(22, stringBitmap.length())));
                 } else {
                     // Any icon value that is not an inline PNG is handed to the image request,
-                    // with ic_scene_select_scene set on field l.
-                    d_2 glideRequest = i_2.b(holder.context).a(aoksb.getCustomParam().getIcon());
-                    glideRequest.l = R.drawable.ic_scene_select_scene;
-                    glideRequest.a(holder.mIvLogo);
+                    // with ic_scene_select_scene as its placeholder.
+                    Glide.with(holder.context).load(aoksb.getCustomParam().getIcon())
+                            .placeholder(R.drawable.ic_scene_select_scene)
+                            .into(holder.mIvLogo);
                 }
             } else {
                 holder.mIvLogo.setImageResource(R.drawable.ic_scene_select_scene);

@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.kunluiot.app.R;
 
-import d.c.a.d_2;
-import d.c.a.i_2;
-import d.c.a.p.j.d.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.ui.transform.RoundedCornerTransformation;
 
 import java.util.List;
@@ -29,9 +29,9 @@ public class StoryItemAdapter extends BaseQuickAdapter {
     // The cast is unchecked, so every item in the data list must be an AlbumBean.
     AlbumBean albumBean = (AlbumBean) item;
     helper.setText(R.id.title, albumBean.getName());
-    d_2 request = i_2.b(mContext).a(albumBean.getFront_url());
-    request.l = com.kunluiot.app.R.drawable.bg_soundcontrol;
-    request.a(new d.c.a.p.j.d.d_2[]{new e_2(mContext), new RoundedCornerTransformation(mContext)});
-    request.a((ImageView) helper.getView(com.kunluiot.app.R.id.logo));
+    Glide.with(mContext).load(albumBean.getFront_url())
+        .placeholder(com.kunluiot.app.R.drawable.bg_soundcontrol)
+        .transform(new BitmapTransformation[]{new CenterCrop(), new RoundedCornerTransformation(mContext)})
+        .into((ImageView) helper.getView(com.kunluiot.app.R.id.logo));
   }
 }
