@@ -26,6 +26,9 @@ import java.util.Locale;
 
 import app.push.PushTarget;
 
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 /**
  * The app's preferences (one store, values typed by their default), the phone's network and
  * Wi-Fi, the status bar, and a guard against double taps.
@@ -202,13 +205,13 @@ public class DeviceUtils {
     }
 
     /**
-     * The WeChat open SDK's API object for appId (the SDK's stand-in: vendor.wechat.open.sdk).
+     * The WeChat open SDK's API object for appId.
      */
-    public static vendor.wechat.open.sdk.api.WxApi createWxApi(Context context, String appId, boolean checkSignature) {
-        return vendor.wechat.open.sdk.api.WeChatApi.create(context, appId, checkSignature);
+    public static IWXAPI createWxApi(Context context, String appId, boolean checkSignature) {
+        return WXAPIFactory.createWXAPI(context, appId, checkSignature);
     }
 
-    public static vendor.wechat.open.sdk.api.WxApi createApi(Context context, String appId, boolean checkSignature) {
+    public static IWXAPI createApi(Context context, String appId, boolean checkSignature) {
         return createWxApi(context, appId, checkSignature);
     }
 

@@ -10,12 +10,11 @@ import com.belvara.iot.MainApplication;
 import app.common.json.DeviceUtils;
 import app.common.json.ToastUtils2;
 
-import vendor.wechat.open.sdk.model.WxBaseRequest;
-import vendor.wechat.open.sdk.model.WxBaseResponse;
-import vendor.wechat.open.sdk.auth.WxAuthResponse;
-import vendor.wechat.open.sdk.api.WeChatApi;
-import vendor.wechat.open.sdk.api.WxApi;
-import vendor.wechat.open.sdk.api.WxApiEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import app.iot.common.event.message.EventMessage2;
 
@@ -23,13 +22,13 @@ import app.iot.common.event.message.EventMessage2;
  * 微信处理主要代码
  **/
 
-public class WXEntryActivity extends Activity implements WxApiEventHandler {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    public WxApi wxApi;
+    public IWXAPI wxApi;
 
 
     @Override
-    public void handleRequest(WxBaseRequest request) {
+    public void onReq(BaseReq request) {
         request.handle();
 
     }
@@ -38,11 +37,11 @@ public class WXEntryActivity extends Activity implements WxApiEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The activity is its own handler, so handleIntent delivers results back to handleRequest
-        // and handleResponse below.
+        // The activity is its own handler, so handleIntent delivers results back to onReq
+        // and onResp below.
         wxApi = DeviceUtils.createWxApi(this, "YOUR_WECHAT_APP_ID", false);
         Intent intent = getIntent();
-        ((WeChatApi) wxApi).handleIntent(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
 
@@ -53,7 +52,7 @@ public class WXEntryActivity extends Activity implements WxApiEventHandler {
     }
 
     @Override
-    public void handleResponse(WxBaseResponse resp) {
+    public void onResp(BaseResp resp) {
         int result = resp.errCode;
         // 类型 1:登录 2:分享
         int type = resp.getType();
@@ -75,7 +74,7 @@ public class WXEntryActivity extends Activity implements WxApiEventHandler {
                 // stays open.
                 if (type == 1) {
                     // 登录
-                    WxAuthResponse authResp = (WxAuthResponse) resp;
+                    SendAuth.Resp authResp = (SendAuth.Resp) resp;
                     final String code = authResp.code;
                     d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(0, code));
                     finish();

@@ -25,8 +25,8 @@ import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import d.t.c.a.d.c_2;
-import d.t.c.a.f.a_2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.List;
 
@@ -164,19 +164,19 @@ public class BindSocialAccountActivity extends AppBaseActivity implements TitleV
                     // Unbinding waits for a confirm dialog. UnbindAccountAction runs on confirm.
                     showProgressDialog(this, MainApplication.sInstance.getString(R.string.unbound_)).resultCallback = new UnbindAccountAction(this);
                 } else { //微信绑定
-                    a_2 api = (a_2) DeviceUtils.createWxApi(BindSocialAccountActivity.this, "YOUR_WECHAT_APP_ID", true);
-                    api.a("YOUR_WECHAT_APP_ID", 0L);
-                    boolean isInstalled = api.b();
+                    IWXAPI api = DeviceUtils.createWxApi(BindSocialAccountActivity.this, "YOUR_WECHAT_APP_ID", true);
+                    api.registerApp("YOUR_WECHAT_APP_ID", 0L);
+                    boolean isInstalled = api.isWXAppInstalled();
                     // If the check fails, the user is told to install WeChat and no auth request
                     // is sent.
                     if (!isInstalled) {
                         ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_install_wechat_client_first));
                         return;
                     }
-                    c_2 authRequest = new c_2();
-                    authRequest.c = "snsapi_userinfo";
-                    authRequest.d = "wechat_bind";
-                    api.a(authRequest);
+                    SendAuth.Req authRequest = new SendAuth.Req();
+                    authRequest.scope = "snsapi_userinfo";
+                    authRequest.state = "wechat_bind";
+                    api.sendReq(authRequest);
                 }
                 break;
         }

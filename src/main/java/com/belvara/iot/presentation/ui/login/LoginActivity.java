@@ -22,6 +22,8 @@ import com.belvara.iot.presentation.ui.main.MainActivity;
 import com.belvara.iot.presentation.ui.register.RegionSelectActivity;
 import com.belvara.iot.presentation.ui.register.RegisterActivity;
 import com.belvara.lxlibrary.view.widget.ClearEditText;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import app.api.ApiClient;
 import app.login.LoginCallbacks;
@@ -166,16 +168,16 @@ public class LoginActivity extends AppBaseActivity implements LoginCallbacks.Log
 
                 break;
             case R.id.iv_wechat_login:
-                d.t.c.a.f.a_2 api = (d.t.c.a.f.a_2) DeviceUtils.createApi(this, "YOUR_WECHAT_APP_ID", true);
-                api.a("YOUR_WECHAT_APP_ID", 0L);
-                // When b() is false no authorization request is sent; a toast asks for the WeChat
+                IWXAPI api = DeviceUtils.createApi(this, "YOUR_WECHAT_APP_ID", true);
+                api.registerApp("YOUR_WECHAT_APP_ID", 0L);
+                // When isWXAppInstalled() is false no authorization request is sent; a toast asks for the WeChat
                 // client instead.
-                if (api.b()) {
+                if (api.isWXAppInstalled()) {
                     // ask WeChat for user authorization
-                    d.t.c.a.d.c_2 authRequest = new d.t.c.a.d.c_2();
-                    authRequest.c = "snsapi_userinfo";
-                    authRequest.d = "wechat_login";
-                    api.a(authRequest);
+                    SendAuth.Req authRequest = new SendAuth.Req();
+                    authRequest.scope = "snsapi_userinfo";
+                    authRequest.state = "wechat_login";
+                    api.sendReq(authRequest);
                 } else {
                     ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_install_wechat_client_first));
                 }
