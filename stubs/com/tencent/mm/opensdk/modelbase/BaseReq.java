@@ -6,8 +6,4 @@ package com.tencent.mm.opensdk.modelbase;
 
 public class BaseReq {
     public String transaction;
-
-    /** Handles a request that the WeChat client sent to the app; the stand-in client sends none that need work. */
-    public void handle() {
-    }
 }

@@ -29,7 +29,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq request) {
-        request.handle();
 
     }
 
