@@ -7,4 +7,6 @@ package com.tencent.mm.opensdk.constants;
 public interface ConstantsAPI {
     /** A sign-in (authorization) request and its answer. */
     int COMMAND_SENDAUTH = 1;
+    /** A message shared to WeChat and its answer. */
+    int COMMAND_SENDMESSAGE_TO_WX = 2;
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the WeChat open SDK (a sign-in service), com.tencent.mm.opensdk.modelbase.BaseResp: the WeChat
- * client's answer to a request. errCode 0 is success, -2 cancelled by the user, -4 refused.
+ * client's answer to a request, errCode one of ErrCode's.
  */
 package com.tencent.mm.opensdk.modelbase;
 
@@ -10,4 +10,12 @@ public abstract class BaseResp {
 
     /** The kind of request answered (a ConstantsAPI.COMMAND_* value). */
     public abstract int getType();
+
+    public interface ErrCode {
+        int ERR_OK = 0;
+        /** cancelled by the user */
+        int ERR_USER_CANCEL = -2;
+        /** refused */
+        int ERR_AUTH_DENIED = -4;
+    }
 }

@@ -17,6 +17,7 @@ import java.util.UUID;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 final class WXApiImplV10 implements IWXAPI {
@@ -55,7 +56,7 @@ final class WXApiImplV10 implements IWXAPI {
                 .setClassName(context.getPackageName(), entry)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra(EXTRA_TYPE, ConstantsAPI.COMMAND_SENDAUTH)
-                .putExtra(EXTRA_ERR_CODE, 0)
+                .putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK)
                 .putExtra(EXTRA_CODE, user + ":" + UUID.randomUUID())
                 .putExtra(EXTRA_STATE, ((SendAuth.Req) request).state);
         context.startActivity(intent);

@@ -10,6 +10,7 @@ import com.belvara.iot.MainApplication;
 import app.common.json.DeviceUtils;
 import app.common.json.ToastUtils2;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -59,25 +60,25 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (result) {
             // There is no break here, so a -4 also falls through to the -2 branch. It shows the
             // same cancel toast and calls finish() again.
-            case -4:// 用户拒绝授权,先结束页面再提示
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:// 用户拒绝授权,先结束页面再提示
                 finish();
-            case -2:  // 用户取消
+            case BaseResp.ErrCode.ERR_USER_CANCEL:  // 用户取消
                 // Only types 1 and 2 get a message. Any other type shows an empty string.
                 ToastUtils2.show(this,
-                        type == 1 ? MainApplication.sInstance.getString(R.string.wechat_login_cancelled) :
-                                type == 2 ? MainApplication.sInstance.getString(R.string.cancellation_of_wechat_sharing) : "");
+                        type == ConstantsAPI.COMMAND_SENDAUTH ? MainApplication.sInstance.getString(R.string.wechat_login_cancelled) :
+                                type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX ? MainApplication.sInstance.getString(R.string.cancellation_of_wechat_sharing) : "");
                 finish();
                 break;
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 // A success with a type other than 1 or 2 does not call finish(), so the page
                 // stays open.
-                if (type == 1) {
+                if (type == ConstantsAPI.COMMAND_SENDAUTH) {
                     // 登录
                     SendAuth.Resp authResp = (SendAuth.Resp) resp;
                     final String code = authResp.code;
                     d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(0, code));
                     finish();
-                } else if (type == 2) {
+                } else if (type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     finish();
                 }
                 break;
