@@ -1,8 +1,7 @@
 package com.belvara.iot.presentation.ui.scene;
 
-import a.d.i.a.b_2;
-import a.d.i.a.o;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -45,49 +44,49 @@ public class SmartSceneFragment extends BaseWebSocketFragment implements ServerF
         mTopTab.mInformationTab.setTabItemContent(intelligentLinkage);
         fragmentManager = getFragmentManager();
         mTopTab.setOnTabClick(this);
-        o ft = new b_2(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         if (oneKeyFragment == null) {
             oneKeyFragment = new OneKeySceneListFragment();
             // 添加到容器
-            ft.a(R.id.container, oneKeyFragment);
+            ft.add(R.id.container, oneKeyFragment);
         } else {
             // 显示
-            ft.d(oneKeyFragment);
+            ft.show(oneKeyFragment);
         }
         // 提交
-        ft.a();
+        ft.commit();
     }
 
     @Override
     public void onTabClick(int pos) {
-        o ft = new b_2(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // 隐藏所有Fragment
         if (oneKeyFragment != null) {
-            ft.b(oneKeyFragment);
+            ft.hide(oneKeyFragment);
         }
         if (linkedFragment != null) {
-            ft.b(linkedFragment);
+            ft.hide(linkedFragment);
         }
         switch (pos) {
             case 0: // 一键场景
                 if (oneKeyFragment == null) {
                     oneKeyFragment = new OneKeySceneListFragment();
-                    ft.a(R.id.container, oneKeyFragment);
+                    ft.add(R.id.container, oneKeyFragment);
                 } else {
-                    ft.d(oneKeyFragment);
+                    ft.show(oneKeyFragment);
                 }
                 break;
             case 2: // 智能联动
                 if (linkedFragment == null) {
                     linkedFragment = new LinkedSceneListFragment();
-                    ft.a(R.id.container, linkedFragment);
+                    ft.add(R.id.container, linkedFragment);
                 } else {
-                    ft.d(linkedFragment);
+                    ft.show(linkedFragment);
                 }
                 break;
             default:
                 break;
         }
-        ft.a();
+        ft.commit();
     }
 }

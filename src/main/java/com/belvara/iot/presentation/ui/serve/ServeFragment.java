@@ -1,8 +1,7 @@
 package com.belvara.iot.presentation.ui.serve;
 
-import a.d.i.a.b_2;
-import a.d.i.a.o;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -51,16 +50,16 @@ public class ServeFragment extends BaseWebSocketFragment implements
      * nothing.
      */
     public final void showFragment(int index) {
-        o fragmentTransaction = new b_2(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         if (childrenFragment != null) {
-            fragmentTransaction.b(childrenFragment);
+            fragmentTransaction.hide(childrenFragment);
         }
         if (mallsFragment != null) {
-            fragmentTransaction.b(mallsFragment);
+            fragmentTransaction.hide(mallsFragment);
         }
         if (informationFragment != null) {
-            fragmentTransaction.b(informationFragment);
+            fragmentTransaction.hide(informationFragment);
         }
 
         switch (index) {
@@ -68,37 +67,37 @@ public class ServeFragment extends BaseWebSocketFragment implements
             case 0:
                 if (childrenFragment == null) {
                     childrenFragment = new ServeChildrenFragment();
-                    fragmentTransaction.a(R.id.fl_serve_content, childrenFragment);
+                    fragmentTransaction.add(R.id.fl_serve_content, childrenFragment);
                 } else {
-                    fragmentTransaction.d(childrenFragment);
+                    fragmentTransaction.show(childrenFragment);
                 }
                 break;
             case 1:
             if (mallsFragment == null) {
                 mallsFragment = new MallsFragment();
-                fragmentTransaction.a(R.id.fl_serve_content, mallsFragment);
+                fragmentTransaction.add(R.id.fl_serve_content, mallsFragment);
             } else {
-                fragmentTransaction.d(mallsFragment);
+                fragmentTransaction.show(mallsFragment);
             }
             break;
             case 2:
                 if (informationFragment == null) {
                     informationFragment = new InformationFragment();
-                    fragmentTransaction.a(R.id.fl_serve_content, informationFragment);
+                    fragmentTransaction.add(R.id.fl_serve_content, informationFragment);
             }
             else {
-                    fragmentTransaction.d(informationFragment);
+                    fragmentTransaction.show(informationFragment);
             }
             break;
     }
-    fragmentTransaction.a();
+    fragmentTransaction.commit();
 }
 
 
     @Override
     public void initData() {
         mTopTab.setOnTabClick(this);
-        // fragmentManager must be set before showFragment(0), which wraps it in the transaction.
+        // fragmentManager must be set before showFragment(0), which begins its transaction on it.
         fragmentManager = getFragmentManager();
         showFragment(0);
     }

@@ -1,7 +1,7 @@
 package com.belvara.iot.presentation.ui.camera.dahua.mediaplay;
 
 import android.support.v4.app.FragmentManager;
-import a.d.i.a.o;
+import android.support.v4.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -253,9 +253,9 @@ public class MediaPlayActivity extends FragmentActivity implements MediaPlayFrag
 
     private static void switchFragment(MediaPlayActivity activity, Fragment fragment) {
         FragmentManager fm = activity.getSupportFragmentManager();
-        o trans = new a.d.i.a.b_2(fm);
-        trans.b(R.id.frame_content, fragment);
-        trans.b();
+        FragmentTransaction trans = fm.beginTransaction();
+        trans.replace(R.id.frame_content, fragment);
+        trans.commitAllowingStateLoss();
     }
 
     @Override

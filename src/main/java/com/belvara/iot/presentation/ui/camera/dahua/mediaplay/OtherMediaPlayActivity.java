@@ -1,7 +1,7 @@
 package com.belvara.iot.presentation.ui.camera.dahua.mediaplay;
 
 import android.support.v4.app.FragmentManager;
-import a.d.i.a.o;
+import android.support.v4.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -126,21 +126,16 @@ public class OtherMediaPlayActivity extends FragmentActivity implements MediaPla
     public void switchFragment(Fragment fragment, boolean isAnimated) {
         if (isAnimated) {
             FragmentManager fm = getSupportFragmentManager();
-            a.d.i.a.b_2 trans = new a.d.i.a.b_2(fm);
-            trans.b(R.id.frame_content, fragment);
-            // Check if it could be added to back stack or not.
-            if (!trans.j) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
+            FragmentTransaction trans = fm.beginTransaction();
+            trans.replace(R.id.frame_content, fragment);
             // add to the back stack without a name
-            trans.i = true;
-            trans.k = null;
-            trans.b();
+            trans.addToBackStack(null);
+            trans.commitAllowingStateLoss();
         } else {
             FragmentManager fm = getSupportFragmentManager();
-            o trans = new a.d.i.a.b_2(fm);
-            trans.b(R.id.frame_content, fragment);
-            trans.b();
+            FragmentTransaction trans = fm.beginTransaction();
+            trans.replace(R.id.frame_content, fragment);
+            trans.commitAllowingStateLoss();
         }
     }
 
