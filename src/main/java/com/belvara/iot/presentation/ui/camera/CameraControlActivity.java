@@ -1,7 +1,7 @@
 package com.belvara.iot.presentation.ui.camera;
 
 import android.support.v4.app.FragmentManager;
-import a.d.i.a.m_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -203,7 +203,7 @@ public class CameraControlActivity extends AppBaseActivity implements TitleView.
     /**
      * Serves a fixed fragment list whose order is the page order.
      */
-    public class CameraPagerAdapter extends m_2 {
+    public class CameraPagerAdapter extends FragmentPagerAdapter {
         public List<BaseFragment> fragments;
 
 

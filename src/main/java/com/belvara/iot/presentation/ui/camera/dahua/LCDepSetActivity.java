@@ -1,6 +1,6 @@
 package com.belvara.iot.presentation.ui.camera.dahua;
 
-import a.d.i.a.m_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -164,7 +164,7 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
      * PagerAdapter
      */
 
-    public static class DepPagerAdapter extends m_2 {
+    public static class DepPagerAdapter extends FragmentPagerAdapter {
 
         public List< LCDepFragment > fragments;
 
