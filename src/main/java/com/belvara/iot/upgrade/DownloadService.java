@@ -1,11 +1,10 @@
 package com.belvara.iot.upgrade;
 
-import a.d.i.a.e0;
-
 import android.app.IntentService;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.kunluiot.app.R;
@@ -26,7 +25,7 @@ import java.net.URL;
  */
 public class DownloadService extends IntentService {
 
-    public e0 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public NotificationManager notificationManager;
 
     public DownloadService() {
@@ -34,23 +33,21 @@ public class DownloadService extends IntentService {
     }
 
     public final void updateProgress(int progress) {
-        notificationBuilder.a(getString(R.string.android_auto_update_download_progress, progress));
-        notificationBuilder.r = 100;
-        notificationBuilder.s = progress;
-        notificationBuilder.t = false;
+        notificationBuilder.setContentText(getString(R.string.android_auto_update_download_progress, progress));
+        notificationBuilder.setProgress(100, progress, false);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationBuilder.f = contentIntent;
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationBuilder.setContentIntent(contentIntent);
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     @Override
     public void onHandleIntent(Intent intent) {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationBuilder = new e0(DownloadService.this, null);
+        notificationBuilder = new NotificationCompat.Builder(DownloadService.this, null);
         String applicationName = getString(getApplicationInfo().labelRes);
         int iconId = getApplicationInfo().icon;
-        notificationBuilder.b(applicationName);
-        notificationBuilder.N.icon = iconId;
+        notificationBuilder.setContentTitle(applicationName);
+        notificationBuilder.setSmallIcon(iconId);
         String downloadUrl = intent.getStringExtra("url");
 
         FileOutputStream fos = null;
