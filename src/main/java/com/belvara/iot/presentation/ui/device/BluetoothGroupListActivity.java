@@ -1,8 +1,7 @@
 package com.belvara.iot.presentation.ui.device;
 
-import a.d.i.b.b_2;
-import a.d.j.j.c0;
-
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -95,8 +94,8 @@ public class BluetoothGroupListActivity extends BaseMvpActivity<DeviceListBase> 
 
         mRecycleView.setLayoutManager(new LinearLayoutManager(BluetoothGroupListActivity.this, LinearLayoutManager.VERTICAL, false));
 
-        c0 divider = new c0(BluetoothGroupListActivity.this, 1);
-        divider.a(b_2.c(BluetoothGroupListActivity.this, R.drawable.group_shape_divider));
+        DividerItemDecoration divider = new DividerItemDecoration(BluetoothGroupListActivity.this, 1);
+        divider.setDrawable(ContextCompat.getDrawable(BluetoothGroupListActivity.this, R.drawable.group_shape_divider));
         mRecycleView.addItemDecoration(divider);
         // The loading indicator stays up until showBluetoothDevices or showBluetoothError hides
         // it.

@@ -1,7 +1,6 @@
 package com.belvara.iot.presentation.ui.register;
 
-import a.d.j.j.c0;
-
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -61,7 +60,7 @@ public class RegionSelectActivity extends AppBaseActivity implements TitleView.O
         recyclerView.setAdapter(adapter);
         //如果add两个，那么按照先后顺序，依次渲染。
         recyclerView.addItemDecoration(itemDecoration = new d.q.a.c.b_2(this, regions));
-        recyclerView.addItemDecoration(new c0(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
         sideBarHint = (TextView) findViewById(R.id.tvSideBarHint);//HintTextView
         indexBar = (IndexBar) findViewById(R.id.indexBar);//IndexBar

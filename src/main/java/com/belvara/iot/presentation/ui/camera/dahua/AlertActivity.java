@@ -1,13 +1,13 @@
 package com.belvara.iot.presentation.ui.camera.dahua;
 
-import a.d.j.j.c0;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -158,8 +158,8 @@ public class AlertActivity extends AppBaseActivity implements TitleView.OnTitleC
         mViewTitle.setOnTitleClick(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        c0 dividerItemDecoration = new c0(this, 1);
-        dividerItemDecoration.a(a.d.i.b.b_2.c(this, R.drawable.alert_shape_divider));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.alert_shape_divider));
         mRecyclerView.addItemDecoration(dividerItemDecoration);
 
         alertAdapter = new AlertAdapter(R.layout.item_alert, alertList);
