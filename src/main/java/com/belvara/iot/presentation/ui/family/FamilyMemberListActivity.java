@@ -1,9 +1,8 @@
 package com.belvara.iot.presentation.ui.family;
 
-import a.d.j.j.b0;
-
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +130,7 @@ public class FamilyMemberListActivity extends AppBaseActivity implements TitleVi
         mRecyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setItemAnimator(new b0());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setOnItemClickListener(itemClickListener);
         mRecyclerView.setOnItemMenuClickListener(menuClickListener);
         mRecyclerView.setSwipeMenuCreator(menuCreator);

@@ -19,12 +19,11 @@ import app.room.folder.SortRoomsCallback;
 import app.ui.helper.DcaUtils;
 import app.ui.helper.StringValidator;
 
-import a.d.j.j.b0;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -176,7 +175,7 @@ public class RoomManagementActivity extends AppBaseActivity implements TitleView
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setItemAnimator(new b0());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLongPressDragEnabled(true);
 
         mRecyclerView.setOnItemClickListener(itemClickListener);

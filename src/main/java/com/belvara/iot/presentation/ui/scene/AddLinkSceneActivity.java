@@ -1,9 +1,8 @@
 package com.belvara.iot.presentation.ui.scene;
 
-import a.d.j.j.b0;
-
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,7 +187,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
         mConditionListView.setHasFixedSize(true);
         conditionLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mConditionListView.setLayoutManager(conditionLayoutManager);
-        mConditionListView.setItemAnimator(new b0());
+        mConditionListView.setItemAnimator(new DefaultItemAnimator());
         mConditionListView.setOnItemClickListener(conditionItemClickListener);
         mConditionListView.setOnItemMenuClickListener(conditionMenuClickListener);
         conditionSceneAdapter = new AddLinkageConditionSceneAdapter();
@@ -200,7 +199,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
         mRecyclerView.setHasFixedSize(true);
         deviceLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(deviceLayoutManager);
-        mRecyclerView.setItemAnimator(new b0());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setOnItemClickListener(iftttItemClickListener);
         mRecyclerView.setOnItemMenuClickListener(iftttMenuClickListener);
         mRecyclerView.setSwipeMenuCreator(swipeMenuCreator);

@@ -1,10 +1,9 @@
 package com.belvara.iot.presentation.ui.scene;
 
-import a.d.j.j.b0;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -315,7 +314,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
 
         folderPresenter = new LinkageLayoutManager(this, this);
         mConditionListView.setLayoutManager(folderPresenter);
-        mConditionListView.setItemAnimator(new b0());
+        mConditionListView.setItemAnimator(new DefaultItemAnimator());
         mConditionListView.setOnItemClickListener(conditionItemClickListener);
         mConditionListView.setOnItemMenuClickListener(conditionMenuClickListener);
         mConditionListView.setSwipeItemMenuEnabled(true);
@@ -331,7 +330,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
         ctrlKey = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(ctrlKey);
-        mRecyclerView.setItemAnimator(new b0());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setOnItemClickListener(taskItemClickListener);
         mRecyclerView.setOnItemMenuClickListener(taskMenuClickListener);
         mRecyclerView.setSwipeMenuCreator(swipeMenuCreator);

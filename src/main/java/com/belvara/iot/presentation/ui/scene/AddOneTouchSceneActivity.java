@@ -1,9 +1,8 @@
 package com.belvara.iot.presentation.ui.scene;
 
-import a.d.j.j.b0;
-
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -122,7 +121,7 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
         mRecyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this, 1, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setItemAnimator(new b0());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setOnItemClickListener(itemClickListener);
         mRecyclerView.setOnItemMenuClickListener(menuClickListener);
         mRecyclerView.setSwipeMenuCreator(menuCreator);
