@@ -3,6 +3,7 @@ package com.belvara.iot.presentation.ui.scene;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import butterknife.BindView;
@@ -113,7 +114,7 @@ public class IntelligentLinkageActivity extends AppBaseActivity implements Title
         sceneAdapter.setOnItemChildClickListener(new LinkageItemChildClickListener(this));
 
         // 拖动排序
-        a.d.j.j.q1.a_2 dragItemHelper = new a.d.j.j.q1.a_2(new LinkageDragCallback(this));
+        ItemTouchHelper dragItemHelper = new ItemTouchHelper(new LinkageDragCallback(this));
         dragItemHelper.attachToRecyclerView(mListView);
     }
 

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import butterknife.BindView;
@@ -209,7 +210,7 @@ public class CreateSceneActivity extends AppBaseActivity implements TitleView.On
         // Dragging goes through the adapter's DraggableController. Only the SwipeAndDragLayout
         // view of a row starts a drag, and the listener's callbacks have no effect.
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(sceneAdapterDraggableController);
-        a.d.j.j.q1.a_2 itemTouchHelper = new a.d.j.j.q1.a_2(itemDragAndSwipeCallback);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(mRecyclerview);
         sceneAdapterDraggableController.enableDragItem(itemTouchHelper, R.id.SwipeAndDragLayout, true);
         sceneAdapterDraggableController.setOnItemDragListener(onItemDragListener);
