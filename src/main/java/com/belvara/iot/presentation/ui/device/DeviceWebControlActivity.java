@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.ColorUtils;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
@@ -447,7 +448,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                                                 map.put("countdown", lightStatus.getCountdown());
                                             }
                                             if (lightStatus.getHsl() != null && workMode == 2) {
-                                                int colorDataInt = a.d.i.c.a_2.a(lightStatus.getHsl());
+                                                int colorDataInt = ColorUtils.HSLToColor(lightStatus.getHsl());
                                                 float[] outHsv = new float[3];
                                                 Color.colorToHSV(colorDataInt, outHsv);
                                                 Map<String, Object> colorData = new HashMap<>();
@@ -664,7 +665,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                 if (hsl == null) {
                     hsl = new float[]{h, s, l};
                 }
-                int colorDataInt = a.d.i.c.a_2.a(hsl);
+                int colorDataInt = ColorUtils.HSLToColor(hsl);
                 String colorDataStr = Integer.toHexString(colorDataInt);
                 float[] outHsv = new float[3];
                 Color.colorToHSV(colorDataInt, outHsv);
@@ -1283,7 +1284,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                                 int rgb = Color.rgb(color.getR().intValue(), color.getG().intValue(),
                                         color.getB().intValue());
                                 float[] fs = new float[3];
-                                a.d.i.c.a_2.a(rgb, fs);
+                                ColorUtils.colorToHSL(rgb, fs);
                                 int hue = Math.round(fs[0] * 65535.0F / 360.0F);
                                 int saturation = Math.round(fs[1] * 65535.0F);
                                 int lightness = Math.round(fs[2] * 65535.0F);
@@ -1337,7 +1338,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                                     int rgb = Color.rgb(color.getR().intValue(), color.getG().intValue(),
                                             color.getB().intValue());
                                     float[] fs = new float[3];
-                                    a.d.i.c.a_2.a(rgb, fs);
+                                    ColorUtils.colorToHSL(rgb, fs);
                                     int hue = (int) (fs[0] * 255.0F / 360.0F);
                                     int saturation = (int) (fs[1] * 100.0F);
                                     item = d.i.a.a.d.m.q.AppUtils.concat(new byte[]{0}, new byte[]{(byte) (int) (fs[2] * 100.0F)},
@@ -1464,9 +1465,9 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                                     ((Double) colour.get("S")).floatValue() / 100.0F,
                                     ((Double) colour.get("V")).floatValue() / 100.0F});
                             float[] fs = new float[3];
-                            a.d.i.c.a_2.a(color, fs);
+                            ColorUtils.colorToHSL(color, fs);
                             setHsl(fs, targetEleAdr, step);
-                            Color.colorToHSV(a.d.i.c.a_2.a(fs), new float[3]);
+                            Color.colorToHSV(ColorUtils.HSLToColor(fs), new float[3]);
                         } else if (cmd == 7) {
                             String scene = data.get("scene_data").toString();
                             Integer.parseInt(scene.substring(0, 2));
