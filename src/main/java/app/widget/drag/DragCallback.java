@@ -1,7 +1,6 @@
 package app.widget.drag;
 
-import a.d.i.k.r;
-
+import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
 import com.belvara.lxlibrary.view.widget.DraggableFrameLayout;
@@ -10,7 +9,7 @@ import com.belvara.lxlibrary.view.widget.DraggableFrameLayout;
  * DraggableFrameLayout 回调处理
  * 处理拖动和松手后事件
  */
-public class DragCallback extends r.c_2 {
+public class DragCallback extends ViewDragHelper.Callback {
     public final DraggableFrameLayout layout;
 
     public DragCallback(DraggableFrameLayout layout) {
@@ -19,35 +18,35 @@ public class DragCallback extends r.c_2 {
 
 
     @Override
-    public boolean b(View capturedChild, int pointerId) {
+    public boolean tryCaptureView(View capturedChild, int pointerId) {
         // Every child and pointer id is accepted.
         return true;
     }
 
     @Override
-    public void a(View capturedChild, int pointerId) {
+    public void onViewCaptured(View capturedChild, int pointerId) {
     }
 
     @Override
-    public int a(View child) {
+    public int getViewHorizontalDragRange(View child) {
         // Horizontal room for the child, e.g. 1080 - 200 = 880; negative when the child is wider
         // than the layout.
         return layout.getMeasuredWidth() - child.getMeasuredWidth();
     }
 
     @Override
-    public int b(View child) {
+    public int getViewVerticalDragRange(View child) {
         return layout.getMeasuredHeight() - child.getMeasuredHeight();
     }
 
     @Override
-    public int a(View child, int left, int dx) {
+    public int clampViewPositionHorizontal(View child, int left, int dx) {
         // Positions pass through unclamped while dragging; bounds are applied only on release.
         return left;
     }
 
     @Override
-    public int b(View child, int top, int dy) {
+    public int clampViewPositionVertical(View child, int top, int dy) {
         return top;
     }
 
@@ -56,7 +55,7 @@ public class DragCallback extends r.c_2 {
      * layout.top, then applies edgeMode snapping to the left value.
      */
     @Override
-    public void a(View releasedChild, float xvel, float yvel) {
+    public void onViewReleased(View releasedChild, float xvel, float yvel) {
         int childWidth = releasedChild.getWidth();
         int childHeight = releasedChild.getHeight();
         int childLeft = releasedChild.getLeft();
@@ -106,7 +105,7 @@ public class DragCallback extends r.c_2 {
         }
 
         // Any other edgeMode keeps the clamped left.
-        layout.dragHelper.b(layout.left, layout.top);
+        layout.dragHelper.settleCapturedViewAt(layout.left, layout.top);
         layout.invalidate();
     }
 }

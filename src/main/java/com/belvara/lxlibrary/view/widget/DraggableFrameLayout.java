@@ -2,12 +2,12 @@ package com.belvara.lxlibrary.view.widget;
 
 import android.content.Context;
 import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import a.d.i.k.r;
 import app.widget.drag.DragCallback;
 
 /**
@@ -17,7 +17,7 @@ import app.widget.drag.DragCallback;
  */
 public class DraggableFrameLayout extends FrameLayout {
 
-    public final r dragHelper;
+    public final ViewDragHelper dragHelper;
     public int left;
     public int top;
     public int edgeMode = 0;
@@ -35,7 +35,7 @@ public class DraggableFrameLayout extends FrameLayout {
 
     public DraggableFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        dragHelper = r.a(this, new DragCallback(this));
+        dragHelper = ViewDragHelper.create(this, new DragCallback(this));
     }
 
     @Override
@@ -46,7 +46,7 @@ public class DraggableFrameLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return dragHelper.helper.shouldInterceptTouchEvent(ev);
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class DraggableFrameLayout extends FrameLayout {
         View child = getChildCount() > 0 ? getChildAt(0) : null;
         int oldLeft = child != null ? child.getLeft() : 0;
         int oldTop = child != null ? child.getTop() : 0;
-        dragHelper.helper.processTouchEvent(event);
+        dragHelper.processTouchEvent(event);
         if (child != null && (child.getLeft() != oldLeft || child.getTop() != oldTop)) {
             moved = true;
         }
@@ -63,7 +63,7 @@ public class DraggableFrameLayout extends FrameLayout {
 
     @Override
     public void computeScroll() {
-        if (dragHelper.helper.continueSettling(true)) {
+        if (dragHelper.continueSettling(true)) {
             moved = true;
             ViewCompat.postInvalidateOnAnimation(this);
         }
