@@ -29,7 +29,7 @@ public abstract class ViewDataBinding {
      * Puts the views of the tree under view into bindings: the root (or a view tagged "layout/..._0") at 0, a
      * view tagged "binding_N" at N, a view whose id viewsWithIds lists at that index.
      */
-    protected static void a(Object bindingComponent, View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
+    protected static void mapBindings(Object bindingComponent, View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
         Object tag = view.getTag();
         int index = -1;
         if (tag instanceof String && ((String) tag).startsWith("binding_")) {
@@ -45,7 +45,7 @@ public abstract class ViewDataBinding {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                a(bindingComponent, group.getChildAt(i), bindings, viewsWithIds, false);
+                mapBindings(bindingComponent, group.getChildAt(i), bindings, viewsWithIds, false);
             }
         }
     }

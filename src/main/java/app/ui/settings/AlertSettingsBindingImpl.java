@@ -1,7 +1,6 @@
 package app.ui.settings;
 
-import a.c.e_2;
-
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,11 +28,11 @@ public class AlertSettingsBindingImpl extends AlertSettingsBinding {
         sViewIds.put(R.id.music_list,12);
     }
 
-    public AlertSettingsBindingImpl(e_2 bindingComponent, View root) {
+    public AlertSettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 slots, indexes 0 to 12; the highest, 12, is music_list.
         this(bindingComponent, root, collectViews(bindingComponent, root, 13));
     }
-    private AlertSettingsBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private AlertSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indexes come from the layout, while the argument order follows the superclass
         // constructor; e.g. cbAutoAlarm is slot 1 and tvMusicName slot 9.
         super(bindingComponent, root, 0
@@ -63,15 +62,15 @@ public class AlertSettingsBindingImpl extends AlertSettingsBinding {
         this.tvMusicName.setTag(null);
         // Stores this binding on the root view under that tag key so it can be found from the
         // view.
-        root.setTag(d.a.a.a.a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         // Marks everything dirty so the first pass fills every view.
         invalidateAll();
     }
 
     // Fills an array with the layout's views, indexed by their binding position
-    private static Object[] collectViews(e_2 bindingComponent, View root, int count) {
+    private static Object[] collectViews(DataBindingComponent bindingComponent, View root, int count) {
         Object[] bindings = new Object[count];
-        ViewDataBinding.a(bindingComponent, root, bindings, sViewIds, true);
+        ViewDataBinding.mapBindings(bindingComponent, root, bindings, sViewIds, true);
         return bindings;
     }
 
@@ -159,15 +158,15 @@ public class AlertSettingsBindingImpl extends AlertSettingsBinding {
         // Views are written only when one of the same bits was set, so the values just read are
         // always the ones applied.
         if ((dirtyFlags & 0x9L) != 0) {
-            a.c.l.a_2.a(this.cbAutoAlarm, androidXfBaseEntityAlarmSettingsBeanGetAutoAlarmEqualsAndroidXMusic);
-            a.c.l.a_2.a(this.cbCryCheckSwitch, androidXfBaseEntityAlarmSettingsBeanGetCryCheckSwitchEqualsAndroidXMusic);
-            a.c.l.a_2.a(this.cbMoveCheckSwitch, androidXfBaseEntityAlarmSettingsBeanGetMoveCheckSwitchEqualsAndroidXMusic);
-            a.c.l.a_2.a(this.cbAutoPlayMusic, androidXfBaseEntityAlarmSettingsBeanGetAutoPlayMusicEqualsAndroidXMusic);
-            a.c.l.a_2.a(this.cbCryCheckMsgPush, androidXfBaseEntityAlarmSettingsBeanGetCryCheckMsgPushEqualsAndroidXMusic);
-            a.c.l.a_2.a(this.cbMoveCheckMsgPush, androidXfBaseEntityAlarmSettingsBeanGetMoveCheckMsgPushEqualsAndroidXMusic);
-            a.c.l.a_2.a(this.cbVoiceCheckMsgPush, androidXAndroidXBaseEntityAlarmSettingsBeanGetVoiceCheckMsgPushEqualsAndroidXMusic);
-            a.c.l.a_2.a(this.cbVoiceCheckSwitch, androidXAndroidXBaseEntityAlarmSettingsBeanGetVoiceCheckSwitchEqualsAndroidXMusic);
-            a.c.l.a_2.a(this.tvMusicName, androidBoolMUsicNameAndroidStringDefaultBellBells);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbAutoAlarm, androidXfBaseEntityAlarmSettingsBeanGetAutoAlarmEqualsAndroidXMusic);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbCryCheckSwitch, androidXfBaseEntityAlarmSettingsBeanGetCryCheckSwitchEqualsAndroidXMusic);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbMoveCheckSwitch, androidXfBaseEntityAlarmSettingsBeanGetMoveCheckSwitchEqualsAndroidXMusic);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbAutoPlayMusic, androidXfBaseEntityAlarmSettingsBeanGetAutoPlayMusicEqualsAndroidXMusic);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbCryCheckMsgPush, androidXfBaseEntityAlarmSettingsBeanGetCryCheckMsgPushEqualsAndroidXMusic);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbMoveCheckMsgPush, androidXfBaseEntityAlarmSettingsBeanGetMoveCheckMsgPushEqualsAndroidXMusic);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbVoiceCheckMsgPush, androidXAndroidXBaseEntityAlarmSettingsBeanGetVoiceCheckMsgPushEqualsAndroidXMusic);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbVoiceCheckSwitch, androidXAndroidXBaseEntityAlarmSettingsBeanGetVoiceCheckSwitchEqualsAndroidXMusic);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMusicName, androidBoolMUsicNameAndroidStringDefaultBellBells);
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.settings;
 
-import a.c.e_2;
-
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -52,11 +51,11 @@ public class DeviceInfoBindingImpl extends DeviceInfoBinding {
         sViewIds.put(R.id.btn_delete, 28);
     }
 
-    public DeviceInfoBindingImpl(e_2 bindingComponent, View root) {
+    public DeviceInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 29 slots, indexes 0 to 28; the highest, 28, is btn_delete.
         this(bindingComponent, root, collectViews(bindingComponent, root, 29));
     }
-    private DeviceInfoBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indexes come from the layout, while the argument order follows DeviceInfoBinding's
         // constructor; e.g. tvWifiName is slot 3 and tvDeviceName slot 1.
         super(bindingComponent, root, 0
@@ -103,15 +102,15 @@ public class DeviceInfoBindingImpl extends DeviceInfoBinding {
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
         // Stores this binding on the root view under that tag key.
-        root.setTag(d.a.a.a.a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         // Marks everything dirty so the first pass fills all eleven views.
         invalidateAll();
     }
 
     // Fills an array with the layout's views, indexed by their binding position
-    private static Object[] collectViews(e_2 bindingComponent, View root, int count) {
+    private static Object[] collectViews(DataBindingComponent bindingComponent, View root, int count) {
         Object[] bindings = new Object[count];
-        ViewDataBinding.a(bindingComponent, root, bindings, sViewIds, true);
+        ViewDataBinding.mapBindings(bindingComponent, root, bindings, sViewIds, true);
         return bindings;
     }
 
@@ -201,18 +200,18 @@ public class DeviceInfoBindingImpl extends DeviceInfoBinding {
         // Same mask as the read above, so views are only written with values just read.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            a.c.l.a_2.a(this.tvWifiName, androidXfBaseEntityDeviceInfoGetWifiName);
-            a.c.l.a_2.a(this.tvDeviceId, androidXfBaseEntityDeviceInfoGetDeviceId);
-            a.c.l.a_2.a(this.tvDeviceIp, androidXfBaseEntityDeviceInfoGetDeviceIp);
-            a.c.l.a_2.a(this.tvDeviceName, androidXfBaseEntityDeviceInfoGetDeviceName);
-            a.c.l.a_2.a(this.tvDeviceStatus, androidXfBaseEntityDeviceInfoGetDeviceStatus);
-            a.c.l.a_2.a(this.tvDeviceType, androidXfBaseEntityDeviceInfoGetDeviceType);
-            a.c.l.a_2.a(this.tvDeviceVersion, androidXfBaseEntityDeviceInfoGetVersion);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvWifiName, androidXfBaseEntityDeviceInfoGetWifiName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeviceId, androidXfBaseEntityDeviceInfoGetDeviceId);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeviceIp, androidXfBaseEntityDeviceInfoGetDeviceIp);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeviceName, androidXfBaseEntityDeviceInfoGetDeviceName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeviceStatus, androidXfBaseEntityDeviceInfoGetDeviceStatus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeviceType, androidXfBaseEntityDeviceInfoGetDeviceType);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeviceVersion, androidXfBaseEntityDeviceInfoGetVersion);
             // mboundView10 shows imgStatus, 11 alarmStatus, 6 macAddress and 9 tsStatus.
-            a.c.l.a_2.a(this.mboundView10, androidXfBaseEntityDeviceInfoGetImgStatus);
-            a.c.l.a_2.a(this.mboundView11, androidXfBaseEntityDeviceInfoGetAlarmStatus);
-            a.c.l.a_2.a(this.mboundView6, androidXfBaseEntityDeviceInfoGetMacAddress);
-            a.c.l.a_2.a(this.mboundView9, androidXfBaseEntityDeviceInfoGetTsStatus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, androidXfBaseEntityDeviceInfoGetImgStatus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, androidXfBaseEntityDeviceInfoGetAlarmStatus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, androidXfBaseEntityDeviceInfoGetMacAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, androidXfBaseEntityDeviceInfoGetTsStatus);
         }
     }
 }

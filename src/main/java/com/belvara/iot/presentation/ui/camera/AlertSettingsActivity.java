@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import a.c.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

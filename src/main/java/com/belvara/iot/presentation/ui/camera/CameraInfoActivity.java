@@ -1,6 +1,6 @@
 package com.belvara.iot.presentation.ui.camera;
 
-import a.c.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
