@@ -123,7 +123,7 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
     public void initView() {
         initTitleBar(mViewTitle, getString(R.string.group), true, false);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        DividerItemDecoration itemDivide = new DividerItemDecoration(this, 1);
+        DividerItemDecoration itemDivide = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemDivide.setDrawable(ContextCompat.getDrawable(this, R.drawable.group_shape_divider));
         mRecycleView.addItemDecoration(itemDivide);
         mViewTitle.setOnTitleClick(this);

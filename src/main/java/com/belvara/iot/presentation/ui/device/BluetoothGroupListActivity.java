@@ -94,7 +94,7 @@ public class BluetoothGroupListActivity extends BaseMvpActivity<DeviceListBase> 
 
         mRecycleView.setLayoutManager(new LinearLayoutManager(BluetoothGroupListActivity.this, LinearLayoutManager.VERTICAL, false));
 
-        DividerItemDecoration divider = new DividerItemDecoration(BluetoothGroupListActivity.this, 1);
+        DividerItemDecoration divider = new DividerItemDecoration(BluetoothGroupListActivity.this, DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(BluetoothGroupListActivity.this, R.drawable.group_shape_divider));
         mRecycleView.addItemDecoration(divider);
         // The loading indicator stays up until showBluetoothDevices or showBluetoothError hides

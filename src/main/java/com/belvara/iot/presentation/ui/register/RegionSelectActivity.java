@@ -60,7 +60,7 @@ public class RegionSelectActivity extends AppBaseActivity implements TitleView.O
         recyclerView.setAdapter(adapter);
         //如果add两个，那么按照先后顺序，依次渲染。
         recyclerView.addItemDecoration(itemDecoration = new d.q.a.c.b_2(this, regions));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         sideBarHint = (TextView) findViewById(R.id.tvSideBarHint);//HintTextView
         indexBar = (IndexBar) findViewById(R.id.indexBar);//IndexBar

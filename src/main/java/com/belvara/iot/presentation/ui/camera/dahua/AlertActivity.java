@@ -158,7 +158,7 @@ public class AlertActivity extends AppBaseActivity implements TitleView.OnTitleC
         mViewTitle.setOnTitleClick(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.alert_shape_divider));
         mRecyclerView.addItemDecoration(dividerItemDecoration);
 
