@@ -52,9 +52,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (adapter.listener != null) {
             RegionSelectListener listener = (RegionSelectListener) adapter.listener;
             IndexBar indexBar = listener.activity.indexBar;
-            indexBar.a(regions);
+            indexBar.setmSourceDatas(regions);
             indexBar.invalidate();
-            listener.activity.itemDecoration.a = regions;
+            listener.activity.itemDecoration.setmDatas(regions);
         }
         adapter.regions = regions;
     }

@@ -2,13 +2,13 @@ package com.belvara.iot.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import d.q.a.a.a.b_2;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
 /**
  * The JSON keys are the one-letter names given in SerializedName. headerPy and isTop carry no
  * annotation, so they keep their field names as keys.
  */
-public class RegionBean extends b_2 {
+public class RegionBean extends BaseIndexPinyinBean {
     @SerializedName("n")
     public String name;
     @SerializedName("p")

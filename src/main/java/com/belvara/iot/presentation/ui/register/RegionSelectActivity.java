@@ -15,6 +15,7 @@ import com.belvara.iot.base.AppBaseActivity;
 import com.belvara.iot.bean.RegionBean;
 import com.belvara.iot.view.component.TitleView;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
+import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 
 import app.common.cache.EventBus2;
 import app.common.json.JsonUtils2;
@@ -37,7 +38,7 @@ public class RegionSelectActivity extends AppBaseActivity implements TitleView.O
     public LinearLayoutManager layoutManager;
     public IndexBar indexBar;
     public TextView sideBarHint;
-    public d.q.a.c.b_2 itemDecoration;
+    public SuspensionDecoration itemDecoration;
     public List<RegionBean> regions = new ArrayList<>();
 
     @Override
@@ -59,15 +60,14 @@ public class RegionSelectActivity extends AppBaseActivity implements TitleView.O
         adapter = new ContactsAdapter(this, regions);
         recyclerView.setAdapter(adapter);
         //如果add两个，那么按照先后顺序，依次渲染。
-        recyclerView.addItemDecoration(itemDecoration = new d.q.a.c.b_2(this, regions));
+        recyclerView.addItemDecoration(itemDecoration = new SuspensionDecoration(this, regions));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         sideBarHint = (TextView) findViewById(R.id.tvSideBarHint);//HintTextView
         indexBar = (IndexBar) findViewById(R.id.indexBar);//IndexBar
-        indexBar.i = sideBarHint;
-        indexBar.a = false;
-        indexBar.b();
-        indexBar.k = layoutManager;
+        indexBar.setmPressedShowTextView(sideBarHint);
+        indexBar.setNeedRealIndex(false);
+        indexBar.setmLayoutManager(layoutManager);
 
         // Loading runs on a plain thread. Views are touched only in the runOnUiThread block at the
         // end of run().
@@ -124,9 +124,9 @@ public class RegionSelectActivity extends AppBaseActivity implements TitleView.O
             adapter.allRegions.addAll(temp);
             adapter.listener = new RegionSelectListener(this);
             adapter.notifyDataSetChanged();
-            indexBar.a(temp);
+            indexBar.setmSourceDatas(temp);
             indexBar.invalidate();
-            itemDecoration.a = temp;
+            itemDecoration.setmDatas(temp);
         });
     }
 }

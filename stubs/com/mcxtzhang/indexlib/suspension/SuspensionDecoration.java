@@ -1,9 +1,8 @@
 /*
- * Stand-in for the IndexBar library's (com.mcxtzhang indexlib, not served) group-title decoration,
- * under the name the code uses: over the first item of each index letter it draws a title bar with
- * that letter.
+ * Stand-in for the IndexBar library's SuspensionDecoration (com.mcxtzhang.indexlib, not served), the group-title
+ * decoration: over the first item of each index letter it draws a title bar with that letter.
  */
-package d.q.a.c;
+package com.mcxtzhang.indexlib.suspension;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,26 +12,33 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
+
 import java.util.List;
 
-public class b_2 extends RecyclerView.ItemDecoration {
+public class SuspensionDecoration extends RecyclerView.ItemDecoration {
     /** the list's items, in the adapter's order */
-    public List<? extends d.q.a.a.a.b_2> a;
+    private List<? extends BaseIndexPinyinBean> mDatas;
     public final int titleHeight;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public b_2(Context context, List<? extends d.q.a.a.a.b_2> items) {
-        a = items;
+    public SuspensionDecoration(Context context, List<? extends BaseIndexPinyinBean> items) {
+        mDatas = items;
         float density = context.getResources().getDisplayMetrics().density;
         titleHeight = (int) (30 * density);
         paint.setTextSize(16 * density);
     }
 
+    public SuspensionDecoration setmDatas(List<? extends BaseIndexPinyinBean> items) {
+        mDatas = items;
+        return this;
+    }
+
     /** Whether the item at position starts a group with a title. */
     public boolean startsGroup(int position) {
-        if (a == null || position < 0 || position >= a.size() || !a.get(position).isShowSuspension()) return false;
-        String tag = a.get(position).getBaseIndexTag();
-        return tag != null && (position == 0 || !tag.equals(a.get(position - 1).getBaseIndexTag()));
+        if (mDatas == null || position < 0 || position >= mDatas.size() || !mDatas.get(position).isShowSuspension()) return false;
+        String tag = mDatas.get(position).getBaseIndexTag();
+        return tag != null && (position == 0 || !tag.equals(mDatas.get(position - 1).getBaseIndexTag()));
     }
 
     @Override
@@ -49,7 +55,7 @@ public class b_2 extends RecyclerView.ItemDecoration {
             paint.setColor(Color.parseColor("#FFEEEEEE"));
             canvas.drawRect(parent.getPaddingLeft(), child.getTop() - titleHeight, parent.getWidth() - parent.getPaddingRight(), child.getTop(), paint);
             paint.setColor(Color.DKGRAY);
-            canvas.drawText(a.get(position).getBaseIndexTag(), parent.getPaddingLeft() + titleHeight / 2f, child.getTop() - titleHeight / 3f, paint);
+            canvas.drawText(mDatas.get(position).getBaseIndexTag(), parent.getPaddingLeft() + titleHeight / 2f, child.getTop() - titleHeight / 3f, paint);
         }
     }
 }

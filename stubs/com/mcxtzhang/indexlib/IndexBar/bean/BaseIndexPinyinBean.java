@@ -1,10 +1,10 @@
 /*
- * Stand-in for the IndexBar library's (com.mcxtzhang indexlib, not served) item of an indexed list,
- * under the name the code uses: the text it is sorted by (getTarget), its pinyin and its index letter.
+ * Stand-in for the IndexBar library's BaseIndexPinyinBean (com.mcxtzhang.indexlib, not served), the item of an
+ * indexed list: the text it is sorted by (getTarget), its pinyin and its index letter.
  */
-package d.q.a.a.a;
+package com.mcxtzhang.indexlib.IndexBar.bean;
 
-public abstract class b_2 {
+public abstract class BaseIndexPinyinBean {
     public String baseIndexTag;
     public String baseIndexPinyin;
 
@@ -25,7 +25,7 @@ public abstract class b_2 {
         return baseIndexTag;
     }
 
-    public b_2 setBaseIndexTag(String tag) {
+    public BaseIndexPinyinBean setBaseIndexTag(String tag) {
         baseIndexTag = tag;
         return this;
     }
@@ -34,7 +34,7 @@ public abstract class b_2 {
         return baseIndexPinyin;
     }
 
-    public b_2 setBaseIndexPinyin(String pinyin) {
+    public BaseIndexPinyinBean setBaseIndexPinyin(String pinyin) {
         baseIndexPinyin = pinyin;
         return this;
     }
