@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 
@@ -23,7 +24,7 @@ public final class HuaweiTokenThread extends Thread {
     public void run() {
         try {
             // The app id is read with null as the fallback value.
-            String appId = ((d.l.a.a.c.b_2) d.l.a.a.a_2.a(context)).a("client/app_id", null);
+            String appId = AGConnectServicesConfig.fromContext(context).getString("client/app_id", null);
             String token = HmsInstanceId.getInstance(context).getToken(appId, "HCM");
             Log.i("push", "get token:" + token);
             // Only a non-empty token is forwarded, and DeviceUtils.pushMessageInterface must hold a

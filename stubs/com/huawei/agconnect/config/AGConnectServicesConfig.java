@@ -1,9 +1,9 @@
 /*
- * Stand-in for Huawei AGConnect's services config reader (not served): a(path, fallback) reads a value by its
- * slash-separated path ("client/app_id") from the app's assets/agconnect-services.json, and gives the fallback
- * when the file or the value is missing.
+ * Stand-in for Huawei AGConnect's services config (AGConnectServicesConfig; not served): fromContext(context) gives
+ * the app's config, and getString(path, fallback) reads a value by its slash-separated path ("client/app_id") from
+ * the app's assets/agconnect-services.json, and gives the fallback when the file or the value is missing.
  */
-package d.l.a.a.c;
+package com.huawei.agconnect.config;
 
 import android.content.Context;
 
@@ -12,10 +12,14 @@ import org.json.JSONObject;
 
 import app.common.json.JsonUtils2;
 
-public class b_2 extends d.l.a.a.a_2 {
+public class AGConnectServicesConfig {
     private JSONObject config;
 
-    public b_2(Context context) {
+    public static AGConnectServicesConfig fromContext(Context context) {
+        return new AGConnectServicesConfig(context);
+    }
+
+    private AGConnectServicesConfig(Context context) {
         String text = JsonUtils2.readAsset(context, "agconnect-services.json");
         try {
             config = text == null ? null : new JSONObject(text);
@@ -24,7 +28,7 @@ public class b_2 extends d.l.a.a.a_2 {
         }
     }
 
-    public String a(String path, String fallback) {
+    public String getString(String path, String fallback) {
         if (config == null) {
             return fallback;
         }
