@@ -3,11 +3,12 @@ package family.ui.callback;
 import android.view.View;
 
 import com.belvara.iot.presentation.ui.family.FamilyAddActivity;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FamilyAddOptionsListener implements d.b.a.h.d_2 {
+public class FamilyAddOptionsListener implements OnOptionsSelectListener {
 
     public final FamilyAddActivity activity;
     public final List options1;
@@ -26,7 +27,7 @@ public class FamilyAddOptionsListener implements d.b.a.h.d_2 {
      * options3 one list of lists per entry, or get throws.
      */
     @Override
-    public void a(int option1, int option2, int option3, View v) {
+    public void onOptionsSelect(int option1, int option2, int option3, View v) {
         // Joins the picked entries of the three linked option levels
         String detailAddress = (String) options1.get(option1) + (String) ((ArrayList) options2.get(option1)).get(option2)
                 + (String) ((ArrayList) ((ArrayList) options3.get(option1)).get(option2)).get(option3);

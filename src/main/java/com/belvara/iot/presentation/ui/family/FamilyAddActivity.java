@@ -16,6 +16,8 @@ import com.belvara.iot.bean.international.Country;
 import com.belvara.iot.bean.international.Province;
 import com.belvara.iot.view.component.ItemView;
 import com.belvara.iot.view.component.TitleView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 
@@ -296,15 +298,13 @@ public class FamilyAddActivity extends AppBaseActivity implements TitleView.OnTi
                     // 条件选择器
                     FamilyAddOptionsListener listener = new FamilyAddOptionsListener(this, countryList,
                             provinceList,cityList);
-                    d.b.a.g.a_2 qBuilder = new d.b.a.g.a_2(1);
-                    qBuilder.t = this;
-                    qBuilder.a = listener;
-                    qBuilder.x = 0xFF888888;
-                    qBuilder.y = 0xFF888888;
-                    d.b.a.i.e_2 pickerView = new d.b.a.i.e_2<>(qBuilder);
+                    OptionsPickerView pickerView = new OptionsPickerBuilder(this, listener)
+                            .setTextColorOut(0xFF888888)
+                            .setTextColorCenter(0xFF888888)
+                            .build();
                     JsonUtils2.toJson(provinceList);
-                    pickerView.a(countryList, provinceList, cityList);
-                    pickerView.d();
+                    pickerView.setPicker(countryList, provinceList, cityList);
+                    pickerView.show();
 
                 }
                 break;

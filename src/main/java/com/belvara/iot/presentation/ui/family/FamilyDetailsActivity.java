@@ -22,6 +22,8 @@ import com.belvara.iot.presentation.ui.room.RoomManagementActivity;
 import com.belvara.iot.view.component.ItemView;
 import com.belvara.iot.view.component.TitleView;
 import com.belvara.iot.view.widget.HorizontalListView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 
@@ -39,7 +41,6 @@ import app.family.adapter.FamilyMemberAdapter2;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import d.b.a.i.e_2;
 import j.a.a.h.c_2;
 
 import java.io.Serializable;
@@ -93,7 +94,7 @@ public class FamilyDetailsActivity extends AppBaseActivity implements TitleView.
     public Map<String ,List<City>> citiesByState = new HashMap<>();
     public String detailAddress = "";
     public c_2 cityPicker;
-    public e_2 areaPicker;
+    public OptionsPickerView areaPicker;
 
     @Override
     public int getLayoutId() {
@@ -240,7 +241,7 @@ public class FamilyDetailsActivity extends AppBaseActivity implements TitleView.
                         countries = JsonUtils2.fromJson(s, new FamilyDetailsCountryListToken(this));
                     } else {
 
-                        areaPicker.d();
+                        areaPicker.show();
 
                         return;
                     }
@@ -368,17 +369,15 @@ public class FamilyDetailsActivity extends AppBaseActivity implements TitleView.
 
                     //构建国家、省、市三级选择器
                     FamilyDetailsOptionsListener optionsListener = new FamilyDetailsOptionsListener(this, optionsItems1, optionsItems2, optionsItems3);
-                    d.b.a.g.a_2 pickerOptions = new d.b.a.g.a_2(1);
-                    pickerOptions.t = this;
-                    pickerOptions.a = optionsListener;
-                    pickerOptions.x = Color.GRAY;
-                    pickerOptions.y = Color.GRAY;
-                    areaPicker = new e_2<>(pickerOptions);
+                    areaPicker = new OptionsPickerBuilder(this, optionsListener)
+                            .setTextColorOut(Color.GRAY)
+                            .setTextColorCenter(Color.GRAY)
+                            .build();
 
                     JsonUtils2.toJson(optionsItems2);
 
-                    areaPicker.a(optionsItems1, optionsItems2, optionsItems3);
-                    areaPicker.d();
+                    areaPicker.setPicker(optionsItems1, optionsItems2, optionsItems3);
+                    areaPicker.show();
                 }
                 break;
             case R.id.view_item_family_room:
