@@ -2,9 +2,10 @@ package family.ui.callback;
 
 import com.belvara.iot.presentation.ui.family.FamilyDetailsActivity;
 
-import j.a.a.f.a_2;
+import org.jaaksi.pickerview.dataset.OptionDataSet;
+import org.jaaksi.pickerview.picker.OptionPicker;
 
-public class FamilyDetailsSelectListener implements j.a.a.h.c_2.d_2 {
+public class FamilyDetailsSelectListener implements OptionPicker.OnOptionSelectListener {
 
     public FamilyDetailsSelectListener(FamilyDetailsActivity activity) {
 
@@ -14,7 +15,7 @@ public class FamilyDetailsSelectListener implements j.a.a.h.c_2.d_2 {
      * Selections reported by this picker are received and do nothing.
      */
     @Override
-    public void a(j.a.a.h.c_2 picker, int[] oldSelectedIndices, a_2[] newSelectedItems) {
+    public void onOptionSelect(OptionPicker picker, int[] selectedPosition, OptionDataSet[] selectedOptions) {
 
     }
 }

@@ -21,6 +21,8 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 
+import org.jaaksi.pickerview.picker.OptionPicker;
+
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
@@ -75,7 +77,7 @@ public class FamilyAddActivity extends AppBaseActivity implements TitleView.OnTi
     public Map<String, List<City>> citiesByState = new HashMap<>();
 
     // 其他地区的省市区选择器
-    public j.a.a.h.c_2 optionsPicker;
+    public OptionPicker optionsPicker;
 
     @Override
     public void handleMessage2(EventMessage2 event) {
@@ -289,11 +291,11 @@ public class FamilyAddActivity extends AppBaseActivity implements TitleView.OnTi
                         provinceList.add(provinceList2);
                         cityList.add(cityList2);
                     }
-                    j.a.a.h.c_2.a_2 aBuilder = new j.a.a.h.c_2.a_2(this,
+                    OptionPicker.Builder builder = new OptionPicker.Builder(this,
                             3,
                             new FamilyAddSelectListener(this));
-                    optionsPicker = aBuilder.a();
-                    optionsPicker.a(countries, provinces, cities);
+                    optionsPicker = builder.create();
+                    optionsPicker.setData(countries, provinces, cities);
 
                     // 条件选择器
                     FamilyAddOptionsListener listener = new FamilyAddOptionsListener(this, countryList,

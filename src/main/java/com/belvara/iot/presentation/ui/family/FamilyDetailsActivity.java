@@ -27,6 +27,8 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 
+import org.jaaksi.pickerview.picker.OptionPicker;
+
 import app.common.log.Logger2;
 import app.common.cache.EventBus2;
 import app.family.FamilyCallbacks;
@@ -41,7 +43,6 @@ import app.family.adapter.FamilyMemberAdapter2;
 import app.iot.common.event.message.EventMessage2;
 import app.common.json.JsonUtils2;
 import app.common.json.ToastUtils2;
-import j.a.a.h.c_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class FamilyDetailsActivity extends AppBaseActivity implements TitleView.
     public Map<String ,List<Province>> provincesByCountry = new HashMap<>();
     public Map<String ,List<City>> citiesByState = new HashMap<>();
     public String detailAddress = "";
-    public c_2 cityPicker;
+    public OptionPicker cityPicker;
     public OptionsPickerView areaPicker;
 
     @Override
@@ -364,8 +365,8 @@ public class FamilyDetailsActivity extends AppBaseActivity implements TitleView.
                         }
                     }
 
-                    cityPicker = new c_2.a_2(this, 3, new FamilyDetailsSelectListener(this)).a();
-                    cityPicker.a(countries, states, cities);
+                    cityPicker = new OptionPicker.Builder(this, 3, new FamilyDetailsSelectListener(this)).create();
+                    cityPicker.setData(countries, states, cities);
 
                     //构建国家、省、市三级选择器
                     FamilyDetailsOptionsListener optionsListener = new FamilyDetailsOptionsListener(this, optionsItems1, optionsItems2, optionsItems3);
