@@ -296,7 +296,7 @@ public class EventBus2 {
     }
 
     /** Resolves a colour resource of the app to its colour value. */
-    public static int b(int colorRes) {
+    public static int getColor(int colorRes) {
         return ContextCompat.getColor(MainApplication.sInstance, colorRes);
     }
 }

@@ -23,11 +23,11 @@ public class RulerScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
 
-        View v = ruler.layoutManager.b(ruler.layoutManager.t());
+        View v = ruler.layoutManager.findViewByPosition(ruler.layoutManager.findFirstVisibleItemPosition());
         if (v == null) {
             return;
         }
-        ruler.firstPosition = ruler.layoutManager.t();
+        ruler.firstPosition = ruler.layoutManager.findFirstVisibleItemPosition();
         // Pixels scrolled since item 0. With scale 0, firstPosition 3 and left -100, this is 100 +
         // 960 = 1060 px, or 1060 × 1875 = 1,987,500 ms after the ruler's start.
         int offset = (int) (Math.abs(v.getLeft()) + (320 + ruler.scale) * ruler.firstPosition);

@@ -18,12 +18,12 @@ public class BluetoothLeScannerCompat {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /** The scanner. */
-    public static BluetoothLeScannerCompat a() {
+    public static BluetoothLeScannerCompat getScanner() {
         return INSTANCE;
     }
 
     /** Starts a scan; with a report delay, results seen in each delay come together as a batch. */
-    public synchronized void a(List<?> filters, ScanSettings settings, final ScanCallback callback) {
+    public synchronized void startScan(List<?> filters, ScanSettings settings, final ScanCallback callback) {
         BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
         if (scanner == null) {
             callback.onScanFailed(3);
@@ -70,7 +70,7 @@ public class BluetoothLeScannerCompat {
     }
 
     /** Stops the scan of this callback. */
-    public synchronized void a(ScanCallback callback) {
+    public synchronized void stopScan(ScanCallback callback) {
         android.bluetooth.le.ScanCallback platform = running.remove(callback);
         BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
         if (platform != null && scanner != null) scanner.stopScan(platform);

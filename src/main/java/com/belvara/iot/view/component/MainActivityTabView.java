@@ -60,7 +60,7 @@ public class MainActivityTabView extends BaseComponentView {
         // construction.
         resetTabIcons();
         mMyHomeTab.setTabItemIconResource(R.drawable.ic_main_my_home_select);
-        mMyHomeTab.setTabItemContentColor(EventBus2.b(R.color.theme));
+        mMyHomeTab.setTabItemContentColor(EventBus2.getColor(R.color.theme));
     }
 
     /**
@@ -68,13 +68,13 @@ public class MainActivityTabView extends BaseComponentView {
      */
     public void resetTabIcons() {
         mMyHomeTab.setTabItemIconResource(R.drawable.ic_main_my_home_un_select);
-        mMyHomeTab.setTabItemContentColor(EventBus2.b(R.color.main_tab_unselected));
+        mMyHomeTab.setTabItemContentColor(EventBus2.getColor(R.color.main_tab_unselected));
         mIntelligenceTab.setTabItemIconResource(R.drawable.ic_main_intelligent_un_select);
-        mIntelligenceTab.setTabItemContentColor(EventBus2.b(R.color.main_tab_unselected));
+        mIntelligenceTab.setTabItemContentColor(EventBus2.getColor(R.color.main_tab_unselected));
         mServeTab.setTabItemIconResource(R.drawable.ic_main_serve_un_select);
-        mServeTab.setTabItemContentColor(EventBus2.b(R.color.main_tab_unselected));
+        mServeTab.setTabItemContentColor(EventBus2.getColor(R.color.main_tab_unselected));
         mMineTab.setTabItemIconResource(R.drawable.ic_main_mine_un_select);
-        mMineTab.setTabItemContentColor(EventBus2.b(R.color.main_tab_unselected));
+        mMineTab.setTabItemContentColor(EventBus2.getColor(R.color.main_tab_unselected));
 
     }
 
@@ -109,28 +109,28 @@ public class MainActivityTabView extends BaseComponentView {
                     tabSelectListener.onTabSelected(tab);
                 }
                 mMyHomeTab.setTabItemIconResource(R.drawable.ic_main_my_home_select);
-                mMyHomeTab.setTabItemContentColor(EventBus2.b(R.color.theme));
+                mMyHomeTab.setTabItemContentColor(EventBus2.getColor(R.color.theme));
                 break;
             case 1:
                 if(tabSelectListener!=null){
                     tabSelectListener.onTabSelected(tab);
                 }
                 mIntelligenceTab.setTabItemIconResource(R.drawable.ic_main_intelligent_select);
-                mIntelligenceTab.setTabItemContentColor(EventBus2.b(R.color.theme));
+                mIntelligenceTab.setTabItemContentColor(EventBus2.getColor(R.color.theme));
                 break;
             case 2:
                 if(tabSelectListener!=null){
                     tabSelectListener.onTabSelected(tab);
                 }
                 mServeTab.setTabItemIconResource(R.drawable.ic_main_serve_select);
-                mServeTab.setTabItemContentColor(EventBus2.b(R.color.theme));
+                mServeTab.setTabItemContentColor(EventBus2.getColor(R.color.theme));
                 break;
             case 3:
                 if(tabSelectListener!=null){
                     tabSelectListener.onTabSelected(tab);
                 }
                 mMineTab.setTabItemIconResource(R.drawable.ic_main_mine_select);
-                mMineTab.setTabItemContentColor(EventBus2.b(R.color.theme));
+                mMineTab.setTabItemContentColor(EventBus2.getColor(R.color.theme));
                 break;
             default:
                 break;

@@ -87,7 +87,7 @@ public class DeviceScanner {
         // With Bluetooth off, no scan is started, but mIsScanning is still set below. A later
         // stopScan therefore still calls through to the scanner.
         if (mBluetoothAdapter.isEnabled()) {
-            BluetoothLeScannerCompat bluetoothLeScanner = BluetoothLeScannerCompat.a();
+            BluetoothLeScannerCompat bluetoothLeScanner = BluetoothLeScannerCompat.getScanner();
             ScanSettings scanSettings = new ScanSettings(
                     1,
                     1,
@@ -109,7 +109,7 @@ public class DeviceScanner {
             if (mBleScanCallback == null) {
                 throw new IllegalArgumentException("settings or callback is null");
             }
-            bluetoothLeScanner.a(null, scanSettings, mBleScanCallback);
+            bluetoothLeScanner.startScan(null, scanSettings, mBleScanCallback);
         }
         mIsScanning = true;
     }
@@ -124,8 +124,8 @@ public class DeviceScanner {
             return;
         }
         Log.i(TAG, "stopScan");
-        BluetoothLeScannerCompat bluetoothLeScanner = BluetoothLeScannerCompat.a();
-        bluetoothLeScanner.a(mBleScanCallback);
+        BluetoothLeScannerCompat bluetoothLeScanner = BluetoothLeScannerCompat.getScanner();
+        bluetoothLeScanner.stopScan(mBleScanCallback);
         mIsScanning = false;
     }
 }

@@ -25,21 +25,6 @@ public class RulerView extends RecyclerView {
     public static final long SEGMENT_MILLIS = 10 * 60 * 1000L;
     public static final long HALF_DAY = 12 * 60 * 60 * 1000L;
 
-    /** The ruler's layout: b(position) is the view at a position, t() the first visible position. */
-    public static class RulerLayoutManager extends LinearLayoutManager {
-        public RulerLayoutManager(Context context) {
-            super(context, HORIZONTAL, false);
-        }
-
-        public View b(int position) {
-            return findViewByPosition(position);
-        }
-
-        public int t() {
-            return findFirstVisibleItemPosition();
-        }
-    }
-
     /** Told about a selected span (selection mode). */
     public interface SelectionCallback {
         void onSelectionChanged(long startTimeMillis, long endTimeMillis);
@@ -50,7 +35,7 @@ public class RulerView extends RecyclerView {
     }
 
     public RulerAdapter adapter;
-    public RulerLayoutManager layoutManager;
+    public LinearLayoutManager layoutManager;
     public RulerMoveListener moveListener;
     public SelectionCallback selectionCallback;
     public boolean skipNextScroll;
@@ -78,7 +63,7 @@ public class RulerView extends RecyclerView {
 
     public RulerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        layoutManager = new RulerLayoutManager(context);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         setLayoutManager(layoutManager);
         adapter = new RulerAdapter(context);
         setAdapter(adapter);
