@@ -2,9 +2,9 @@ package app.device.management;
 
 import com.belvara.iot.presentation.ui.device.DeviceInfoActivity;
 
-import d.e.a.c.i_2;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 
-public class DeviceInfoFileListener extends i_2 {
+public class DeviceInfoFileListener extends FileDownloadSampleListener {
     public final DeviceInfoActivity activity;
 
     public DeviceInfoFileListener(DeviceInfoActivity activity) {

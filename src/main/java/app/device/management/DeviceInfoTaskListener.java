@@ -2,12 +2,16 @@ package app.device.management;
 
 import com.belvara.iot.presentation.ui.device.DeviceInfoActivity;
 
-import d.e.a.c.b_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
-public class DeviceInfoTaskListener extends b_2 {
+public class DeviceInfoTaskListener implements BaseDownloadTask.FinishListener {
     public final DeviceInfoActivity activity;
 
     public DeviceInfoTaskListener(DeviceInfoActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void over(BaseDownloadTask task) {
     }
 }
