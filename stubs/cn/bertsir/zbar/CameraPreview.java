@@ -1,6 +1,6 @@
 // Stand-in for the zbar QR library's camera view (cn.bertsir.zbar.CameraPreview): shows the back camera's preview and
 // decodes its frames with the served ZXing core library on a worker thread, handing each code to the scan callback
-// (c.a.a.n) on the main thread. b() starts, c() stops, a() toggles the flash, a(boolean) zooms in or out.
+// (ScanCallback) on the main thread. b() starts, c() stops, a() toggles the flash, a(boolean) zooms in or out.
 package cn.bertsir.zbar;
 
 import android.content.Context;
@@ -21,10 +21,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import c.a.a.n;
-import c.a.a.o.c_2;
 import cn.bertsir.zbar.Qr.ScanResult;
 import cn.bertsir.zbar.Qr.Symbol;
+import cn.bertsir.zbar.utils.QRUtils;
 
 public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback, Camera.PreviewCallback {
     /** True while the camera is open and previewing. */
@@ -34,7 +33,7 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
     private final Handler main = new Handler(Looper.getMainLooper());
     private ExecutorService worker;
     private Camera camera;
-    private n scanCallback;
+    private ScanCallback scanCallback;
     private boolean surfaceReady;
     /** A frame is being decoded, or a code was found and scanning waits. */
     private boolean busy;
@@ -51,7 +50,7 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setScanCallback(n callback) {
+    public void setScanCallback(ScanCallback callback) {
         this.scanCallback = callback;
     }
 
@@ -180,7 +179,7 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
             top = (height - h) / 2;
         }
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, left, top, w, h, false);
-        return c_2.decode(source, formats(), Symbol.doubleEngine);
+        return QRUtils.decode(source, formats(), Symbol.doubleEngine);
     }
 
     private static List<BarcodeFormat> formats() {
@@ -189,7 +188,7 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
             formats.add(BarcodeFormat.QR_CODE);
         }
         if (Symbol.scanType != 0) {
-            formats.addAll(c_2.BAR_CODES);
+            formats.addAll(QRUtils.BAR_CODES);
         }
         return formats;
     }
@@ -213,7 +212,7 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
                 }
             }, Symbol.looperWaitTime);
         }
-        scanCallback.a(scanResult);
+        scanCallback.onScanResult(scanResult);
     }
 
     @Override

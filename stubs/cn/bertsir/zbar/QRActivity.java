@@ -1,6 +1,7 @@
-// Stand-in for the zbar QR library's scan screen (cn.bertsir.zbar.QRActivity), opened by c.a.a.f_2: the camera
-// preview under a title bar with a back button; the first code read goes to the scanning manager's listener
-// (f_2.c_2.a(ScanResult)) and the screen closes (it stays open when the config asks for loop scanning).
+// Stand-in for the zbar QR library's scan screen (cn.bertsir.zbar.QRActivity), opened by QrManager: the camera
+// preview under a title bar with a back button; the first code read goes to the scanning manager's result callback
+// (QrManager.OnScanResultCallback.onScanSuccess(ScanResult)) and the screen closes (it stays open when the config asks
+// for loop scanning).
 package cn.bertsir.zbar;
 
 import android.app.Activity;
@@ -12,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.f_2;
-import c.a.a.n;
 import cn.bertsir.zbar.Qr.ScanResult;
 import cn.bertsir.zbar.Qr.Symbol;
 
@@ -73,12 +72,12 @@ public class QRActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        cameraPreview.setScanCallback(new n() {
+        cameraPreview.setScanCallback(new ScanCallback() {
             @Override
-            public void a(ScanResult result) {
-                f_2 manager = f_2.scanning;
-                if (manager != null && manager.resultListener != null) {
-                    manager.resultListener.a(result);
+            public void onScanResult(ScanResult result) {
+                QrManager manager = QrManager.scanning;
+                if (manager != null && manager.resultCallback != null) {
+                    manager.resultCallback.onScanSuccess(result);
                 }
                 if (!Symbol.looperScan) {
                     finish();

@@ -1,8 +1,7 @@
 package app.camera2;
 
-import c.a.a.f_2;
-
 import cn.bertsir.zbar.Qr.ScanResult;
+import cn.bertsir.zbar.QrManager;
 
 import com.google.gson.Gson;
 import com.belvara.iot.bean.EnableCameraResponse;
@@ -17,7 +16,7 @@ import app.ui.helper.StringValidator;
  * Parses the scanned QR content as JSON into LcCameraScanBean. Opens the network guide only when a
  * serial number is present.
  */
-public class ScanResultListener implements f_2.c_2 {
+public class ScanResultListener implements QrManager.OnScanResultCallback {
     public final AddSecurityDeviceActivity activity;
     public final EnableCameraResponse response;
 
@@ -27,7 +26,7 @@ public class ScanResultListener implements f_2.c_2 {
     }
 
     @Override
-    public void a(ScanResult result) {
+    public void onScanSuccess(ScanResult result) {
         new Gson().toJson(result);
         try {
             // Malformed content throws inside this try, so a bad scan only prints a stack trace.

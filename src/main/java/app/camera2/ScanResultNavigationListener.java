@@ -2,9 +2,8 @@ package app.camera2;
 
 import android.content.Intent;
 
-import c.a.a.f_2;
-
 import cn.bertsir.zbar.Qr.ScanResult;
+import cn.bertsir.zbar.QrManager;
 
 import com.belvara.iot.presentation.ui.camera.AddSecurityDeviceActivity;
 import com.belvara.iot.presentation.ui.device.ConfigNetworkFinishActivity;
@@ -13,7 +12,7 @@ import com.belvara.iot.presentation.ui.device.ConfigNetworkFinishActivity;
  * Passes the raw scanned content as devTid, with an empty subDevTid and ctrlKey "camera".
  * activity.selectedCamera must be set, or getDeviceName throws.
  */
-public class ScanResultNavigationListener implements f_2.c_2 {
+public class ScanResultNavigationListener implements QrManager.OnScanResultCallback {
     public final AddSecurityDeviceActivity activity;
 
     public ScanResultNavigationListener(AddSecurityDeviceActivity activity) {
@@ -21,7 +20,7 @@ public class ScanResultNavigationListener implements f_2.c_2 {
     }
 
     @Override
-    public void a(ScanResult result) {
+    public void onScanSuccess(ScanResult result) {
         activity.startActivity(
                 new Intent(activity, ConfigNetworkFinishActivity.class)
                         .putExtra("devTid", result.content)

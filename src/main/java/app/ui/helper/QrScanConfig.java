@@ -1,8 +1,9 @@
 package app.ui.helper;
 
 import cn.bertsir.zbar.QrConfig;
+import cn.bertsir.zbar.QrManager;
 
-public class QrScanConfig extends c.a.a.f_2 {
+public class QrScanConfig extends QrManager {
     public QrConfig qrConfig;
 
     /**
@@ -16,7 +17,7 @@ public class QrScanConfig extends c.a.a.f_2 {
     }
 
     @Override
-    public c.a.a.f_2 a(QrConfig qrConfig) {
+    public QrManager init(QrConfig qrConfig) {
         this.qrConfig = qrConfig;
         return this;
     }

@@ -21,6 +21,7 @@ import com.kunluiot.app.R;
 
 import cloud.Store;
 import cn.bertsir.zbar.QRActivity;
+import cn.bertsir.zbar.QrManager;
 import cn.bertsir.zbar.Qr.ScanResult;
 
 import org.junit.Test;
@@ -86,7 +87,7 @@ public class AddDeviceTest extends DevicesTestSupport {
         started(QRActivity.class);
         ScanResult code = new ScanResult();
         code.setContent("https://app.example/scan?action=bind&bindKey=k9&devTid=gw-9");
-        c.a.a.f_2.scanning.resultListener.a(code);
+        QrManager.scanning.resultCallback.onScanSuccess(code);
         waitForStart();
 
         assertEquals("gw-9", started(ConfigNetworkFinishActivity.class).getStringExtra("devTid"));

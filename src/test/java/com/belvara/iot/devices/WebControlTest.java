@@ -18,6 +18,7 @@ import java.nio.file.Files;
 
 import cloud.Store;
 import cn.bertsir.zbar.QRActivity;
+import cn.bertsir.zbar.QrManager;
 import cn.bertsir.zbar.Qr.ScanResult;
 
 import static org.junit.Assert.assertEquals;
@@ -59,7 +60,7 @@ public class WebControlTest extends DevicesTestSupport {
         started(QRActivity.class);
         ScanResult code = new ScanResult();
         code.setContent(content);
-        c.a.a.f_2.scanning.resultListener.a(code);
+        QrManager.scanning.resultCallback.onScanSuccess(code);
     }
 
     @Test

@@ -32,14 +32,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.a.n;
-import c.a.a.o.c_2;
-
 import cn.bertsir.zbar.CameraPreview;
 import cn.bertsir.zbar.Qr.ScanResult;
 import cn.bertsir.zbar.Qr.Symbol;
 import cn.bertsir.zbar.QrConfig;
+import cn.bertsir.zbar.ScanCallback;
 import cn.bertsir.zbar.utils.PermissionUtils;
+import cn.bertsir.zbar.utils.QRUtils;
 import cn.bertsir.zbar.view.VerticalSeekBar;
 
 import com.kunluiot.app.R;
@@ -130,8 +129,8 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
         Symbol.looperScan = qrConfig.isLoop_scan();
         Symbol.looperWaitTime = qrConfig.getLoop_wait_time();
 
-        Symbol.screenWidth = c_2.a().b(this);
-        Symbol.screenHeight = c_2.a().a(this);
+        Symbol.screenWidth = QRUtils.getInstance().getScreenWidth(this);
+        Symbol.screenHeight = QRUtils.getInstance().getScreenHeight(this);
 
         // The sensor is only fetched here; listening starts in onResume.
         if (qrConfig.isAuto_light()){
@@ -231,9 +230,9 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
      * field decides by registerId: "00004" needs a non-blank SC, "00005" needs it blank, and other
      * ids accept either.
      */
-    public n scanCallback = new n() {
+    public ScanCallback scanCallback = new ScanCallback() {
         @Override
-        public void a(ScanResult content) {
+        public void onScanResult(ScanResult content) {
             if (content.getContent().contains("SN:")) {
                 try {
                     LcCameraScanBean jsonBean = JsonUtils2.fromJson(content.getContent(), LcCameraScanBean.class);
@@ -263,14 +262,14 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                     soundPool.play(1, 1, 1, 0, 0, 1);
                 }
                 if (qrConfig.isShow_vibrator()) {
-                    c_2.a().c(getApplicationContext());
+                    QRUtils.getInstance().getVibrator(getApplicationContext());
                 }
                 if (cameraPreview != null) {
                     cameraPreview.setFlash(false);
                 }
                 // Reported before finishing; with loop scan on, the activity stays open for
                 // further codes.
-                QrScanConfig.getInstance().resultListener.a(content);
+                QrScanConfig.getInstance().resultCallback.onScanSuccess(content);
                 if (!Symbol.looperScan) {
                     finish();
                 }
@@ -426,7 +425,7 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                     // Tries three decoders in order: c(path), then d(path), then b(path). The
                     // first two report type 1 and the last type 2. Only c runs on the worker
                     // thread; d and b run inside the main-thread runnable.
-                    final String content = c_2.a().c(path);
+                    final String content = QRUtils.getInstance().decodeQRcode(path);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -461,12 +460,12 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                                         return;
                                     }
                                 }
-                                QrScanConfig.getInstance().resultListener.a(result);
+                                QrScanConfig.getInstance().resultCallback.onScanSuccess(result);
 
-                                c_2.a().e(cropSavePath);
+                                QRUtils.getInstance().deleteFile(cropSavePath);
                                 finish();
                             } else {
-                                String qrCodeString = c_2.a().d(path);
+                                String qrCodeString = QRUtils.getInstance().decodeQRcodeByZxing(path);
                                 if (!TextUtils.isEmpty(qrCodeString)) {
                                     dismissLoadingDialog();
                                     result.setContent(qrCodeString);
@@ -493,20 +492,20 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                                             return;
                                         }
                                     }
-                                    QrScanConfig.getInstance().resultListener.a(result);
-                                    c_2.a().e(cropSavePath);
+                                    QrScanConfig.getInstance().resultCallback.onScanSuccess(result);
+                                    QRUtils.getInstance().deleteFile(cropSavePath);
                                     finish();
                                 } else {
                                     try {
                                         // Type 2 results skip the "SN:" and registerId checks.
-                                        String code = c_2.a().b(path);
+                                        String code = QRUtils.getInstance().decodeBarcode(path);
                                         if (!TextUtils.isEmpty(code)) {
                                             dismissLoadingDialog();
                                             result.setContent(code);
                                             result.setType(2);
-                                            QrScanConfig.getInstance().resultListener.a(result);
+                                            QrScanConfig.getInstance().resultCallback.onScanSuccess(result);
 
-                                            c_2.a().e(cropSavePath);
+                                            QRUtils.getInstance().deleteFile(cropSavePath);
                                             finish();
                                         } else {
                                             Toast.makeText(getApplicationContext(), MainApplication.sInstance.getString(R.string.recognition_failed), Toast.LENGTH_SHORT).show();
@@ -561,7 +560,7 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                 case MotionEvent.ACTION_DOWN:
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
-                    lastPinchDistance = c_2.a().a(event);
+                    lastPinchDistance = QRUtils.getInstance().getFingerSpacing(event);
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
                     break;
@@ -572,7 +571,7 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                     // a(true) or a(false) fires once per move by direction, not by amount.
                     // Readings of 200 then 230 give one a(true); a second 230 gives no call.
                     if (event.getPointerCount() == 2) {
-                        float distance = c_2.a().a(event);
+                        float distance = QRUtils.getInstance().getFingerSpacing(event);
                         if (distance > lastPinchDistance) {
                             cameraPreview.a(true);
                         } else if (distance < lastPinchDistance) {

@@ -22,6 +22,7 @@ import butterknife.BindView;
 
 
 import cn.bertsir.zbar.QrConfig;
+import cn.bertsir.zbar.QrManager;
 import cn.bertsir.zbar.utils.PermissionUtils;
 
 import com.kunluiot.app.R;
@@ -91,8 +92,8 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
      */
     @Override
     public void onRightClick() {
-        c.a.a.f_2.a().a(d.i.a.a.d.m.q.AppUtils.getQrConfig())
-                .a(this, new ScanResultNavigationListener(this));//扫码识别设置
+        QrManager.getInstance().init(d.i.a.a.d.m.q.AppUtils.getQrConfig())
+                .startScan(this, new ScanResultNavigationListener(this));//扫码识别设置
     }
 
     @Override
@@ -237,8 +238,8 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
                     case "00002":
                         break;
                     case "00003":
-                        c.a.a.f_2.a().a(d.i.a.a.d.m.q.AppUtils.getQrConfig())
-                                .a(this, new ScanResultNavigationListener(this));//扫码识别设置
+                        QrManager.getInstance().init(d.i.a.a.d.m.q.AppUtils.getQrConfig())
+                                .startScan(this, new ScanResultNavigationListener(this));//扫码识别设置
                         break;
                     case "00004":
                     case "00005":
@@ -300,7 +301,7 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
         builder.a_5 = new QrPermissionAdapter(qrScanConfig);
         builder.c_4 = new QrPermissionCallback(qrScanConfig, activity, registerId);
         builder.a();
-        qrScanConfig.resultListener = listener;
+        qrScanConfig.resultCallback = listener;
     }
 
 

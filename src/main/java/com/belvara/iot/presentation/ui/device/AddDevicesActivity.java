@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.bertsir.zbar.Qr.ScanResult;
+import cn.bertsir.zbar.QrManager;
 
 import com.gcssloop.encrypt.base.TextUtils;
 import com.google.gson.Gson;
@@ -68,7 +69,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * popup, Bluetooth search, Wi-Fi config, QR scan or gateway list. It also receives presenter
  * callbacks and scan results.
  */
-public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> implements TitleView.OnTitleClickListener, DeviceListener, c.a.a.f_2.c_2 {
+public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> implements TitleView.OnTitleClickListener, DeviceListener, QrManager.OnScanResultCallback {
 
 
     @BindView(R.id.view_title)
@@ -294,11 +295,11 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
                 case "ROOM_BLE":
                     break;
                 case "QRSCAN":
-                    // The activity is passed in and implements c.a.a.f_2.c_2; scans come back
-                    // through a(ScanResult).
-                    c.a.a.f_2.a()
-                            .a(d.i.a.a.d.m.q.AppUtils.getQrConfig())
-                            .a(this, this);
+                    // The activity is passed in and implements QrManager.OnScanResultCallback; scans come back
+                    // through onScanSuccess(ScanResult).
+                    QrManager.getInstance()
+                            .init(d.i.a.a.d.m.q.AppUtils.getQrConfig())
+                            .startScan(this, this);
                     break;
                 case "ROOM_SUB": {
                     ActivityStack.getInstance().finishActivity(DeviceListActivity.class);
@@ -358,7 +359,7 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
     }
 
     @Override
-    public void a(ScanResult obj) {
+    public void onScanSuccess(ScanResult obj) {
         String result = obj.content;
         if (MainApplication.sInstance.getLoginInfo() == null) {
             return;

@@ -10,9 +10,8 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.f_2;
-
 import cn.bertsir.zbar.Qr.ScanResult;
+import cn.bertsir.zbar.QrManager;
 
 import com.google.gson.Gson;
 import com.kunluiot.app.R;
@@ -55,9 +54,9 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * Product catalogue used to add a device. Tabs list the parent categories, the right-hand list
  * shows the products of the chosen tab, and the title's right icon starts a scan whose result
- * comes back through a(ScanResult).
+ * comes back through onScanSuccess(ScanResult).
  */
-public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> implements TitleView.OnTitleClickListener, DeviceResultListener, f_2.c_2 {
+public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> implements TitleView.OnTitleClickListener, DeviceResultListener, QrManager.OnScanResultCallback {
     @BindView(R.id.et_search)
     public EditText edtSearch;
     /**
@@ -105,7 +104,7 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
     public void onRightClick() {
         // Without login info the login screen opens instead.
         if (MainApplication.sInstance.getLoginInfo() != null) {
-            f_2.a().a(d.i.a.a.d.m.q.AppUtils.getQrConfig()).a(this, this);
+            QrManager.getInstance().init(d.i.a.a.d.m.q.AppUtils.getQrConfig()).startScan(this, this);
         } else {
             LoginActivity.start(context);
         }
@@ -204,7 +203,7 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
     }
 
     @Override
-    public void a(ScanResult scanResult) {
+    public void onScanSuccess(ScanResult scanResult) {
         String str = scanResult.content;
         HashMap<String, String> parseUrlParams = DeviceUrlUtils.parseUrlParams(str);
         new Gson().toJson(parseUrlParams);

@@ -1,6 +1,6 @@
-// Stand-in for the zbar QR library's helpers (scrambled c.a.a.o.c_2): screen size, vibration, pinch spacing, file
-// deletion, and decoding a code from a picture file with the served ZXing core library.
-package c.a.a.o;
+// Stand-in for the zbar QR library's helpers (cn.bertsir.zbar.utils.QRUtils): screen size, vibration, pinch spacing,
+// file deletion, and decoding a code from a picture file with the served ZXing core library.
+package cn.bertsir.zbar.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -26,31 +26,31 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-public class c_2 {
-    private static final c_2 INSTANCE = new c_2();
+public class QRUtils {
+    private static final QRUtils INSTANCE = new QRUtils();
 
     public static final List<BarcodeFormat> BAR_CODES = Arrays.asList(BarcodeFormat.CODE_128, BarcodeFormat.CODE_39,
             BarcodeFormat.CODE_93, BarcodeFormat.CODABAR, BarcodeFormat.EAN_13, BarcodeFormat.EAN_8,
             BarcodeFormat.UPC_A, BarcodeFormat.UPC_E, BarcodeFormat.ITF);
 
-    public static c_2 a() {
+    public static QRUtils getInstance() {
         return INSTANCE;
     }
 
     /** Screen height in pixels. */
-    public int a(Context context) {
+    public int getScreenHeight(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return dm.heightPixels;
     }
 
     /** Screen width in pixels. */
-    public int b(Context context) {
+    public int getScreenWidth(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return dm.widthPixels;
     }
 
     /** A short vibration. */
-    public void c(Context context) {
+    public void getVibrator(Context context) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(200);
@@ -58,29 +58,29 @@ public class c_2 {
     }
 
     /** Distance between the first two fingers. */
-    public float a(MotionEvent event) {
+    public float getFingerSpacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
         return (float) Math.sqrt(x * x + y * y);
     }
 
     /** Deletes the file at path, if any. */
-    public void e(String path) {
+    public void deleteFile(String path) {
         new File(path).delete();
     }
 
     /** A QR code in the picture at path, or null. */
-    public String c(String path) {
+    public String decodeQRcode(String path) {
         return decode(path, Arrays.asList(BarcodeFormat.QR_CODE), false);
     }
 
     /** A QR code in the picture at path, searched harder (second pass), or null. */
-    public String d(String path) {
+    public String decodeQRcodeByZxing(String path) {
         return decode(path, Arrays.asList(BarcodeFormat.QR_CODE), true);
     }
 
     /** A bar code in the picture at path, or null. */
-    public String b(String path) {
+    public String decodeBarcode(String path) {
         return decode(path, BAR_CODES, true);
     }
 
