@@ -18,6 +18,7 @@ import com.belvara.iot.bean.UploadAvatarResponse;
 import com.belvara.iot.view.component.ItemView;
 import com.belvara.iot.view.component.TitleView;
 import de.hdodenhof.circleimageview.CircleImageView;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -33,8 +34,6 @@ import app.iot.common.event.message.EventMessage2;
 import app.common.json.DeviceUtils;
 import app.common.json.JsonUtils2;
 import d.modules.base.util.MessageTask;
-import d.o.a.a.e_2;
-import d.o.a.a.h_2;
 
 import java.io.File;
 import java.io.Serializable;
@@ -195,7 +194,7 @@ public class AccountInfoActivity extends AppBaseActivity implements TitleView.On
                 } else {
                     activity.startActivityForResult(intent, 188);
                 }
-                activity.overridePendingTransition(h_2.slide_bottom_in, 0);
+                activity.overridePendingTransition(R.anim.slide_bottom_in, 0);
                 break;
             default:
                 break;
@@ -207,7 +206,7 @@ public class AccountInfoActivity extends AppBaseActivity implements TitleView.On
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick or any other request code leaves the avatar unchanged.
         if (resultCode == RESULT_OK && requestCode == 188) {
-            for (LocalMedia media : e_2.a(data)) {
+            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
                 String cutPath = media.getCutPath();
                 File file = new File(cutPath);
                 ((AccountPresenter) avatarPresenter).uploadAvatar(file);

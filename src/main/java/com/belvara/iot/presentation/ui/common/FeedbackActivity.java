@@ -19,6 +19,7 @@ import com.belvara.iot.view.component.ItemView;
 import com.belvara.iot.view.component.TitleView;
 import com.belvara.iot.view.dialog.CommonBottomSelectDialog;
 import com.belvara.iot.view.widget.HorizontalListView;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -36,8 +37,6 @@ import app.ui.handler.FeedbackListener;
 import app.ui.handler.FeedbackSelectListener;
 import app.ui.handler.adapter.PhotoAdapter;
 import app.common.log.Logger2;
-import d.o.a.a.e_2;
-import d.o.a.a.h_2;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -129,7 +128,7 @@ public class FeedbackActivity extends AppBaseActivity implements TitleView.OnTit
                     } else {
                         activity.startActivityForResult(intent, 188);
                     }
-                    activity.overridePendingTransition(h_2.slide_bottom_in, 0);
+                    activity.overridePendingTransition(R.anim.slide_bottom_in, 0);
                 }
             }
         };
@@ -263,7 +262,7 @@ public class FeedbackActivity extends AppBaseActivity implements TitleView.OnTit
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
-                    selectedMedia = e_2.a(data);
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
                     // The list is rebuilt from the picker result rather than merged, so photos
                     // deselected in the picker disappear.
                     photoPaths.clear();

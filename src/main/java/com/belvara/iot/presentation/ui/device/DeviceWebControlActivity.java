@@ -67,6 +67,7 @@ import com.belvara.iot.services.RecordService;
 import com.belvara.iot.view.component.TitleView;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -115,8 +116,6 @@ import app.ui.helper.MusicLightController;
 import app.ui.helper.SocketClient;
 import app.ui.helper.SubscriptionQueue;
 import app.ui.helper.SubscriptionTask;
-import d.o.a.a.e_2;
-import d.o.a.a.h_2;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -312,7 +311,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                             } else {
                                 context.startActivityForResult(mIntent, 188); // 启动图片选择页
                             }
-                            context.overridePendingTransition(h_2.slide_bottom_in, 0);
+                            context.overridePendingTransition(R.anim.slide_bottom_in, 0);
                         }
                     }
                     return true;
@@ -1021,7 +1020,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                 return;
             }
             Bundle dataBundle = data.getExtras();
-            List<LocalMedia> selectList = e_2.a(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             Uri[] result = null;
             if (selectList != null && selectList.size() > 0) {
                 result = new Uri[selectList.size()];

@@ -1,21 +1,20 @@
 /*
- * Stand-in for the PictureSelector library's result reader (not served), under the name the callers use.
+ * Stand-in for the PictureSelector library's entry class (not served): its result reader.
  */
-package d.o.a.a;
+package com.luck.picture.lib;
 
 import android.content.Intent;
 
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class e_2 {
+public class PictureSelector {
 
     /** The pictures that PictureSelectorActivity returned in its result intent. */
     @SuppressWarnings("unchecked")
-    public static List<LocalMedia> a(Intent data) {
+    public static List<LocalMedia> obtainMultipleResult(Intent data) {
         Object picked = data == null ? null : data.getSerializableExtra(PictureSelectorActivity.EXTRA_RESULT);
         return picked == null ? new ArrayList<>() : (List<LocalMedia>) picked;
     }
