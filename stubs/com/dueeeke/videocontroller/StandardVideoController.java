@@ -1,6 +1,6 @@
 /*
  * Stand-in for the video player library's standard controller (com.dueeeke.videocontroller.StandardVideoController,
- * not served): a layer over the player view that holds the control components (added with a(...)), hands each play
+ * not served): a layer over the player view that holds the control components (added with addControlComponent(...)), hands each play
  * state on to them, and says whether dragging may change the position.
  */
 package com.dueeeke.videocontroller;
@@ -25,7 +25,7 @@ public class StandardVideoController extends FrameLayout {
     }
 
     /** Adds control components, each over the last. */
-    public void a(IControlComponent... added) {
+    public void addControlComponent(IControlComponent... added) {
         for (IControlComponent component : added) {
             components.add(component);
             component.attach(this);

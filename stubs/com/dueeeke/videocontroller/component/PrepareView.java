@@ -1,5 +1,5 @@
 /*
- * Stand-in for the video player library's prepare layer (com.dueeeke.videocontroller.component.PrepareView, not served): shown until the video plays ("Play" before, "Loading" while it opens); the app sets its click.
+ * Stand-in for the video player library's prepare layer (com.dueeeke.videocontroller.component.PrepareView, not served): shown until the video plays ("Play" before, "Loading" while it opens); setClickStart() makes a tap on it start the video.
  */
 package com.dueeeke.videocontroller.component;
 
@@ -28,5 +28,15 @@ public class PrepareView extends ControlTextView {
         } else {
             setVisibility(GONE);
         }
+    }
+
+    /** A tap on the prepare layer starts the video of the controller it belongs to. */
+    public void setClickStart() {
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                controller.videoView.start();
+            }
+        });
     }
 }

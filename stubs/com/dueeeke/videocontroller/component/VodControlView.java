@@ -16,7 +16,7 @@ public class VodControlView extends ControlTextView {
         setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         setVisibility(GONE);
         setOnClickListener(v -> {
-            if (controller.videoView.n == VideoView.STATE_PLAYING) {
+            if (controller.videoView.mCurrentPlayState == VideoView.STATE_PLAYING) {
                 controller.videoView.pause();
             } else {
                 controller.videoView.start();

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the video player library's player view (com.dueeeke.videoplayer.player.VideoView, not served): a
  * frame that plays the URL it is given through android.media.MediaPlayer on a surface, keeps the play state
- * (n: -1 error, 0 idle, 1 preparing, 2 prepared, 3 playing, 4 paused, 5 completed) and tells its controller each
- * change. Field names are those the app's code reads: a_5 the player, e the render view, d_4 the container,
- * l an asset being played, r the audio focus helper, m the position to resume from.
+ * (mCurrentPlayState: -1 error, 0 idle, 1 preparing, 2 prepared, 3 playing, 4 paused, 5 completed) and tells its
+ * controller each change. The app's code reads the library's fields: mMediaPlayer the player, mRenderView the render
+ * view, mPlayerContainer the container, mAssetFileDescriptor an asset being played, mAudioFocusHelper the audio focus
+ * helper, mCurrentPosition the position to resume from.
  */
 package com.dueeeke.videoplayer.player;
 
@@ -13,6 +14,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.dueeeke.videocontroller.StandardVideoController;
+import com.dueeeke.videoplayer.render.IRenderView;
+import com.dueeeke.videoplayer.render.SurfaceRenderView;
 
 public class VideoView extends FrameLayout {
     public static final int STATE_ERROR = -1;
@@ -23,13 +26,13 @@ public class VideoView extends FrameLayout {
     public static final int STATE_PAUSED = 4;
     public static final int STATE_PLAYBACK_COMPLETED = 5;
 
-    public int n = STATE_IDLE;
-    public d.h.b.c.a_2 a_5;
-    public d.h.b.d.a_2 e;
-    public final FrameLayout d_4;
-    public AssetFileDescriptor l;
-    public d.h.b.c.e_2 r;
-    public long m;
+    public int mCurrentPlayState = STATE_IDLE;
+    public AbstractPlayer mMediaPlayer;
+    public IRenderView mRenderView;
+    public final FrameLayout mPlayerContainer;
+    public AssetFileDescriptor mAssetFileDescriptor;
+    public AudioFocusHelper mAudioFocusHelper;
+    public long mCurrentPosition;
     public String url;
     public StandardVideoController controller;
 
@@ -39,8 +42,8 @@ public class VideoView extends FrameLayout {
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        d_4 = new FrameLayout(context);
-        addView(d_4, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mPlayerContainer = new FrameLayout(context);
+        addView(mPlayerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setUrl(String url) {
@@ -49,68 +52,68 @@ public class VideoView extends FrameLayout {
 
     public void setVideoController(StandardVideoController controller) {
         if (this.controller != null) {
-            d_4.removeView(this.controller);
+            mPlayerContainer.removeView(this.controller);
         }
         this.controller = controller;
         controller.videoView = this;
-        d_4.addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        controller.setPlayState(n);
+        mPlayerContainer.addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        controller.setPlayState(mCurrentPlayState);
     }
 
-    /** Opens the URL from the start (or from m) when idle, ended or failed; goes on when paused. */
+    /** Opens the URL from the start (or from mCurrentPosition) when idle, ended or failed; goes on when paused. */
     public void start() {
-        if (n == STATE_PAUSED && a_5 != null) {
-            a_5.start();
+        if (mCurrentPlayState == STATE_PAUSED && mMediaPlayer != null) {
+            mMediaPlayer.start();
             setPlayState(STATE_PLAYING);
             return;
         }
-        if (n != STATE_IDLE && n != STATE_ERROR && n != STATE_PLAYBACK_COMPLETED) {
+        if (mCurrentPlayState != STATE_IDLE && mCurrentPlayState != STATE_ERROR && mCurrentPlayState != STATE_PLAYBACK_COMPLETED) {
             return;
         }
         release();
-        a_5 = new d.h.b.c.c_2(this);
-        e = new d.h.b.d.b_2(getContext(), a_5);
-        d_4.addView(e.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        if (r == null) {
-            r = new d.h.b.c.e_2(this);
+        mMediaPlayer = new AndroidMediaPlayer(this);
+        mRenderView = new SurfaceRenderView(getContext(), mMediaPlayer);
+        mPlayerContainer.addView(mRenderView.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (mAudioFocusHelper == null) {
+            mAudioFocusHelper = new AudioFocusHelper(this);
         }
-        r.requestFocus();
+        mAudioFocusHelper.requestFocus();
         setPlayState(STATE_PREPARING);
         try {
-            a_5.setDataSource(url);
-            a_5.prepareAsync();
+            mMediaPlayer.setDataSource(url);
+            mMediaPlayer.prepareAsync();
         } catch (Exception ex) {
             onError();
         }
     }
 
     public void pause() {
-        if (n == STATE_PLAYING && a_5 != null) {
-            a_5.pause();
+        if (mCurrentPlayState == STATE_PLAYING && mMediaPlayer != null) {
+            mMediaPlayer.pause();
             setPlayState(STATE_PAUSED);
         }
     }
 
     public void seekTo(long position) {
-        if (a_5 != null && (n == STATE_PLAYING || n == STATE_PAUSED || n == STATE_PREPARED)) {
-            a_5.seekTo(position);
+        if (mMediaPlayer != null && (mCurrentPlayState == STATE_PLAYING || mCurrentPlayState == STATE_PAUSED || mCurrentPlayState == STATE_PREPARED)) {
+            mMediaPlayer.seekTo(position);
         }
     }
 
     public long getDuration() {
-        return a_5 == null ? 0 : a_5.getDuration();
+        return mMediaPlayer == null ? 0 : mMediaPlayer.getDuration();
     }
 
     public long getCurrentPosition() {
-        return a_5 == null ? 0 : a_5.getCurrentPosition();
+        return mMediaPlayer == null ? 0 : mMediaPlayer.getCurrentPosition();
     }
 
     public void onPrepared() {
         setPlayState(STATE_PREPARED);
-        if (m > 0) {
-            a_5.seekTo(m);
+        if (mCurrentPosition > 0) {
+            mMediaPlayer.seekTo(mCurrentPosition);
         }
-        a_5.start();
+        mMediaPlayer.start();
         setPlayState(STATE_PLAYING);
     }
 
@@ -119,25 +122,25 @@ public class VideoView extends FrameLayout {
     }
 
     public void onCompletion() {
-        m = 0;
+        mCurrentPosition = 0;
         setPlayState(STATE_PLAYBACK_COMPLETED);
     }
 
     void release() {
-        if (a_5 != null) {
-            a_5.release();
-            a_5 = null;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
-        if (e != null) {
-            d_4.removeView(e.getView());
-            e.release();
-            e = null;
+        if (mRenderView != null) {
+            mPlayerContainer.removeView(mRenderView.getView());
+            mRenderView.release();
+            mRenderView = null;
         }
     }
 
     public void setPlayState(int state) {
-        n = state;
-        d_4.setKeepScreenOn(state == STATE_PLAYING);
+        mCurrentPlayState = state;
+        mPlayerContainer.setKeepScreenOn(state == STATE_PLAYING);
         if (controller != null) {
             controller.setPlayState(state);
         }

@@ -14,10 +14,12 @@ import com.dueeeke.videocontroller.component.GestureView;
 import com.dueeeke.videocontroller.component.PrepareView;
 import com.dueeeke.videocontroller.component.TitleView;
 import com.dueeeke.videocontroller.component.VodControlView;
+import com.dueeeke.videoplayer.player.AbstractPlayer;
+import com.dueeeke.videoplayer.player.AndroidMediaPlayer;
+import com.dueeeke.videoplayer.player.AudioFocusHelper;
 import com.dueeeke.videoplayer.player.VideoView;
+import com.dueeeke.videoplayer.render.IRenderView;
 import com.kunluiot.app.R;
-
-import d.h.b.c.e_2;
 
 import java.io.IOException;
 
@@ -43,19 +45,19 @@ public class NormalVideoPlayerActivity extends AppCompatActivity {
         CompleteView completeView = new CompleteView(controller.getContext());
         ErrorView errorView = new ErrorView(controller.getContext(), null);
         PrepareView prepareView = new PrepareView(controller.getContext());
-        prepareView.setOnClickListener(new d.h.a.e.a_2(prepareView));
+        prepareView.setClickStart();
         TitleView titleView = new TitleView(controller.getContext());
         titleView.setTitle("");
 
         // The components are added to the controller before setVideoController, so the controller
         // is complete when playback starts below.
-        controller.a(completeView,errorView,prepareView,titleView);
+        controller.addControlComponent(completeView,errorView,prepareView,titleView);
 
         VodControlView vodControlView = new VodControlView(controller.getContext());
-        controller.a(vodControlView);
+        controller.addControlComponent(vodControlView);
 
         GestureView gestureControlView = new GestureView(controller.getContext());
-        controller.a(gestureControlView);
+        controller.addControlComponent(gestureControlView);
 
         controller.setCanChangePosition(true);
         videoView.setVideoController(controller);
@@ -73,28 +75,28 @@ public class NormalVideoPlayerActivity extends AppCompatActivity {
     public void onDestroy() {
         VideoView player = videoView;
         // release the player unless it is still idle
-        if (player.n != 0) {
-            d.h.b.c.a_2 mediaPlayer = player.a_5;
+        if (player.mCurrentPlayState != 0) {
+            AbstractPlayer mediaPlayer = player.mMediaPlayer;
             if (mediaPlayer != null) {
-                d.h.b.c.c_2 androidPlayer = (d.h.b.c.c_2) mediaPlayer;
+                AndroidMediaPlayer androidPlayer = (AndroidMediaPlayer) mediaPlayer;
                 // Listeners are cleared before the release so that no callback reaches this
                 // activity while it is being destroyed.
-                androidPlayer.b.setOnErrorListener(null);
-                androidPlayer.b.setOnCompletionListener(null);
-                androidPlayer.b.setOnInfoListener(null);
-                androidPlayer.b.setOnBufferingUpdateListener(null);
-                androidPlayer.b.setOnPreparedListener(null);
-                androidPlayer.b.setOnVideoSizeChangedListener(null);
-                new d.h.b.c.b_2(androidPlayer).start();
-                player.a_5 = null;
+                androidPlayer.mMediaPlayer.setOnErrorListener(null);
+                androidPlayer.mMediaPlayer.setOnCompletionListener(null);
+                androidPlayer.mMediaPlayer.setOnInfoListener(null);
+                androidPlayer.mMediaPlayer.setOnBufferingUpdateListener(null);
+                androidPlayer.mMediaPlayer.setOnPreparedListener(null);
+                androidPlayer.mMediaPlayer.setOnVideoSizeChangedListener(null);
+                androidPlayer.release();
+                player.mMediaPlayer = null;
             }
-            d.h.b.d.a_2 renderView = player.e;
+            IRenderView renderView = player.mRenderView;
             if (renderView != null) {
-                player.d_4.removeView(renderView.getView());
-                player.e.release();
-                player.e = null;
+                player.mPlayerContainer.removeView(renderView.getView());
+                player.mRenderView.release();
+                player.mRenderView = null;
             }
-            AssetFileDescriptor assetFileDescriptor = player.l;
+            AssetFileDescriptor assetFileDescriptor = player.mAssetFileDescriptor;
             if (assetFileDescriptor != null) {
                 // A failing close is only printed, and teardown goes on with audio focus and
                 // screen state.
@@ -104,20 +106,20 @@ public class NormalVideoPlayerActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            e_2 audioFocusHelper = player.r;
+            AudioFocusHelper audioFocusHelper = player.mAudioFocusHelper;
             if (audioFocusHelper != null) {
-                AudioManager audioManager = audioFocusHelper.c;
+                AudioManager audioManager = audioFocusHelper.mAudioManager;
                 if (audioManager != null) {
-                    audioFocusHelper.d = false;
+                    audioFocusHelper.mStartRequested = false;
                     // The helper itself is passed as the listener, because AudioManager uses the
                     // listener to identify which focus request to drop.
                     audioManager.abandonAudioFocus(audioFocusHelper);
                 }
-                player.r = null;
+                player.mAudioFocusHelper = null;
             }
             // The screen is no longer kept on once playback is torn down.
-            player.d_4.setKeepScreenOn(false);
-            player.m = 0L;
+            player.mPlayerContainer.setKeepScreenOn(false);
+            player.mCurrentPosition = 0L;
             player.setPlayState(0);
         }
         // super.onDestroy runs last so the teardown above happens while the activity is still

@@ -1,12 +1,12 @@
 /*
- * Stand-in for the video player library's player interface as the code names it (d.h.b.c.a_2): what the player view
- * asks of a media player.
+ * Stand-in for the video player library's player interface (com.dueeeke.videoplayer.player.AbstractPlayer, not
+ * served): what the player view asks of a media player.
  */
-package d.h.b.c;
+package com.dueeeke.videoplayer.player;
 
 import android.view.SurfaceHolder;
 
-public abstract class a_2 {
+public abstract class AbstractPlayer {
     public abstract void setDataSource(String url) throws Exception;
 
     public abstract void prepareAsync();

@@ -1,18 +1,20 @@
 /*
- * Stand-in for the video player library's surface render view (d.h.b.d.b_2): a SurfaceView that hands its surface
- * to the player once it exists.
+ * Stand-in for the video player library's surface render view (com.dueeeke.videoplayer.render.SurfaceRenderView, not
+ * served): a SurfaceView that hands its surface to the player once it exists.
  */
-package d.h.b.d;
+package com.dueeeke.videoplayer.render;
 
 import android.content.Context;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-public class b_2 extends SurfaceView implements a_2, SurfaceHolder.Callback {
-    public final d.h.b.c.a_2 player;
+import com.dueeeke.videoplayer.player.AbstractPlayer;
 
-    public b_2(Context context, d.h.b.c.a_2 player) {
+public class SurfaceRenderView extends SurfaceView implements IRenderView, SurfaceHolder.Callback {
+    public final AbstractPlayer player;
+
+    public SurfaceRenderView(Context context, AbstractPlayer player) {
         super(context);
         this.player = player;
         getHolder().addCallback(this);
