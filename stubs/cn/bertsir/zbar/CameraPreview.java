@@ -1,6 +1,7 @@
 // Stand-in for the zbar QR library's camera view (cn.bertsir.zbar.CameraPreview): shows the back camera's preview and
 // decodes its frames with the served ZXing core library on a worker thread, handing each code to the scan callback
-// (ScanCallback) on the main thread. b() starts, c() stops, a() toggles the flash, a(boolean) zooms in or out.
+// (ScanCallback) on the main thread. start() starts, stop() stops, setFlash() toggles the flash, handleZoom(boolean)
+// zooms in or out.
 package cn.bertsir.zbar;
 
 import android.content.Context;
@@ -55,7 +56,7 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
     }
 
     /** Opens the camera and starts scanning. */
-    public void b() {
+    public void start() {
         busy = false;
         if (camera == null) {
             try {
@@ -72,7 +73,7 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
     }
 
     /** Stops scanning and releases the camera. */
-    public void c() {
+    public void stop() {
         if (camera != null) {
             camera.setPreviewCallback(null);
             camera.stopPreview();
@@ -102,7 +103,7 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
     }
 
     /** Toggles the flash. */
-    public void a() {
+    public void setFlash() {
         setFlash(!flashOn);
     }
 
@@ -120,7 +121,7 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
     }
 
     /** One zoom step in (true) or out (false). */
-    public void a(boolean in) {
+    public void handleZoom(boolean in) {
         if (camera == null) {
             return;
         }

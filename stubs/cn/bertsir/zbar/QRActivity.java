@@ -84,12 +84,12 @@ public class QRActivity extends Activity {
                 }
             }
         });
-        cameraPreview.b();
+        cameraPreview.start();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        cameraPreview.c();
+        cameraPreview.stop();
     }
 }

@@ -37,18 +37,18 @@ public class QrManager {
         resultCallback = resultCall;
         scanning = this;
         final QrConfig qrConfig = config != null ? config : new QrConfig();
-        PermissionUtils permissions = PermissionUtils.a(activity, Manifest.permission_group.CAMERA);
-        permissions.c_4 = new PermissionUtils.a_2() {
+        PermissionUtils permissions = PermissionUtils.permission(activity, Manifest.permission_group.CAMERA);
+        permissions.mFullCallback = new PermissionUtils.FullCallback() {
             @Override
-            public void a(List<String> granted) {
+            public void onGranted(List<String> granted) {
                 activity.startActivity(new Intent(activity, QRActivity.class).putExtra("extra_this_config", qrConfig));
             }
 
             @Override
-            public void a(List<String> denied, List<String> granted) {
+            public void onDenied(List<String> denied, List<String> granted) {
             }
         };
-        permissions.a();
+        permissions.request();
     }
 
     public interface OnScanResultCallback {

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Title:存储权限授与回调
  */
-public class QrPermissionListener implements PermissionUtils.a_2 {
+public class QrPermissionListener implements PermissionUtils.FullCallback {
 
     public final MyQRActivity activity;
 
@@ -28,7 +28,7 @@ public class QrPermissionListener implements PermissionUtils.a_2 {
      * must match.
      */
     @Override
-    public void a(List<String> grantedList) {
+    public void onGranted(List<String> grantedList) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(Intent.createChooser(intent, activity.qrConfig.getOpen_album_text()), 1);
@@ -38,7 +38,7 @@ public class QrPermissionListener implements PermissionUtils.a_2 {
      * Any denial shows the storage toast, even when some permissions were granted.
      */
     @Override
-    public void a(List<String> deniedList, List<String> grantedList) {
+    public void onDenied(List<String> deniedList, List<String> grantedList) {
         Toast.makeText(activity, MainApplication.sInstance.getString(R.string.please_give_storage_permission), Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,7 +7,7 @@ import com.belvara.iot.presentation.presenter.camera.MyQRActivity;
 /**
  * Title:权限说明回调，直接再次申请
  */
-public class QrPermissionRequester implements PermissionUtils.b_2 {
+public class QrPermissionRequester implements PermissionUtils.OnRationaleListener {
     public QrPermissionRequester(MyQRActivity activity) {
     }
 
@@ -15,7 +15,7 @@ public class QrPermissionRequester implements PermissionUtils.b_2 {
      * Always answers true; the activity given to the constructor is not kept.
      */
     @Override
-    public void a(PermissionUtils.b_2.a_2 permissionHandler) {
-        permissionHandler.a(true);
+    public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest permissionHandler) {
+        permissionHandler.again(true);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the zbar QR library's permission helper (cn.bertsir.zbar.utils.PermissionUtils): asks for the
-// permissions of the given groups through a headless fragment and reports granted (c_4.a(granted)) or denied
-// (c_4.a(denied, granted)); a_5 is asked first whether to ask again when the system wants a rationale.
+// permissions of the given groups through a headless fragment and reports granted (mFullCallback.onGranted(granted))
+// or denied (mFullCallback.onDenied(denied, granted): this stand-in hands the denied ones first and the granted ones
+// second); mOnRationaleListener is asked first whether to ask again when the system wants a rationale.
 package cn.bertsir.zbar.utils;
 
 import android.Manifest;
@@ -14,14 +15,14 @@ import java.util.List;
 
 public class PermissionUtils {
     /** Rationale handler: told when the user refused before. */
-    public b_2 a_5;
+    public OnRationaleListener mOnRationaleListener;
     /** Result handler. */
-    public a_2 c_4;
+    public FullCallback mFullCallback;
 
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    public static PermissionUtils a(Activity activity, String... groups) {
+    public static PermissionUtils permission(Activity activity, String... groups) {
         return new PermissionUtils(activity, groups);
     }
 
@@ -40,7 +41,7 @@ public class PermissionUtils {
     }
 
     /** Asks for whatever is not granted yet; reports at once when all is granted. */
-    public void a() {
+    public void request() {
         List<String> denied = denied();
         if (denied.isEmpty()) {
             report();
@@ -50,19 +51,19 @@ public class PermissionUtils {
         for (String permission : denied) {
             rationale |= activity.shouldShowRequestPermissionRationale(permission);
         }
-        if (rationale && a_5 != null) {
-            a_5.a(new b_2.a_2() {
+        if (rationale && mOnRationaleListener != null) {
+            mOnRationaleListener.rationale(new OnRationaleListener.ShouldRequest() {
                 @Override
-                public void a(boolean again) {
+                public void again(boolean again) {
                     if (again) {
-                        request();
+                        requestFromFragment();
                     } else {
                         report();
                     }
                 }
             });
         } else {
-            request();
+            requestFromFragment();
         }
     }
 
@@ -80,17 +81,17 @@ public class PermissionUtils {
         List<String> denied = denied();
         List<String> granted = new ArrayList<>(permissions);
         granted.removeAll(denied);
-        if (c_4 == null) {
+        if (mFullCallback == null) {
             return;
         }
         if (denied.isEmpty()) {
-            c_4.a(granted);
+            mFullCallback.onGranted(granted);
         } else {
-            c_4.a(denied, granted);
+            mFullCallback.onDenied(denied, granted);
         }
     }
 
-    private void request() {
+    private void requestFromFragment() {
         RequestFragment fragment = new RequestFragment();
         fragment.owner = this;
         activity.getFragmentManager().beginTransaction().add(fragment, "zbar_permissions").commitAllowingStateLoss();
@@ -111,17 +112,17 @@ public class PermissionUtils {
         }
     }
 
-    public interface a_2 {
-        void a(List<String> granted);
+    public interface FullCallback {
+        void onGranted(List<String> permissionsGranted);
 
-        void a(List<String> denied, List<String> granted);
+        void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied);
     }
 
-    public interface b_2 {
-        void a(a_2 request);
+    public interface OnRationaleListener {
+        void rationale(ShouldRequest shouldRequest);
 
-        interface a_2 {
-            void a(boolean again);
+        interface ShouldRequest {
+            void again(boolean again);
         }
     }
 }

@@ -2,13 +2,13 @@ package app.ui.helper;
 
 import cn.bertsir.zbar.utils.PermissionUtils;
 
-public class QrPermissionAdapter implements PermissionUtils.b_2 {
+public class QrPermissionAdapter implements PermissionUtils.OnRationaleListener {
     public QrPermissionAdapter(QrScanConfig presenter) {
     }
 
     @Override
-    public void a(PermissionUtils.b_2.a_2 request) {
+    public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest request) {
         // Always passes true. The presenter argument is not kept.
-        request.a(true);
+        request.again(true);
     }
 }

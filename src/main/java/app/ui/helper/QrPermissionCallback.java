@@ -16,7 +16,7 @@ import java.util.List;
  * Either opens MyQRActivity with the presenter's config and the register id, or shows a permission
  * toast.
  */
-public class QrPermissionCallback implements PermissionUtils.a_2 {
+public class QrPermissionCallback implements PermissionUtils.FullCallback {
 
     public final QrScanConfig presenter;
     public final Activity activity;
@@ -29,7 +29,7 @@ public class QrPermissionCallback implements PermissionUtils.a_2 {
     }
 
     @Override
-    public void a(List<String> list) {
+    public void onGranted(List<String> list) {
         // The extra keys "extra_this_config" and "registerId" are the ones MyQRActivity must read.
         Intent intent = new Intent(activity, MyQRActivity.class);
         intent.putExtra("extra_this_config", presenter.qrConfig);
@@ -38,8 +38,8 @@ public class QrPermissionCallback implements PermissionUtils.a_2 {
     }
 
     @Override
-    public void a(List<String> list, List<String> list1) {
-        // The two-list overload only shows a toast, and no activity is started.
+    public void onDenied(List<String> list, List<String> list1) {
+        // onDenied only shows a toast, and no activity is started.
         Toast.makeText(activity, MainApplication.sInstance.getString(R.string.please_give_the_necessary_permissions_to_the_application), Toast.LENGTH_SHORT).show();
     }
 }

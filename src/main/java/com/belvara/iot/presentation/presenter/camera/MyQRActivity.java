@@ -210,7 +210,7 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
 
     /**
      * Tells the user the scanned code is wrong. The code is not passed to the result callback, so
-     * the screen stays open; the delayed c() then b() mirror the onPause and onResume calls.
+     * the screen stays open; the delayed stop() then start() mirror the onPause and onResume calls.
      */
     public final void rejectScannedCode() {
         ToastUtils2.show(MyQRActivity.this, MainApplication.sInstance.getString(R.string.please_select_the_correct_qr_code));
@@ -218,8 +218,8 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
             cameraPreview.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    cameraPreview.c();
-                    cameraPreview.b();
+                    cameraPreview.stop();
+                    cameraPreview.start();
                 }
             },1000);
         }
@@ -283,10 +283,10 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
     public void onResume() {
         super.onResume();
         if (cameraPreview != null) {
-            // Paired with onPause: the callback and b() are set here and c() runs there, so they
+            // Paired with onPause: the callback and start() are set here and stop() runs there, so they
             // follow foreground state.
             cameraPreview.setScanCallback(scanCallback);
-            cameraPreview.b();
+            cameraPreview.start();
         }
         if (sensorManager != null) {
             // Skipped after the first dark reading, because onSensorChanged nulls sensorManager.
@@ -298,7 +298,7 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
     public void onPause() {
         super.onPause();
         if (cameraPreview != null) {
-            cameraPreview.c();
+            cameraPreview.stop();
         }
         if (sensorManager != null) {
             sensorManager.unregisterListener(this,lightSensor);
@@ -310,7 +310,7 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
         super.onDestroy();
         if (cameraPreview != null) {
             cameraPreview.setFlash(false);
-            cameraPreview.c();
+            cameraPreview.stop();
         }
         // Released last; nothing may play on the pool after this.
         soundPool.release();
@@ -339,7 +339,7 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
     public void onClick(View v) {
         if (v.getId() == R.id.iv_flash) {
             if (cameraPreview != null) {
-                cameraPreview.a();
+                cameraPreview.setFlash();
             }
         }else if (v.getId() == R.id.mo_scanner_back) {
             // The caller receives result code 401 for the back button.
@@ -348,10 +348,10 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
         }else if (v.getId() == R.id.xuliehao_cl) {
             XuliehaoActivity.start(this,registerId);
         }  else if (v.getId() == R.id.xiangche_cl) {
-            PermissionUtils permissionUtils = PermissionUtils.a(this, "android.permission-group.STORAGE");
-            permissionUtils.a_5 = new QrPermissionRequester(this);
-            permissionUtils.c_4 = new QrPermissionListener(this);
-            permissionUtils.a();
+            PermissionUtils permissionUtils = PermissionUtils.permission(this, "android.permission-group.STORAGE");
+            permissionUtils.mOnRationaleListener = new QrPermissionRequester(this);
+            permissionUtils.mFullCallback = new QrPermissionListener(this);
+            permissionUtils.request();
         }
     }
 
@@ -568,14 +568,14 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // Each move compares against the previous reading and then replaces it, so
-                    // a(true) or a(false) fires once per move by direction, not by amount.
-                    // Readings of 200 then 230 give one a(true); a second 230 gives no call.
+                    // handleZoom(true) or handleZoom(false) fires once per move by direction, not by
+                    // amount. Readings of 200 then 230 give one handleZoom(true); a second 230 gives no call.
                     if (event.getPointerCount() == 2) {
                         float distance = QRUtils.getInstance().getFingerSpacing(event);
                         if (distance > lastPinchDistance) {
-                            cameraPreview.a(true);
+                            cameraPreview.handleZoom(true);
                         } else if (distance < lastPinchDistance) {
-                            cameraPreview.a(false);
+                            cameraPreview.handleZoom(false);
                         }
                         lastPinchDistance = distance;
                     }

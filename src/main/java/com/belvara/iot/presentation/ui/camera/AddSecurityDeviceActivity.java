@@ -297,10 +297,10 @@ public class AddSecurityDeviceActivity extends BaseMvpActivity<CameraPresenter> 
             qrScanConfig.qrConfig = new QrConfig();
         }
 
-        PermissionUtils builder = PermissionUtils.a(activity, Manifest.permission_group.CAMERA);
-        builder.a_5 = new QrPermissionAdapter(qrScanConfig);
-        builder.c_4 = new QrPermissionCallback(qrScanConfig, activity, registerId);
-        builder.a();
+        PermissionUtils builder = PermissionUtils.permission(activity, Manifest.permission_group.CAMERA);
+        builder.mOnRationaleListener = new QrPermissionAdapter(qrScanConfig);
+        builder.mFullCallback = new QrPermissionCallback(qrScanConfig, activity, registerId);
+        builder.request();
         qrScanConfig.resultCallback = listener;
     }
 
