@@ -34,7 +34,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.ui.LoginExpiredTask;
 import app.common.json.DeviceUtils;
-import async.ApiCall;
 import d.i.a.a.d.m.q.AppUtils;
 
 /**
@@ -144,7 +143,6 @@ public class ApiClient {
                     .client(client)
                     .addConverterFactory(new NullOnEmptyConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
-                    .addCallAdapterFactory(new ApiCall.AdapterFactory())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .baseUrl(baseurl)
                     .build();

@@ -11,8 +11,8 @@ import com.belvara.iot.bean.BaseResp;
 import com.belvara.iot.presentation.ui.camera.album.utils.ToastUtil;
 import com.belvara.iot.view.component.TitleView;
 
-import async.schedulers.SchedulerProvider;
-import async.ui.schedulers.MainThreadSchedulers;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import app.camera.listener.ResponseListener;
 import app.camera.MoveTrackPresenter;
@@ -65,8 +65,8 @@ public class CameraControlSettingsActivity extends BaseMvpActivity<MoveTrackPres
         this.presenter.view = this;
         showLoading();
         new ApiClient("https://webapi-openapi.vendor.example", true).getService().getCameraMoveTrack(this.deviceId)
-                .subscribeOn(SchedulerProvider.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MoveTrackObserver(this.presenter));
         // The key is "camera_reversal" followed by the device id, which is the same key initView
         // writes; for device "abc" it is "camera_reversal" + "abc". Only a stored true changes the

@@ -16,8 +16,8 @@ import com.belvara.iot.bean.camera.LightSwitchBean;
 import com.belvara.iot.bean.camera.VideoDirectionBean;
 import com.belvara.iot.view.component.TitleView;
 
-import async.schedulers.SchedulerProvider;
-import async.ui.schedulers.MainThreadSchedulers;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import app.camera.listener.LightDirectionListener;
 import app.camera.VideoDirectionPresenter;
@@ -107,14 +107,14 @@ public class CameraIndicateActivity extends BaseMvpActivity<VideoDirectionPresen
         // Two independent requests are made. Each shows loading and reports to the presenter
         // through its own observer, in whatever order the replies arrive.
         new ApiClient("https://webapi-openapi.vendor.example", true).getService().getCameraLightSwitch(this.deviceId)
-                .subscribeOn(SchedulerProvider.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LightSwitchObserver(indicatePresenter));
         VideoDirectionPresenter presenter = this.presenter;
         presenter.view.showLoading();
         new ApiClient("https://webapi-openapi.vendor.example", true).getService().getCameraVideoDirection(this.deviceId)
-                .subscribeOn(SchedulerProvider.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VideoDirectionObserver(presenter));
     }
 
@@ -162,8 +162,8 @@ public class CameraIndicateActivity extends BaseMvpActivity<VideoDirectionPresen
                 // fix the key order.
                 RequestBody lightBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), lightJson);
                 new ApiClient("https://webapi-openapi.vendor.example", true).getService().setCameraLightSwitch(lightBody)
-                        .subscribeOn(SchedulerProvider.background())
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ValueUpdateObserver(lightPresenter, value));
                 d.i.a.a.d.m.q.AppUtils.postEvent(event);
                 return;
@@ -182,8 +182,8 @@ public class CameraIndicateActivity extends BaseMvpActivity<VideoDirectionPresen
                 String directionJson = JsonUtils2.toJson(directionParams);
                 RequestBody directionBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), directionJson);
                 new ApiClient("https://webapi-openapi.vendor.example", true).getService().setCameraVideoDirection(directionBody)
-                        .subscribeOn(SchedulerProvider.background())
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FieldSetObserver(directionPresenter, value));
                 d.i.a.a.d.m.q.AppUtils.postEvent(event);
                 return;
