@@ -1,7 +1,6 @@
 package app.camera;
 
 import app.api.callback.HttpErrorSubscriber;
-import app.camera.listener.CameraNameListener;
 import com.belvara.iot.bean.camera.AlarmRegionBean;
 
 import java.util.ArrayList;
@@ -35,6 +34,6 @@ public class AlarmRegionCallback extends HttpErrorSubscriber {
                 colorList.add(color.substring(j, j + 1));
             }
         }
-        ((CameraNameListener) presenter.view).showCameraNames(colorList);
+        presenter.view.showCameraNames(colorList);
     }
 }

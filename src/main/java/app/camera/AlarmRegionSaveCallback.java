@@ -1,7 +1,6 @@
 package app.camera;
 
 import app.api.callback.HttpErrorSubscriber;
-import app.camera.listener.CameraNameListener;
 
 /**
  * Answer to saving the alarm regions: once the cloud has them, the view hears that the save is done.
@@ -22,6 +21,6 @@ public class AlarmRegionSaveCallback extends HttpErrorSubscriber {
     @Override
     public void onNext(Object response) {
         presenter.view.hideLoading();
-        ((CameraNameListener) presenter.view).showEmpty();
+        presenter.view.showEmpty();
     }
 }

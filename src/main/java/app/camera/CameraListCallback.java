@@ -1,7 +1,6 @@
 package app.camera;
 
 import app.api.callback.HttpErrorSubscriber;
-import app.camera.listener.EnableCameraListener;
 import com.belvara.iot.bean.camera.EnableCameraListResp;
 
 public class CameraListCallback extends HttpErrorSubscriber {
@@ -17,7 +16,7 @@ public class CameraListCallback extends HttpErrorSubscriber {
         EnableCameraListResp resultResp = (EnableCameraListResp) response;
         // Non-20000 codes skip the list, but loading is hidden in both cases.
         if (resultResp.getCode() == 20000) {
-            ((EnableCameraListener) presenter.view).showEnableCameras(resultResp.getData());
+            presenter.view.showEnableCameras(resultResp.getData());
         }
         presenter.view.hideLoading();
     }

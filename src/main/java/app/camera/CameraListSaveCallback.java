@@ -1,7 +1,6 @@
 package app.camera;
 
 import app.api.callback.HttpErrorSubscriber;
-import app.camera.listener.BindedCameraListener;
 import app.common.cache.EventBus2;
 import app.common.json.JsonUtils2;
 import com.belvara.iot.bean.camera.CameraListResp;
@@ -31,7 +30,7 @@ public class CameraListSaveCallback extends HttpErrorSubscriber {
             // Only a changed list redraws the view and rewrites the cache under key; identical
             // JSON is skipped.
             if (!current.equals(previous)) {
-                ((BindedCameraListener) presenter.view).showBindedCameras(cameraDevices.getData());
+                presenter.view.showBindedCameras(cameraDevices.getData());
 
                 EventBus2.put(key, current);
             }

@@ -16,7 +16,7 @@ public class CameraVolumeCallback extends HttpErrorSubscriber {
         CameraVolume cameraVolume = (CameraVolume) response;
         // Volume arrives as a string in the data map, and a missing or non-numeric value throws on
         // parse.
-        String volume = (String) cameraVolume.getData().get("volume");
+        String volume = cameraVolume.getData().get("volume");
         presenter.view.showCode(Integer.parseInt(volume));
     }
 }

@@ -66,7 +66,7 @@ public class LCOpenSDK_DeviceInit {
                     }
                     // Only the low two bits of byInitStatus are kept, so a found device has status
                     // 0 to 3.
-                    deviceInitInfo.mStatus = (int) (deviceNetInfo.byInitStatus & 0x3);
+                    deviceInitInfo.mStatus = deviceNetInfo.byInitStatus & 0x3;
                     //Mac
                     byte[] temp2 = deviceNetInfo.szMac;
                     byte[] m_mac = new byte[temp2.length];

@@ -87,16 +87,16 @@ public abstract class BaseResponse {
 			JSONObject json = new JSONObject(getBody());
 			if(json.has("id"))
 			{
-				int id = Integer.parseInt((String) json.getString("id"));
+				int id = Integer.parseInt(json.getString("id"));
 				if (id != rid) {
 					ConsoleLogger.logError("request.id != response.id, request again(max:2)...");
 					return false;
 				}
 			}
 
-			JSONObject result = (JSONObject) json.getJSONObject("result");
-			apiRetMsg = (String) result.getString("msg");
-			apiRetCode = (String) result.getString("code");
+			JSONObject result = json.getJSONObject("result");
+			apiRetMsg = result.getString("msg");
+			apiRetCode = result.getString("code");
 
 			if (json.has("page")) {
 				page = new PageInfo(
@@ -105,7 +105,7 @@ public abstract class BaseResponse {
 			}
 
 			if (result.has("data")) {
-				JSONObject resp_data = (JSONObject) result
+				JSONObject resp_data = result
 						.getJSONObject("data");
 
 				if (resp_data != null) {

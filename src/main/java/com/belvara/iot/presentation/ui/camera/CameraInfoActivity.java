@@ -104,7 +104,7 @@ public class CameraInfoActivity extends BaseMvpActivity<PushPresenter> implement
         // The presenter and its view are set before the request is sent, because the observer is
         // constructed with this presenter.
         presenter = new PushPresenter();
-        ((PushPresenter) presenter).view = this;
+        presenter.view = this;
         new ApiClient("https://webapi.example", true).getService().getGalsaNiaDeviceInfo(deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new DeviceInfoObserver(presenter));

@@ -52,7 +52,7 @@ public class CameraVolumeSettingsActivity extends BaseMvpActivity<BindResultPres
     public void initData() {
         deviceId = getIntent().getStringExtra("deviceId");
         presenter = new BindResultPresenter();
-        ((BindResultPresenter) presenter).view = this;
+        presenter.view = this;
         new ApiClient("https://webapi-openapi.vendor.example", true).getService().getCameraVolume(deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
