@@ -12,7 +12,6 @@ import app.api.callback.HttpErrorSubscriber;
 
 import app.common.json.ToastUtils2;
 
-import app.device.listener.DeviceMapListener;
 
 /**
  * Adds the constructor's uuid to the created-device map for the view. Every failure reaches the
@@ -40,12 +39,12 @@ public class DeviceCreateObserver extends HttpErrorSubscriber {
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
-        ((DeviceMapListener) this.presenter.view).showMap(null);
+        this.presenter.view.showMap(null);
     }
 
     @Override
     public void onError(Throwable th) {
-        ((DeviceMapListener) this.presenter.view).showMap(null);
+        this.presenter.view.showMap(null);
     }
 
     @Override
@@ -53,6 +52,6 @@ public class DeviceCreateObserver extends HttpErrorSubscriber {
         Map map = (Map) obj;
         // The map is changed in place; this uuid overwrites any uuid the server sent.
         map.put("uuid", this.uuid);
-        ((DeviceMapListener) this.presenter.view).showMap(map);
+        this.presenter.view.showMap(map);
     }
 }

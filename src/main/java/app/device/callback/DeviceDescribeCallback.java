@@ -5,7 +5,6 @@ import com.belvara.iot.MainApplication;
 
 import app.api.callback.HttpErrorSubscriber;
 import app.common.json.ToastUtils2;
-import app.device.listener.FamilyRoomListener;
 
 import java.util.Map;
 
@@ -44,7 +43,7 @@ public class DeviceDescribeCallback extends HttpErrorSubscriber {
         // Adds the request's uuid to the response map, replacing any uuid the server sent, before
         // the view sees it.
         mapResponse.put("uuid", uuid);
-        ((FamilyRoomListener)loader.view).showFamilyMap(
+        loader.view.showFamilyMap(
                 mapResponse);
     }
 }

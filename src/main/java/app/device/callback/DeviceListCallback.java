@@ -20,11 +20,11 @@ public class DeviceListCallback extends HttpErrorSubscriber {
      */
     @Override public void onError(Throwable e) {
         super.onError(e);
-        ((HomeListener)presenter.view).showGroupList(null);
+        presenter.view.showGroupList(null);
     }
 
     @Override public void onNext(Object obj) {
         List deviceListResponses = (List) obj;
-        ((HomeListener)presenter.view).showGroupList(deviceListResponses);
+        presenter.view.showGroupList(deviceListResponses);
     }
 }

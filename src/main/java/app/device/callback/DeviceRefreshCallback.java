@@ -3,7 +3,6 @@ package app.device.callback;
 import java.util.List;
 
 import app.api.callback.HttpErrorSubscriber;
-import app.device.listener.DeviceUpdateListener;
 
 public class DeviceRefreshCallback extends HttpErrorSubscriber {
     public final DeviceUpdatePresenter presenter;
@@ -29,6 +28,6 @@ public class DeviceRefreshCallback extends HttpErrorSubscriber {
      */
     @Override public void onNext(Object obj) {
         List deviceAllListResponses = (List) obj;
-        ((DeviceUpdateListener)presenter.view).showUpdateList(deviceAllListResponses);
+        presenter.view.showUpdateList(deviceAllListResponses);
     }
 }

@@ -4,7 +4,6 @@ import java.util.List;
 
 import app.api.callback.HttpErrorSubscriber;
 
-import app.device.listener.DeviceOperationListener;
 
 public class ProtocolListObserver extends HttpErrorSubscriber {
     private final DeviceControlPresenter presenter;
@@ -18,7 +17,7 @@ public class ProtocolListObserver extends HttpErrorSubscriber {
         // Base handling runs first. Null is then sent only if the presenter is still attached.
         super.onError(th);
         if (presenter.isAttached()) {
-            ((DeviceOperationListener) presenter.view).showOperationGroups(null);
+            presenter.view.showOperationGroups(null);
         }
     }
 
@@ -27,7 +26,7 @@ public class ProtocolListObserver extends HttpErrorSubscriber {
         List list = (List) obj;
         // The list is passed as is; a detached presenter drops it.
         if (presenter.isAttached()) {
-            ((DeviceOperationListener) presenter.view).showOperationGroups(list);
+            presenter.view.showOperationGroups(list);
         }
     }
 }

@@ -17,15 +17,15 @@ public class RoomListCallback extends HttpErrorSubscriber {
     }
 
     @Override public void handleErrorBody(String errorBody) {
-        ((HomeListener)presenter.view).showMapList(null);
+        presenter.view.showMapList(null);
     }
 
     @Override public void onNext(Object obj) {
         List subListResponses = (List) obj;
-        ((HomeListener)presenter.view).showMapList(subListResponses);
+        presenter.view.showMapList(subListResponses);
     }
     @Override public void onError(Throwable e) {
-        ((HomeListener)presenter.view).showMapList(null);
+        presenter.view.showMapList(null);
 
     }
 }

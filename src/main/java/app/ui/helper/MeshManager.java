@@ -837,7 +837,7 @@ public class MeshManager implements EventHandler, Runnable {
             // The exception is caught and the lookup falls through to the UUID search.
             try {
                 // 复制第一个节点
-                NodeInfo device = (NodeInfo) this.meshInfo.nodes.get(0).clone();
+                NodeInfo device = this.meshInfo.nodes.get(0).clone();
                 // 以短横线分割
                 String[] split = uuid.split("-");
                 // 将分割后的第二段按16进制解析为网络地址

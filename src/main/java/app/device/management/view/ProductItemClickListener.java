@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.belvara.iot.bean.DeviceProductResponse;
-import com.belvara.iot.bean.ProductsBean;
 
 public class ProductItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -24,7 +23,7 @@ public class ProductItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DeviceCategoryAdapter.ProductSelectListener productSelectListener = adapter.listener;
         if (productSelectListener != null) {
-            productSelectListener.onProductClick((ProductsBean) this.category.getProducts().get(position), this.position, position);
+            productSelectListener.onProductClick(this.category.getProducts().get(position), this.position, position);
         }
     }
 }

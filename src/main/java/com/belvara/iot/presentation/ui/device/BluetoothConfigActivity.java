@@ -13,7 +13,6 @@ import com.google.gson.Gson;
 import com.kunluiot.app.R;
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.base.BaseMvpActivity;
-import com.belvara.iot.bean.FamilyFolderResponse;
 import com.belvara.iot.bean.LocalDeviceBean;
 import com.belvara.iot.bean.ProductsBean;
 import com.belvara.iot.bean.mesh.NodeInfo;
@@ -290,7 +289,7 @@ public class BluetoothConfigActivity extends BaseMvpActivity<DeviceSettingsPrese
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("mid", products.getMid());
                 // The family's first folder is used. An empty folder list throws here.
-                params.put("folderId", ((FamilyFolderResponse) MainApplication.sInstance.getFamily().getFolderList().get(0)).getFolderId());
+                params.put("folderId", MainApplication.sInstance.getFamily().getFolderList().get(0).getFolderId());
                 params.put("familyId", MainApplication.sInstance.getFamily().getFamilyId());
                 params.put("bluetoothId", bluetoothId);
                 params.put("pid", "PRODUCT_PID");
@@ -367,7 +366,7 @@ public class BluetoothConfigActivity extends BaseMvpActivity<DeviceSettingsPrese
             // "000b".
             localDeviceBean.setModulePid("000" + bluetoothId.substring(2, 3));
             localDeviceBean.setDeviceName(deviceName);
-            localDeviceBean.setFolderId(((FamilyFolderResponse) MainApplication.sInstance.getFamily().getFolderList().get(0)).getFolderId());
+            localDeviceBean.setFolderId(MainApplication.sInstance.getFamily().getFolderList().get(0).getFolderId());
             String midPro = DeviceUtils.getPreference(MainApplication.sInstance, "mid_pro_cache", "{}").toString();
             Map<String, Object> midOfDevice = new Gson().fromJson(midPro, Map.class);
             String mid = products.getMid();

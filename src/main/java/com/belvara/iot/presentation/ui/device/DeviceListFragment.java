@@ -192,7 +192,7 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
             if (!devs.isEmpty()) {
                 Map param = new HashMap();
                 param.put("deviceList", devs);
-                RoomPresenter presenter = (RoomPresenter) super.presenter;
+                RoomPresenter presenter = super.presenter;
                 LoginExpiryCallback observer = new LoginExpiryCallback(presenter);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         JsonUtils2.toJson(param));
@@ -233,7 +233,7 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
         loadOfflineBluetoothDevices();
         loadLocalDevices();
         if (MainApplication.sInstance.isLoggedIn()) {
-            RoomPresenter presenter = (RoomPresenter) super.presenter;
+            RoomPresenter presenter = super.presenter;
             DeviceUrlUtils.requestDevices(null, new DeviceListObserver(presenter));
         }
     }
@@ -289,7 +289,7 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
             reloadDevices();
             presenter.loadFamilies();
         }
-        RoomPresenter presenter = (RoomPresenter) super.presenter;
+        RoomPresenter presenter = super.presenter;
         RoomListCallback observer = new RoomListCallback(presenter);
         new ApiClient("https://webapi.vendor.example", true).getService().getBulbProducts()
                 .subscribeOn(Schedulers.io())
@@ -420,7 +420,7 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
         // clear it to force a refetch.
         if (h5Devices.isEmpty()) {
             new Thread(() -> {
-                RoomPresenter presenter = (RoomPresenter) DeviceListFragment.this.presenter;
+                RoomPresenter presenter = DeviceListFragment.this.presenter;
                 // 先用缓存的结果显示，再请求最新列表
                 String cached = EventBus2.readCache("https://console.vendor.example/api/v1/zigBee/protocolAndH5pageList");
                 if (!android.text.TextUtils.isEmpty(cached)) {
@@ -490,7 +490,7 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
 
             // Mesh data is fetched only while refreshPending is set; showMapInfo clears it.
             if (refreshPending) {
-                RoomPresenter presenter = (RoomPresenter) super.presenter;
+                RoomPresenter presenter = super.presenter;
                 MapExpiryCallback observer = new MapExpiryCallback(presenter);
                 new ApiClient("https://webapi.vendor.example", true).getService().getBulbBluetoothSetting()
                         .subscribeOn(Schedulers.io())
@@ -577,7 +577,7 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
         // index URL. renderDevices reads it back in that order for locally stored devices.
         for (H5PageBean b : pageV3.getH5pageList()) {
             DevicesResponse res = new DevicesResponse();
-            res.setMid((String) b.getPpk().get("mid"));
+            res.setMid(b.getPpk().get("mid"));
             res.setProductPublicKey(b.getProductPublicKey());
             res.setAndroidPageZipURL(b.getH5package());
 
@@ -638,7 +638,7 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
                     continue;
                 }
 
-                RoomPresenter presenter = (RoomPresenter) DeviceListFragment.this.presenter;
+                RoomPresenter presenter = DeviceListFragment.this.presenter;
                 String productPublicKey = dev.getProductPublicKey();
                 dev.getMid();
                 String deviceKey = DeviceUrlUtils.getDeviceKey(dev);

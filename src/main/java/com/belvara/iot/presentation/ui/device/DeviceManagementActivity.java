@@ -589,7 +589,7 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
 
         // Removes by position in the adapter's items, so folderIndex and deviceIndex must still
         // refer to that list.
-        DevicesResponse removedDevice = (DevicesResponse) ((FamilyFolderResponse) deviceAdapter.data.get(folderIndex)).getDeviceList().get(deviceIndex);
+        DevicesResponse removedDevice = ((FamilyFolderResponse) deviceAdapter.data.get(folderIndex)).getDeviceList().get(deviceIndex);
         ((FamilyFolderResponse) deviceAdapter.data.get(folderIndex)).getDeviceList().remove(deviceIndex);
         // Delete buttons stay visible so the user can keep deleting.
         deviceAdapter.showDeleteButton = true;

@@ -1889,7 +1889,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                         @Override
                         public void run() {
                             setStatusBarColor3(DeviceWebControlActivity.this,
-                                    Color.parseColor(String.valueOf((Object) bean.getParameters())));
+                                    Color.parseColor(String.valueOf(bean.getParameters())));
                         }
                     });
                 }
