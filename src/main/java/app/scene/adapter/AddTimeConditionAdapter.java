@@ -26,7 +26,7 @@ public class AddTimeConditionAdapter extends BaseRecyclerAdapter<AddTimeConditio
 
     @Override
     public void convert(ViewHolder holder, AddTimeConditionBean itemData, int position) {
-        AddTimeConditionBean data = (AddTimeConditionBean) itemData;
+        AddTimeConditionBean data = itemData;
         FrameLayout flButton = (FrameLayout) holder.getView(R.id.fl_time);
         TextView tvTime = (TextView) holder.getView(R.id.tv_time);
 

@@ -31,7 +31,7 @@ public class DeviceFieldAdapter extends BaseRecyclerAdapter<DeviceOperationRespo
 
     @Override
     public void convert(ViewHolder holder, DeviceOperationResponse.FieldsBean itemData, int position) {
-        DeviceOperationResponse.FieldsBean data = (DeviceOperationResponse.FieldsBean) itemData;
+        DeviceOperationResponse.FieldsBean data = itemData;
         TextView tvName = (TextView) holder.getView(R.id.item_name);
         TextView tvSubName = (TextView) holder.getView(R.id.item_sub_name);
 

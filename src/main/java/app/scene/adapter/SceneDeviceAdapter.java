@@ -25,7 +25,7 @@ public class SceneDeviceAdapter extends BaseRecyclerAdapter<SceneSelectDeviceBea
 
     @Override
     public void convert(ViewHolder holder, SceneSelectDeviceBean itemData, int position) {
-        SceneSelectDeviceBean data = (SceneSelectDeviceBean) itemData;
+        SceneSelectDeviceBean data = itemData;
         ImageView ivLogo = (ImageView) holder.getView(R.id.item_logo);
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
         TextView tvSubName = (TextView) holder.getView(R.id.tv_sub_name);

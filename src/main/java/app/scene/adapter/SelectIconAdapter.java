@@ -26,7 +26,7 @@ public class SelectIconAdapter extends BaseRecyclerAdapter<SelectIconBean> {
     @Override
     public void convert(ViewHolder holder, SelectIconBean data, int size) {
         // Every item in the list must be a SelectIconBean, or this cast throws ClassCastException.
-        final SelectIconBean bean = (SelectIconBean) data;
+        final SelectIconBean bean = data;
 
         final FrameLayout fl = (FrameLayout) holder.getView(R.id.fl_icon);
         final ImageView iconImage = (ImageView) holder.getView(R.id.iv_icon);

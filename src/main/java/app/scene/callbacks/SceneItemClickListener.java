@@ -53,7 +53,7 @@ public class SceneItemClickListener implements AdapterView.OnItemClickListener{
                 // Every task element must be an AddOneKeySceneBean, or the cast throws. Each one
                 // is marked with fix "1" before the list is attached.
                 for (int i = 0; i < bean.getSceneTaskList().size(); i++) {
-                    ((AddOneKeySceneBean) bean.getSceneTaskList().get(i)).setFix("1");
+                    bean.getSceneTaskList().get(i).setFix("1");
                 }
                 sceneOneKeyResponse.setSceneTaskList(bean.getSceneTaskList());
                 // The icon is always the fixed scene drawable, encoded as a PNG data URI, and is
@@ -90,11 +90,11 @@ public class SceneItemClickListener implements AdapterView.OnItemClickListener{
                 // Conditions and tasks must be ConditionListBean and IftttTasksBean, or the casts
                 // throw. Each is marked with fix "1", as in the one-key branch.
                 for (int i = 0; i < bean.getConditionList().size(); i++) {
-                    ((ConditionListBean) bean.getConditionList().get(i)).setFix("1");
+                    bean.getConditionList().get(i).setFix("1");
                 }
                 sceneLinkageResponse.setConditionList(bean.getConditionList());
                 for (int i = 0; i < bean.getIftttTasks().size(); i++) {
-                    ((IftttTasksBean) bean.getIftttTasks().get(i)).setFix("1");
+                    bean.getIftttTasks().get(i).setFix("1");
                 }
                 sceneLinkageResponse.setIftttTasks(bean.getIftttTasks());
                 fragment.startActivity(intent1.putExtra("sceneLinkage", sceneLinkageResponse));

@@ -33,7 +33,7 @@ public class OneKeySceneCyclerAdapter extends BaseItemDraggableAdapter<SceneOneK
 
     @Override
     public void convert(BaseViewHolder helper, SceneOneKeyResponse item) {
-        SceneOneKeyResponse s = (SceneOneKeyResponse) item;
+        SceneOneKeyResponse s = item;
         FrameLayout mFlDelete = (FrameLayout) helper.itemView.findViewById(R.id.fl_anynet_delete);
         ImageView mIvLogo = (ImageView) helper.itemView.findViewById(R.id.item_logo);
         TextView mTvName = (TextView) helper.itemView.findViewById(R.id.item_name);
