@@ -88,7 +88,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ss.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             searchHolder.searchEdit.setHint(ss);
-            ((EditText) searchHolder.searchEdit).addTextChangedListener(new TextWatcher() {
+            searchHolder.searchEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 

@@ -40,12 +40,12 @@ public class CustomAnswerAdapter extends RecyclerView.Adapter{
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         TextView tvQustion = (TextView) itemViewHolder.getView(R.id.tv_title);
         if (!qaList.get(position).getQuestion().isEmpty()) {
-            tvQustion.setText(((QaInfo.QuestionBean) qaList.get(position).getQuestion().get(0)).getQuestionName());
+            tvQustion.setText(qaList.get(position).getQuestion().get(0).getQuestionName());
         }
         TextView tvContent = (TextView) itemViewHolder.getView(R.id.tv_content);
 
         if (!qaList.get(position).getAnswer().isEmpty()) {
-            tvContent.setText(((QaInfo.AnswerBean) qaList.get(position).getAnswer().get(0)).getAnswerName());
+            tvContent.setText(qaList.get(position).getAnswer().get(0).getAnswerName());
         }
         LinearLayout ll = (LinearLayout) itemViewHolder.getView(R.id.ll);
         ll.setOnClickListener(new EditAnswerClickListener(this, position));

@@ -395,7 +395,7 @@ public class DcaUtils {
         QaInfo qaInfo = new QaInfo();
         qaInfo.setProductId(qaInitResult.getProductId());
         qaInfo.setTopicId(qaInitResult.getTopicIds().get(0));
-        qaInfo.setSkillId((String) qaInitResult.getSkillIds().get(0));
+        qaInfo.setSkillId(qaInitResult.getSkillIds().get(0));
 
         ArrayList<QaInfo.QuestionBean> questionBeans = new ArrayList<>();
         ArrayList<QaInfo.AnswerBean> answerBeans = new ArrayList<>();
@@ -442,7 +442,7 @@ public class DcaUtils {
         // The caller's qaInfo is changed in place even when the check below rejects the messages.
         qaInfo.setProductId(qaInitResult.getProductId());
         qaInfo.setTopicId(qaInitResult.getTopicIds().get(0));
-        qaInfo.setSkillId((String) qaInitResult.getSkillIds().get(0));
+        qaInfo.setSkillId(qaInitResult.getSkillIds().get(0));
 
         ArrayList<QaInfo.QuestionBean> questionBeans = new ArrayList<>();
         ArrayList<QaInfo.AnswerBean> answerBeans = new ArrayList<>();

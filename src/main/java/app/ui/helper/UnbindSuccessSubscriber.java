@@ -19,7 +19,7 @@ public class UnbindSuccessSubscriber extends HttpErrorSubscriber {
         SoundIsBind soundIsBind = (SoundIsBind) o;
         for(int i=0;i<soundIsBind.getData().size();i++){
             // SoundBindManager.mainActivity must be set before a reply arrives.
-            SoundBindManager.mainActivity.verifyAccount(((SoundIsBind.DataBean) soundIsBind.getData().get(i)).getDevTid(),((SoundIsBind.DataBean) soundIsBind.getData().get(i)).getBindKey());
+            SoundBindManager.mainActivity.verifyAccount(soundIsBind.getData().get(i).getDevTid(),soundIsBind.getData().get(i).getBindKey());
         }
         ToastUtils2.show(SoundBindManager.mainActivity, MainApplication.sInstance.getString(R.string.speaker_unbound_successfully));
         SoundBindManager.finishOtherActivities(callback.deviceList);

@@ -100,7 +100,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                             public void reset() {
                                 // Clearing removes the whole "searchHistory" preference, then
                                 // onAlbumEmpty empties the chips and hides the history panel.
-                                SearchPresenter presenter = (SearchPresenter) SearchActivity.this.presenter;
+                                SearchPresenter presenter = SearchActivity.this.presenter;
                                 DeviceUtils.removePreference(presenter.context, "searchHistory");
                                 presenter.view.onAlbumEmpty();
                             }
