@@ -151,7 +151,7 @@ public class PickerView extends View {
         Paint.FontMetricsInt fmi = paint.getFontMetricsInt();
         // top is negative and bottom positive, so subtracting their mean moves the baseline until
         // the glyph box is centred on y.
-        float baseline = (float)(y - (fmi.bottom / 2.0f + fmi.top / 2.0f));
+        float baseline = y - (fmi.bottom / 2.0f + fmi.top / 2.0f);
         canvas.drawText(items.get(selectedIndex), x, baseline, paint);
 
         //绘制上方相邻的item
@@ -181,7 +181,7 @@ public class PickerView extends View {
         float x = (float)(viewWidth / 2.0);
         float drawY = (float)(viewHeight / 2.0 + sign * y);
         Paint.FontMetricsInt fmi = paint.getFontMetricsInt();
-        float baseline = (float)(drawY - (fmi.bottom / 2.0f + fmi.top / 2.0f));
+        float baseline = drawY - (fmi.bottom / 2.0f + fmi.top / 2.0f);
         // sign*pos+selectedIndex walks outward from the centre: up for sign -1, down for sign 1.
         canvas.drawText(items.get(sign*pos+selectedIndex), x, baseline, paint);
     }

@@ -174,7 +174,7 @@ public class TagCloudLayout extends ViewGroup {
 
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return (LayoutParams) new ViewGroup.LayoutParams(getContext(), attrs);
+        return new ViewGroup.LayoutParams(getContext(), attrs);
     }
 
     /**
