@@ -25,11 +25,11 @@ public class ConfigNetworkFinishActivity_ViewBinding implements Unbinder {
 
     public ConfigNetworkFinishActivity_ViewBinding(ConfigNetworkFinishActivity target, View source) {
         this.target = target;
-        target.mViewTitle = (TitleView) Utils.findRequiredViewAsType(source, R.id.view_title, "field 'mViewTitle'", TitleView.class);
+        target.mViewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'mViewTitle'", TitleView.class);
         // findRequiredView throws if the id is absent from the layout, and the description string
         // names the field and method in that error.
         View view = Utils.findRequiredView(source, R.id.item_view_device_name, "field 'mItemViewDeviceName' and method 'onViewClicked'");
-        target.mItemViewDeviceName = (ItemView) Utils.castView(view, R.id.item_view_device_name, "field 'mItemViewDeviceName'", ItemView.class);
+        target.mItemViewDeviceName = Utils.castView(view, R.id.item_view_device_name, "field 'mItemViewDeviceName'", ItemView.class);
         this.deviceNameView = view;
         // A debouncing listener ignores further clicks until the current click has been handled,
         // so a double tap does not call onViewClicked twice.
@@ -39,7 +39,7 @@ public class ConfigNetworkFinishActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.item_view_family_name, "field 'mItemViewFamilyName' and method 'onViewClicked'");
-        target.mItemViewFamilyName = (ItemView) Utils.castView(view, R.id.item_view_family_name, "field 'mItemViewFamilyName'", ItemView.class);
+        target.mItemViewFamilyName = Utils.castView(view, R.id.item_view_family_name, "field 'mItemViewFamilyName'", ItemView.class);
         this.familyNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
@@ -47,14 +47,14 @@ public class ConfigNetworkFinishActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.item_view_room_name, "field 'mItemViewRoomName' and method 'onViewClicked'");
-        target.mItemViewRoomName = (ItemView) Utils.castView(view, R.id.item_view_room_name, "field 'mItemViewRoomName'", ItemView.class);
+        target.mItemViewRoomName = Utils.castView(view, R.id.item_view_room_name, "field 'mItemViewRoomName'", ItemView.class);
         this.roomNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.branchNameRoot = (ViewGroup) Utils.findRequiredViewAsType(source, R.id.branchNameRoot, "field 'branchNameRoot'", ViewGroup.class);
+        target.branchNameRoot = Utils.findRequiredViewAsType(source, R.id.branchNameRoot, "field 'branchNameRoot'", ViewGroup.class);
         // btn_finish has no field on the target, only a click method, so just the view is kept
         // here.
         view = Utils.findRequiredView(source, R.id.btn_finish, "method 'onViewClicked'");

@@ -23,9 +23,9 @@ public class DeviceEditNameActivity_ViewBinding implements Unbinder {
      */
     public DeviceEditNameActivity_ViewBinding(DeviceEditNameActivity deviceEditNameActivity, View view) {
         this.target = deviceEditNameActivity;
-        deviceEditNameActivity.mViewTitle = (TitleView) Utils.findRequiredViewAsType(view, R.id.view_title, "field 'mViewTitle'", TitleView.class);
-        deviceEditNameActivity.mEtDeviceName = (ClearEditText) Utils.findRequiredViewAsType(view, R.id.et_device_name, "field 'mEtDeviceName'", ClearEditText.class);
-        deviceEditNameActivity.branchNameRoot = (ViewGroup) Utils.findRequiredViewAsType(view, R.id.branchNameRoot, "field 'branchNameRoot'", ViewGroup.class);
+        deviceEditNameActivity.mViewTitle = Utils.findRequiredViewAsType(view, R.id.view_title, "field 'mViewTitle'", TitleView.class);
+        deviceEditNameActivity.mEtDeviceName = Utils.findRequiredViewAsType(view, R.id.et_device_name, "field 'mEtDeviceName'", ClearEditText.class);
+        deviceEditNameActivity.branchNameRoot = Utils.findRequiredViewAsType(view, R.id.branchNameRoot, "field 'branchNameRoot'", ViewGroup.class);
     }
 
     @Override // butterknife.Unbinder

@@ -31,19 +31,19 @@ public class DeviceInfoActivity_ViewBinding implements Unbinder {
 
     public DeviceInfoActivity_ViewBinding(final DeviceInfoActivity deviceInfoActivity, View view) {
         this.target = deviceInfoActivity;
-        deviceInfoActivity.mViewTitle = (TitleView) Utils.findRequiredViewAsType(view, R.id.view_title, "field 'mViewTitle'", TitleView.class);
-        deviceInfoActivity.mIvDeviceLogo = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_device_logo, "field 'mIvDeviceLogo'", ImageView.class);
-        deviceInfoActivity.mTvDeviceName = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_device_name, "field 'mTvDeviceName'", TextView.class);
+        deviceInfoActivity.mViewTitle = Utils.findRequiredViewAsType(view, R.id.view_title, "field 'mViewTitle'", TitleView.class);
+        deviceInfoActivity.mIvDeviceLogo = Utils.findRequiredViewAsType(view, R.id.iv_device_logo, "field 'mIvDeviceLogo'", ImageView.class);
+        deviceInfoActivity.mTvDeviceName = Utils.findRequiredViewAsType(view, R.id.tv_device_name, "field 'mTvDeviceName'", TextView.class);
         // The result is discarded. The lookup still makes binding fail if tv_add_time is missing
         // or is not a TextView.
         Utils.findRequiredViewAsType(view, R.id.tv_add_time, "field 'mTvAddTime'", TextView.class);
-        deviceInfoActivity.mItemViewFamilyName = (ItemView) Utils.findRequiredViewAsType(view, R.id.item_view_family_name, "field 'mItemViewFamilyName'", ItemView.class);
-        deviceInfoActivity.mItemViewRoomName = (ItemView) Utils.findRequiredViewAsType(view, R.id.item_view_room_name, "field 'mItemViewRoomName'", ItemView.class);
-        deviceInfoActivity.mItemViewDeviceBindAccount = (ItemView) Utils.findRequiredViewAsType(view, R.id.item_view_device_bind_account, "field 'mItemViewDeviceBindAccount'", ItemView.class);
+        deviceInfoActivity.mItemViewFamilyName = Utils.findRequiredViewAsType(view, R.id.item_view_family_name, "field 'mItemViewFamilyName'", ItemView.class);
+        deviceInfoActivity.mItemViewRoomName = Utils.findRequiredViewAsType(view, R.id.item_view_room_name, "field 'mItemViewRoomName'", ItemView.class);
+        deviceInfoActivity.mItemViewDeviceBindAccount = Utils.findRequiredViewAsType(view, R.id.item_view_device_bind_account, "field 'mItemViewDeviceBindAccount'", ItemView.class);
         // The message names both the field and the method, so a failure shows which binding needed
         // this view.
         View findRequiredView = Utils.findRequiredView(view, R.id.item_view_wifi_name, "field 'mItemViewWifiName' and method 'onViewClicked'");
-        deviceInfoActivity.mItemViewWifiName = (ItemView) Utils.castView(findRequiredView, R.id.item_view_wifi_name, "field 'mItemViewWifiName'", ItemView.class);
+        deviceInfoActivity.mItemViewWifiName = Utils.castView(findRequiredView, R.id.item_view_wifi_name, "field 'mItemViewWifiName'", ItemView.class);
         // The raw view is kept here, not just the cast field, so unbind() can remove the listener
         // even after the activity's field is cleared.
         this.viewWifiName = findRequiredView;
@@ -55,10 +55,10 @@ public class DeviceInfoActivity_ViewBinding implements Unbinder {
                 deviceInfoActivity.onViewClicked(view2);
             }
         });
-        deviceInfoActivity.mItemViewDeviceId = (ItemView) Utils.findRequiredViewAsType(view, R.id.item_view_device_id, "field 'mItemViewDeviceId'", ItemView.class);
-        deviceInfoActivity.mItemViewDeviceFirmwareInfo = (ItemView) Utils.findRequiredViewAsType(view, R.id.item_view_device_firmware_info, "field 'mItemViewDeviceFirmwareInfo'", ItemView.class);
+        deviceInfoActivity.mItemViewDeviceId = Utils.findRequiredViewAsType(view, R.id.item_view_device_id, "field 'mItemViewDeviceId'", ItemView.class);
+        deviceInfoActivity.mItemViewDeviceFirmwareInfo = Utils.findRequiredViewAsType(view, R.id.item_view_device_firmware_info, "field 'mItemViewDeviceFirmwareInfo'", ItemView.class);
         View findRequiredView2 = Utils.findRequiredView(view, R.id.btn_control_page, "field 'textView' and method 'onViewClicked'");
-        deviceInfoActivity.textView = (TextView) Utils.castView(findRequiredView2, R.id.btn_control_page, "field 'textView'", TextView.class);
+        deviceInfoActivity.textView = Utils.castView(findRequiredView2, R.id.btn_control_page, "field 'textView'", TextView.class);
         this.viewControlPage = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -67,7 +67,7 @@ public class DeviceInfoActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView3 = Utils.findRequiredView(view, R.id.btn_coordinator_update, "field 'btnCoordinatorUpdate' and method 'onViewClicked'");
-        deviceInfoActivity.btnCoordinatorUpdate = (TextView) Utils.castView(findRequiredView3, R.id.btn_coordinator_update, "field 'btnCoordinatorUpdate'", TextView.class);
+        deviceInfoActivity.btnCoordinatorUpdate = Utils.castView(findRequiredView3, R.id.btn_coordinator_update, "field 'btnCoordinatorUpdate'", TextView.class);
         this.viewCoordinatorUpdate = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -75,10 +75,10 @@ public class DeviceInfoActivity_ViewBinding implements Unbinder {
                 deviceInfoActivity.onViewClicked(view2);
             }
         });
-        deviceInfoActivity.mItemViewDeviceCoordinatorInfo = (ItemView) Utils.findRequiredViewAsType(view, R.id.item_view_device_coordinator_info, "field 'mItemViewDeviceCoordinatorInfo'", ItemView.class);
-        deviceInfoActivity.mItemViewDeviceMcuInfo = (ItemView) Utils.findRequiredViewAsType(view, R.id.item_view_device_mcu_info, "field 'mItemViewDeviceMcuInfo'", ItemView.class);
+        deviceInfoActivity.mItemViewDeviceCoordinatorInfo = Utils.findRequiredViewAsType(view, R.id.item_view_device_coordinator_info, "field 'mItemViewDeviceCoordinatorInfo'", ItemView.class);
+        deviceInfoActivity.mItemViewDeviceMcuInfo = Utils.findRequiredViewAsType(view, R.id.item_view_device_mcu_info, "field 'mItemViewDeviceMcuInfo'", ItemView.class);
         View findRequiredView4 = Utils.findRequiredView(view, R.id.btn_mcu_update, "field 'btnMcuUpdate' and method 'onViewClicked'");
-        deviceInfoActivity.btnMcuUpdate = (TextView) Utils.castView(findRequiredView4, R.id.btn_mcu_update, "field 'btnMcuUpdate'", TextView.class);
+        deviceInfoActivity.btnMcuUpdate = Utils.castView(findRequiredView4, R.id.btn_mcu_update, "field 'btnMcuUpdate'", TextView.class);
         this.viewMcuUpdate = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -86,7 +86,7 @@ public class DeviceInfoActivity_ViewBinding implements Unbinder {
                 deviceInfoActivity.onViewClicked(view2);
             }
         });
-        deviceInfoActivity.mRateTextPercentageRing = (RateTextPercentageRing) Utils.findRequiredViewAsType(view, R.id.roundProgressBar, "field 'mRateTextPercentageRing'", RateTextPercentageRing.class);
+        deviceInfoActivity.mRateTextPercentageRing = Utils.findRequiredViewAsType(view, R.id.roundProgressBar, "field 'mRateTextPercentageRing'", RateTextPercentageRing.class);
         // device_name and btn_firmware_update get only a click handler and no field in the
         // activity.
         View findRequiredView5 = Utils.findRequiredView(view, R.id.device_name, "method 'onViewClicked'");

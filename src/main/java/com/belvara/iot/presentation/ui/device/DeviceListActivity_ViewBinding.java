@@ -21,10 +21,10 @@ public class DeviceListActivity_ViewBinding implements Unbinder {
 
     public DeviceListActivity_ViewBinding(final DeviceListActivity deviceListActivity, View view) {
         this.target = deviceListActivity;
-        deviceListActivity.mViewTitle = (TitleView) Utils.findRequiredViewAsType(view, R.id.view_title, "field 'mViewTitle'", TitleView.class);
-        deviceListActivity.edtSearch = (EditText) Utils.findRequiredViewAsType(view, R.id.et_search, "field 'edtSearch'", EditText.class);
-        deviceListActivity.mProductTabListView = (ListView) Utils.findRequiredViewAsType(view, R.id.lv_tab, "field 'mProductTabListView'", ListView.class);
-        deviceListActivity.mProductListView = (ListView) Utils.findRequiredViewAsType(view, R.id.lv_product, "field 'mProductListView'", ListView.class);
+        deviceListActivity.mViewTitle = Utils.findRequiredViewAsType(view, R.id.view_title, "field 'mViewTitle'", TitleView.class);
+        deviceListActivity.edtSearch = Utils.findRequiredViewAsType(view, R.id.et_search, "field 'edtSearch'", EditText.class);
+        deviceListActivity.mProductTabListView = Utils.findRequiredViewAsType(view, R.id.lv_tab, "field 'mProductTabListView'", ListView.class);
+        deviceListActivity.mProductListView = Utils.findRequiredViewAsType(view, R.id.lv_product, "field 'mProductListView'", ListView.class);
         // tv_search gets no field in the activity. It is cast only to check its type, and the view
         // is kept so unbind() can clear the listener.
         View findRequiredView = Utils.findRequiredView(view, R.id.tv_search, "field 'tv_search' and method 'onClick'");

@@ -23,9 +23,9 @@ public class DeviceListFragment_ViewBinding implements Unbinder {
 
     public DeviceListFragment_ViewBinding(final DeviceListFragment deviceListFragment, View view) {
         this.target = deviceListFragment;
-        deviceListFragment.mRecyclerView = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        deviceListFragment.swipeLayout = (SwipeRefreshLayout) Utils.findRequiredViewAsType(view, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-        deviceListFragment.loading = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.loading, "field 'loading'", ProgressBar.class);
+        deviceListFragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        deviceListFragment.swipeLayout = Utils.findRequiredViewAsType(view, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        deviceListFragment.loading = Utils.findRequiredViewAsType(view, R.id.loading, "field 'loading'", ProgressBar.class);
         // emptyData is bound as a plain View, so any view type may carry this id.
         deviceListFragment.emptyData = Utils.findRequiredView(view, R.id.empty_data, "field 'emptyData'");
         View findRequiredView = Utils.findRequiredView(view, R.id.add_devices, "field 'addDevices' and method 'onClick'");
