@@ -248,7 +248,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 manager.handleSuccess();
                 break;
             }
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 manager.callback.onRequestCancelled(request);
                 break;
             }

@@ -318,7 +318,7 @@ public class StartPageActivity extends AppBaseActivity implements LoginCallbacks
 
 
     public static void installApkChecked(StartPageActivity activity, String apkPath) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean b = activity.getPackageManager().canRequestPackageInstalls();
             if (b) {
                 activity.installApk(apkPath);

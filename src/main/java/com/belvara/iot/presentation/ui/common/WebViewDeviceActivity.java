@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceError;
@@ -122,7 +123,7 @@ public class WebViewDeviceActivity extends AppBaseActivity
 
     @Override
     public void initView() {
-        mLlWebLoading.setVisibility(0);
+        mLlWebLoading.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -132,7 +133,7 @@ public class WebViewDeviceActivity extends AppBaseActivity
         } else {
             Intent intent = getIntent();
             if (!intent.getBooleanExtra("isForeground", false))
-                startActivity(new Intent(getApplication(), MainActivity.class).setFlags(268435456));
+                startActivity(new Intent(getApplication(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             super.onBackPressed();
         }
     }
@@ -290,7 +291,7 @@ public class WebViewDeviceActivity extends AppBaseActivity
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
-        mLlWebLoading.setVisibility(8);
+        mLlWebLoading.setVisibility(View.GONE);
         mWebView.loadUrl(url);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override

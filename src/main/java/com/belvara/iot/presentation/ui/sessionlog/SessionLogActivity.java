@@ -91,7 +91,7 @@ public class SessionLogActivity extends AppBaseActivity implements TitleView.OnT
         initTitleBar(titleView, MainApplication.sInstance.getString(R.string.dialogue_record), true, false);
         titleView.setOnTitleClick(this);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new SessionLogAdapter(this, logs);
