@@ -1,6 +1,7 @@
 package app.ui.helper;
 
 import android.graphics.Color;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.support.v4.graphics.ColorUtils;
 
@@ -19,7 +20,7 @@ public class MusicLightController {
     /**
      * Used as the sample count of each read in VolumeRecordRunnable.
      */
-    public static final int bufferSize = AudioRecord.getMinBufferSize(8000, 1, 2);
+    public static final int bufferSize = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT);
     /**
      * 72 entries: the same 24 colors repeated three times.
      */

@@ -5,7 +5,9 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
@@ -32,7 +34,7 @@ public class RecordService extends Service {
         if(eleadr!=-1) {
             MusicLightController.getInstance().meshAddress = eleadr;
             MusicLightController controller = MusicLightController.instance;
-            controller.audioRecord = new AudioRecord(1, 8000, 1, 2, MusicLightController.bufferSize);
+            controller.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, MusicLightController.bufferSize);
             controller.recording = true;
             new Thread(new VolumeRecordRunnable(controller)).start();
         }

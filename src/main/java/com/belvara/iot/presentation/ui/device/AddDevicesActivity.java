@@ -4,8 +4,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -188,16 +190,14 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
                         ListView listView = (ListView) popupView.findViewById(R.id.listView);
                         listView.setAdapter(new ArrayAdapter<>(selectPopup.context, R.layout.item_array, selectPopup.items));
                         listView.setOnItemClickListener(new PopupItemClickListener(selectPopup));
-                        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.
-                        selectPopup.popupWindow = new PopupWindow(popupView, -1, -2);
+                        selectPopup.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         // A background drawable is set so the focusable, outside-touchable popup
                         // can be dismissed by touching outside it.
                         selectPopup.popupWindow.setBackgroundDrawable(new BitmapDrawable());
                         selectPopup.popupWindow.setFocusable(true);
                         selectPopup.popupWindow.setOutsideTouchable(true);
                         selectPopup.popupWindow.setAnimationStyle(R.style.PopWindowStyle);
-                        // Gravity 80 is BOTTOM, anchoring the popup to the screen's bottom edge.
-                        selectPopup.popupWindow.showAtLocation(popupView, 80, 0, 0);
+                        selectPopup.popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
                         selectPopup.popupWindow.setOnDismissListener(selectPopup);
                         selectPopup.setBackgroundAlpha(0.5F);
                         popupView.findViewById(R.id.cancel).setOnClickListener(selectPopup::dismiss);

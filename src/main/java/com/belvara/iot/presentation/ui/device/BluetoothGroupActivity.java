@@ -122,7 +122,7 @@ public class BluetoothGroupActivity extends BaseMvpActivity<BluetoothGroupPresen
     @Override
     public void initView() {
         initTitleBar(mViewTitle, getString(R.string.group), true, false);
-        mRecycleView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        mRecycleView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration itemDivide = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemDivide.setDrawable(ContextCompat.getDrawable(this, R.drawable.group_shape_divider));
         mRecycleView.addItemDecoration(itemDivide);

@@ -362,7 +362,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                     if (!"file".equals(request.getUrl().getScheme())) {
                         return true;
                     }
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         view.loadUrl(request.getUrl().toString());
                         return true;
                     }
@@ -1008,7 +1008,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 0 && requestCode == 188) {
+        if (resultCode == RESULT_CANCELED && requestCode == 188) {
             if (filePathCallbacks != null) {
                 filePathCallbacks.onReceiveValue(null);
             }
@@ -1516,7 +1516,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                             if (Integer.parseInt(data.get("music_data").toString()) == 1) {
                                 Intent intent = new Intent(this, RecordService.class);
                                 intent.putExtra("hslEleAdr", hslEleAdr);
-                                bindService(intent, serviceConnection, 1);
+                                bindService(intent, serviceConnection, BIND_AUTO_CREATE);
                                 MusicLightController.DecibelListener listener = new MusicLightController.DecibelListener() {
                                     public void onDecibel(int decibel) {
                                         if (mWebView != null) {
