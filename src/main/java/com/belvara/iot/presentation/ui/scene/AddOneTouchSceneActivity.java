@@ -119,7 +119,7 @@ public class AddOneTouchSceneActivity extends BaseMvpActivity<SaveScenePresenter
         //加载recycleview
         mRecyclerView.setVisibility(View.VISIBLE);
         mRecyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setOnItemClickListener(itemClickListener);

@@ -100,7 +100,7 @@ public class OneKeySceneActivity extends AppBaseActivity implements TitleView.On
 
         //设置RecyclerView
         mListView.setHasFixedSize(true);
-        mListView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        mListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ItemTouchHelper touchHelper = new ItemTouchHelper(new SceneSortTouchCallback(this));
         touchHelper.attachToRecyclerView(mListView);
 
