@@ -32,7 +32,7 @@ public class HeadPhotoTarget extends CustomTarget<Drawable> {
         if (this.activity.coverAnimator == null) {
             this.activity.coverAnimator = ObjectAnimator.ofFloat(this.activity.civHeadPhoto, "rotation", new float[]{0.0F, 360.0F});
             this.activity.coverAnimator.setDuration(5000L);
-            this.activity.coverAnimator.setRepeatCount(-1);
+            this.activity.coverAnimator.setRepeatCount(ValueAnimator.INFINITE);
             this.activity.coverAnimator.setRepeatMode(ValueAnimator.RESTART);
             this.activity.coverAnimator.setInterpolator(new LinearInterpolator());
             this.activity.coverAnimator.start();

@@ -1,6 +1,7 @@
 package com.quavador.dca.skill;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
@@ -17,7 +18,7 @@ public class QrCodeGenerator {
      * white (0xFFFFFFFF) as ARGB ints.
      */
     public static Bitmap createQrCode(String content, int width, int height) {
-        return createQrCode(content, width, height, "UTF-8", "H", "2", -16777216, -1);
+        return createQrCode(content, width, height, "UTF-8", "H", "2", Color.BLACK, Color.WHITE);
     }
 
 

@@ -197,7 +197,7 @@ public class AlbumListActivity extends BaseMvpActivity<AlbumListPresenter> imple
             rotateAnimator.resume();
         }
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new MusicAdapter(R.layout.item_music, musicList);
         mRecyclerView.setAdapter(adapter);
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);

@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -406,10 +407,8 @@ public class MusicPlayerActivity extends BaseMvpActivity<MusicPresenter> impleme
             List<MusicBean> dataList = playerList.getData();
             View view = LayoutInflater.from(this).inflate(R.layout.pop_playingmusiclist, null, false);
             PopupWindow popupWindow = new PopupWindow(this);
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the popup is full width and as tall as
-            // its content.
-            popupWindow.setWidth(-1);
-            popupWindow.setHeight(-2);
+            popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             // Older Android versions need a background before outside touches dismiss a
             // PopupWindow.
             popupWindow.setBackgroundDrawable(new ColorDrawable());

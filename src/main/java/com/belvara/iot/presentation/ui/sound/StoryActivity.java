@@ -108,7 +108,7 @@ public class StoryActivity extends BaseMvpActivity<BatchDetailPresenter> impleme
         presenter.view = this;
 
         LinearLayoutManager linearLayoutManagergridlayoutmanager = new GridLayoutManager(this, 3);
-        linearLayoutManagergridlayoutmanager.setOrientation(1);
+        linearLayoutManagergridlayoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
 
         mRecyclerView.setLayoutManager(linearLayoutManagergridlayoutmanager);
 
