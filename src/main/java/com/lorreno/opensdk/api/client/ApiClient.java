@@ -228,7 +228,7 @@ public class ApiClient {
             String temp;
             StringBuilder content = new StringBuilder();
 
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream in = connection.getInputStream();
                 BufferedReader rd = new BufferedReader(new InputStreamReader(
                         in, "UTF-8"));
