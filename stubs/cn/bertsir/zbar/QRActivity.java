@@ -52,15 +52,15 @@ public class QRActivity extends Activity {
         titleText.setText(qrConfig.getTitle_text());
         titleText.setTextColor(qrConfig.getTITLE_TEXT_COLOR());
         titleText.setTextSize(18);
-        title.addView(titleText, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-        root.addView(title, new LinearLayout.LayoutParams(-1, dp(48)));
+        title.addView(titleText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        root.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(48)));
         cameraPreview = new CameraPreview(this);
-        root.addView(cameraPreview, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(cameraPreview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         if (qrConfig.isShow_des()) {
             TextView des = new TextView(this);
             des.setText(qrConfig.getDes_text());
             des.setGravity(Gravity.CENTER);
-            root.addView(des, new LinearLayout.LayoutParams(-1, dp(48)));
+            root.addView(des, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(48)));
         }
         setContentView(root);
     }

@@ -52,7 +52,7 @@ public class PictureSelectorActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(done);
-        root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
     }
 
