@@ -278,8 +278,7 @@ public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.
             case R.id.device_name:
                 Intent intent = new Intent(this, EditNameActivity.class);
                 intent.putExtra("tilte", MainApplication.sInstance.getString(R.string.equipment_name));
-                String s1 = mTvDeviceName.getText().toString();
-                intent.putExtra("name", s1);
+                intent.putExtra("name", mTvDeviceName.getText().toString());
                 // onActivityResult does not check request code 1. Any RESULT_OK result is treated
                 // as a rename.
                 startActivityForResult(intent, 1);
@@ -400,8 +399,7 @@ public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.
         if (msg.code == 22) {
             Object data = msg.data;
 
-            String str = data.toString();
-            mItemViewWifiName.setItemRightName(str);
+            mItemViewWifiName.setItemRightName(data.toString());
         }
     }
 

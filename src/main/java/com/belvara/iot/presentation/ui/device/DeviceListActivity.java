@@ -181,8 +181,7 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
      */
     public final void showProductsForTab(List<DeviceProductResponse> list, String str) {
         boolean z;
-        List<DeviceProductResponse> list2 = this.fechedProducts;
-        if (list2 == null) {
+        if (this.fechedProducts == null) {
             this.fechedProducts = new ArrayList();
             z = true;
         } else {

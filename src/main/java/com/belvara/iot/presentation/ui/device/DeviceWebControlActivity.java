@@ -566,8 +566,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
             lightStatus.setSceneData(sceneData);
             lightStatus.setLedSwitch(ledSwitch);
             lightStatus.setCountdown(this.lightStatus.getCountdown());
-            String s = JsonUtils2.toJson(lightStatus);
-            DeviceUtils.putPreference(DeviceWebControlActivity.this, device.getBluetoothId() + "_light", s);
+            DeviceUtils.putPreference(DeviceWebControlActivity.this, device.getBluetoothId() + "_light", JsonUtils2.toJson(lightStatus));
         }
     }
 

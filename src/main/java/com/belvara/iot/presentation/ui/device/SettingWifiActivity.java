@@ -214,8 +214,7 @@ public class SettingWifiActivity extends AppBaseActivity implements TitleView.On
 
     @Override
     public void onWifiPolled(PollingWifiResponse pollingWifiResponse) {
-        int s = pollingWifiResponse.getChangeWIFI().getStatus();
-        switch (s) {
+        switch (pollingWifiResponse.getChangeWIFI().getStatus()) {
             case 0:
                 break;
             case 1:

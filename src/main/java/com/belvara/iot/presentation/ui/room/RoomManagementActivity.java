@@ -245,8 +245,7 @@ public class RoomManagementActivity extends AppBaseActivity implements TitleView
             public int compare(Object o1, Object o2) {
                 FamilyFolderResponse bean1 = (FamilyFolderResponse) o1;
                 FamilyFolderResponse bean2 = (FamilyFolderResponse) o2;
-                int i = bean1.getFolderSort() - bean2.getFolderSort();
-                return i;
+                return bean1.getFolderSort() - bean2.getFolderSort();
             }
         });
 
