@@ -25,8 +25,7 @@ public class SendWavePermissionCallback implements HomeEventListener {
     @Override
     public void onAllGranted() {
         activity.sendWave.setEnabled(true);
-        String string = MainApplication.sInstance.getString(R.string.sending_sound_waves_);
-        activity.sendWave.setText(string);
+        activity.sendWave.setText(MainApplication.sInstance.getString(R.string.sending_sound_waves_));
         activity.mBtnReady.setEnabled(true);
 
         // The "devSc" extra holds deviceName, while "pwd" holds devSc. InitDeviceActivity reads
@@ -61,8 +60,7 @@ public class SendWavePermissionCallback implements HomeEventListener {
         String text = MainApplication.sInstance.getString(R.string.please_give_the_application_the_necessary_permissions);
         ToastUtils2.show(activity, text);
         activity.sendWave.setEnabled(true);
-        String string = MainApplication.sInstance.getString(R.string.sending_sound_waves_);
-        activity.sendWave.setText(string);
+        activity.sendWave.setText(MainApplication.sInstance.getString(R.string.sending_sound_waves_));
     }
 
     /**
@@ -76,7 +74,6 @@ public class SendWavePermissionCallback implements HomeEventListener {
         String text = MainApplication.sInstance.getString(R.string.please_give_the_application_the_necessary_permissions);
         ToastUtils2.show(activity, text);
         activity.sendWave.setEnabled(true);
-        String string = MainApplication.sInstance.getString(R.string.sending_sound_waves_);
-        activity.sendWave.setText(string);
+        activity.sendWave.setText(MainApplication.sInstance.getString(R.string.sending_sound_waves_));
     }
 }

@@ -145,8 +145,7 @@ public class AudioAcquisition implements Runnable {
             boolean isNS = false;
             if (NoiseSuppressor.isAvailable()) {
                 noiseSuppressor = NoiseSuppressor.create(audioRecord.getAudioSessionId());
-                int i = noiseSuppressor.setEnabled(true);
-                isNS = (i == AudioEffect.SUCCESS);
+                isNS = (noiseSuppressor.setEnabled(true) == AudioEffect.SUCCESS);
             }
 
             LogUtils.debug(isAEC ? "AEC Support and open success" : "AEC Unsupported or failed to open");

@@ -149,8 +149,7 @@ public class ApiClient {
                 return null;
             }
             Class<?> respclz = resp.getClass();
-            Object obj = respclz.getField("data").get(resp);
-            return (T) obj;
+            return (T) respclz.getField("data").get(resp);
         }
         return null;
     }

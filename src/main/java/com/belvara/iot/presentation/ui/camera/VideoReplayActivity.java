@@ -121,8 +121,7 @@ public class VideoReplayActivity extends BaseMvpActivity<AlertMsgPresenter> impl
                 selectedDate = Calendar.getInstance();
                 selectedDate.setTimeInMillis(displayTimeMillis);
                 // snap to the start of the ten-minute slot
-                int i = (selectedDate.get(Calendar.MINUTE) / 10) * 10;
-                selectedDate.set(Calendar.MINUTE,i);
+                selectedDate.set(Calendar.MINUTE,(selectedDate.get(Calendar.MINUTE) / 10) * 10);
                 // Seconds are set to 30, not 0, so a bar released at 14:37:52.400 loads
                 // 14:30:30.000.
                 selectedDate.set(Calendar.SECOND, 30);
