@@ -83,8 +83,7 @@ public class MessagePresenter extends StateResultHandler implements MessageCallb
 
                     @Override
                     public void onNext(Object value) {
-                        String s = (String) value;
-                        weatherListener.onWeatherMessage(s);
+                        weatherListener.onWeatherMessage((String) value);
                     }
 
                 });

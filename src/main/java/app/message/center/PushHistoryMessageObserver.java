@@ -17,8 +17,7 @@ public class PushHistoryMessageObserver extends HttpErrorSubscriber {
 
     @Override
     public final void onNext(Object value) {
-        String s = (String) value;
-        presenter.pushHistoryListener.onPushHistoryMessage(s);
+        presenter.pushHistoryListener.onPushHistoryMessage((String) value);
     }
 
 }

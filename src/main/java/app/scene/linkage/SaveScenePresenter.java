@@ -49,8 +49,7 @@ public class SaveScenePresenter extends ViewRef<SceneChangeListener> {
         // The map keys become the JSON field names, so renaming a key changes the request payload.
         String json = JsonUtils2.toJson(map);
 
-        MediaType json1 = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(json1, json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // A new client is built on every call. The flag is always true here, while the list
         // loaders pass whether a login exists.
         ApiClient apiClient = new ApiClient("https://webapi.smarthome.example", true);

@@ -319,8 +319,7 @@ public class StartPageActivity extends AppBaseActivity implements LoginCallbacks
 
     public static void installApkChecked(StartPageActivity activity, String apkPath) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = activity.getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (activity.getPackageManager().canRequestPackageInstalls()) {
                 activity.installApk(apkPath);
             } else {
                 ToastUtils2.show(activity, MainApplication.sInstance.getString(R.string.to_install_an_application_you_need_to_open_the_permission_to_install_an_application_from_an_unknown_source_please_open_the_permission_in_the_settings));

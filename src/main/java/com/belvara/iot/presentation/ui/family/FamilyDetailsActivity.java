@@ -238,8 +238,7 @@ public class FamilyDetailsActivity extends AppBaseActivity implements TitleView.
                     // countries doubles as the "already built" flag. The assets are parsed only on
                     // the first offline click, and later clicks reuse the picker built then.
                     if (countries == null) {
-                        String s = EventBus2.readAsset(this, "country.json");
-                        countries = JsonUtils2.fromJson(s, new FamilyDetailsCountryListToken(this));
+                        countries = JsonUtils2.fromJson(EventBus2.readAsset(this, "country.json"), new FamilyDetailsCountryListToken(this));
                     } else {
 
                         areaPicker.show();

@@ -116,8 +116,7 @@ public class RoomDevicesActivity extends AppBaseActivity implements TitleView.On
                     new StringBuilder("adminlogin:").append(msg.obj).append("                   what:").append(msg.what).toString();
                     switch (msg.what) {
                         case 0:
-                            String tid0 = (String) msg.obj;
-                            AppState.Holder.adminLoginApi.subDevTid = tid0;
+                            AppState.Holder.adminLoginApi.subDevTid = (String) msg.obj;
                             // Count 1 makes initView skip this request on later screens.
                             StoragePaths.count = 1;
                             break;

@@ -179,8 +179,7 @@ if (msg.what == 0) {
                             }
                         }else if ("00004".equals(registerId) || "00005".equals(registerId)){
                             if (StoragePaths.count == 1) {
-                                String toString = JsonUtils2.toJson(cameras.get(index));
-                                DeviceUtils.putPreference(getActivity(), "dahua_camera_info", toString);
+                                DeviceUtils.putPreference(getActivity(), "dahua_camera_info", JsonUtils2.toJson(cameras.get(index)));
                                 //管理员登录成功再下一步跳转
                                 LCMediaPlayActivity.launch(getContext(), cameras.get(index).getDeviceId(), cameras.get(index).getDeviceName(), registerId);
                             } else if (StoragePaths.count == 0) {

@@ -276,8 +276,7 @@ public class MainActivity extends AppBaseActivity implements MainActivityTabView
                         Scene scene = new Scene();
                         scene.id = i;
                         pendingScenes.add(scene);
-                        SettingModel s = new SettingModel(eleAdr, true);
-                        pendingSettings.add(s);
+                        pendingSettings.add(new SettingModel(eleAdr, true));
                     }
                 }
                 break;

@@ -105,8 +105,7 @@ public class SubscribeActivity extends AppBaseActivity implements TitleView.OnTi
                     getString(R.string.every_appointment), true));
 
         } else {
-            List<SubscribeBean> subData1 = JsonUtils2.fromJson(subData, new SubscribeTypeToken(this));
-            subscribeList.addAll(subData1);
+            subscribeList.addAll(JsonUtils2.fromJson(subData, new SubscribeTypeToken(this)));
         }
 
         listAdapter = new SubscribeAdapter(this, subscribeList, R.layout.item_subscribe);

@@ -143,8 +143,7 @@ public class CreateSceneDetailActivity extends AppBaseActivity {
 
     @OnClick(R.id.fl_title_left)
     public void onViewClick(View view) {
-        int i = view.getId();
-        if (i == R.id.fl_title_left) {
+        if (view.getId() == R.id.fl_title_left) {
             finish();
         }
     }

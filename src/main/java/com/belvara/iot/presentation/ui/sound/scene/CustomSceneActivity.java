@@ -154,8 +154,7 @@ public class CustomSceneActivity extends AppBaseActivity implements TitleView.On
 
     @OnClick({R.id.add_iv})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.add_iv) {
+        if (view.getId() == R.id.add_iv) {
             if (dataLoaded) {
                 // A fresh list is built here rather than passing the sentenceList field, so the
                 // create screen gets its own copy.
