@@ -145,7 +145,7 @@ public abstract class RunnableRest {
             try {
                 GetServerConfig.Response rsp =
                         (GetServerConfig.Response) LCOpenSDK_Api.request(getServerConfig, 10000);
-                if (rsp.getCode() != 200) {
+                if (rsp.getCode() != HTTP_OK) {
                     Logger.d(TAG, "checkServerConfig http  request error rsp.getCode()  : " + rsp.getCode());
                     mTmpToken = "";
                     return false;
@@ -252,7 +252,7 @@ public abstract class RunnableRest {
             GetAlarmServerConfig.Response rsp =
                     (GetAlarmServerConfig.Response) LCOpenSDK_Api.request(getAlarmServerConfig,
                             DMS_TIMEOUT);
-            if (rsp.getCode() == 200) {
+            if (rsp.getCode() == HTTP_OK) {
                 if (rsp.getApiRetCode().equals("0")) {
                     if (rsp.data != null) {
                         GetAlarmServerConfig.ResponseData.ServersElement serversElement =
@@ -313,7 +313,7 @@ public abstract class RunnableRest {
 
         try {
             DeviceInfo.Response rsp = (DeviceInfo.Response) LCOpenSDK_Api.request(getDeviceStatus, DMS_TIMEOUT);
-            if (rsp.getCode() == 200) {
+            if (rsp.getCode() == HTTP_OK) {
                 if (rsp.getApiRetCode().equals("0")) {
                     if (rsp.data != null) {
                         // 判断是否为新加密方式去加密视频流
@@ -376,7 +376,7 @@ public abstract class RunnableRest {
         try {
             GenerateRecordUrlById.Response rsp =
                     (GenerateRecordUrlById.Response) LCOpenSDK_Api.request(aGenerateRecordUrlById, DMS_TIMEOUT);
-            if (rsp.getCode() == 200) {
+            if (rsp.getCode() == HTTP_OK) {
                 if (rsp.getApiRetCode().equals("0")) {
                     Logger.d(TAG, "(CloudPlayAddress)Request True : " + rsp.getApiRetCode() + ", Url ："
                             + rsp.data.url);
@@ -415,7 +415,7 @@ public abstract class RunnableRest {
                     QueryCloudRecordDomain.Response rsp =
                             (QueryCloudRecordDomain.Response) LCOpenSDK_Api.request(cloudDomain,
                                     DMS_TIMEOUT);
-                    if (rsp.getCode() == 200) {
+                    if (rsp.getCode() == HTTP_OK) {
                         if (rsp.getApiRetCode().equals("0")) {
 
                             Logger.d(TAG, "(CloudRecordDomain)Request True : " + rsp.getApiRetCode()
@@ -462,7 +462,7 @@ public abstract class RunnableRest {
                     QueryCloudRecordDomain.Response rsp =
                             (QueryCloudRecordDomain.Response) LCOpenSDK_Api.request(cloudDomain,
                                     DMS_TIMEOUT);
-                    if (rsp.getCode() == 200) {
+                    if (rsp.getCode() == HTTP_OK) {
                         if (rsp.getApiRetCode().equals("0")) {
 
                             Logger.d(TAG, "(CloudRecordDomain)Request True : " + rsp.getApiRetCode()
@@ -833,7 +833,7 @@ public abstract class RunnableRest {
         try {
             TransferStream.Response rsp =
                     (TransferStream.Response) LCOpenSDK_Api.request(transferStream, DMS_TIMEOUT);
-            if (rsp.getCode() == 200) {
+            if (rsp.getCode() == HTTP_OK) {
                 if (rsp.getApiRetCode().equals("0")) {
                     Logger.d(TAG, "(PlayAddress)Request True : " + rsp.getApiRetCode() + ", Url ："
                             + rsp.data.url);
@@ -890,8 +890,8 @@ public abstract class RunnableRest {
 
         try {
             GetRtspUrl.Response rsp =
-                    (GetRtspUrl.Response) LCOpenSDK_Api.request(getRtspUrl, 60000, aSP);
-            if (rsp.getCode() == 200) {
+                    (GetRtspUrl.Response) LCOpenSDK_Api.request(getRtspUrl, DMS_TIMEOUT, aSP);
+            if (rsp.getCode() == HTTP_OK) {
                 if (rsp.getApiRetCode().equals("0")) {
                     Logger.d(TAG, "(getRtspUrl)Request True : " + rsp.getApiRetCode()
                             + ", url = " + rsp.data.url);
@@ -1134,12 +1134,12 @@ public abstract class RunnableRest {
             Logger.d("modifyDeviceAlarmStatus", "getDeviceStatus failed");
             rsp.setBody("{\"result\":{\"msg\":" + "\"" + "getDeviceStatus failed" + "\"" + ",\"code\":" + "\""
                     + mErrorCode + "\"}}");//返回错误码
-            rsp.setCode(200);
+            rsp.setCode(HTTP_OK);
         } else {
             if (!checkServerConfig(token)) {
                 Logger.d("modifyDevicePassword", "checkServerConfig failed");
                 rsp.setBody("{\"result\":{\"msg\":" + "\"" + "checkServerConfig failed" + "\"" + ",\"code\":\"-1\"}}");
-                rsp.setCode(200);
+                rsp.setCode(HTTP_OK);
             } else {
                 int port = deviceInfo.getPort() != 0 ? deviceInfo.getPort() : deviceInfo.getStreamPort() != 0 ? deviceInfo
                         .getStreamPort() : 37777;
@@ -1158,7 +1158,7 @@ public abstract class RunnableRest {
                     String errCode = generateLoginErrNo(deviceId);
                     Logger.d("modifyDevicePassword", "getP2PPort failed");
                     rsp.setBody("{\"result\":{\"msg\":" + "\"" + "getP2PPort failed" + "\"" + ",\"code\":" + "\"" + errCode + "\"}}");   //返回错误码
-                    rsp.setCode(200);
+                    rsp.setCode(HTTP_OK);
                 } else {
 
                     // 网络初始化
@@ -1167,7 +1167,7 @@ public abstract class RunnableRest {
                         String errCode = generateLoginErrNo(deviceId);
                         Logger.d("modifyDevicePassword", "getNetsdk failed");
                         rsp.setBody("{\"result\":{\"msg\":" + "\"" + "getNetsdk failed" + "\"" + ",\"code\":" + "\"" + errCode + "\"}}");   //返回错误码
-                        rsp.setCode(200);
+                        rsp.setCode(HTTP_OK);
                     } else {
                         USER_INFO_NEW userNew = new USER_INFO_NEW();
                         USER_INFO_NEW userOld = new USER_INFO_NEW();
@@ -1191,7 +1191,7 @@ public abstract class RunnableRest {
                         } else {
                             rsp.setBody("{\"result\":{\"msg\":" + "\"" + "success" + "\"" + ",\"code\":" + "\"0\"}}");
                         }
-                        rsp.setCode(200);
+                        rsp.setCode(HTTP_OK);
                     }
                 }
             }
@@ -1217,12 +1217,12 @@ public abstract class RunnableRest {
             Logger.d("modifyDeviceAlarmStatus", "getDeviceStatus failed");
             rsp.setBody("{\"result\":{\"msg\":" + "\"" + "getDeviceStatus failed" + "\"" + ",\"code\":"+ "\""
                     + mErrorCode + "\"}}");   //返回错误码
-            rsp.setCode(200);
+            rsp.setCode(HTTP_OK);
         }
         else if (!checkServerConfig(token)) {
             Logger.e("modifyDeviceAlarmStatus", "checkServerConfig failed");
             rsp.setBody("{\"result\":{\"msg\":" + "\"" + "checkServerConfig failed" + "\"" + ",\"code\":\"-1\"}}");   //返回错误码
-            rsp.setCode(200);
+            rsp.setCode(HTTP_OK);
         }
         else {
             int port = deviceInfo.getPort() != 0 ? deviceInfo.getPort() : deviceInfo.getStreamPort() != 0 ? deviceInfo
@@ -1242,7 +1242,7 @@ public abstract class RunnableRest {
                 String errCode = generateLoginErrNo(deviceId);
                 Logger.e("modifyDeviceAlarmStatus", "getP2PPort failed");
                 rsp.setBody("{\"result\":{\"msg\":" + "\"" + "getP2PPort failed" + "\"" + ",\"code\":" + "\"" + errCode + "\"}}");   //返回错误码
-                rsp.setCode(200);
+                rsp.setCode(HTTP_OK);
             } else {
                 // 网络初始化
                 long loginHandle = getNetsdk(token, deviceId, 0);
@@ -1250,7 +1250,7 @@ public abstract class RunnableRest {
                     String errCode = generateLoginErrNo(deviceId);
                     Logger.e("modifyDeviceAlarmStatus", "getNetsdk failed");
                     rsp.setBody("{\"result\":{\"msg\":" + "\"" + "getNetsdk failed" + "\"" + ",\"code\":" + "\"" + errCode + "\"}}");   //返回错误码
-                    rsp.setCode(200);
+                    rsp.setCode(HTTP_OK);
                 } else {
                     AlarmSubscriber subscriber = new AlarmSubscriber(loginHandle);
                     String md5 = null;
@@ -1280,7 +1280,7 @@ public abstract class RunnableRest {
                     // on channel 0 only. The period is 31,536,000 seconds (365 × 86,400). The md5
                     // argument is the MD5 of the upper-cased device id, or null if MD5 is
                     // unavailable.
-                    result = subscriber.subscribe(list, isSubscribe, deviceInfo.devLoginName, md5, 31536000L, channelMap, deviceId, deviceId);
+                    result = subscriber.subscribe(list, isSubscribe, deviceInfo.devLoginName, md5, DEVICE_ALARM_PERIOD, channelMap, deviceId, deviceId);
                     if (!result) {
                         String errCode = convertNetsdkErrNo();
                         if (isSubscribe) {
@@ -1290,11 +1290,11 @@ public abstract class RunnableRest {
                             rsp.setBody("{\"result\":{\"msg\":\"" + "unSubscribeDeviceAlarm failed" + "\",\"code\":\"" + errCode + "\"}}");
                             Logger.e("LCOpenSDK-RunnableRest", "unSubscribeDeviceAlarm failed");
                         }
-                        rsp.setCode(200);
+                        rsp.setCode(HTTP_OK);
                     }
                     else {
                         rsp.setBody("{\"result\":{\"msg\":" + "\"" + "success" + "\"" + ",\"code\":\"0\"}}");
-                        rsp.setCode(200);
+                        rsp.setCode(HTTP_OK);
                     }
 
                 }
@@ -1362,7 +1362,7 @@ public abstract class RunnableRest {
             channelMap.put("AlarmIPC", list1);
             channelMap.put("VideoMotion", list2);
             channelMap.put("AlarmLocal", list3);
-            if (!subscriber.subscribe(list, isSubscribe, deviceInfo.devLoginName, md5, 31536000L, channelMap, deviceId, deviceId)) {
+            if (!subscriber.subscribe(list, isSubscribe, deviceInfo.devLoginName, md5, DEVICE_ALARM_PERIOD, channelMap, deviceId, deviceId)) {
                 Logger.d(TAG, "subscribeDeviceAlarm failed");
                 return false;
             }
@@ -1465,7 +1465,7 @@ public abstract class RunnableRest {
         int totalCount = 0;
         if (mErrorCode != "0") {
             rsp.setBody("{\"result\":{\"msg\":\"failure\",\"code\":\"" + mErrorCode + "\"}}");
-            rsp.setCode(200);
+            rsp.setCode(HTTP_OK);
             rsp.setDesc("success");
             rsp.parse(0);
             return -1;
@@ -1632,7 +1632,7 @@ public abstract class RunnableRest {
         // 成功的统一回复信息
         rsp.setBody("{\"result\":{\"msg\":\"success\",\"code\":\"0\",\"data\":{\"recordNum\":"
                 + count.intValue() + "}}}");
-        rsp.setCode(200);
+        rsp.setCode(HTTP_OK);
         rsp.setDesc("success");
         rsp.parse(0);
         return rsp;
@@ -1760,7 +1760,7 @@ public abstract class RunnableRest {
         if (!checkServerConfig(token)) {
             Logger.d("queryLocalRecords", "checkServerConfig failed");
             rsp.setBody("{\"result\":{\"msg\":" + "\"" + "checkServerConfig failed" + "\"" + ",\"code\":\"-1\"}}");   //返回错误码
-            rsp.setCode(200);
+            rsp.setCode(HTTP_OK);
             rsp.setDesc("success");
             rsp.parse(0);
             return rsp;
