@@ -1,6 +1,5 @@
 package com.belvara.iot.presentation.ui.scene;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -196,16 +195,16 @@ public class SceneFragment extends BaseWebSocketFragment implements SceneView.Sc
     // Icons are data URIs. The prefix declares a base64 PNG, so encodeDrawable's output must match
     // that.
     temp.add(temp.size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.be_away_from_home),
-        "data:image/png;base64," + d.i.a.a.d.m.q.AppUtils.drawableToBase64((Context) mContext, R.drawable.ic_scene_leave_home), 2));
+        "data:image/png;base64," + d.i.a.a.d.m.q.AppUtils.drawableToBase64(mContext, R.drawable.ic_scene_leave_home), 2));
 
     temp.add(temp.size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.get_home), "data:image/png;base64," +
-        d.i.a.a.d.m.q.AppUtils.drawableToBase64((Context) mContext, R.drawable.ic_scene_go_home), 1));
+        d.i.a.a.d.m.q.AppUtils.drawableToBase64(mContext, R.drawable.ic_scene_go_home), 1));
 
     temp.add(temp.size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.smart_kitchen), "data:image/png;base64," +
-      d.i.a.a.d.m.q.AppUtils.drawableToBase64((Context) mContext, R.drawable.ic_scene_kitchen), 3));
+      d.i.a.a.d.m.q.AppUtils.drawableToBase64(mContext, R.drawable.ic_scene_kitchen), 3));
 
     temp.add(temp.size(), new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.whole), "data:image/png;base64," +
-      d.i.a.a.d.m.q.AppUtils.drawableToBase64((Context) mContext, R.drawable.ic_scene_leave_home), -1));
+      d.i.a.a.d.m.q.AppUtils.drawableToBase64(mContext, R.drawable.ic_scene_leave_home), -1));
 
     oneKeySceneList.addAll(oneKeySceneList.size(), temp);
     // showOneKeyDeleted and showNewPlay notify these adapters, so both must exist before those
@@ -280,14 +279,14 @@ public class SceneFragment extends BaseWebSocketFragment implements SceneView.Sc
     if (null == goHome) {
       goHome = new SceneOneKeyResponse();
       goHome.setSceneName(MainApplication.sInstance.getString(R.string.get_home));
-      goHome.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.AppUtils.drawableToBase64((Context) mContext, R.drawable.ic_scene_go_home));
+      goHome.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.AppUtils.drawableToBase64(mContext, R.drawable.ic_scene_go_home));
       goHome.setOneKeyType(1);
     }
 
     if (null == awayHome) {
       awayHome = new SceneOneKeyResponse();
       awayHome.setSceneName(MainApplication.sInstance.getString(R.string.be_away_from_home));
-      awayHome.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.AppUtils.drawableToBase64((Context) mContext, R.drawable.ic_scene_leave_home));
+      awayHome.setIcon("data:image/png;base64," + d.i.a.a.d.m.q.AppUtils.drawableToBase64(mContext, R.drawable.ic_scene_leave_home));
       awayHome.setOneKeyType(2);
     }
 
@@ -298,7 +297,7 @@ public class SceneFragment extends BaseWebSocketFragment implements SceneView.Sc
     }
     // The kitchen icon is always the local drawable, even for a server scene. Home and away keep
     // the server icon when found.
-    smartKitchen.setIcon("data:image/png;base64,"+ d.i.a.a.d.m.q.AppUtils.drawableToBase64((Context) mContext,  R.drawable.ic_scene_kitchen));
+    smartKitchen.setIcon("data:image/png;base64,"+ d.i.a.a.d.m.q.AppUtils.drawableToBase64(mContext,  R.drawable.ic_scene_kitchen));
 
     // Fixed order: home, away, kitchen, then up to two other scenes, then "whole".
     oneKeySceneList.add(goHome);
@@ -325,7 +324,7 @@ public class SceneFragment extends BaseWebSocketFragment implements SceneView.Sc
     // The list ends with at most 3 + 2 + 1 = 6 tiles.
     SceneOneKeyResponse whole =
       new SceneOneKeyResponse(MainApplication.sInstance.getString(R.string.whole), "data:image/png;base64," +
-      d.i.a.a.d.m.q.AppUtils.drawableToBase64((Context) mContext, R.drawable.ic_scene_leave_home), -1);
+      d.i.a.a.d.m.q.AppUtils.drawableToBase64(mContext, R.drawable.ic_scene_leave_home), -1);
     oneKeySceneList.add(oneKeySceneList.size(), whole);
     anynetAdapter.notifyDataSetChanged();
   }
