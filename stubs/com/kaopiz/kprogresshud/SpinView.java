@@ -8,17 +8,17 @@ import android.widget.ImageView;
 import hud.spin.SpinnerRotator;
 
 /**
- * Stand-in for KProgressHUD's SpinView (com.kaopiz, not served): an image turned by a degrees,
- * which a SpinnerRotator advances every b milliseconds while c (the view is shown) holds.
+ * Stand-in for KProgressHUD's SpinView (com.kaopiz, not served): an image turned by mRotateDegrees, which a
+ * SpinnerRotator advances every mFrameTime milliseconds while mNeedToUpdateView (the view is shown) holds.
  */
 public class SpinView extends ImageView {
 
     /** The current angle in degrees. */
-    public float a;
+    public float mRotateDegrees;
     /** Milliseconds between two steps. */
-    public int b = 1000 / 12;
+    public int mFrameTime = 1000 / 12;
     /** Whether the view keeps turning. */
-    public boolean c;
+    public boolean mNeedToUpdateView;
 
     public SpinView(Context context) {
         super(context);
@@ -30,20 +30,20 @@ public class SpinView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.rotate(a, getWidth() / 2f, getHeight() / 2f);
+        canvas.rotate(mRotateDegrees, getWidth() / 2f, getHeight() / 2f);
         super.onDraw(canvas);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        c = true;
+        mNeedToUpdateView = true;
         post(new SpinnerRotator(this));
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        c = false;
+        mNeedToUpdateView = false;
         super.onDetachedFromWindow();
     }
 }

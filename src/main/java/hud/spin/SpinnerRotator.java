@@ -15,11 +15,11 @@ public class SpinnerRotator implements Runnable {
      */
     @Override
     public void run() {
-        spinView.a += 30.0F;
-        spinView.a = (spinView.a < 360.0F) ? spinView.a : (spinView.a - 360.0F);
+        spinView.mRotateDegrees += 30.0F;
+        spinView.mRotateDegrees = (spinView.mRotateDegrees < 360.0F) ? spinView.mRotateDegrees : (spinView.mRotateDegrees - 360.0F);
         spinView.invalidate();
-        if (spinView.c) {
-            spinView.postDelayed(this, spinView.b);
+        if (spinView.mNeedToUpdateView) {
+            spinView.postDelayed(this, spinView.mFrameTime);
         }
     }
 }

@@ -10,7 +10,7 @@ import app.common.log.Logger2;
 import app.events.bus.helper.EventBusHelper;
 
 /**
- * Small helpers as the code names them: app events, input text, the signed-in account, maps.
+ * Small helpers: app events, input text, the signed-in account, maps.
  */
 public class AppHelper {
     /** Posts an app event under its code, with the text as its data. */

@@ -2,11 +2,15 @@
    named here as the code calls it): hands on to the platform BluetoothLeScanner. */
 package no.nordicsemi.android.support.v18.scanner;
 
-/** The advertising record of a result: f is the advertised device name. */
+/** The advertising record of a result: the advertised device name. */
 public class ScanRecord {
-    public final String f;
+    private final String deviceName;
 
     public ScanRecord(String deviceName) {
-        this.f = deviceName;
+        this.deviceName = deviceName;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
     }
 }

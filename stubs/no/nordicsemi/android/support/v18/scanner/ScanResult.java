@@ -4,15 +4,27 @@ package no.nordicsemi.android.support.v18.scanner;
 
 import android.bluetooth.BluetoothDevice;
 
-/** One device seen: a the device, b its advertising record, c the signal strength. */
+/** One device seen: the device, its advertising record and the signal strength. */
 public class ScanResult {
-    public final BluetoothDevice a;
-    public final ScanRecord b;
-    public final int c;
+    private final BluetoothDevice device;
+    private final ScanRecord scanRecord;
+    private final int rssi;
 
     public ScanResult(BluetoothDevice device, ScanRecord record, int rssi) {
-        this.a = device;
-        this.b = record;
-        this.c = rssi;
+        this.device = device;
+        this.scanRecord = record;
+        this.rssi = rssi;
+    }
+
+    public BluetoothDevice getDevice() {
+        return device;
+    }
+
+    public ScanRecord getScanRecord() {
+        return scanRecord;
+    }
+
+    public int getRssi() {
+        return rssi;
     }
 }

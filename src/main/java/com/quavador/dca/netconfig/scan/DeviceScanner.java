@@ -31,14 +31,14 @@ public class DeviceScanner {
         public void onBatchScanResults(List<no.nordicsemi.android.support.v18.scanner.ScanResult> results) {
             List<ScanResult> scanResults = new ArrayList<>();
             for (no.nordicsemi.android.support.v18.scanner.ScanResult result : results) {
-                BluetoothDevice device = result != null ? result.a : null;
+                BluetoothDevice device = result != null ? result.getDevice() : null;
                 // Entries with no device, or with a null or empty device name, are skipped.
                 // Unnamed devices therefore never reach the callback, and a batch can be forwarded
                 // as an empty list.
                 if (device == null || TextUtils.isEmpty(device.getName())) {
                     continue;
                 }
-                Log.i(TAG, "onBatchScanResults:" + result.a.getName());
+                Log.i(TAG, "onBatchScanResults:" + result.getDevice().getName());
                 scanResults.add(new ScanResult(result));
             }
             // This goes to whichever callback the most recent startScan stored, and it is called

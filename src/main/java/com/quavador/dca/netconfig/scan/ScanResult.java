@@ -38,10 +38,10 @@ public class ScanResult implements Serializable {
      */
     public ScanResult(no.nordicsemi.android.support.v18.scanner.ScanResult result) {
         // Parts missing from the BLE result fall back to "N/A" instead of null.
-        mName = result.b != null ? result.b.f : "N/A";
-        mAddress = result.a != null ? result.a.getAddress() : "N/A";
-        mRssi = result.c;
-        mBluetoothDevice = result.a;
+        mName = result.getScanRecord() != null ? result.getScanRecord().getDeviceName() : "N/A";
+        mAddress = result.getDevice() != null ? result.getDevice().getAddress() : "N/A";
+        mRssi = result.getRssi();
+        mBluetoothDevice = result.getDevice();
     }
 
     /**
