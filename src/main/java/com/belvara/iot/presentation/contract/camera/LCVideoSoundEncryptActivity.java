@@ -177,9 +177,9 @@ public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePre
                 forgetPwdDialog.getWindow().setContentView(forgetView);
                 forgetPwdDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
                 forgetPwdDialog.getWindow().setGravity(Gravity.CENTER);
-                android.view.WindowManager.LayoutParams p1 = forgetPwdDialog.getWindow().getAttributes();
-                p1.width = getResources().getDimensionPixelSize(R.dimen.dp_267);
-                forgetPwdDialog.getWindow().setAttributes(p1);
+                android.view.WindowManager.LayoutParams forgetParams = forgetPwdDialog.getWindow().getAttributes();
+                forgetParams.width = getResources().getDimensionPixelSize(R.dimen.dp_267);
+                forgetPwdDialog.getWindow().setAttributes(forgetParams);
                 verifyCodeEt = (EditText) forgetView.findViewById(R.id.et);
                 TextView phoneTv = (TextView) forgetView.findViewById(R.id.phone_tv);
                 phoneTv.setText(MainApplication.sInstance.getAccountInfo().getPhoneNumber());
@@ -222,23 +222,23 @@ public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePre
                     if (encryptInfo.encryptState.equals("0")) {
                         presenter.updateCameraField(deviceId, "customEncryptionSwitch", "1");
                     } else {
-                        View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_lc_makesure_pwd, null);
+                        View confirmView = LayoutInflater.from(this).inflate(R.layout.dialog_lc_makesure_pwd, null);
                         confirmPwdDialog = new Dialog(this);
                         confirmPwdDialog.setCanceledOnTouchOutside(false);
                         confirmPwdDialog.show();
                         Window dialogWindow = confirmPwdDialog.getWindow();
-                        dialogWindow.setContentView(view1);
+                        dialogWindow.setContentView(confirmView);
                         dialogWindow.setBackgroundDrawable(new ColorDrawable());
                         dialogWindow.setGravity(Gravity.CENTER);
-                        android.view.WindowManager.LayoutParams p = dialogWindow.getAttributes();
-                        p.width = getResources().getDimensionPixelSize(R.dimen.dp_267);
-                        dialogWindow.setAttributes(p);
-                        confirmPwdEt = (EditText) view1.findViewById(R.id.et_search);
-                        TextView cancel = (TextView) view1.findViewById(R.id.cancel);
-                        TextView sure = (TextView) view1.findViewById(R.id.sure);
+                        android.view.WindowManager.LayoutParams confirmParams = dialogWindow.getAttributes();
+                        confirmParams.width = getResources().getDimensionPixelSize(R.dimen.dp_267);
+                        dialogWindow.setAttributes(confirmParams);
+                        confirmPwdEt = (EditText) confirmView.findViewById(R.id.et_search);
+                        TextView cancel = (TextView) confirmView.findViewById(R.id.cancel);
+                        TextView sure = (TextView) confirmView.findViewById(R.id.sure);
 
-                        pwdLayout = (RelativeLayout) view1.findViewById(R.id.rl_pwd);
-                        pwdToggleIv = (ImageView) view1.findViewById(R.id.pwdIv);
+                        pwdLayout = (RelativeLayout) confirmView.findViewById(R.id.rl_pwd);
+                        pwdToggleIv = (ImageView) confirmView.findViewById(R.id.pwdIv);
                         pwdToggleIv.setImageResource(pwdVisible ? R.drawable.ic_show_pwd : R.drawable.ic_hide_pwd);
                         confirmPwdEt.setTransformationMethod(pwdVisible ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                         cancel.setOnClickListener(this);
@@ -303,9 +303,9 @@ public class LCVideoSoundEncryptActivity extends BaseMvpActivity<CameraUpdatePre
                 dialogWindow.setContentView(setPwdView);
                 dialogWindow.setBackgroundDrawable(new ColorDrawable());
                 dialogWindow.setGravity(Gravity.CENTER);
-                android.view.WindowManager.LayoutParams p = dialogWindow.getAttributes();
-                p.width = getResources().getDimensionPixelSize(R.dimen.dp_267);
-                dialogWindow.setAttributes(p);
+                android.view.WindowManager.LayoutParams setPwdParams = dialogWindow.getAttributes();
+                setPwdParams.width = getResources().getDimensionPixelSize(R.dimen.dp_267);
+                dialogWindow.setAttributes(setPwdParams);
                 setPwdEt = (EditText) setPwdView.findViewById(R.id.et_search);
                 TextView cancel = (TextView) setPwdView.findViewById(R.id.cancel);
                 TextView sure = (TextView) setPwdView.findViewById(R.id.sure);

@@ -317,7 +317,7 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
     }
 
     @Override
-    public void onAccuracyChanged(Sensor arg0, int arg1) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 

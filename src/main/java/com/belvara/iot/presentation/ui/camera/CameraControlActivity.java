@@ -218,8 +218,8 @@ public class CameraControlActivity extends AppBaseActivity implements TitleView.
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return fragments.get(i);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
     }
 }

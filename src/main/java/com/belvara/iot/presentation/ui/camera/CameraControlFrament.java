@@ -325,9 +325,9 @@ public class CameraControlFrament extends BaseMvpFragment<CameraLinkPresenter>
           ToastUtils2.show(getActivity(), MainApplication.sInstance.getString(R.string.please_try_again_later));
           return;
         }
-        Intent intent2 = new Intent(getContext(), AlertMessageActivity.class);
-        intent2.putExtra("deviceId", deviceId);
-        startActivity(intent2);
+        Intent alertIntent = new Intent(getContext(), AlertMessageActivity.class);
+        alertIntent.putExtra("deviceId", deviceId);
+        startActivity(alertIntent);
         break;
       case R.id.imv_full_screen:
         ((CameraControlActivity) getActivity()).toggleFullScreen();

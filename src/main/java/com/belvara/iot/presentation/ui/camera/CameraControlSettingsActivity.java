@@ -92,8 +92,8 @@ public class CameraControlSettingsActivity extends BaseMvpActivity<MoveTrackPres
             }
         });
         // Writes on every change, including setChecked calls made from code.
-        this.reversal.setOnCheckedChangeListener((compoundButton, z) -> DeviceUtils.putPreference(this,
-                new StringBuilder("camera_reversal").append(this.deviceId).toString(), Boolean.valueOf(z)));
+        this.reversal.setOnCheckedChangeListener((compoundButton, isChecked) -> DeviceUtils.putPreference(this,
+                new StringBuilder("camera_reversal").append(this.deviceId).toString(), Boolean.valueOf(isChecked)));
     }
 
     @Override

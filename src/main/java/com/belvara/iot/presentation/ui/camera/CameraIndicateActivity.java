@@ -63,9 +63,9 @@ public class CameraIndicateActivity extends BaseMvpActivity<VideoDirectionPresen
     /**
      * The id is read back from the "deviceId" extra in initView.
      */
-    public static void start(Context context, String str) {
+    public static void start(Context context, String deviceId) {
         Intent intent = new Intent(context, CameraIndicateActivity.class);
-        intent.putExtra("deviceId", str);
+        intent.putExtra("deviceId", deviceId);
         context.startActivity(intent);
     }
 
@@ -126,15 +126,15 @@ public class CameraIndicateActivity extends BaseMvpActivity<VideoDirectionPresen
     }
 
     @Override
-    public void showDirectionError(String str) {
-        this.videoDirection = str;
-        this.cornerTv.setText(str.equals("0") ? "0°" : "180°");
+    public void showDirectionError(String videoDirection) {
+        this.videoDirection = videoDirection;
+        this.cornerTv.setText(videoDirection.equals("0") ? "0°" : "180°");
     }
 
     @Override
-    public void showLightError(String str) {
-        this.lightSwitch = str;
-        this.mCheckBox.setChecked(str.equals("1"));
+    public void showLightError(String lightSwitch) {
+        this.lightSwitch = lightSwitch;
+        this.mCheckBox.setChecked(lightSwitch.equals("1"));
     }
 
     @OnClick({R.id.chk_news_check, R.id.ll_xuanzhuan})

@@ -146,11 +146,11 @@ public class CameraSDCardInfoActivity extends BaseMvpActivity<FormatPresenter> i
                                 mProgressBar.setMax(Math.round(total));
                                 mProgressBar.setProgress(Math.round(use));
                                 // 33177600 = 384 * 86400, the size of one day of standard-definition recording
-                                int total2 = (int) (Integer.parseInt(tfCardInfo.getTfTotalSize()) * 1024L * 8 / 33177600);
-                                int use2 = (int) (Integer.parseInt(tfCardInfo.getTfUseSize()) * 1024L * 8 / 33177600);
-                                lvZhiTv.setText("已录制时长(标清）：" + use2 + "天    约可录制时长(标清）：" + total2 + "天" );
-                                mVideoProgressBar.setMax(Math.round(total2));
-                                mVideoProgressBar.setProgress(Math.round(use2));
+                                int totalDays = (int) (Integer.parseInt(tfCardInfo.getTfTotalSize()) * 1024L * 8 / 33177600);
+                                int usedDays = (int) (Integer.parseInt(tfCardInfo.getTfUseSize()) * 1024L * 8 / 33177600);
+                                lvZhiTv.setText("已录制时长(标清）：" + usedDays + "天    约可录制时长(标清）：" + totalDays + "天" );
+                                mVideoProgressBar.setMax(Math.round(totalDays));
+                                mVideoProgressBar.setProgress(Math.round(usedDays));
                                 new Gson().toJson(infoList);
                                 new Gson().toJson(eventMessage.getObject());
                             }

@@ -147,8 +147,8 @@ public class CameraWaitingNetworkActivity extends BaseMvpActivity<GalsaNiaPresen
     public void showBindInfo(Map map) {
         // Expects map["data"]["device_status"]; if either is missing, a NullPointerException is
         // thrown here or on toString.
-        Map map2 = (Map) map.get("data");
-        String status = map2.get("device_status").toString();
+        Map data = (Map) map.get("data");
+        String status = data.get("device_status").toString();
         // Status "1" posts event 22 with the ssid added and closes every screen of the pairing
         // flow. Any other status asks for device info again, which keeps polling until an answer
         // of "1".

@@ -49,7 +49,7 @@ public class DaHuaNetGuideActivity extends AppBaseActivity implements TitleView.
         String json = getIntent().getStringExtra("camera");
         camera = JsonUtils2.fromJson(json, EnableCameraResponse.class);
         Gson gson = new Gson();
-        String camera1 = gson.toJson(camera);
+        String cameraJson = gson.toJson(camera);
         devId = getIntent().getStringExtra("devId");
         devSc = getIntent().getStringExtra("devSc");
         initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.prepare_the_camera), true, false);

@@ -186,7 +186,7 @@ public class LCDeploymentActivity extends BaseMvpActivity<CameraInfoPresenter> i
     }
 
     @Override
-    public void showLiveMessage(String s) {
+    public void showLiveMessage(String message) {
 
     }
 }

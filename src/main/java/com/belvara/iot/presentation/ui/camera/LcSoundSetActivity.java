@@ -26,15 +26,15 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
     @BindView(R.id.view_title)
     public TitleView mViewTitle;
     @BindView(R.id.view1)
-    public View view1;
+    public View levelBar1;
     @BindView(R.id.view2)
-    public View view2;
+    public View levelBar2;
     @BindView(R.id.view3)
-    public View view3;
+    public View levelBar3;
     @BindView(R.id.view4)
-    public View view4;
+    public View levelBar4;
     @BindView(R.id.view5)
-    public View view5;
+    public View levelBar5;
     @BindView(R.id.select_dbm_desc_tv)
     public TextView selectDbmDescTv;
     @BindView(R.id.select_dbm_tv)
@@ -98,7 +98,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
             case R.id.cl_1:
                 resetSelection();
                 jiaotou1.setVisibility(View.VISIBLE);
-                view1.setBackgroundResource(R.drawable.linmindu_select);
+                levelBar1.setBackgroundResource(R.drawable.linmindu_select);
                 selectedDecibel = "50";
                 selectDbmDescTv.setText(MainApplication.sInstance.getString(R.string.ordinary_conversation));
                 selectDbmTv.setText(selectedDecibel);
@@ -106,7 +106,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
             case R.id.cl_2:
                 resetSelection();
                 jiaotou2.setVisibility(View.VISIBLE);
-                view2.setBackgroundResource(R.drawable.linmindu_select);
+                levelBar2.setBackgroundResource(R.drawable.linmindu_select);
                 selectedDecibel = "60";
                 selectDbmDescTv.setText(MainApplication.sInstance.getString(R.string.talk_loudly));
                 selectDbmTv.setText(selectedDecibel);
@@ -114,7 +114,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
             case R.id.cl_3:
                 resetSelection();
                 jiaotou3.setVisibility(View.VISIBLE);
-                view3.setBackgroundResource(R.drawable.linmindu_select);
+                levelBar3.setBackgroundResource(R.drawable.linmindu_select);
                 selectedDecibel = "70";
                 selectDbmDescTv.setText(MainApplication.sInstance.getString(R.string.disturbing));
                 selectDbmTv.setText(selectedDecibel);
@@ -122,7 +122,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
             case R.id.cl_4:
                 resetSelection();
                 jiaotou4.setVisibility(View.VISIBLE);
-                view4.setBackgroundResource(R.drawable.linmindu_select);
+                levelBar4.setBackgroundResource(R.drawable.linmindu_select);
                 selectedDecibel = "80";
                 selectDbmDescTv.setText(MainApplication.sInstance.getString(R.string.potential_hazards));
                 selectDbmTv.setText(selectedDecibel);
@@ -130,7 +130,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
             case R.id.cl_5:
                 resetSelection();
                 jiaotou5.setVisibility(View.VISIBLE);
-                view5.setBackgroundResource(R.drawable.linmindu_select);
+                levelBar5.setBackgroundResource(R.drawable.linmindu_select);
                 selectedDecibel = "90";
                 selectDbmDescTv.setText(MainApplication.sInstance.getString(R.string.harmful_and_dangerous));
                 selectDbmTv.setText(selectedDecibel);
@@ -164,7 +164,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
                 resetSelection();
 
                 jiaotou5.setVisibility(View.VISIBLE);
-                view5.setBackgroundResource(R.drawable.linmindu_select);
+                levelBar5.setBackgroundResource(R.drawable.linmindu_select);
                 break;
             case "80":
                 selectDbmTv.setText("80");
@@ -172,7 +172,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
                 resetSelection();
 
                 jiaotou4.setVisibility(View.VISIBLE);
-                view4.setBackgroundResource(R.drawable.linmindu_select);
+                levelBar4.setBackgroundResource(R.drawable.linmindu_select);
                 break;
             case "70":
                 selectDbmTv.setText("70");
@@ -180,7 +180,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
                 resetSelection();
 
                 jiaotou3.setVisibility(View.VISIBLE);
-                view3.setBackgroundResource(R.drawable.linmindu_select);
+                levelBar3.setBackgroundResource(R.drawable.linmindu_select);
                 break;
             case "60":
                 selectDbmTv.setText("60");
@@ -188,7 +188,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
                 resetSelection();
 
                 jiaotou2.setVisibility(View.VISIBLE);
-                view2.setBackgroundResource(R.drawable.linmindu_select);
+                levelBar2.setBackgroundResource(R.drawable.linmindu_select);
                 break;
             case "50":
                 selectDbmTv.setText("50");
@@ -196,7 +196,7 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
                 resetSelection();
 
                 jiaotou1.setVisibility(View.VISIBLE);
-                view1.setBackgroundResource(R.drawable.linmindu_select);
+                levelBar1.setBackgroundResource(R.drawable.linmindu_select);
                 break;
         }
     }
@@ -205,11 +205,11 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
      * 重置所有选项为未选中状态
      */
     private void resetSelection() {
-        view1.setBackgroundResource(R.drawable.linmingdu_normal);
-        view2.setBackgroundResource(R.drawable.linmingdu_normal);
-        view3.setBackgroundResource(R.drawable.linmingdu_normal);
-        view4.setBackgroundResource(R.drawable.linmingdu_normal);
-        view5.setBackgroundResource(R.drawable.linmingdu_normal);
+        levelBar1.setBackgroundResource(R.drawable.linmingdu_normal);
+        levelBar2.setBackgroundResource(R.drawable.linmingdu_normal);
+        levelBar3.setBackgroundResource(R.drawable.linmingdu_normal);
+        levelBar4.setBackgroundResource(R.drawable.linmingdu_normal);
+        levelBar5.setBackgroundResource(R.drawable.linmingdu_normal);
         jiaotou1.setVisibility(View.INVISIBLE);
         jiaotou2.setVisibility(View.INVISIBLE);
         jiaotou3.setVisibility(View.INVISIBLE);

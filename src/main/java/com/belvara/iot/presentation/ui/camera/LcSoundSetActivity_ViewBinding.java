@@ -27,11 +27,11 @@ public class LcSoundSetActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mViewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'mViewTitle'", TitleView.class);
-    target.view1 = Utils.findRequiredViewAsType(source, R.id.view1, "field 'view1'", View.class);
-    target.view2 = Utils.findRequiredViewAsType(source, R.id.view2, "field 'view2'", View.class);
-    target.view3 = Utils.findRequiredViewAsType(source, R.id.view3, "field 'view3'", View.class);
-    target.view4 = Utils.findRequiredViewAsType(source, R.id.view4, "field 'view4'", View.class);
-    target.view5 = Utils.findRequiredViewAsType(source, R.id.view5, "field 'view5'", View.class);
+    target.levelBar1 = Utils.findRequiredViewAsType(source, R.id.view1, "field 'levelBar1'", View.class);
+    target.levelBar2 = Utils.findRequiredViewAsType(source, R.id.view2, "field 'levelBar2'", View.class);
+    target.levelBar3 = Utils.findRequiredViewAsType(source, R.id.view3, "field 'levelBar3'", View.class);
+    target.levelBar4 = Utils.findRequiredViewAsType(source, R.id.view4, "field 'levelBar4'", View.class);
+    target.levelBar5 = Utils.findRequiredViewAsType(source, R.id.view5, "field 'levelBar5'", View.class);
     target.selectDbmDescTv = Utils.findRequiredViewAsType(source, R.id.select_dbm_desc_tv, "field 'selectDbmDescTv'", TextView.class);
     target.selectDbmTv = Utils.findRequiredViewAsType(source, R.id.select_dbm_tv, "field 'selectDbmTv'", TextView.class);
     target.jiaotou1 = Utils.findRequiredViewAsType(source, R.id.jiaotou_1, "field 'jiaotou1'", ImageView.class);
@@ -96,11 +96,11 @@ public class LcSoundSetActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mViewTitle = null;
-    target.view1 = null;
-    target.view2 = null;
-    target.view3 = null;
-    target.view4 = null;
-    target.view5 = null;
+    target.levelBar1 = null;
+    target.levelBar2 = null;
+    target.levelBar3 = null;
+    target.levelBar4 = null;
+    target.levelBar5 = null;
     target.selectDbmDescTv = null;
     target.selectDbmTv = null;
     target.jiaotou1 = null;
