@@ -80,9 +80,9 @@ public class LCBatchDepActivity extends BaseMvpActivity<CameraTimePresenter> imp
     }
 
     public static void launch(Context context, String deviceId) {
-        Intent i = new Intent(context, LCBatchDepActivity.class);
-        i.putExtra("deviceId", deviceId);
-        context.startActivity(i);
+        Intent intent = new Intent(context, LCBatchDepActivity.class);
+        intent.putExtra("deviceId", deviceId);
+        context.startActivity(intent);
     }
 
     @Override

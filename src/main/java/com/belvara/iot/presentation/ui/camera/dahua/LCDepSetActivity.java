@@ -268,8 +268,8 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
             case 43:
                 // message.data must be a JSON string of an LCDepTime. Per day, only element 0 of
                 // the incoming list is compared and added.
-                String ss = (String) message.data;
-                LCDepTime timeTable = JsonUtils2.fromJson(ss, LCDepTime.class);
+                String timeTableJson = (String) message.data;
+                LCDepTime timeTable = JsonUtils2.fromJson(timeTableJson, LCDepTime.class);
 
                 Gson gson = new Gson();
                 String toJson = gson.toJson(timeTable);
@@ -305,8 +305,8 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
                             // day are ignored.
                             mondayList.add(timeTable.getMondayList().get(0));
                             fragments.get(0).timeTable.setMondayList(mondayList);
-                            Gson gson1 = new Gson();
-                            String s = gson1.toJson(fragments.get(0).timeTable);
+                            Gson pageGson = new Gson();
+                            String pageJson = pageGson.toJson(fragments.get(0).timeTable);
                             fragments.get(0).timeTable = fragments.get(0).timeTable;
                             // The page's list was changed in place, so the page is told to redraw.
                             fragments.get(0).refreshAdapter();
@@ -316,14 +316,14 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
                         mondayList.size();
                         // The page adopts the incoming list object itself.
                         fragments.get(0).timeTable.setMondayList(timeTable.getMondayList());
-                        Gson gson1 = new Gson();
-                        String s = gson1.toJson(fragments.get(0).timeTable);
+                        Gson pageGson = new Gson();
+                        String pageJson = pageGson.toJson(fragments.get(0).timeTable);
                         fragments.get(0).timeTable = fragments.get(0).timeTable;
                         fragments.get(0).refreshAdapter();
                     }
                 }
 
-                boolean empty1 = timeTable.getTuesdayList().isEmpty();
+                boolean tuesdayEmpty = timeTable.getTuesdayList().isEmpty();
                 // Tuesday: the same merge against page 1.
                 if (!timeTable.getTuesdayList().isEmpty()) {
                     List<LCDepTime.TuesdayListBean> tuesdayList = fragments.get(1).timeTable.getTuesdayList();
@@ -345,15 +345,15 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
                             tuesdayList.add(timeTable.getTuesdayList().get(0));
                             fragments.get(1).timeTable.setTuesdayList(tuesdayList);
 
-                            Gson gson1 = new Gson();
-                            String s = gson1.toJson(fragments.get(1).timeTable);
+                            Gson pageGson = new Gson();
+                            String pageJson = pageGson.toJson(fragments.get(1).timeTable);
                             fragments.get(1).timeTable = fragments.get(1).timeTable;
                             fragments.get(1).refreshAdapter();
                         }
                     } else {
                         fragments.get(1).timeTable.setTuesdayList(timeTable.getTuesdayList());
-                        Gson gson1 = new Gson();
-                        String s = gson1.toJson(fragments.get(1).timeTable);
+                        Gson pageGson = new Gson();
+                        String pageJson = pageGson.toJson(fragments.get(1).timeTable);
                         fragments.get(1).timeTable = fragments.get(1).timeTable;
                         fragments.get(1).refreshAdapter();
                     }
@@ -421,7 +421,7 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
                     }
                 }
 
-                boolean empty = timeTable.getFridayList().isEmpty();
+                boolean fridayEmpty = timeTable.getFridayList().isEmpty();
                 // Friday: the same merge against page 4.
                 if (!timeTable.getFridayList().isEmpty()) {
 
@@ -444,16 +444,16 @@ public class LCDepSetActivity extends BaseMvpActivity<CameraTimePresenter> imple
                             fridayList.add(timeTable.getFridayList().get(0));
                             fragments.get(4).timeTable.setFridayList(fridayList);
 
-                            Gson gson1 = new Gson();
-                            String s = gson1.toJson(fragments.get(4).timeTable);
+                            Gson pageGson = new Gson();
+                            String pageJson = pageGson.toJson(fragments.get(4).timeTable);
                             fragments.get(4).timeTable = fragments.get(4).timeTable;
                             fragments.get(4).refreshAdapter();
                         }
                     } else {
                         fragments.get(4).timeTable.setFridayList(timeTable.getFridayList());
 
-                        Gson gson1 = new Gson();
-                        String s = gson1.toJson(fragments.get(4).timeTable);
+                        Gson pageGson = new Gson();
+                        String pageJson = pageGson.toJson(fragments.get(4).timeTable);
                         fragments.get(4).timeTable = fragments.get(4).timeTable;
                         fragments.get(4).refreshAdapter();
                     }

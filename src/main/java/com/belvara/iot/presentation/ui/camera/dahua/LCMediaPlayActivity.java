@@ -1138,23 +1138,23 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
     public void showPlaybackError(String msg) {
         // Only these four strings reach sdStatus. Any other message leaves the previous status
         // unchanged.
-        int i = -1;
+        int statusIndex = -1;
         switch (msg) {
             case "empty":
-                i = 0;
+                statusIndex = 0;
                 break;
             case "normal":
-                i = 1;
+                statusIndex = 1;
                 break;
             case "abnormal":
-                i = 2;
+                statusIndex = 2;
                 break;
             case "recovering":
-                i = 3;
+                statusIndex = 3;
                 break;
         }
 
-        switch (i) {
+        switch (statusIndex) {
             case 0:
                 sdStatus = "empty";
                 break;
@@ -1211,22 +1211,22 @@ public class LCMediaPlayActivity extends BaseMvpActivity<SdCardPresenter>
             case R.id.jiemiLl:
                 // The unlock dialog compares the typed text with the stored encryptPwd. A blank
                 // entry only shows a toast.
-                View view2 = LayoutInflater.from(this).inflate(
+                View dialogView = LayoutInflater.from(this).inflate(
                         R.layout.dialog_lc_makesure_pwd, null);
                 final Dialog dialog = new Dialog(this);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
                 Window window = dialog.getWindow();
-                window.setContentView(view2);
+                window.setContentView(dialogView);
                 window.setBackgroundDrawable(new ColorDrawable());
                 window.setGravity(Gravity.CENTER);
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.width = getResources().getDimensionPixelSize(R.dimen.dp_267);
                 window.setAttributes(params);
-                final EditText pwdEt = view2.findViewById(R.id.et_search);
-                TextView cancelTv = view2.findViewById(R.id.cancel);
-                TextView sureTv = view2.findViewById(R.id.sure);
-                RelativeLayout pwdRl = view2.findViewById(R.id.rl_pwd);
+                final EditText pwdEt = dialogView.findViewById(R.id.et_search);
+                TextView cancelTv = dialogView.findViewById(R.id.cancel);
+                TextView sureTv = dialogView.findViewById(R.id.sure);
+                RelativeLayout pwdRl = dialogView.findViewById(R.id.rl_pwd);
                 pwdRl.setVisibility(View.INVISIBLE);
                 cancelTv.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -201,8 +201,8 @@ public class LCMoreSetActivity extends BaseMvpActivity<FieldUpdatePresenter> imp
     }
 
     @Override
-    public void showRecordError(String str) {
-        switch (str) {
+    public void showRecordError(String field) {
+        switch (field) {
             case "videoDirectionSwitch":
                 deviceInfo.videoDirectionSwitch = "0".equals(deviceInfo.videoDirectionSwitch) ? "1" : "0";
                 conerTv.setText("0".equals(deviceInfo.videoDirectionSwitch) ? "" : "");

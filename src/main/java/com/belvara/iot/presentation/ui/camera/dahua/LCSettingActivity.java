@@ -187,7 +187,7 @@ public class LCSettingActivity
             // Returning false leaves the default handling in place.
             phoneEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
-                public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                     if (keyEvent == null || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                         checkPhone();
                     }

@@ -254,7 +254,7 @@ public class LCShiWaiScrentActivity extends AppBaseActivity implements TitleView
         String deviceName = getIntent().getStringExtra("deviceName");
         cameraResponse = (EnableCameraResponse) getIntent().getSerializableExtra("camera");
         deviceInitInfo = (DeviceInitInfo)getIntent().getSerializableExtra("deviceInitInfo");
-        String s1 = new Gson().toJson(cameraResponse);
+        String cameraJson = new Gson().toJson(cameraResponse);
         initTitleBar(mViewTitle, MainApplication.sInstance.getString(R.string.add_device),true,false);
         mViewTitle.setOnTitleClick(this);
         // Blocks spaces in the password. setFilters replaces any filters from the layout, such as

@@ -105,7 +105,7 @@ public class LCUnusualtActivity extends BaseMvpActivity<CameraInfoPresenter> imp
     }
 
     @Override
-    public void showCameraInfo(LcCameraInfoBean o) {
+    public void showCameraInfo(LcCameraInfoBean camera) {
 
     }
 
@@ -125,8 +125,8 @@ public class LCUnusualtActivity extends BaseMvpActivity<CameraInfoPresenter> imp
         voiceSettings = settingInfo;
         // "0" shows the off icon. Any other value, including null, shows the on icon.
         baojinIv.setImageResource("0".equals(settingInfo.switchValue) ? R.drawable.ic_chk_off : R.drawable.ic_chk_on);
-        String temp = settingInfo.abDecibel; // the alert sensitivity that LcSoundSetActivity saves
-        voiceTv.setText(temp + MainApplication.sInstance.getString(R.string.decibel));
+        String decibel = settingInfo.abDecibel; // the alert sensitivity that LcSoundSetActivity saves
+        voiceTv.setText(decibel + MainApplication.sInstance.getString(R.string.decibel));
     }
 
     @Override

@@ -303,7 +303,7 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
         List<ChannelInfo> list = AppState.SingletonHolder.instance.channels;
         for (int i = 0; i < list.size(); i++) {
             Gson gson = new Gson();
-            String str = gson.toJson(list.get(i));
+            String channelJson = gson.toJson(list.get(i));
             // A channel matches when its name equals deviceId. If several match, the last one
             // wins.
             if (list.get(i).name.equals(deviceId)) {
@@ -795,10 +795,10 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
                 confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String p = pwd.getText().toString();
-                        if (StringValidator.isBlank(p)) {
+                        String enteredPwd = pwd.getText().toString();
+                        if (StringValidator.isBlank(enteredPwd)) {
                             ToastUtil.showToast(MediaPlayRecordActivity.this, MainApplication.sInstance.getString(R.string.please_input_a_password));
-                        } else if (p.equals(password)) {
+                        } else if (enteredPwd.equals(password)) {
                             loadRecords();
                             jiamiCl.setVisibility(View.GONE);
                             DeviceUtils.removePreference(MediaPlayRecordActivity.this, "dahua_camera_encrypt_pwd3" + LCMediaPlayActivity.deviceId);
@@ -817,10 +817,10 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
                 pwd.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                        String p = pwd.getText().toString();
-                        if (StringValidator.isBlank(p)) {
+                        String enteredPwd = pwd.getText().toString();
+                        if (StringValidator.isBlank(enteredPwd)) {
                             ToastUtil.showToast(MediaPlayRecordActivity.this, MainApplication.sInstance.getString(R.string.please_input_a_password));
-                        } else if (p.equals(password)) {
+                        } else if (enteredPwd.equals(password)) {
                             loadRecords();
                             jiamiCl.setVisibility(View.GONE);
                             DeviceUtils.removePreference(MediaPlayRecordActivity.this, "dahua_camera_encrypt_pwd3" + LCMediaPlayActivity.deviceId);

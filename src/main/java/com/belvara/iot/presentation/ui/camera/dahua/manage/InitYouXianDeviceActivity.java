@@ -261,9 +261,9 @@ public class InitYouXianDeviceActivity extends AppBaseActivity implements TitleV
                     // The first failure only changes initMode. The toast appears from the next
                     // failure on.
                     if (initMode == 0) {
-                        Toast t = Toast.makeText(getApplicationContext(),
+                        Toast toast = Toast.makeText(getApplicationContext(),
                                 "deviceInitFailed: " + (String) msg.obj, Toast.LENGTH_LONG);
-                        t.show();
+                        toast.show();
                     } else {
                         initMode = 0;
                     }
@@ -274,9 +274,9 @@ public class InitYouXianDeviceActivity extends AppBaseActivity implements TitleV
                     if (initByIp == true) {
                         initMode = 1;
                         initByIp = false;
-                        Toast t = Toast.makeText(getApplicationContext(),
+                        Toast toast = Toast.makeText(getApplicationContext(),
                                 "deviceInitByIPFailed: " + (String) msg.obj, Toast.LENGTH_LONG);
-                        t.show();
+                        toast.show();
                         progressDialog.hide();
                         showErrorDialog(InitYouXianDeviceActivity.this, MainApplication.sInstance.getString(R.string.failed_to_initialize_device));
                         return;
@@ -413,9 +413,9 @@ public class InitYouXianDeviceActivity extends AppBaseActivity implements TitleV
         @SuppressLint("HandlerLeak")
         @Override
         public void handleMessage(Message msg) {
-            Gson g = new Gson();
+            Gson gson = new Gson();
             super.handleMessage(msg);
-            g.toJson(msg.obj);
+            gson.toJson(msg.obj);
             switch (msg.what) {
                 case SEARCH_DID_COMPLETE:
                     // Switches to the failure view, which also re-enables back.

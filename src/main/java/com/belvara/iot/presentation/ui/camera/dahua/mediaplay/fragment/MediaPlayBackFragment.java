@@ -297,15 +297,15 @@ public class MediaPlayBackFragment extends MediaPlayFragment implements View.OnC
         calendar.set(Calendar.MILLISECOND, 0);
         // This is local midnight of the picked day (today if none is picked) in epoch
         // milliseconds, and every TimeSlot uses it as its base.
-        final long m00 = calendar.getTimeInMillis();
+        final long dayStartMillis = calendar.getTimeInMillis();
         // Initialise the TimeSlot objects and add them to the available time slots ArrayList
         if (!fragment.recordInfos.isEmpty()) {
             for (int i = 0; i < fragment.recordInfos.size(); i++) {
-                TimeSlot timeSlot = new TimeSlot(m00,fragment.recordInfos.get(i).startTime, fragment.recordInfos.get(i).endTime);
+                TimeSlot timeSlot = new TimeSlot(dayStartMillis,fragment.recordInfos.get(i).startTime, fragment.recordInfos.get(i).endTime);
                 fragment.timeSlots.add(timeSlot);
             }
         }
-        fragment.trLine.setCurrentTimeMillis(m00);
+        fragment.trLine.setCurrentTimeMillis(dayStartMillis);
         fragment.trLine.setVedioTimeSlot(fragment.timeSlots);
         fragment.trLine.refresh();
         // A new seek listener is attached on every refresh, replacing the previous one.
