@@ -33,13 +33,13 @@ public class AlertEventListener implements BaseEventCallback.OnEventListener {
 
             // Unchecked cast: the event object must be a List of TFRemoteFile. An empty list only
             // hides the loading state.
-            List<TFRemoteFile> temp = (List<TFRemoteFile>) message.getObject();
+            List<TFRemoteFile> remoteFiles = (List<TFRemoteFile>) message.getObject();
 
-            if (!temp.isEmpty()) {
+            if (!remoteFiles.isEmpty()) {
                 // Only the first file is opened, and only while the presenter is ready. Otherwise
                 // the list is dropped without feedback.
                 if (activity.presenter.isAttached()) {
-                    String fileName = temp.get(0).getFileName();
+                    String fileName = remoteFiles.get(0).getFileName();
                     Intent intent = new Intent(activity, PlayTFVideoFullScreenActivity.class);
                     intent.putExtra("deviceId", activity.deviceId);
                     intent.putExtra("fileName", fileName);

@@ -20,7 +20,7 @@ public class ReplayLinkCallback implements ValueCallBack {
     }
 
     @Override
-    public void fail(long l, String s) {
+    public void fail(long code, String error) {
         activity.videoPb.setVisibility(View.GONE);
         activity.loadingTv.setVisibility(View.GONE);
         activity.reload.setVisibility(View.VISIBLE);

@@ -99,7 +99,7 @@ public class RulerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RulerViewHolder holder = (RulerViewHolder) viewHolder;
         // Item width is the 320 px base plus scrollOffset; with scrollOffset 0 an item is 320 px
         // wide.
@@ -112,9 +112,9 @@ public class RulerAdapter extends RecyclerView.Adapter {
 			holder.tipLeft.setImageResource(R.mipmap.ic_last_day_landscape);
 			holder.tipRight.setImageResource(R.mipmap.ic_next_day_landscape);
 		}
-        // The first 72 items come before the day start: i=0 gives index -72, i=72 gives 0 and
-        // i=287 gives 215.
-        holder.ruler.setCurTimeIndex(i - 72);
+        // The first 72 items come before the day start: position 0 gives index -72, 72 gives 0 and
+        // 287 gives 215.
+        holder.ruler.setCurTimeIndex(position - 72);
         holder.ruler.setScaleMode(scaleMode);
         holder.ruler.setVedioTimeSlot(videoTimeSlots);
         holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(allWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -122,7 +122,7 @@ public class RulerAdapter extends RecyclerView.Adapter {
         holder.ruler.setViewHeight(viewHeight);
         // Item 216 is time index 144, which is 24 hours after the day start at 10 minutes per
         // item, so it is the first slot of the next day.
-        if (i == 288 - 72) {
+        if (position == 288 - 72) {
             holder.nextDayTip.setVisibility(View.VISIBLE);
             holder.nextDayTip.bringToFront();
             holder.rightArrow.startAnimation(leftTipShowAnimation);
@@ -131,7 +131,7 @@ public class RulerAdapter extends RecyclerView.Adapter {
             holder.nextDayTip.setVisibility(View.GONE);
         }
         // Item 71 is time index -1, the last slot before the day start.
-        if (i == 72 - 1) {
+        if (position == 72 - 1) {
             holder.lastDayTip.setVisibility(View.VISIBLE);
             holder.leftArrow.startAnimation(rightTipShowAnimation);
         } else {
@@ -140,7 +140,7 @@ public class RulerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new RulerViewHolder(View.inflate(context, R.layout.item_ruler, null));
     }
 
