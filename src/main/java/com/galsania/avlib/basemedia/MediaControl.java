@@ -134,9 +134,9 @@ public class MediaControl implements BaseEventCallback.OnEventListener {
             Random random = new Random();
             // nextInt(9000) + 1000 gives 1000..9999, always four digits. The two ints are added
             // before "" turns the sum into a string.
-            String str = random.nextInt(9999 - 1000 + 1) + 1000 + "";
+            String suffix = random.nextInt(9999 - 1000 + 1) + 1000 + "";
             // Example: millis 1234567890123 with suffix 4821 gives "12345678901234821".
-            clientId = System.currentTimeMillis() + str;
+            clientId = System.currentTimeMillis() + suffix;
             MediaNative.SetTFCardInfoCallback("TFCardInfoCallback", 0, 0);
             initP2P(isServerDebug);
         }

@@ -72,8 +72,8 @@ public class MediaNative {
         return EventCallBack.getInstance().eventCallBack(strJson, lEventHandle, pEventBuffer, dwBufSize, a, b);
     }
 
-    public static void PlayCallback(String strJson, int lPlayHandle, int a, int b) {
-        EventCallBack.getInstance().playCallback(strJson, lPlayHandle, a, b);
+    public static void PlayCallback(String strJson, int lPlayHandle, int agreementType, int pos) {
+        EventCallBack.getInstance().playCallback(strJson, lPlayHandle, agreementType, pos);
     }
 
     public static void TFCardInfoCallback(String strJson, int a, int b, int c) {

@@ -49,15 +49,15 @@ public class EventCallBack extends BaseEventCallback {
      * 消息回调
      *
      * @param info      info
-     * @param arg1      arg1
-     * @param arg2      arg2
-     * @param arg3      arg3
+     * @param eventHandle eventHandle
+     * @param eventBuffer eventBuffer
+     * @param bufSize bufSize
      * @param arg4      arg4
      * @param arg5      arg5
      * @return 是否处理完毕
      */
-    public boolean eventCallBack(String info, int arg1, String arg2,
-                                 int arg3, int arg4, int arg5) {
+    public boolean eventCallBack(String info, int eventHandle, String eventBuffer,
+                                 int bufSize, int arg4, int arg5) {
 
         // Locks on the class, so eventCallBack and playCallback never mutate the shared fpSand or
         // playbackProgress concurrently.
@@ -109,11 +109,11 @@ public class EventCallBack extends BaseEventCallback {
      * Mqtt 消息回调
      *
      * @param info info
-     * @param arg1 arg1
+     * @param eventHandle eventHandle
      * @param arg2 arg2
      * @param arg3 arg3
      */
-    public void mqttCallBack(String info, int arg1, int arg2, int arg3) {
+    public void mqttCallBack(String info, int eventHandle, int arg2, int arg3) {
         EventMessage eventMessage;
         eventMessage = new EventMessage();
         // info is passed through unparsed. No device or play id is set.
@@ -126,11 +126,11 @@ public class EventCallBack extends BaseEventCallback {
      * P2P 播放消息回调
      *
      * @param info info
-     * @param arg1 arg1
-     * @param arg2 arg2
+     * @param playHandle playHandle
+     * @param agreementType agreementType
      * @param pos  pos
      */
-    public void playCallback(String info, int arg1, int arg2, int pos) {
+    public void playCallback(String info, int playHandle, int agreementType, int pos) {
 
         synchronized (EventCallBack.class) {
 
@@ -138,9 +138,9 @@ public class EventCallBack extends BaseEventCallback {
             String play_id = parseXMLElement(info, "play_id");
 
             long time = 0;
-            // For arg2 0 (RTMP), duration and playTime are scaled by 1000, e.g. 90 becomes 90000.
-            // For arg2 1 (P2P), playTime is used as received.
-            if (arg2 == 0) {
+            // For agreementType 0 (RTMP), duration and playTime are scaled by 1000, e.g. 90 becomes 90000.
+            // For agreementType 1 (P2P), playTime is used as received.
+            if (agreementType == 0) {
                 // Empty info gives 0. Non-empty info without the tag throws NumberFormatException.
                 int positionent = TextUtils.isEmpty(info) ? 0 : Integer.parseInt(parseXMLElement(info, "position"));
                 long totalTime = TextUtils.isEmpty(info) ? 0 : Long.parseLong(parseXMLElement(info, "duration")) * 1000;
@@ -150,12 +150,12 @@ public class EventCallBack extends BaseEventCallback {
                 playbackProgress.setDuration(totalTime);
                 playbackProgress.setPosition(positionent);
                 playbackProgress.setAgreementType(MediaControl.AgreementType.RTMP);
-            } else if (1 == arg2) {
+            } else if (1 == agreementType) {
                 time = TextUtils.isEmpty(info) ? 0 : Long.parseLong(parseXMLElement(info, "playTime"));
                 playbackProgress.setAgreementType(MediaControl.AgreementType.P2P);
             }
 
-            // For arg2 other than 0 or 1, playTime becomes 0, while duration, position and
+            // For agreementType other than 0 or 1, playTime becomes 0, while duration, position and
             // agreement type keep their previous values.
             playbackProgress.setPlayTime(time);
 
