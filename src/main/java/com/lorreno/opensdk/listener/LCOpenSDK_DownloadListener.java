@@ -8,11 +8,11 @@ import com.lorreno.common.download.DownloadListener;
  */
 public class LCOpenSDK_DownloadListener implements DownloadListener {
     @Override
-    public void onDownloadReceiveData(int i, int i1) {
+    public void onDownloadReceiveData(int taskId, int length) {
     }
 
     @Override
-    public void onDownloadState(int i, String s, int i1) {
+    public void onDownloadState(int taskId, String state, int percent) {
     }
 
 }

@@ -75,7 +75,7 @@ public class LCOpenSDK_EventListener implements IPlayerListener {
     }
 
     @Override
-    public void onResolutionChanged(int windowIndex, int i, int i1) {
+    public void onResolutionChanged(int windowIndex, int width, int height) {
 
     }
 
@@ -89,7 +89,7 @@ public class LCOpenSDK_EventListener implements IPlayerListener {
     }
 
     @Override
-    public void onConnectInfoConfig(int windowIndex, String s, String s1, int i, int code) {
+    public void onConnectInfoConfig(int windowIndex, String connectResult, String message, int p2pStatus, int code) {
 
     }
 

@@ -14,10 +14,10 @@ public class GetRtspUrl extends BaseRequest {
     public RequestData requestData = new RequestData();
 
     @Override
-    public boolean build(int i) {
+    public boolean build(int id) {
         // requestData is turned into JSON here, so any field changed after build is not sent. The
         // int argument and "F" are passed to buildApi unchanged.
-        return super.buildApi("getRtspUrl", CommonUtils.toJson(this.requestData), i,
+        return super.buildApi("getRtspUrl", CommonUtils.toJson(this.requestData), id,
                 "F");
     }
 

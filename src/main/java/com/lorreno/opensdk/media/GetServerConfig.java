@@ -17,8 +17,8 @@ public class GetServerConfig extends BaseRequest {
     public RequestData requestData = new RequestData();
 
     @Override
-    public boolean build(int i) {
-        return super.buildApi("getServerConfig", CommonUtils.toJson(this.requestData), i,
+    public boolean build(int id) {
+        return super.buildApi("getServerConfig", CommonUtils.toJson(this.requestData), id,
                 "F");
     }
 

@@ -209,9 +209,9 @@ public class LCOpenSDK_Talk {
                                     int[] len = {1024};
                                     if (encrypter.computeSecretKey(pass, sk, len)) {
                                         encrypter.destroyEncrypter();
-                                        byte[] k  = new byte[len[0]];
-                                        System.arraycopy(sk, 0, k, 0, len[0]);
-                                        key = new String(k);
+                                        byte[] keyBytes  = new byte[len[0]];
+                                        System.arraycopy(sk, 0, keyBytes, 0, len[0]);
+                                        key = new String(keyBytes);
                                     } else {
                                         Logger.e("key", "computeSecretKey failed");
                                         encrypter.destroyEncrypter();

@@ -82,7 +82,7 @@ public class LoginListener implements ILoginListener {
     }
 
     @Override
-    public void onP2PLogInfo(String s) {
+    public void onP2PLogInfo(String logInfo) {
 
     }
 }

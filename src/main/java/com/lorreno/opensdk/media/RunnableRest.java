@@ -1237,8 +1237,8 @@ public abstract class RunnableRest {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            int timeout1 = 15000; // 超时
-            if (LoginManager.getInstance().getP2PPort(json.toString(), timeout1) == 0) {
+            int p2pTimeout = 15000; // 超时
+            if (LoginManager.getInstance().getP2PPort(json.toString(), p2pTimeout) == 0) {
                 String errCode = generateLoginErrNo(deviceId);
                 Logger.e("modifyDeviceAlarmStatus", "getP2PPort failed");
                 rsp.setBody("{\"result\":{\"msg\":" + "\"" + "getP2PPort failed" + "\"" + ",\"code\":" + "\"" + errCode + "\"}}");   //返回错误码
@@ -1263,18 +1263,18 @@ public abstract class RunnableRest {
                     //订阅报警
                     HashMap<String, LinkedList<Integer>> channelMap = new HashMap<String, LinkedList<Integer>>();
                     channelMap.clear();
-                    LinkedList<Integer> list1 = new LinkedList<Integer>();
-                    LinkedList<Integer> list2 = new LinkedList<Integer>();
-                    LinkedList<Integer> list3 = new LinkedList<Integer>();
+                    LinkedList<Integer> alarmIpcChannels = new LinkedList<Integer>();
+                    LinkedList<Integer> videoMotionChannels = new LinkedList<Integer>();
+                    LinkedList<Integer> alarmLocalChannels = new LinkedList<Integer>();
                     // 只订阅通道 0
                     for (int i = 0; i < 1; i++) {
-                        list1.add(i);
-                        list2.add(i);
-                        list3.add(i);
+                        alarmIpcChannels.add(i);
+                        videoMotionChannels.add(i);
+                        alarmLocalChannels.add(i);
                     }
-                    channelMap.put("AlarmIPC", list1);
-                    channelMap.put("VideoMotion", list2);
-                    channelMap.put("AlarmLocal", list3);
+                    channelMap.put("AlarmIPC", alarmIpcChannels);
+                    channelMap.put("VideoMotion", videoMotionChannels);
+                    channelMap.put("AlarmLocal", alarmLocalChannels);
 
                     // Subscribes (or unsubscribes, depending on isSubscribe) the three alarm kinds
                     // on channel 0 only. The period is 31,536,000 seconds (365 × 86,400). The md5
@@ -1327,8 +1327,8 @@ public abstract class RunnableRest {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        int timeout1 = 15000; // 超时
-        if (LoginManager.getInstance().getP2PPort(json.toString(), timeout1) == 0) {
+        int p2pTimeout = 15000; // 超时
+        if (LoginManager.getInstance().getP2PPort(json.toString(), p2pTimeout) == 0) {
             Logger.d("modifyDeviceAlarmStatus", "getP2PPort failed");
             return false;
         }
@@ -1350,18 +1350,18 @@ public abstract class RunnableRest {
             //订阅报警
             HashMap<String, LinkedList<Integer>> channelMap = new HashMap<String, LinkedList<Integer>>();
             channelMap.clear();
-            LinkedList<Integer> list1 = new LinkedList<Integer>();
-            LinkedList<Integer> list2 = new LinkedList<Integer>();
-            LinkedList<Integer> list3 = new LinkedList<Integer>();
+            LinkedList<Integer> alarmIpcChannels = new LinkedList<Integer>();
+            LinkedList<Integer> videoMotionChannels = new LinkedList<Integer>();
+            LinkedList<Integer> alarmLocalChannels = new LinkedList<Integer>();
             // 只订阅通道 0
             for (int i = 0; i < 1; i++) {
-                list1.add(i);
-                list2.add(i);
-                list3.add(i);
+                alarmIpcChannels.add(i);
+                videoMotionChannels.add(i);
+                alarmLocalChannels.add(i);
             }
-            channelMap.put("AlarmIPC", list1);
-            channelMap.put("VideoMotion", list2);
-            channelMap.put("AlarmLocal", list3);
+            channelMap.put("AlarmIPC", alarmIpcChannels);
+            channelMap.put("VideoMotion", videoMotionChannels);
+            channelMap.put("AlarmLocal", alarmLocalChannels);
             if (!subscriber.subscribe(list, isSubscribe, deviceInfo.devLoginName, md5, DEVICE_ALARM_PERIOD, channelMap, deviceId, deviceId)) {
                 Logger.d(TAG, "subscribeDeviceAlarm failed");
                 return false;
@@ -1443,17 +1443,17 @@ public abstract class RunnableRest {
     }
 
     //纯粹的字段转换
-    public NET_TIME strToNetTime(String str) {
+    public NET_TIME strToNetTime(String time) {
         // Reads fixed character positions for the layout yyyy-MM-dd HH:mm:ss, with the separators
         // ignored. A shorter string throws StringIndexOutOfBoundsException, and non-digits throw
         // NumberFormatException.
         NET_TIME netTime = new NET_TIME();
-        netTime.dwYear = Integer.valueOf(str.substring(0, 4));
-        netTime.dwMonth = Integer.valueOf(str.substring(5, 7));
-        netTime.dwDay = Integer.valueOf(str.substring(8, 10));
-        netTime.dwHour = Integer.valueOf(str.substring(11, 13));
-        netTime.dwMinute = Integer.valueOf(str.substring(14, 16));
-        netTime.dwSecond = Integer.valueOf(str.substring(17, 19));
+        netTime.dwYear = Integer.valueOf(time.substring(0, 4));
+        netTime.dwMonth = Integer.valueOf(time.substring(5, 7));
+        netTime.dwDay = Integer.valueOf(time.substring(8, 10));
+        netTime.dwHour = Integer.valueOf(time.substring(11, 13));
+        netTime.dwMinute = Integer.valueOf(time.substring(14, 16));
+        netTime.dwSecond = Integer.valueOf(time.substring(17, 19));
         return netTime;
     }
 

@@ -224,15 +224,15 @@ public class ApiClient {
             }
 
             /* 获取应答数据：并处理 */
-            String temp;
+            String line;
             StringBuilder content = new StringBuilder();
 
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream in = connection.getInputStream();
                 BufferedReader rd = new BufferedReader(new InputStreamReader(
                         in, "UTF-8"));
-                while ((temp = rd.readLine()) != null) {
-                    content.append(temp);
+                while ((line = rd.readLine()) != null) {
+                    content.append(line);
                 }
                 rd.close();
             }
