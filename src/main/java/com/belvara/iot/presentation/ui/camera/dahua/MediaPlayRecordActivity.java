@@ -211,11 +211,11 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
         title = getIntent().getStringExtra("title");
         windowContainer = findViewById(R.id.record_window);
         playWindow.initPlayWindow(this, findViewById(R.id.record_window_content), 0);
-        loadingDialog2 = findViewById(R.id.record_play_load);
+        recordPlayLoading = findViewById(R.id.record_play_load);
         mLiveMenu.setVisibility(isPortrait ? View.VISIBLE : View.GONE);
         mLiveMenuFull.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
 
-        loadingDialog2.setStart("\u52aa\u529b\u52a0\u8f7d\u4e2d");
+        recordPlayLoading.setStart("\u52aa\u529b\u52a0\u8f7d\u4e2d");
 
         // Long-time mode fixes the day from startTime and hides the ruler and the calendar, so the
         // day cannot be changed.
@@ -440,7 +440,7 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
             if (isSoundOn)
                 unmuteAudio();
             playState = PlayState.play_open;
-            loadingDialog2.hide();
+            recordPlayLoading.hide();
             hideReplayTip();
             contentLl.setNeedIntercept(false);
             relerLl.setNeedIntercept(false);
@@ -520,7 +520,7 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
      * other value is used as a string resource id for the tip.
      */
     public void stopPlayback(final int reason) {
-        loadingDialog2.hide();
+        recordPlayLoading.hide();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -622,7 +622,7 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
         hideReplayTip();
         // Stops silently because the tip area is reused for the loading state that follows.
         stopPlayback(-1);
-        loadingDialog2.setStart("\u52aa\u529b\u52a0\u8f7d\u4e2d");
+        recordPlayLoading.setStart("\u52aa\u529b\u52a0\u8f7d\u4e2d");
         relerLl.setNeedIntercept(true);
         // The calendar stays disabled until the new list settles. refreshTimeline(false),
         // onPlayBegan or onPlayerResult re-enables it.
@@ -889,7 +889,7 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
                     startPlayback();
                 } else {
                     hideReplayTip();
-                    loadingDialog2.setStart("\u52aa\u529b\u52a0\u8f7d\u4e2d");
+                    recordPlayLoading.setStart("\u52aa\u529b\u52a0\u8f7d\u4e2d");
                     loadRecords();
                 }
                 break;
@@ -902,7 +902,7 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
      */
     public void startPlayback() {
         stopPlayback(-1);
-        loadingDialog2.setStart("\u52aa\u529b\u52a0\u8f7d\u4e2d");
+        recordPlayLoading.setStart("\u52aa\u529b\u52a0\u8f7d\u4e2d");
         playState = PlayState.play_opening;
         playWindow.setStreamCallback(1);
         playWindow.playRtspPlayback(AppState.SingletonHolder.instance.token, selectedChannel.name, 0, selectedChannel.name, selectedRecord.filePath, selectedRecord.startTime, selectedRecord.endTime, 0, 0, true);
@@ -981,7 +981,7 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
     @BindView(R.id.tv_title_content)
     public TextView titleTv;
     public String title;
-    public ProgressDialog loadingDialog2;
+    public ProgressDialog recordPlayLoading;
     @BindView(R.id.jiami_cl)
     public ConstraintLayout jiamiCl;
     public String password;

@@ -66,7 +66,7 @@ public class InitDeviceActivity extends AppBaseActivity  implements TitleView.On
     @BindView(R.id.configDesc)
     public TextView noticeTv;
     @BindView(R.id.textView2)
-    public TextView textView2;
+    public TextView connectStatusTv;
     @BindView(R.id.configfail_ll)
     public ScrollView configfailLl;
 
@@ -538,7 +538,7 @@ public class InitDeviceActivity extends AppBaseActivity  implements TitleView.On
     public final void setConnecting(boolean isConnect) {
         mRoundProgressBar.setVisibility(isConnect?View.VISIBLE:View.GONE);
         configfailLl.setVisibility(isConnect?View.GONE:View.VISIBLE);
-        textView2.setText(isConnect ?MainApplication.sInstance.getString(R.string.on_connection):"配网失败");
+        connectStatusTv.setText(isConnect ?MainApplication.sInstance.getString(R.string.on_connection):"配网失败");
         noticeTv.setText(isConnect ?MainApplication.sInstance.getString(R.string.the_device_is_connecting_to_wifi_it_will_take_12_minutes_to_connect_to_the_network_please_wait_a_moment):"可能由以下原因引起");
         if (isConnect) {
             configFailed = false;

@@ -27,7 +27,7 @@ public class InitDeviceActivity_ViewBinding implements Unbinder {
         target.mViewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'mViewTitle'", TitleView.class);
         target.mRoundProgressBar = Utils.findRequiredViewAsType(source, R.id.roundProgressBar, "field 'mRoundProgressBar'", RateTextPercentageRing.class);
         target.noticeTv = Utils.findRequiredViewAsType(source, R.id.configDesc, "field 'noticeTv'", TextView.class);
-        target.textView2 = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'textView2'", TextView.class);
+        target.connectStatusTv = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'connectStatusTv'", TextView.class);
         target.configfailLl = Utils.findRequiredViewAsType(source, R.id.configfail_ll, "field 'configfailLl'", ScrollView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btn_firmware_update, "method 'onViewClick'");
@@ -60,7 +60,7 @@ public class InitDeviceActivity_ViewBinding implements Unbinder {
         target.mViewTitle = null;
         target.mRoundProgressBar = null;
         target.noticeTv = null;
-        target.textView2 = null;
+        target.connectStatusTv = null;
         target.configfailLl = null;
 
         // Listeners are removed so the views no longer reference the activity after unbinding.

@@ -75,7 +75,7 @@ public class InitYouXianDeviceActivity extends AppBaseActivity implements TitleV
     @BindView(R.id.configDesc)
     public TextView noticeTv;
     @BindView(R.id.textView2)
-    public TextView textView2;
+    public TextView connectStatusTv;
     @BindView(R.id.configfail_ll)
     public ScrollView configfailLl;
     public String tag = InitYouXianDeviceActivity.class.getSimpleName();
@@ -464,7 +464,7 @@ public class InitYouXianDeviceActivity extends AppBaseActivity implements TitleV
     public final void setInitUi(boolean isConnect) {
         mRoundProgressBar.setVisibility(isConnect ? View.VISIBLE : View.GONE);
         configfailLl.setVisibility(isConnect ? View.GONE : View.VISIBLE);
-        textView2.setText(isConnect ? MainApplication.sInstance.getString(R.string.on_connection) : "配网失败");
+        connectStatusTv.setText(isConnect ? MainApplication.sInstance.getString(R.string.on_connection) : "配网失败");
         noticeTv.setText(isConnect ? MainApplication.sInstance.getString(R.string.the_device_is_connecting_to_wifi_it_will_take_12_minutes_to_connect_to_the_network_please_wait_a_moment) : "可能由以下原因引起");
         if (isConnect) {
             configFailed = false;

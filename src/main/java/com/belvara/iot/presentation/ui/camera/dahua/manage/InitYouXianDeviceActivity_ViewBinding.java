@@ -29,7 +29,7 @@ public class InitYouXianDeviceActivity_ViewBinding implements Unbinder {
         target.mViewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'mViewTitle'", TitleView.class);
         target.mRoundProgressBar = Utils.findRequiredViewAsType(source, R.id.roundProgressBar, "field 'mRoundProgressBar'", RateTextPercentageRing.class);
         target.noticeTv = Utils.findRequiredViewAsType(source, R.id.configDesc, "field 'noticeTv'", TextView.class);
-        target.textView2 = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'textView2'", TextView.class);
+        target.connectStatusTv = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'connectStatusTv'", TextView.class);
         target.configfailLl = Utils.findRequiredViewAsType(source, R.id.configfail_ll, "field 'configfailLl'", ScrollView.class);
         view = Utils.findRequiredView(source, R.id.btn_firmware_update, "method 'onViewClick'");
         view2131296369 = view;
@@ -61,7 +61,7 @@ public class InitYouXianDeviceActivity_ViewBinding implements Unbinder {
         target.mViewTitle = null;
         target.mRoundProgressBar = null;
         target.noticeTv = null;
-        target.textView2 = null;
+        target.connectStatusTv = null;
         target.configfailLl = null;
 
         view2131296369.setOnClickListener(null);
