@@ -231,8 +231,8 @@ public class AlertMessageActivity extends BaseMvpActivity<AlertMsgPresenter> imp
                         View viewMask = view.findViewById(R.id.pop_view_bg);
                         list.setDividerHeight(0);
 
-                        String[] typeNames2 = CameraControlActivity.deviceType.equals("E1") ? e1TypeNames:typeNames;
-                        List<String> data = Arrays.asList(typeNames2);
+                        String[] shownTypeNames = CameraControlActivity.deviceType.equals("E1") ? e1TypeNames:typeNames;
+                        List<String> data = Arrays.asList(shownTypeNames);
                         DropDownAdapter adapter = new DropDownAdapter(this, data);
                         list.setAdapter(adapter);
                         popupWindow = new PopupWindow(this);

@@ -173,8 +173,8 @@ public class CameraControlFrament_ViewBinding implements Unbinder {
         this.chkMuteView = chkMute;
         ((CompoundButton) chkMute).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                cameraControlFrament.onCheckChange(compoundButton, z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                cameraControlFrament.onCheckChange(compoundButton, isChecked);
             }
         });
         cameraControlFrament.normalParent = Utils.findRequiredView(view, R.id.normal_parent, "field 'normalParent'");
@@ -208,8 +208,8 @@ public class CameraControlFrament_ViewBinding implements Unbinder {
         this.chkMute2View = chkMute2;
         ((CompoundButton) chkMute2).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                cameraControlFrament.onCheckChange(compoundButton, z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                cameraControlFrament.onCheckChange(compoundButton, isChecked);
             }
         });
         // Only a listener is bound here; no fragment field holds this view.
