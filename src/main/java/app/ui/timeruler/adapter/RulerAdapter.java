@@ -53,9 +53,9 @@ public class RulerAdapter extends RecyclerView.Adapter {
         display.getSize(size);
 
         // 初始化动画
-        AlphaAnimation alphaAnimation1 = new AlphaAnimation(0, 1f);
+        AlphaAnimation leftTipAlpha = new AlphaAnimation(0, 1f);
         // ABSOLUTE x from 0 to -3 dp; with REVERSE mode the arrow drifts left and back.
-        TranslateAnimation translateAnimation1 = new TranslateAnimation(
+        TranslateAnimation leftTipTranslate = new TranslateAnimation(
                 Animation.ABSOLUTE, 0f,
                 Animation.ABSOLUTE, -DensityUtils.dpToPx(3.0F),
                 Animation.ABSOLUTE, 0,
@@ -63,37 +63,37 @@ public class RulerAdapter extends RecyclerView.Adapter {
 
         // Each child runs 1000 ms and repeats 30 times, so it plays 31 times and alternates
         // direction each time.
-        alphaAnimation1.setDuration(1000);
-        alphaAnimation1.setRepeatCount(30);
-        alphaAnimation1.setRepeatMode(Animation.REVERSE);
-        translateAnimation1.setDuration(1000);
-        translateAnimation1.setRepeatCount(30);
-        translateAnimation1.setRepeatMode(Animation.REVERSE);
+        leftTipAlpha.setDuration(1000);
+        leftTipAlpha.setRepeatCount(30);
+        leftTipAlpha.setRepeatMode(Animation.REVERSE);
+        leftTipTranslate.setDuration(1000);
+        leftTipTranslate.setRepeatCount(30);
+        leftTipTranslate.setRepeatMode(Animation.REVERSE);
 
         // false lets each child keep its own interpolator.
         leftTipShowAnimation = new AnimationSet(false);
-        leftTipShowAnimation.addAnimation(alphaAnimation1);
-        leftTipShowAnimation.addAnimation(translateAnimation1);
+        leftTipShowAnimation.addAnimation(leftTipAlpha);
+        leftTipShowAnimation.addAnimation(leftTipTranslate);
         leftTipShowAnimation.setDuration(1000);
         leftTipShowAnimation.setRepeatCount(30);
 
-        AlphaAnimation alphaAnimation2 = new AlphaAnimation(1f, 0);
-        TranslateAnimation translateAnimation2 = new TranslateAnimation(
+        AlphaAnimation rightTipAlpha = new AlphaAnimation(1f, 0);
+        TranslateAnimation rightTipTranslate = new TranslateAnimation(
                 Animation.ABSOLUTE, 0f,
                 Animation.ABSOLUTE, DensityUtils.dpToPx(3.0F),
                 Animation.ABSOLUTE, 0,
                 Animation.ABSOLUTE, 0);
 
-        alphaAnimation2.setDuration(1000);
-        alphaAnimation2.setRepeatCount(30);
-        alphaAnimation2.setRepeatMode(Animation.REVERSE);
-        translateAnimation2.setDuration(1000);
-        translateAnimation2.setRepeatCount(30);
-        translateAnimation2.setRepeatMode(Animation.REVERSE);
+        rightTipAlpha.setDuration(1000);
+        rightTipAlpha.setRepeatCount(30);
+        rightTipAlpha.setRepeatMode(Animation.REVERSE);
+        rightTipTranslate.setDuration(1000);
+        rightTipTranslate.setRepeatCount(30);
+        rightTipTranslate.setRepeatMode(Animation.REVERSE);
 
         rightTipShowAnimation = new AnimationSet(false);
-        rightTipShowAnimation.addAnimation(alphaAnimation2);
-        rightTipShowAnimation.addAnimation(translateAnimation2);
+        rightTipShowAnimation.addAnimation(rightTipAlpha);
+        rightTipShowAnimation.addAnimation(rightTipTranslate);
         rightTipShowAnimation.setDuration(1000);
         rightTipShowAnimation.setRepeatCount(30);
     }
