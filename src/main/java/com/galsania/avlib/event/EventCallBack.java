@@ -67,36 +67,36 @@ public class EventCallBack extends BaseEventCallback {
             // A missing or non-numeric event tag yields "", and parseInt then throws
             // NumberFormatException to the caller. The same holds for totalTime, type and the fps
             // tags below.
-            int envit = Integer.parseInt(parseXMLElement(info, "event"));
+            int eventCode = Integer.parseInt(parseXMLElement(info, "event"));
             EventMessage eventMessage;
             eventMessage = new EventMessage();
 
             String result;
             // The object type depends on the code: Long, Integer, FPSInfo, or a file list. Any
             // other code sends a message with no object.
-            if (EventCode.E_EVENT_CODE_MSG_REMOTE_FILE_REQUEST_SUCCESS == envit) {
+            if (EventCode.E_EVENT_CODE_MSG_REMOTE_FILE_REQUEST_SUCCESS == eventCode) {
                 long totalTime = Long.parseLong(parseXMLElement(info, "totalTime"));
                 eventMessage.setObject(totalTime);
-            } else if (EventCode.E_EVENT_CODE_MSG_LINK_TRANS_SUCCESS == envit) {
+            } else if (EventCode.E_EVENT_CODE_MSG_LINK_TRANS_SUCCESS == eventCode) {
                 int type = Integer.parseInt(parseXMLElement(info, "type"));
                 eventMessage.setObject(type);
-            } else if (EventCode.E_EVENT_CODE_P2P_PLAY_VIDEO_FPS_INFO == envit) {
+            } else if (EventCode.E_EVENT_CODE_P2P_PLAY_VIDEO_FPS_INFO == eventCode) {
                 int orginFps = Integer.parseInt(parseXMLElement(info, "orgin_fps"));
                 int currentFps = Integer.parseInt(parseXMLElement(info, "current_fps"));
                 fpSand.setOrginFps(orginFps);
                 fpSand.setCurrentFps(currentFps);
                 eventMessage.setObject(fpSand);
-            } else if (EventCode.E_EVENT_CODE_MSG_REMOTE_FILE_SEARCH_NEW_SUCCESS == envit) {
+            } else if (EventCode.E_EVENT_CODE_MSG_REMOTE_FILE_SEARCH_NEW_SUCCESS == eventCode) {
                 result = parseXMLElement(info, "JSON");
                 TFRemoteFile tfRemoteFile = new TFRemoteFile();
                 eventMessage.setObject(tfRemoteFile.getTFFileList(result));
-            } else if (EventCode.E_EVENT_CODE_MSG_SEARCH_FILE_TIME_LIST_RESP == envit) {
+            } else if (EventCode.E_EVENT_CODE_MSG_SEARCH_FILE_TIME_LIST_RESP == eventCode) {
                 result = parseXMLElement(info, "JSON");
                 TFRemoteFile tfRemoteFile = new TFRemoteFile();
                 eventMessage.setObject(tfRemoteFile.getWhichDayFileList(result));
             }
 
-            eventMessage.setMessageCode(envit);
+            eventMessage.setMessageCode(eventCode);
             eventMessage.setDeviceId(device_id);
             eventMessage.setPlayId(play_id);
             sendEventMessage(eventMessage);
@@ -142,13 +142,13 @@ public class EventCallBack extends BaseEventCallback {
             // For agreementType 1 (P2P), playTime is used as received.
             if (agreementType == 0) {
                 // Empty info gives 0. Non-empty info without the tag throws NumberFormatException.
-                int positionent = TextUtils.isEmpty(info) ? 0 : Integer.parseInt(parseXMLElement(info, "position"));
+                int position = TextUtils.isEmpty(info) ? 0 : Integer.parseInt(parseXMLElement(info, "position"));
                 long totalTime = TextUtils.isEmpty(info) ? 0 : Long.parseLong(parseXMLElement(info, "duration")) * 1000;
                 if (!TextUtils.isEmpty(info)) {
                     time = Long.parseLong(parseXMLElement(info, "playTime")) * 1000;
                 }
                 playbackProgress.setDuration(totalTime);
-                playbackProgress.setPosition(positionent);
+                playbackProgress.setPosition(position);
                 playbackProgress.setAgreementType(MediaControl.AgreementType.RTMP);
             } else if (1 == agreementType) {
                 time = TextUtils.isEmpty(info) ? 0 : Long.parseLong(parseXMLElement(info, "playTime"));
