@@ -17,11 +17,11 @@ public class CacheUpdateObserver extends HttpErrorSubscriber {
     private final DevicePresenter manager;
     private final String cacheKey;
 
-    public CacheUpdateObserver(DevicePresenter manager, StateResultHandler handler, String str, String str2) {
+    public CacheUpdateObserver(DevicePresenter manager, StateResultHandler handler, String cachedJson, String cacheKey) {
         super(handler);
         this.manager = manager;
-        this.cachedJson = str;
-        this.cacheKey = str2;
+        this.cachedJson = cachedJson;
+        this.cacheKey = cacheKey;
     }
 
     @Override

@@ -21,20 +21,20 @@ public class DeviceCreateObserver extends HttpErrorSubscriber {
     private final DeviceSettingsPresenter presenter;
     private final String uuid;
 
-    public DeviceCreateObserver(DeviceSettingsPresenter presenter, int code, String str) {
+    public DeviceCreateObserver(DeviceSettingsPresenter presenter, int code, String uuid) {
         super(code);
         this.presenter = presenter;
-        this.uuid = str;
+        this.uuid = uuid;
     }
 
     @Override
-    public void handleErrorBody(String str) {
+    public void handleErrorBody(String errorBody) {
         try {
             // Throws JSONException when the body is not JSON or has no desc; that case is caught
             // below.
-            String string = new JSONObject(str).getString("desc");
-            if (!TextUtils.isEmpty(string)) {
-                ToastUtils2.show(MainApplication.sInstance, string);
+            String desc = new JSONObject(errorBody).getString("desc");
+            if (!TextUtils.isEmpty(desc)) {
+                ToastUtils2.show(MainApplication.sInstance, desc);
             }
         } catch (JSONException e2) {
             e2.printStackTrace();

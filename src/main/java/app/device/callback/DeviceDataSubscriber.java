@@ -38,9 +38,9 @@ public class DeviceDataSubscriber extends HttpErrorSubscriber {
     @Override
     public void onNext(Object data) {
         StateResult resp = (StateResult) data;
-        Map<String, Object> d = (Map<String, Object>) resp.getData();
+        Map<String, Object> operationMap = (Map<String, Object>) resp.getData();
         if (owner.isAttached()) {
-            owner.view.showOperationMap(d, index);
+            owner.view.showOperationMap(operationMap, index);
         }
     }
 }

@@ -438,8 +438,8 @@ public class DevicePresenter extends StateResultHandler implements DeviceCallbac
             // Fed by the firmware-check branch of checkFirmwareUpdate, which wraps the raw list in
             // a DeviceArrayResponse.
             case "/external/device/fw/ota/check":
-                DeviceArrayResponse response1 = (DeviceArrayResponse) data;
-                cameraVersionListener.onCameraDeviceList(response1);
+                DeviceArrayResponse firmwareResponse = (DeviceArrayResponse) data;
+                cameraVersionListener.onCameraDeviceList(firmwareResponse);
                 break;
 
             case "/device/{ctrlKey}/wifi":

@@ -18,7 +18,7 @@ public class DeviceUpdateObserver extends HttpErrorSubscriber {
      * through the manager instead.
      */
     @Override
-    public void handleErrorBody(String str) {
+    public void handleErrorBody(String errorBody) {
         this.manager.deviceDetailListener.onErrorHandled(null);
     }
 

@@ -11,8 +11,8 @@ public class GroupSubscriber extends HttpErrorSubscriber {
 
     public final BluetoothGroupPresenter presenter;
 
-    public GroupSubscriber(BluetoothGroupPresenter p) {
-        presenter = p;
+    public GroupSubscriber(BluetoothGroupPresenter presenter) {
+        this.presenter = presenter;
     }
 
     /**

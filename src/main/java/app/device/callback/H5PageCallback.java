@@ -14,11 +14,11 @@ public class H5PageCallback extends HttpErrorSubscriber {
     public final String previous;
     public final String cacheKey;
 
-    public H5PageCallback(RoomPresenter roomPresenter, String previous2,
-        String cacheKey2) {
+    public H5PageCallback(RoomPresenter roomPresenter, String previous,
+        String cacheKey) {
         this.presenter = roomPresenter;
-        this.previous = previous2;
-        this.cacheKey = cacheKey2;
+        this.previous = previous;
+        this.cacheKey = cacheKey;
     }
 
     @Override public void handleErrorBody(String errorBody) {

@@ -25,10 +25,10 @@ public class McuInfoCallback extends HttpErrorSubscriber {
      * Only the first MCU entry is shown; an empty list shows nothing.
      */
     @Override public void onNext(Object obj) {
-        List<McuInfo> obj1= (List<McuInfo>) obj;
-        if (!obj1.isEmpty()){
+        List<McuInfo> mcuInfos= (List<McuInfo>) obj;
+        if (!mcuInfos.isEmpty()){
             if (presenter.isAttached()){
-                presenter.view.showMcuInfo(obj1.get(0));
+                presenter.view.showMcuInfo(mcuInfos.get(0));
             }
         }
     }

@@ -14,9 +14,9 @@ import java.io.File;
 public class PackageDownloadListener extends FileDownloadListener {
     private final String filePath;
     private final DevicePresenter manager;
-    public PackageDownloadListener(DevicePresenter manager, String str) {
+    public PackageDownloadListener(DevicePresenter manager, String filePath) {
         this.manager = manager;
-        this.filePath = str;
+        this.filePath = filePath;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class ScanCodeFallbackObserver extends HttpErrorSubscriber {
 
     // Error bodies are ignored here
     @Override
-    public void handleErrorBody(String str) {
+    public void handleErrorBody(String errorBody) {
     }
 
     /**

@@ -18,7 +18,7 @@ public class SubDeviceUpdateObserver extends HttpErrorSubscriber {
      * to the manager under the sub-device path.
      */
     @Override
-    public void handleErrorBody(String str) {
+    public void handleErrorBody(String errorBody) {
         this.manager.deviceDetailListener.onErrorRetried(null);
     }
 
