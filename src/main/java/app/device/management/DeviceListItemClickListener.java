@@ -19,7 +19,7 @@ public class DeviceListItemClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.tabAdapter.selectTab(position);
         String search = activity.edtSearch.getText().toString();
         if (!TextUtils.isEmpty(search)) {
@@ -31,12 +31,12 @@ public class DeviceListItemClickListener implements AdapterView.OnItemClickListe
                     }
                 }
             }
-            String id = activity.tabList.get(activity.tabAdapter.selectedIndex).getId();
-            activity.showProductsForTab(searchList, id);
+            String tabId = activity.tabList.get(activity.tabAdapter.selectedIndex).getId();
+            activity.showProductsForTab(searchList, tabId);
         } else {
             ProductTabBean bean = activity.tabList.get(position);
-            String id = bean.getId();
-            activity.showProductsForTab(activity.proList, id);
+            String tabId = bean.getId();
+            activity.showProductsForTab(activity.proList, tabId);
         }
     }
 }

@@ -19,7 +19,7 @@ public class ProductListItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.tabAdapter.selectTab(position);
         String search = activity.edtSearch.getText().toString();
         if (!TextUtils.isEmpty(search)) {
@@ -32,12 +32,12 @@ public class ProductListItemClickListener implements AdapterView.OnItemClickList
                     }
                 }
             }
-            String id = activity.mTabs.get(activity.tabAdapter.selectedIndex).getId();
-            activity.filterByCategory(searchList, id);
+            String tabId = activity.mTabs.get(activity.tabAdapter.selectedIndex).getId();
+            activity.filterByCategory(searchList, tabId);
         } else {
             ProductTabBean bean = activity.mTabs.get(position);
-            String id = bean.getId();
-            activity.filterByCategory(activity.mAllProducts, id);
+            String tabId = bean.getId();
+            activity.filterByCategory(activity.mAllProducts, tabId);
         }
     }
 }

@@ -19,23 +19,23 @@ public class DeviceCategoryAdapter extends BaseRecyclerAdapter {
 
     public ProductSelectListener listener;
 
-    public DeviceCategoryAdapter(Context context, List list, int i) {
-        super(context, list, i);
+    public DeviceCategoryAdapter(Context context, List data, int layoutId) {
+        super(context, data, layoutId);
     }
 
     @Override
     public void convert(ViewHolder holder, Object item, int position) {
-        DeviceProductResponse list = (DeviceProductResponse) item;
+        DeviceProductResponse category = (DeviceProductResponse) item;
         LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.item_devices_root);
         TextView textView = (TextView) holder.getView(R.id.tv_devices_category_name);
         GridView gridView = (GridView) holder.getView(R.id.gv_products);
-        textView.setText(list.getCategorySelfName());
+        textView.setText(category.getCategorySelfName());
 
-        ArrayList<ProductsBean> list2 = new ArrayList();
-        list2.addAll(list.getProducts());
-        gridView.setAdapter(new ProductGridAdapter(context, list2, R.layout.item_devices_list_product_children));
-        gridView.setOnItemClickListener(new ProductItemClickListener(this, list, position));
-        linearLayout.setOnClickListener(new  CategoryClickListener(this, list, position));
+        ArrayList<ProductsBean> products = new ArrayList();
+        products.addAll(category.getProducts());
+        gridView.setAdapter(new ProductGridAdapter(context, products, R.layout.item_devices_list_product_children));
+        gridView.setOnItemClickListener(new ProductItemClickListener(this, category, position));
+        linearLayout.setOnClickListener(new  CategoryClickListener(this, category, position));
     }
 
     public interface ProductSelectListener {

@@ -31,13 +31,13 @@ public class DeviceDeleteClickListener implements View.OnClickListener {
             DevicesResponse devices = this.device;
             int position = this.position;
             RoomDeviceHolder holder = (RoomDeviceHolder) listener;
-            RoomListAdapter.RoomListListener listener2 = holder.roomAdapter.listener;
-            if (listener2 != null) {
+            RoomListAdapter.RoomListListener roomListener = holder.roomAdapter.listener;
+            if (roomListener != null) {
                 FamilyFolderResponse familyFolderResponse = holder.folder;
-                int position2 = holder.position;
-                DeviceManagementHolder holder2 = (DeviceManagementHolder) listener2;
-                AppBaseActivity folderByName = holder2.activity;
-                folderByName.showProgressDialog(folderByName, MainApplication.sInstance.getString(R.string.do_you_want_to_delete_this_device)).resultCallback = new DeviceRegisterTask(holder2, devices, familyFolderResponse, position2, position);
+                int folderPosition = holder.position;
+                DeviceManagementHolder managementHolder = (DeviceManagementHolder) roomListener;
+                AppBaseActivity activity = managementHolder.activity;
+                activity.showProgressDialog(activity, MainApplication.sInstance.getString(R.string.do_you_want_to_delete_this_device)).resultCallback = new DeviceRegisterTask(managementHolder, devices, familyFolderResponse, folderPosition, position);
             }
         }
     }

@@ -15,17 +15,17 @@ import java.util.List;
 
 public class ProductGridAdapter extends BaseRecyclerAdapter {
 
-    public ProductGridAdapter(Context context, List list, int i) {
-        super(context, list, i);
+    public ProductGridAdapter(Context context, List data, int layoutId) {
+        super(context, data, layoutId);
     }
 
     @Override
     public void convert(ViewHolder holder, Object item, int position) {
-        ProductsBean list = (ProductsBean) item;
+        ProductsBean product = (ProductsBean) item;
         ImageView imageView = (ImageView) holder.getView(R.id.iv_devices_logo);
         TextView textView = (TextView) holder.getView(R.id.tv_devices_name);
 
-        Glide.with(context).load(list.getLogo()).into(imageView);
-        textView.setText(list.getName());
+        Glide.with(context).load(product.getLogo()).into(imageView);
+        textView.setText(product.getName());
     }
 }

@@ -32,8 +32,8 @@ public class QuickOperationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DeviceListAdapter.OnSwitchClickListener listener = adapter.switchListener;
         DevicesResponse device = this.device;
-        DeviceListAdapterListener listener2 = (DeviceListAdapterListener) listener;
-        if (listener2 == null) throw null;
+        DeviceListAdapterListener adapterListener = (DeviceListAdapterListener) listener;
+        if (adapterListener == null) throw null;
         Map config = (Map) device.getQuickOperationConfigList().get(0);
         JSONObject operation = new JSONObject(config);
         HashMap message = new HashMap<>();
@@ -62,7 +62,7 @@ public class QuickOperationClickListener implements View.OnClickListener {
             }
             params.put("data", data);
             message.put("params", params);
-            DeviceListFragment.sendWebSocketMessage(listener2.fragment, JsonUtils2.toJson(message));
+            DeviceListFragment.sendWebSocketMessage(adapterListener.fragment, JsonUtils2.toJson(message));
             // Toggle the stored quick operation value for the next click
             if (StringValidator.isNumeric(value)) {
                 if ((int) Double.parseDouble(value) == 1) {
@@ -78,6 +78,6 @@ public class QuickOperationClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        listener2.adapter.notifyDataSetChanged();
+        adapterListener.adapter.notifyDataSetChanged();
     }
 }

@@ -69,14 +69,14 @@ public class RoomDeviceItemClickListener implements AdapterView.OnItemClickListe
                     addOneKeySceneBean.setDevTid(devices.getDevTid());
                     addOneKeySceneBean.setCtrlKey(devices.getCtrlKey());
                 }
-                int i = holder.activity.midType;
+                int midType = holder.activity.midType;
                 int eventCode = 0;
-                if (i == 0) {
+                if (midType == 0) {
                     eventCode = 10;
-                } else if (i == 1) {
+                } else if (midType == 1) {
                     eventCode = 14;
-                } else if (i != 2) {
-                    if (i == 3) {
+                } else if (midType != 2) {
+                    if (midType == 3) {
                         eventCode = 11;
                     }
                 } else {
@@ -133,8 +133,8 @@ public class RoomDeviceItemClickListener implements AdapterView.OnItemClickListe
                     Map<String, DeviceOperationResponse.ProtocolBean> protocol = deviceInfoResponse.getProtocol();
                     if (activity == null) throw null;
                     ArrayList arrayList = new ArrayList();
-                    for (String str : protocol.keySet()) {
-                        DeviceOperationResponse.ProtocolBean protocolBean = protocol.get(str);
+                    for (String protocolKey : protocol.keySet()) {
+                        DeviceOperationResponse.ProtocolBean protocolBean = protocol.get(protocolKey);
                         if (protocolBean.getFrameType() == 2 && protocolBean.isUsedForIFTTT()) {
                             arrayList.add(arrayList.size(), protocolBean);
                         }

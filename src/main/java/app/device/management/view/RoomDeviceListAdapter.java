@@ -28,8 +28,8 @@ public class RoomDeviceListAdapter extends BaseRecyclerAdapter {
     public Map<String, Integer> statusMap;
     public boolean bluetoothEnabled;
 
-    public RoomDeviceListAdapter(Context context, List<DevicesResponse> list, int i, boolean showDeleteButton) {
-        super(context, list, i);
+    public RoomDeviceListAdapter(Context context, List<DevicesResponse> data, int layoutId, boolean showDeleteButton) {
+        super(context, data, layoutId);
         this.showDeleteButton = showDeleteButton;
     }
 

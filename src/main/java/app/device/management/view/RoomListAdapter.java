@@ -29,27 +29,27 @@ public class RoomListAdapter extends BaseRecyclerAdapter {
     public List<String> hiddenCtrlKeys = new ArrayList();
     public boolean showGateway = true;
 
-    public RoomListAdapter(Context context, List list, int i) {
-        super(context, list, i);
+    public RoomListAdapter(Context context, List data, int layoutId) {
+        super(context, data, layoutId);
     }
 
     @Override
     public void convert(ViewHolder holder, Object item, final int position) {
-        FamilyFolderResponse list = (FamilyFolderResponse) item;
+        FamilyFolderResponse folder = (FamilyFolderResponse) item;
         TextView textView = (TextView) holder.getView(R.id.tv_room_name);
         TextView textView2 = (TextView) holder.getView(R.id.tv_no_data);
         ListView listViewForScrollView = (ListViewForScrollView) holder.getView(R.id.ls_room_devices);
-        if (list.getFolderName().equals("root")) {
+        if (folder.getFolderName().equals("root")) {
             textView.setText(MainApplication.sInstance.getString(R.string.whole_house));
         } else {
-            textView.setText(list.getFolderName());
+            textView.setText(folder.getFolderName());
         }
 
-        final List<DevicesResponse> deviceList = list.getDeviceList();
+        final List<DevicesResponse> deviceList = folder.getDeviceList();
 
         if (hiddenCtrlKeys != null) {
             List<DevicesResponse> removeItems = new ArrayList<>();
-            for (String str : hiddenCtrlKeys) {
+            for (String hiddenCtrlKey : hiddenCtrlKeys) {
                 for (DevicesResponse device : deviceList) {
                     String subDevTid = "";
                     String key = device.getCtrlKey();
@@ -60,7 +60,7 @@ public class RoomListAdapter extends BaseRecyclerAdapter {
                     if(!TextUtils.isEmpty(subDevTid)){
                         key = key + "" + subDevTid;
                     }
-                    if (str != null && str.equals(key)) {
+                    if (hiddenCtrlKey != null && hiddenCtrlKey.equals(key)) {
                         removeItems.add(device);
                     }
                 }
@@ -93,8 +93,8 @@ public class RoomListAdapter extends BaseRecyclerAdapter {
                 roomDeviceListAdapter.statusMap = statusMap;
                 roomDeviceListAdapter.registerChecked = checkRegister;
             }
-            roomDeviceListAdapter.deleteListener = new RoomDeviceHolder(this, list, position);
-            listViewForScrollView.setOnItemClickListener(new RoomDeviceItemClickListener(this, list, position, deviceList));
+            roomDeviceListAdapter.deleteListener = new RoomDeviceHolder(this, folder, position);
+            listViewForScrollView.setOnItemClickListener(new RoomDeviceItemClickListener(this, folder, position, deviceList));
         }
     }
 

@@ -17,24 +17,24 @@ public class TabAdapter extends BaseRecyclerAdapter {
 
     public int selectedIndex = 0;
 
-    public TabAdapter(Context context, List list, int i) {
-        super(context, list, i);
+    public TabAdapter(Context context, List data, int layoutId) {
+        super(context, data, layoutId);
     }
 
     @Override
     public void convert(ViewHolder holder, Object item, int position) {
-        ProductTabBean list = (ProductTabBean) item;
+        ProductTabBean tab = (ProductTabBean) item;
         LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.item_tab_root);
         TextView textView = (TextView) holder.getView(R.id.tv_tab_name);
         
-        if (list.isSelect()) {
+        if (tab.isSelect()) {
             linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.devices_tab_selected_bg));
             textView.setTextColor(ContextCompat.getColor(context, R.color.devices_tab_selected_text));
         } else {
             linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.devices_tab_bg));
             textView.setTextColor(ContextCompat.getColor(context, R.color.devices_tab_text));
         }
-        textView.setText(list.getCategoryName());
+        textView.setText(tab.getCategoryName());
     }
 
     public void selectTab(int index) {
