@@ -29,7 +29,7 @@ public interface DeviceOperationListener extends ViewContract {
      */
     void showMapResult(Map map, int mapResult);
 
-    void showOperationMessage(String message);
+    void showOperationMessage(String pagePath);
 
     /**
      * Failure and message hooks both take a plain String.

@@ -359,8 +359,8 @@ public class AddDevicesActivity extends BaseMvpActivity<DeviceListPresenter> imp
     }
 
     @Override
-    public void onScanSuccess(ScanResult obj) {
-        String result = obj.content;
+    public void onScanSuccess(ScanResult scanResult) {
+        String result = scanResult.content;
         if (MainApplication.sInstance.getLoginInfo() == null) {
             return;
         }

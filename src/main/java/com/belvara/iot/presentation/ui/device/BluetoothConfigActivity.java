@@ -374,9 +374,9 @@ public class BluetoothConfigActivity extends BaseMvpActivity<DeviceSettingsPrese
             // product's mid.
             if (!midOfDevice.isEmpty()) {
                 String uuid = bluetoothId.substring(6, 14);
-                String mid2 = midOfDevice.get(uuid) == null ? mid : midOfDevice.get(uuid)
+                String cachedMid = midOfDevice.get(uuid) == null ? mid : midOfDevice.get(uuid)
                         .toString();
-                mid = mid2;
+                mid = cachedMid;
             }
             localDeviceBean.setMid(mid);
             localDeviceBean.setLogo(products.getLogo());

@@ -352,14 +352,14 @@ public class DeviceDetailsActivity extends AppBaseActivity implements TitleView.
         if (map.get("action").toString().equals("devSend")) {
 
             Map<String, Object> params = (Map<String, Object>) map.get("params");
-            Map<String, Object> map1 = (Map<String, Object>) params.get("data");
+            Map<String, Object> upgradeData = (Map<String, Object>) params.get("data");
 
 
-            if (map1.get("upgradeProgress") != null) {
+            if (upgradeData.get("upgradeProgress") != null) {
 
                 // The cast expects JSON numbers to arrive as Double. A progress of 100 or more
                 // counts as done.
-                if ((double) map1.get("upgradeProgress") >= 100) {
+                if ((double) upgradeData.get("upgradeProgress") >= 100) {
 
                     hideLoading();
                     ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.firmware_upgrade_successful));

@@ -176,59 +176,59 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
     }
 
     /**
-     * Shows the products of list whose parent category id equals str, replacing productList.
+     * Shows the products of list whose parent category id equals parentCategoryId, replacing productList.
      * Example: tab "A" with groups of parent A, A and B shows the two A groups.
      */
-    public final void showProductsForTab(List<DeviceProductResponse> list, String str) {
-        boolean z;
+    public final void showProductsForTab(List<DeviceProductResponse> list, String parentCategoryId) {
+        boolean firstCall;
         if (this.fechedProducts == null) {
             this.fechedProducts = new ArrayList();
-            z = true;
+            firstCall = true;
         } else {
-            z = false;
+            firstCall = false;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList tabProducts = new ArrayList();
         for (DeviceProductResponse deviceProductResponse : list) {
-            if (deviceProductResponse.getCategory().getParent().getId().equals(str)) {
-                if (z) {
+            if (deviceProductResponse.getCategory().getParent().getId().equals(parentCategoryId)) {
+                if (firstCall) {
                     this.fechedProducts.add(deviceProductResponse);
                 }
-                arrayList.add(deviceProductResponse);
+                tabProducts.add(deviceProductResponse);
             }
         }
         this.productList.clear();
-        this.productList.addAll(arrayList);
+        this.productList.addAll(tabProducts);
         this.productAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onScanSuccess(ScanResult scanResult) {
-        String str = scanResult.content;
-        HashMap<String, String> parseUrlParams = DeviceUrlUtils.parseUrlParams(str);
+        String content = scanResult.content;
+        HashMap<String, String> parseUrlParams = DeviceUrlUtils.parseUrlParams(content);
         new Gson().toJson(parseUrlParams);
         if (parseUrlParams.containsKey("action")) {
-            String str2 = parseUrlParams.get("action");
+            String action = parseUrlParams.get("action");
             char c2 = 65535;
             // The hash test only narrows the choice and equals decides, so an action with a
             // matching hash but other text still ends at the unsupported toast. 65535 marks no
             // match.
-            int hashCode = str2.hashCode();
+            int hashCode = action.hashCode();
             if (hashCode != 3023933) {
-                if (hashCode == 108287258 && str2.equals("rauth")) {
+                if (hashCode == 108287258 && action.equals("rauth")) {
                     c2 = 0;
                 }
-            } else if (str2.equals("bind")) {
+            } else if (action.equals("bind")) {
                 c2 = 1;
             }
             if (c2 == 0) {
-                String str3 = parseUrlParams.get("token");
-                String str4 = parseUrlParams.get("type");
+                String token = parseUrlParams.get("token");
+                String type = parseUrlParams.get("type");
                 // A non-empty type other than "virtual" goes to remote authorisation. An empty,
                 // missing or "virtual" type is handled as a virtual device.
-                if (!com.gcssloop.encrypt.base.TextUtils.isEmpty(str4) && !"virtual".equals(str4)) {
-                    DeviceUrlUtils.fetchWebInfo(str3, new RemoteAuthObserver(this.presenter));
+                if (!com.gcssloop.encrypt.base.TextUtils.isEmpty(type) && !"virtual".equals(type)) {
+                    DeviceUrlUtils.fetchWebInfo(token, new RemoteAuthObserver(this.presenter));
                 } else {
-                    DeviceUrlUtils.fetchWebStatus(str3, new VirtualDeviceObserver(this.presenter));
+                    DeviceUrlUtils.fetchWebStatus(token, new VirtualDeviceObserver(this.presenter));
                 }
             } else if (c2 != 1) {
                 ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.qr_not_support));
@@ -237,7 +237,7 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
             }
         } else {
             // Content without parameters is taken as a plain device id
-            DeviceUrlUtils.bindDevice("", str, new BindDeviceObserver(this.presenter));
+            DeviceUrlUtils.bindDevice("", content, new BindDeviceObserver(this.presenter));
         }
     }
 
@@ -293,31 +293,31 @@ public class DeviceListActivity extends BaseMvpActivity<ProductCachePresenter> i
         this.mViewTitle.setTitleRightIcon(R.drawable.ic_scan);
         d.i.a.a.d.m.q.AppUtils.onTextChanged(this.edtSearch, new StringCallback() {
             @Override
-            public void onResult(String str) {
+            public void onResult(String result) {
                 // Filters case-insensitively on the zh_CN display name. Each group is copied with
                 // only its matching products, and groups with none are dropped. The category is
                 // copied too, so the tab filter in showProductsForTab still applies.
-                if (!com.gcssloop.encrypt.base.TextUtils.isEmpty(str)) {
-                    ArrayList arrayList = new ArrayList();
+                if (!com.gcssloop.encrypt.base.TextUtils.isEmpty(result)) {
+                    ArrayList matchingGroups = new ArrayList();
                     for (DeviceProductResponse deviceProductResponse : DeviceListActivity.this.proList) {
-                        DeviceProductResponse deviceProductResponse2 = new DeviceProductResponse();
-                        deviceProductResponse2.setCategory(deviceProductResponse.getCategory());
-                        deviceProductResponse2.setCategoryName(deviceProductResponse.getCategoryName());
-                        deviceProductResponse2.setProductName(deviceProductResponse.getProductName());
+                        DeviceProductResponse matchingGroup = new DeviceProductResponse();
+                        matchingGroup.setCategory(deviceProductResponse.getCategory());
+                        matchingGroup.setCategoryName(deviceProductResponse.getCategoryName());
+                        matchingGroup.setProductName(deviceProductResponse.getProductName());
                         List<ProductsBean> products = deviceProductResponse.getProducts();
-                        ArrayList arrayList2 = new ArrayList();
+                        ArrayList matchingProducts = new ArrayList();
                         for (ProductsBean productsBean : products) {
-                            if (productsBean.getDisplayName().getZh_CN().toLowerCase().contains(str.toLowerCase())) {
-                                arrayList2.add(productsBean);
+                            if (productsBean.getDisplayName().getZh_CN().toLowerCase().contains(result.toLowerCase())) {
+                                matchingProducts.add(productsBean);
                             }
                         }
-                        if (!arrayList2.isEmpty()) {
-                            deviceProductResponse2.setProducts(arrayList2);
-                            arrayList.add(deviceProductResponse2);
+                        if (!matchingProducts.isEmpty()) {
+                            matchingGroup.setProducts(matchingProducts);
+                            matchingGroups.add(matchingGroup);
                         }
                     }
                     DeviceListActivity deviceListActivity = DeviceListActivity.this;
-                    deviceListActivity.showProductsForTab(arrayList, deviceListActivity.tabList.get(deviceListActivity.tabAdapter.selectedIndex).getId());
+                    deviceListActivity.showProductsForTab(matchingGroups, deviceListActivity.tabList.get(deviceListActivity.tabAdapter.selectedIndex).getId());
                     return;
                 }
                 // An empty query restores every product of the selected tab.

@@ -328,15 +328,15 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
         ArrayList<DevicesResponse> devices = new ArrayList<>();
         List<LocalDeviceBean> mergeList = new ArrayList<>();
         String json = DeviceUtils.getPreference(getActivity(), "localDevices", "").toString();
-        String json2 = DeviceUtils.getPreference(getActivity(), "offline_bluetooth_device", "").toString();
+        String offlineBluetoothJson = DeviceUtils.getPreference(getActivity(), "offline_bluetooth_device", "").toString();
         List<LocalDeviceBean> localBestDevices = new ArrayList<>();
         List<LocalDeviceBean> localWifiDevices = new ArrayList<>();
         if (!TextUtils.isEmpty(json)) {
             localBestDevices = JsonUtils2.fromJson(json, new TypeToken<List<LocalDeviceBean>>() {
             });
         }
-        if (!TextUtils.isEmpty(json2)) {
-            localWifiDevices = JsonUtils2.fromJson(json2, new TypeToken<List<LocalDeviceBean>>() {
+        if (!TextUtils.isEmpty(offlineBluetoothJson)) {
+            localWifiDevices = JsonUtils2.fromJson(offlineBluetoothJson, new TypeToken<List<LocalDeviceBean>>() {
             });
         }
         // Offline Bluetooth entries come first, then local devices, then server folder devices.
@@ -927,11 +927,11 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
                         MeshInfo meshInfo = null;
                         try {
                             meshInfo = MeshStorageService.getInstance().importExternal(jsonObject.toString(), MeshManager.getInstance().meshInfo);
-                            int a = 0;
+                            int highestMeshAddress = 0;
                             if (meshInfo.nodes != null) {
                                 for (NodeInfo node : meshInfo.nodes) {
-                                    if (node.meshAddress > a) {
-                                        a = node.meshAddress;
+                                    if (node.meshAddress > highestMeshAddress) {
+                                        highestMeshAddress = node.meshAddress;
                                     }
                                 }
                             }
@@ -939,7 +939,7 @@ public class DeviceListFragment extends BaseMvpFragment<RoomPresenter>
                             // mode, then gains a random 128 to 255 offset. Example: highest node
                             // 5, mode 12 gives 13, plus 200 gives 213, and provisionIndex becomes
                             // 214.
-                            meshInfo.localAddress = a < MeshManager.getInstance().mode ? MeshManager.getInstance().mode + 1 : a;
+                            meshInfo.localAddress = highestMeshAddress < MeshManager.getInstance().mode ? MeshManager.getInstance().mode + 1 : highestMeshAddress;
                             meshInfo.localAddress = meshInfo.localAddress + new Random().nextInt(128) + 128;
                             meshInfo.provisionIndex = meshInfo.localAddress + 1;
                         } catch (Exception e) {

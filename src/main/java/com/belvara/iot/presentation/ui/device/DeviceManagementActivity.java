@@ -275,8 +275,8 @@ public class DeviceManagementActivity extends AppBaseActivity implements TitleVi
         if (!mIsDeviceManagement) {
             Iterator<FamilyResponse> iter = data.getFamilyResponses().iterator();
             while (iter.hasNext()) {
-                FamilyResponse data1 = iter.next();
-                if (!MainApplication.sInstance.getAccountInfo().getUid().equals(data1.getUid())) {
+                FamilyResponse family = iter.next();
+                if (!MainApplication.sInstance.getAccountInfo().getUid().equals(family.getUid())) {
                     iter.remove();
                 }
 

@@ -338,11 +338,11 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                 }
 
                 @Override
-                public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                    super.onPageStarted(webView, s, bitmap);
-                    webView.evaluateJavascript(injectJs, new ValueCallback<String>() {
+                public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    super.onPageStarted(view, url, favicon);
+                    view.evaluateJavascript(injectJs, new ValueCallback<String>() {
                         @Override
-                        public void onReceiveValue(String s) {
+                        public void onReceiveValue(String value) {
                         }
                     });
                 }
@@ -712,14 +712,14 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                         presenter.updateGroupDevices(groupId, new DeviceList(resId, ctrlKeys.get(resId)).setMid(mid).setAndroidPage(androidPage).setIosPage(iosPage));
                     }
                 }
-                Map<String, Object> map1 = new HashMap<>();
-                map1.put("status", "1");
-                map1.put("devTid", resId);
-                map1.put("ctrlKey", ctrlKeys.get(resId));
-                String script1 = "javascript:document.dispatchEvent(new CustomEvent('groupDeviceState', {detail:" + JsonUtils2.toJson(map1)
+                Map<String, Object> groupDeviceState = new HashMap<>();
+                groupDeviceState.put("status", "1");
+                groupDeviceState.put("devTid", resId);
+                groupDeviceState.put("ctrlKey", ctrlKeys.get(resId));
+                String stateScript = "javascript:document.dispatchEvent(new CustomEvent('groupDeviceState', {detail:" + JsonUtils2.toJson(groupDeviceState)
                         + "}));";
                 if (mWebView != null) {
-                    mWebView.loadUrl(script1);
+                    mWebView.loadUrl(stateScript);
                 }
                 if (progressDialog != null) {
                     progressDialog.incrementProgress();
@@ -743,16 +743,16 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                 break;
             }
             case 76: {
-                Map<String, Object> map2 = new HashMap<>();
-                String resId1 = eventMessage.data.toString();
-                map2.put("status", "0");
-                map2.put("devTid", resId1);
-                map2.put("ctrlKey", ctrlKeys.get(resId1));
-                String script2 = "javascript:document.dispatchEvent(new CustomEvent('groupDeviceState', {detail:" + JsonUtils2.toJson(map2)
+                Map<String, Object> groupDeviceState = new HashMap<>();
+                String resId = eventMessage.data.toString();
+                groupDeviceState.put("status", "0");
+                groupDeviceState.put("devTid", resId);
+                groupDeviceState.put("ctrlKey", ctrlKeys.get(resId));
+                String stateScript = "javascript:document.dispatchEvent(new CustomEvent('groupDeviceState', {detail:" + JsonUtils2.toJson(groupDeviceState)
                         + "}));";
                 ToastUtils2.show(this, R.string.bluetooth_op_failure);
                 if (mWebView != null) {
-                    mWebView.loadUrl(script2);
+                    mWebView.loadUrl(stateScript);
                 }
                 hideLoading();
                 progressDialog.incrementProgress();
@@ -841,12 +841,12 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
     }
 
     @Override
-    public void showOperationMessage(String bytes) {
-        File f = new File(bytes);
-        String filePath = bytes;
-        if (!f.exists()) {
-            for (File f1 : f.getParentFile().listFiles()) {
-                File index = new File(f1 + File.separator + "index.html");
+    public void showOperationMessage(String pagePath) {
+        File pageFile = new File(pagePath);
+        String filePath = pagePath;
+        if (!pageFile.exists()) {
+            for (File sibling : pageFile.getParentFile().listFiles()) {
+                File index = new File(sibling + File.separator + "index.html");
                 if (index.exists()) {
                     filePath = index.toString();
                     break;
@@ -866,10 +866,10 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
         if (device.isVirtual()) {
             Map<String, Map<String, Object>> map = JsonUtils2.fromJson(message, Map.class);
             Map<String, Object> protocolMap = map.get("protocol");
-            for (String s : protocolMap.keySet()) {
-                if ("reportDev".equals(((Map) protocolMap.get(s)).get("cmdTag").toString())) {
-                    this.protocolMap = (Map) protocolMap.get(s);
-                    cmdId = s;
+            for (String protocolKey : protocolMap.keySet()) {
+                if ("reportDev".equals(((Map) protocolMap.get(protocolKey)).get("cmdTag").toString())) {
+                    this.protocolMap = (Map) protocolMap.get(protocolKey);
+                    cmdId = protocolKey;
                     break;
                 }
             }
@@ -1920,8 +1920,8 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                 break;
             }
             case "openPage": {
-                Map<String, Object> parameters1 = (Map<String, Object>) bean.getParameters();
-                String deviceStr = JsonUtils2.toJson(parameters1.get("device"));
+                Map<String, Object> parameters = (Map<String, Object>) bean.getParameters();
+                String deviceStr = JsonUtils2.toJson(parameters.get("device"));
                 DevicesResponse device = JsonUtils2.fromJson(deviceStr, DevicesResponse.class);
                 startActivity(new Intent(this, DeviceInfoActivity.class)
                         .putExtra("uid", MainApplication.sInstance.getAccountInfo().getUid())
@@ -1931,8 +1931,8 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
             }
             case "setMusicRhythmColor": {
                 MeshService.getInstance().getmController().getmNetworkingController().clearMsgQueue();
-                Map<String, Object> parameters1 = (Map<String, Object>) bean.getParameters();
-                Map<String, Object> data = (Map<String, Object>) parameters1.get("data");
+                Map<String, Object> parameters = (Map<String, Object>) bean.getParameters();
+                Map<String, Object> data = (Map<String, Object>) parameters.get("data");
                 int music_type = Integer.parseInt(data.get("music_type").toString());
                 if (music_type == 1) {
                     Map<String, Object> music_color =
@@ -1987,13 +1987,13 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
         Map<String, Object> map = new HashMap<>();
         map.put("msgId", 0);
         map.put("action", "devSend");
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("devTid", device.getDevTid());
-        map1.put("appTid", new ArrayList<>());
-        map1.put("subDevTid", device.getSubDevTid());
-        map1.put("ctrlKey", device.getCtrlKey());
-        map1.put("data", stateMap);
-        map.put("params", map1);
+        Map<String, Object> params = new HashMap<>();
+        params.put("devTid", device.getDevTid());
+        params.put("appTid", new ArrayList<>());
+        params.put("subDevTid", device.getSubDevTid());
+        params.put("ctrlKey", device.getCtrlKey());
+        params.put("data", stateMap);
+        map.put("params", params);
         String script = "javascript:document.dispatchEvent(new CustomEvent('notifyDevEvent', {detail:" + JsonUtils2.toJson(
                 map) + "}));";
         if (mWebView != null) {

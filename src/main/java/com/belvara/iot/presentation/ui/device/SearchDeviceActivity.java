@@ -86,11 +86,11 @@ public class SearchDeviceActivity extends AppBaseActivity implements TitleView.O
 
         d.i.a.a.d.m.q.AppUtils.onTextChanged(edtSearch, new StringCallback() {
             @Override
-            public void onResult(String s) {
-                if (!TextUtils.isEmpty(s)) {
+            public void onResult(String result) {
+                if (!TextUtils.isEmpty(result)) {
                     List<ProductsBean> keywordProducts = new ArrayList<>();
                     for (ProductsBean bean: allProducts) {
-                        if (bean.getName().toLowerCase().contains(s.toLowerCase())) {
+                        if (bean.getName().toLowerCase().contains(result.toLowerCase())) {
                             keywordProducts.add(bean);
                         }
                         productAdapter.setNewData(keywordProducts);

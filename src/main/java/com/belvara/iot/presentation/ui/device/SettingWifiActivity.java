@@ -107,9 +107,9 @@ public class SettingWifiActivity extends AppBaseActivity implements TitleView.On
             if(currentWiFiSSID != null && currentWiFiSSID.length() > 2){
                 currentWiFiSSID = currentWiFiSSID.substring(1, currentWiFiSSID.length()-1);
                 List<ScanResult> wifis = wifiManager.getScanResults();
-                for (ScanResult s : wifis) {
-                    if (s.SSID.equals(currentWiFiSSID)) {
-                        frequency= s.frequency;
+                for (ScanResult wifi : wifis) {
+                    if (wifi.SSID.equals(currentWiFiSSID)) {
+                        frequency= wifi.frequency;
                         break;
                     }
                 }
@@ -188,7 +188,7 @@ public class SettingWifiActivity extends AppBaseActivity implements TitleView.On
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             DevicePresenter presenter = (DevicePresenter) pollPresenter;
             new ApiClient("https://webapi-openapi.iot-vendor.example", true).getService().getDeviceFeatures(ctrlKey)
                     .subscribeOn(Schedulers.io())
