@@ -37,7 +37,7 @@ public class RoomListAdapter extends BaseRecyclerAdapter {
     public void convert(ViewHolder holder, Object item, final int position) {
         FamilyFolderResponse folder = (FamilyFolderResponse) item;
         TextView textView = (TextView) holder.getView(R.id.tv_room_name);
-        TextView textView2 = (TextView) holder.getView(R.id.tv_no_data);
+        TextView noDataView = (TextView) holder.getView(R.id.tv_no_data);
         ListView listViewForScrollView = (ListViewForScrollView) holder.getView(R.id.ls_room_devices);
         if (folder.getFolderName().equals("root")) {
             textView.setText(MainApplication.sInstance.getString(R.string.whole_house));
@@ -79,9 +79,9 @@ public class RoomListAdapter extends BaseRecyclerAdapter {
         }
         if (deviceList == null || deviceList.size() < 1) {
             listViewForScrollView.setVisibility(View.GONE);
-            textView2.setVisibility(View.VISIBLE);
+            noDataView.setVisibility(View.VISIBLE);
         } else {
-            textView2.setVisibility(View.GONE);
+            noDataView.setVisibility(View.GONE);
             listViewForScrollView.setVisibility(View.VISIBLE);
 
             final RoomDeviceListAdapter roomDeviceListAdapter = new RoomDeviceListAdapter(context, deviceList, R.layout.item_device_management_children, showDeleteButton);
