@@ -33,12 +33,12 @@ public class LocalGatewaySocketListener implements SocketListener {
     }
 
     @Override
-    public <T> void onMessage(String s, T t) {
+    public <T> void onMessage(String message, T data) {
     }
 
     @Override
-    public <T> void onMessage(ByteBuffer byteBuffer, T t) {
-        String message = "local gateway message " + t;
+    public <T> void onMessage(ByteBuffer bytes, T data) {
+        String message = "local gateway message " + data;
     }
 
     @Override

@@ -90,19 +90,19 @@ public class HttpClient {
         }
 
         @Override
-        public void checkClientTrusted(X509Certificate[] arg0, String arg1) throws CertificateException {
+        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
             if (platformTrustManager == null) {
                 throw new CertificateException("No platform trust manager");
             }
-            platformTrustManager.checkClientTrusted(arg0, arg1);
+            platformTrustManager.checkClientTrusted(chain, authType);
         }
 
         @Override
-        public void checkServerTrusted(X509Certificate[] arg0, String arg1) throws CertificateException {
+        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
             if (platformTrustManager == null) {
                 throw new CertificateException("No platform trust manager");
             }
-            platformTrustManager.checkServerTrusted(arg0, arg1);
+            platformTrustManager.checkServerTrusted(chain, authType);
         }
 
         @Override

@@ -226,9 +226,9 @@ public class LocalSubDeviceConfigNetworkActivity extends AppBaseActivity impleme
      * send addSubDevResp.
      */
     @Override
-    public <T> void handleMessage3(String msg,T t){
-        BaseMsg message = JsonUtils2.fromJson(JsonUtils2.toJson(t),BaseMsg.class);
-        String payload = JsonUtils2.toJson(t);
+    public <T> void handleMessage3(String msg,T data){
+        BaseMsg message = JsonUtils2.fromJson(JsonUtils2.toJson(data),BaseMsg.class);
+        String payload = JsonUtils2.toJson(data);
 
         if(message.getAction().equals("addSubDev")){
             configBean = JsonUtils2.fromJson(msg,ConfigNetworkBean.class);
@@ -287,9 +287,9 @@ public class LocalSubDeviceConfigNetworkActivity extends AppBaseActivity impleme
             }
 
             @Override
-            public <T> void onMessage(String msg, T t) {
-                BaseMsg message = JsonUtils2.fromJson(JsonUtils2.toJson(t), BaseMsg.class);
-                String payload = JsonUtils2.toJson(t);
+            public <T> void onMessage(String msg, T data) {
+                BaseMsg message = JsonUtils2.fromJson(JsonUtils2.toJson(data), BaseMsg.class);
+                String payload = JsonUtils2.toJson(data);
 
                 if (message.getAction().equals("addSubDev")) {
                     if (finished) {
@@ -398,7 +398,7 @@ public class LocalSubDeviceConfigNetworkActivity extends AppBaseActivity impleme
             }
 
             @Override
-            public <T> void onMessage(ByteBuffer bytes, T t) {
+            public <T> void onMessage(ByteBuffer bytes, T data) {
 
             }
 
