@@ -116,7 +116,7 @@ public class PushDispatcher implements PushTarget {
                                 }
                             }
 
-                            String url2 = deviceResponse.getAndroidH5Page();
+                            String pageUrl = deviceResponse.getAndroidH5Page();
                             String name=deviceResponse.getName();
                             // If encoding fails the raw name is kept. The name is only added to
                             // the URL for devices without a subDevTid.
@@ -125,20 +125,20 @@ public class PushDispatcher implements PushTarget {
                                 } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            url2 += "?";
+                            pageUrl += "?";
 
 
                             // A sub-device page is addressed through its parent: devTid and
                             // ctrlKey come from the parent fields, and devType is fixed to SUB.
                             if (!com.gcssloop.encrypt.base.TextUtils.isEmpty(holder.folderMap.get("subDevTid").toString())) {
-                                url2 += "devTid=" + deviceResponse.getParentDevTid() +
+                                pageUrl += "devTid=" + deviceResponse.getParentDevTid() +
                                         "&subDevTid=" + deviceResponse.getDevTid() +
                                         "&mid=" + deviceResponse.getMid() +
                                         "&ctrlKey=" + deviceResponse.getParentCtrlKey() +
                                         "&ppk=" + deviceResponse.getProductPublicKey() +
                                         "&appId=YOUR_APP_ID&lang=zh-CN&devType=SUB";
                             } else {
-                                url2 += "devTid=" + deviceResponse.getDevTid() +
+                                pageUrl += "devTid=" + deviceResponse.getDevTid() +
                                         "&mid=" + deviceResponse.getMid() +
                                         "&ctrlKey=" + deviceResponse.getCtrlKey() +
                                         "&ppk=" + deviceResponse.getProductPublicKey() +
@@ -157,7 +157,7 @@ public class PushDispatcher implements PushTarget {
                             // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started
                             // from the application context, not from an activity. Any exception in
                             // this block is only printed, and then no page opens.
-                            MainApplication.sInstance.startActivity(new Intent(MainApplication.sInstance, DeviceWebControlActivity.class).putExtra("title", deviceResponse.getDeviceName()).putExtra("url", url2).putExtra("isForeground",MainApplication.sInstance.foregroundFlag).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("device", deviceResponse));
+                            MainApplication.sInstance.startActivity(new Intent(MainApplication.sInstance, DeviceWebControlActivity.class).putExtra("title", deviceResponse.getDeviceName()).putExtra("url", pageUrl).putExtra("isForeground",MainApplication.sInstance.foregroundFlag).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("device", deviceResponse));
 
 
                         } catch (Exception e) {

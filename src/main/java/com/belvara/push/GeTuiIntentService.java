@@ -131,16 +131,16 @@ public class GeTuiIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveClientId(Context context, String s){
-        Log.e("GTIntentService", "onReceiveClientId -> clientid = " + s);
-        if(!TextUtils.isEmpty(s)){
+    public void onReceiveClientId(Context context, String clientId){
+        Log.e("GTIntentService", "onReceiveClientId -> clientid = " + clientId);
+        if(!TextUtils.isEmpty(clientId)){
             PushTarget pushCallback = DeviceUtils.pushMessageInterface;
             if (pushCallback != null) {
-                ((PushDispatcher) pushCallback).onTokenReceived("getui", s);
+                ((PushDispatcher) pushCallback).onTokenReceived("getui", clientId);
             } else {
                 Log.e("GTIntentService", "PushAgent pushMessageInterface is null");
             }
-            Logger2.logDebug("Geitui put the clientId to the global variable and SP:", s, "GTIntentService");
+            Logger2.logDebug("Geitui put the clientId to the global variable and SP:", clientId, "GTIntentService");
             // Falls back to the default id when the PID field cannot be read
             String pid = "1000000000001";
             try {
@@ -209,7 +209,7 @@ public class GeTuiIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b){
+    public void onReceiveOnlineState(Context context, boolean online){
 
     }
 
@@ -228,9 +228,9 @@ public class GeTuiIntentService extends GTIntentService {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i1) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e("GE-TUI", "onStartCommand");
-        return super.onStartCommand(intent, i, i1);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     /**

@@ -229,9 +229,9 @@ public class MainActivity extends AppBaseActivity implements MainActivityTabView
     }
 
     @Override
-    public <T> void handleMessage3(String message1, T message2) {
+    public <T> void handleMessage3(String message, T data) {
         try {
-            MainApplication.sCurrentIndex = JsonUtils2.fromJson(message1, BaseMsg.class).getMsgId();
+            MainApplication.sCurrentIndex = JsonUtils2.fromJson(message, BaseMsg.class).getMsgId();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -569,8 +569,8 @@ public class MainActivity extends AppBaseActivity implements MainActivityTabView
         return true;
     }
 
-    public void verifyAccount(String arg, String arg2) {
-        new ApiClient("https://webapi-openapi.vendor.example", true).getService().checkAccount(arg, arg2, false)
+    public void verifyAccount(String devTid, String bindKey) {
+        new ApiClient("https://webapi-openapi.vendor.example", true).getService().checkAccount(devTid, bindKey, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber() {
