@@ -154,10 +154,10 @@ public class FamilyPresenter extends StateResultHandler implements FamilyCallbac
      * path picks the listener: "/family/update/name" or "/family/update/address". Any other tag
      * matches no case, and the result reaches no listener.
      */
-    public final void sendUpdate(String familyId, RequestBody r, final String path) {
+    public final void sendUpdate(String familyId, RequestBody body, final String path) {
         new ApiClient("https://webapi.example", true)
                 .getService()
-                .updateFamily(familyId, r)
+                .updateFamily(familyId, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this) {

@@ -28,17 +28,17 @@ public class FamilyDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no listener set on the adapter, the click does nothing.
-        FamilyListAdapter.Callback3 l = adapter.listener;
-        if (l != null) {
+        FamilyListAdapter.Callback3 listener = adapter.listener;
+        if (listener != null) {
             // The listener must be a FamilyManagementHolder. Any other Callback3 implementation
             // throws ClassCastException here.
-            FamilyManagementHolder h = (FamilyManagementHolder) l;
-            AppBaseActivity activity = h.activity;
+            FamilyManagementHolder holder = (FamilyManagementHolder) listener;
+            AppBaseActivity activity = holder.activity;
             // 弹出删除家庭的确认对话框，确认后交给 FamilyDeleteConfirmListener 处理
             activity
                     .showProgressDialog(activity
                             , MainApplication.sInstance.getString(R.string.delete_this_family))
-                    .resultCallback = new FamilyDeleteConfirmListener(h, position, family);
+                    .resultCallback = new FamilyDeleteConfirmListener(holder, position, family);
         }
     }
 }

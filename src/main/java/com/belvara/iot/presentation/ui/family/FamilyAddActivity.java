@@ -243,29 +243,29 @@ public class FamilyAddActivity extends AppBaseActivity implements TitleView.OnTi
 
                     // 没有州或城市的地方补一个空条目
                     for (Country country : countries) {
-                        List<Province> provinces2 = country.getProvinces();
-                        if (provinces2 != null && !provinces2.isEmpty()) {
-                            for (Province province : provinces2) {
-                                List<City> cities2 = province.getCitys();
-                                if ((cities2 == null) || cities2.isEmpty()) {
+                        List<Province> countryProvinces = country.getProvinces();
+                        if (countryProvinces != null && !countryProvinces.isEmpty()) {
+                            for (Province province : countryProvinces) {
+                                List<City> provinceCities = province.getCitys();
+                                if ((provinceCities == null) || provinceCities.isEmpty()) {
                                     List<City> citys = new ArrayList<>();
-                                    City city1 = new City();
-                                    city1.setName("");
-                                    citys.add(city1);
+                                    City blankCity = new City();
+                                    blankCity.setName("");
+                                    citys.add(blankCity);
                                     province.setCitys(citys);
                                 }
                             }
                         } else {
                             Province province = new Province();
                             province.setName("");
-                            List<Province> provinces1 = new ArrayList<>();
+                            List<Province> blankProvinces = new ArrayList<>();
                             List<City> citys = new ArrayList<>();
-                            City city1 = new City();
-                            city1.setName("");
-                            citys.add(city1);
+                            City blankCity = new City();
+                            blankCity.setName("");
+                            citys.add(blankCity);
                             province.setCitys(citys);
-                            provinces1.add(province);
-                            country.setProvinces(provinces1);
+                            blankProvinces.add(province);
+                            country.setProvinces(blankProvinces);
 
                         }
                     }
@@ -275,21 +275,21 @@ public class FamilyAddActivity extends AppBaseActivity implements TitleView.OnTi
                     // to countryList.get(i), and cityList.get(i).get(z) to its z-th province.
                     // Without the padding this alignment breaks.
                     for (int i = 0; i < countries.size(); i++) {
-                        List<String> provinceList2 = new ArrayList<>();
-                        List<List<String>> cityList2 = new ArrayList<>();
+                        List<String> provinceNames = new ArrayList<>();
+                        List<List<String>> cityNames = new ArrayList<>();
                         if (countries.get(i).getProvinces() == null) continue;
                         for (int z = 0; z < countries.get(i).getProvinces().size(); z++) {
-                            provinceList2.add(countries.get(i).getProvinces().get(z).getName());
+                            provinceNames.add(countries.get(i).getProvinces().get(z).getName());
                             List<String> cityListMore = new ArrayList<>();
                             if (countries.get(i).getProvinces().get(z).getCitys() != null) {
-                                for (City city2 : countries.get(i).getProvinces().get(z).getCitys()) {
-                                    cityListMore.add(city2.getName());
+                                for (City city : countries.get(i).getProvinces().get(z).getCitys()) {
+                                    cityListMore.add(city.getName());
                                 }
-                                cityList2.add(cityListMore);
+                                cityNames.add(cityListMore);
                             }
                         }
-                        provinceList.add(provinceList2);
-                        cityList.add(cityList2);
+                        provinceList.add(provinceNames);
+                        cityList.add(cityNames);
                     }
                     OptionPicker.Builder builder = new OptionPicker.Builder(this,
                             3,

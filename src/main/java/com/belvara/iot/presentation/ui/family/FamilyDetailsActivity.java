@@ -246,11 +246,11 @@ public class FamilyDetailsActivity extends AppBaseActivity implements TitleView.
                         return;
                     }
 
-                    String s = EventBus2.readAsset(this, "state.json");
-                    List<Province> states = JsonUtils2.fromJson(s, new FamilyDetailsProvinceListToken(this));
+                    String json = EventBus2.readAsset(this, "state.json");
+                    List<Province> states = JsonUtils2.fromJson(json, new FamilyDetailsProvinceListToken(this));
 
-                    s = EventBus2.readAsset(this, "city.json");
-                    List<City> cities = JsonUtils2.fromJson(s, new FamilyDetailsCityListToken(this));
+                    json = EventBus2.readAsset(this, "city.json");
+                    List<City> cities = JsonUtils2.fromJson(json, new FamilyDetailsCityListToken(this));
 
                     ArrayList<String> optionsItems1 = new ArrayList<String>();
                     ArrayList<ArrayList<String>> optionsItems2 = new ArrayList<ArrayList<String>>();
@@ -264,12 +264,12 @@ public class FamilyDetailsActivity extends AppBaseActivity implements TitleView.
                         if (city.getName() == null) {
                             cityIterator.remove();
                         } else {
-                            List<City> cities1 = citiesByState.get( city.getState_id());
-                            if (cities1 == null) {
-                                cities1 = new ArrayList<>();
-                                citiesByState.put( city.getState_id(), cities1);
+                            List<City> stateCities = citiesByState.get( city.getState_id());
+                            if (stateCities == null) {
+                                stateCities = new ArrayList<>();
+                                citiesByState.put( city.getState_id(), stateCities);
                             }
-                            cities1.add(city);
+                            stateCities.add(city);
                         }
                     }
 
@@ -314,23 +314,23 @@ public class FamilyDetailsActivity extends AppBaseActivity implements TitleView.
                         if (provinces == null || provinces.isEmpty()) {
                             Province state = new Province();
                             state.setName("");
-                            List<Province> provinces2 = new ArrayList<>();
-                            List<City> cities1 = new ArrayList<>();
+                            List<Province> blankProvinces = new ArrayList<>();
+                            List<City> blankCities = new ArrayList<>();
                             City city = new City();
                             city.setName("");
-                            cities1.add(city);
-                            state.setCitys(cities1);
-                            provinces2.add(state);
-                            country.setProvinces(provinces2);
+                            blankCities.add(city);
+                            state.setCitys(blankCities);
+                            blankProvinces.add(state);
+                            country.setProvinces(blankProvinces);
                         } else {
-                            for (Province province1 : provinces) {
-                                List<City> cities1 = province1.getCitys();
-                                if (cities1 == null || cities1.isEmpty()) {
-                                    cities1 = new ArrayList<>();
+                            for (Province province : provinces) {
+                                List<City> provinceCities = province.getCitys();
+                                if (provinceCities == null || provinceCities.isEmpty()) {
+                                    provinceCities = new ArrayList<>();
                                     City city = new City();
                                     city.setName("");
-                                    cities1.add(city);
-                                    province1.setCitys(cities1);
+                                    provinceCities.add(city);
+                                    province.setCitys(provinceCities);
                                 }
                             }
                         }
