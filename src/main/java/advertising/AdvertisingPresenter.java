@@ -26,11 +26,11 @@ import rx.android.schedulers.AndroidSchedulers;
 public class AdvertisingPresenter extends StateResultHandler implements AdvertisingContract {
 
   public String cachedResult;
-  public AdvertisingListener view3;
+  public AdvertisingListener advertisingView;
 
   public AdvertisingPresenter(Activity context, AdvertisingListener view) {
     super(context, view);
-    view3 = view;
+    advertisingView = view;
   }
 
   /**
@@ -53,10 +53,10 @@ public class AdvertisingPresenter extends StateResultHandler implements Advertis
         serveArrayResponse.setMallsBeans(mallsBeans);
         onResult(serveArrayResponse, "/api/v1/app/advertising");
       }else {
-        view3.showError(MainApplication.sInstance.getString(R.string.getting_data));
+        advertisingView.showError(MainApplication.sInstance.getString(R.string.getting_data));
       }
     }else {
-      view3.showError(MainApplication.sInstance.getString(R.string.getting_data));
+      advertisingView.showError(MainApplication.sInstance.getString(R.string.getting_data));
     }
     // The request always runs, even after a cache hit. Login state is read again here.
     boolean local = MainApplication.sInstance.getLoginInfo() != null;
@@ -89,7 +89,7 @@ public class AdvertisingPresenter extends StateResultHandler implements Advertis
 	public void onFailure(StateResult response, String tag) {
 		switch (tag) {
 			case "/api/v1/app/advertising":
-				view3.onAdvertisingLoaded((ServeArrayResponse)response);
+				advertisingView.onAdvertisingLoaded((ServeArrayResponse)response);
 				break;
 		}
 	}

@@ -96,16 +96,16 @@ public class EditNameActivity extends AppBaseActivity implements TitleView.OnTit
         if (branchEditTexts != null) {
             List<String> strings = new ArrayList<>();
             for (EditText editText : branchEditTexts) {
-                String s = editText.getText().toString();
-                if (TextUtils.isEmpty(s)) {
+                String branchName = editText.getText().toString();
+                if (TextUtils.isEmpty(branchName)) {
                     ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.please_check_your_input));
                     return;
                 }
-                if (!StringValidator.isValidName(s)) {
+                if (!StringValidator.isValidName(branchName)) {
                     ToastUtils2.show(this, MainApplication.sInstance.getString(R.string.the_name_cannot_contain_special_characters));
                     return;
                 }
-                strings.add(s);
+                strings.add(branchName);
             }
             String json = JsonUtils2.toJson(strings);
             if (!json.equals(branchNames)) {

@@ -202,9 +202,9 @@ public class SettingActivity extends AppBaseActivity implements TitleView.OnTitl
             String md5url = DeviceUtils.md5(usersurl);
             DeviceUtils.removePreference(MainApplication.sInstance, md5url);
         }
-        String url2 = "https://webapi-openapi.vendor.example/folder";
-        String md5url2 = DeviceUtils.md5(url2);
-        DeviceUtils.removePreference(MainApplication.sInstance, md5url2);
+        String folderUrl = "https://webapi-openapi.vendor.example/folder";
+        String md5FolderUrl = DeviceUtils.md5(folderUrl);
+        DeviceUtils.removePreference(MainApplication.sInstance, md5FolderUrl);
         DcaUtils.logout();
         DeviceUtils.removePreference(settingActivity, "sp_login_info");
         DeviceUtils.removePreference(settingActivity, "userInfo");

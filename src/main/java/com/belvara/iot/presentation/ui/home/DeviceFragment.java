@@ -113,16 +113,16 @@ public class DeviceFragment extends BaseWebSocketFragment implements FolderContr
             deviceList.clear();
             Map<Integer, List<DevicesResponse>> pageMap = new HashMap<Integer, List<DevicesResponse>>();
             for (int i = 0; i < pageNumber; i++) {
-                List<DevicesResponse> list2 = new ArrayList<DevicesResponse>();
+                List<DevicesResponse> pageDevices = new ArrayList<DevicesResponse>();
                 // Page i takes indices i*pageSize to (i+1)*pageSize-1 and stops at the end of the
                 // list. With 7 devices at 5 per page, page 0 gets 0..4 and page 1 gets 5..6.
                 for (int j = i * pageSize; j < (i + 1) * pageSize; j++) {
                     if (j >= deviceResponseList.size()) {
                         break;
                     }
-                    list2.add(deviceResponseList.get(j));
+                    pageDevices.add(deviceResponseList.get(j));
                 }
-                pageMap.put(i, list2);
+                pageMap.put(i, pageDevices);
             }
             // The keys run 0..pageNumber-1, so get(i) never returns null. After each page an "add"
             // marker is appended. The 7-device example therefore yields 5 devices, add, 2 devices,
