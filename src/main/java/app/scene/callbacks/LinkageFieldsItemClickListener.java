@@ -26,7 +26,7 @@ public class LinkageFieldsItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         final DeviceOperationResponse.FieldsBean entity = activity.fields.get(position);
         if (entity.getEnumeration() != null &&
                 entity.getEnumeration().size() > 0) {

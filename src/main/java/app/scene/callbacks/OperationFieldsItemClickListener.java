@@ -24,7 +24,7 @@ public class OperationFieldsItemClickListener implements AdapterView.OnItemClick
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         final DeviceOperationResponse.FieldsBean entity = activity.fields.get(position);
         if (entity.getEnumeration() != null &&
                 entity.getEnumeration().size() > 0) {

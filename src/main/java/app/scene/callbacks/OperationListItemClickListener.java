@@ -17,7 +17,7 @@ public class OperationListItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Opens the field list for the tapped protocol, passing devices and updateIndex along
         // unchanged.
         DeviceOperationResponse.ProtocolBean bean = activity.protocolList.get(position);

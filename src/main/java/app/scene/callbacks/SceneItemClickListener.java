@@ -63,7 +63,7 @@ public class SceneItemClickListener implements AdapterView.OnItemClickListener{
                 fragment.startActivity(intent.putExtra("sceneOneKeyBean", sceneOneKeyResponse));
 				break;
             case "1":
-                Intent intent1 = new Intent(fragment.mContext, AddLinkageSceneActivity.class)
+                Intent linkageIntent = new Intent(fragment.mContext, AddLinkageSceneActivity.class)
                         .putExtra("addNewPlay", true);
                 SceneLinkageResponse sceneLinkageResponse = new SceneLinkageResponse();
                 sceneLinkageResponse.setObjectId(bean.getObjectId());
@@ -97,7 +97,7 @@ public class SceneItemClickListener implements AdapterView.OnItemClickListener{
                     bean.getIftttTasks().get(i).setFix("1");
                 }
                 sceneLinkageResponse.setIftttTasks(bean.getIftttTasks());
-                fragment.startActivity(intent1.putExtra("sceneLinkage", sceneLinkageResponse));
+                fragment.startActivity(linkageIntent.putExtra("sceneLinkage", sceneLinkageResponse));
 				break;
         }
     }

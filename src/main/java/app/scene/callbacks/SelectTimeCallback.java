@@ -14,10 +14,10 @@ public class SelectTimeCallback implements SelectTimeDialog.OnTimeSelectListener
     }
 
     @Override
-    public void onTimeSet(String str, String delay) {
-        // Passes the chosen time and delay strings with the row position to the activity;
+    public void onTimeSet(String minute, String second) {
+        // Passes the chosen minute and second strings with the row position to the activity;
         // cancelling changes nothing.
-        AddLinkSceneActivity.postDelayAction(activity, position, str, delay);
+        AddLinkSceneActivity.postDelayAction(activity, position, minute, second);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class SceneSubmitter implements ResultCallback {
         this.sceneBean = sceneBean;
     }
 
-    @Override public void deliver(Object r) {
-        String result = (String) r;
+    @Override public void deliver(Object data) {
+        String result = (String) data;
         submitScene();
     }
 
