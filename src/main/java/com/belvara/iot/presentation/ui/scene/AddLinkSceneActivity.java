@@ -394,7 +394,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
                 Intent addTimeConditionIntent = new Intent(this, AddTimeConditionActivity.class);
                 addTimeConditionIntent.putExtra("isTimeSlot", true);
                 String cronExpr = linkageSceneBean.getCronExpr();
-                String s = JsonUtils2.toJson(timeConditionList);
+                String timeListJson = JsonUtils2.toJson(timeConditionList);
                 if (null != timeConditionList) {
                     addTimeConditionIntent.putExtra("timeList", JsonUtils2.toJson(timeConditionList));
                 }
@@ -440,19 +440,19 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
                 }
                 List<IftttTasksBean> iftttTasksBeans = linkageSceneBean.getIftttTasks();
                 boolean isNext = true;
-                List<IftttTasksBean> list = new ArrayList<>();
+                List<IftttTasksBean> presetTasks = new ArrayList<>();
                 for (IftttTasksBean iftttTasksBean : iftttTasksBeans) {
                     if ((!TextUtils.isEmpty(iftttTasksBean.getParams().getTime()) && !iftttTasksBean.getParams().getTime().equals("0")) || !TextUtils.isEmpty(iftttTasksBean.getParams().getSceneId())) {
                         continue;
                     }
                     if (!TextUtils.isEmpty(iftttTasksBean.getFix()) && iftttTasksBean.getFix().equals("1") && TextUtils.isEmpty(iftttTasksBean.getParams().getDevTid())) {
-                        list.add(iftttTasksBean);
+                        presetTasks.add(iftttTasksBean);
                     } else {
                         isNext = false;
                     }
                 }
                 if (!isNext) {
-                    for (IftttTasksBean iftttTasksBean : list) {
+                    for (IftttTasksBean iftttTasksBean : presetTasks) {
                         iftttTasksBeans.remove(iftttTasksBean);
                     }
                 }
@@ -473,7 +473,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new CreateSceneObserver(presenter));
                 } else {
-                    String s2 = JsonUtils2.toJson(linkageSceneBean.getPushMsg());
+                    String pushMsgJson = JsonUtils2.toJson(linkageSceneBean.getPushMsg());
                     String ruleId = sceneLinkage.getRuleId();
                     boolean enabled = sceneLinkage.isEnabled();
                     if (TextUtils.isEmpty("")) {
@@ -591,7 +591,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
         String minuteStr = "";
         int minute = Integer.parseInt(time);
         int sSecond = Integer.parseInt(second);
-        int s = minute * 60 + sSecond;
+        int totalSeconds = minute * 60 + sSecond;
         String delayTimeStr;
         if (minute > 0) {
             minuteStr = Logger2.format("", minute, "");
@@ -604,7 +604,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
         addOneKeySceneBean.setUpdateIndex(position);
         addOneKeySceneBean.setCustomParam(customParamBean);
         addOneKeySceneBean.setDesc(delayTimeStr);
-        addOneKeySceneBean.setTime(String.valueOf(s));
+        addOneKeySceneBean.setTime(String.valueOf(totalSeconds));
         d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(10, addOneKeySceneBean));
     }
 

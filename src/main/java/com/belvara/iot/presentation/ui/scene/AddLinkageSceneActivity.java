@@ -204,9 +204,9 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
             if (TextUtils.isEmpty(branchNames.getConditionLogic())) {
                 setConditionLogic("", MainApplication.sInstance.getString(R.string.any_of_the_following_conditions_are_satisfied));
             } else {
-                String str = branchNames.getConditionLogic().equals("")
+                String conditionLogicText = branchNames.getConditionLogic().equals("")
                         ? MainApplication.sInstance.getString(R.string.any_of_the_following_conditions_are_satisfied) : "满足以下所有条件";
-                setConditionLogic(branchNames.getConditionLogic(), str);
+                setConditionLogic(branchNames.getConditionLogic(), conditionLogicText);
 
             }
 
@@ -281,7 +281,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                     smartHomeTokenRequest.setSmartHomeAccessToken(MainApplication.sInstance.getLoginInfo().getAccess_token());
                     DcaSdk.getSmartHomeManager().updateSmartHomeTokenInfo(smartHomeTokenRequest, new DcaListener() {
                         @Override
-                        public void onResult(int i, String s) {
+                        public void onResult(int code, String body) {
 
                         }
 
@@ -488,9 +488,9 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                      */
                     String time = cronExpr.split(" [?] ")[0];
                     if (time.contains("-")) {
-                        String s = time.split(" ")[2];
-                        String start = s.split("-")[0];
-                        String end = s.split("-")[1];
+                        String hourRange = time.split(" ")[2];
+                        String start = hourRange.split("-")[0];
+                        String end = hourRange.split("-")[1];
                         if (start.length() == 1) {
                             start = "0" + start;
                         }
@@ -580,7 +580,7 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
 
     @Override
     public void handleMessage2(EventMessage2 message) {
-        String s = JsonUtils2.toJson(message);
+        String messageJson = JsonUtils2.toJson(message);
         switch (message.code) {
             case 9:
                 selectedFamily = (String) message.data;

@@ -235,10 +235,10 @@ public class AddTimeConditionActivity extends AppBaseActivity implements TitleVi
                 String[] array = time.split(",");
                 String[] difArray = "MON,TUE,WED,THU,FRI,SAT,SUN".split(",");
 
-                List<String> list = Arrays.asList(difArray);
+                List<String> weekDays = Arrays.asList(difArray);
 
-                for (String s : array) {
-                    int index = list.indexOf(s);
+                for (String day : array) {
+                    int index = weekDays.indexOf(day);
 
                     if (index != -1) {
                         conditionAdapter.toggleSelect(index);

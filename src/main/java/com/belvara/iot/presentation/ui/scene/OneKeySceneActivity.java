@@ -265,11 +265,11 @@ public class OneKeySceneActivity extends AppBaseActivity implements TitleView.On
     }
 
     @Override
-    public <T> void handleMessage3(String s, T content) {
+    public <T> void handleMessage3(String message, T data) {
         // Any parse failure or null action is caught and only logged. A toast shows only for a
         // trigger response with code 200.
         try {
-            BaseMsg responseData = JsonUtils2.fromJson(s, BaseMsg.class);
+            BaseMsg responseData = JsonUtils2.fromJson(message, BaseMsg.class);
             if (responseData.getAction().equals("sceneTriggerSendResp") && responseData.getCode() == 200) {
                 ToastUtils2.show(OneKeySceneActivity.this, MainApplication.sInstance.getString(R.string.the_command_was_sent_successfully));
             }

@@ -252,7 +252,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
      */
     public final void deleteSceneSuccess() {
         //删除一键场景接口成功,提示成功刷新数据
-        String s = MainApplication.sInstance.getString(R.string.scene_deleted_successfully);
+        String successText = MainApplication.sInstance.getString(R.string.scene_deleted_successfully);
         if (mPosition != -1) {
             //刷新接口,删除不同于修改那样需要传所有参数,删除本地对应数据即可
             mAdapter.getData().remove(mPosition);
@@ -262,7 +262,7 @@ public class OneKeySceneListFragment extends BaseMvpFragment<OneKeyScenePresente
         }
         //通知一键场景删除成功
         d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(12, "DeleteOneKeySceneSuccess"));
-        ToastUtils2.show(getActivity(), s);
+        ToastUtils2.show(getActivity(), successText);
     }
 
     /**

@@ -73,9 +73,9 @@ public class SelectExecutionActionActivity extends AppBaseActivity implements Ti
     /**
      * 添加延迟时间动作
      */
-    public static void addDelayAction(SelectExecutionActionActivity activity, String h, String m) {
-        int hour = Integer.parseInt(h);
-        int minute = Integer.parseInt(m);
+    public static void addDelayAction(SelectExecutionActionActivity activity, String hourText, String minuteText) {
+        int hour = Integer.parseInt(hourText);
+        int minute = Integer.parseInt(minuteText);
         int time = hour * 60 + minute;
 
         String desc = "";

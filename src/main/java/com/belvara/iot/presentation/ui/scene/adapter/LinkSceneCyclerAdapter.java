@@ -39,7 +39,7 @@ public class LinkSceneCyclerAdapter extends BaseItemDraggableAdapter {
 
     @Override
     public void convert(BaseViewHolder helper, Object item) {
-        SceneLinkageResponse s = (SceneLinkageResponse) item;
+        SceneLinkageResponse scene = (SceneLinkageResponse) item;
         FrameLayout mFlDelete = (FrameLayout) helper.itemView.findViewById(R.id.item_delete);
         TextView mTvName = (TextView) helper.itemView.findViewById(R.id.item_name);
         TextView mTvSubName = (TextView) helper.itemView.findViewById(R.id.item_sub_name);
@@ -67,15 +67,15 @@ public class LinkSceneCyclerAdapter extends BaseItemDraggableAdapter {
         String subName = "";
         // Trigger type must be non-null. Each loop pass overwrites subName, so only the last
         // condition's text shows. An empty condition list leaves it "".
-        if (s.getTriggerType().equals("SCHEDULER")) {
+        if (scene.getTriggerType().equals("SCHEDULER")) {
             //时间触发类型
-            for (ConditionListBean sceneConBean : s.getConditionList()) {
+            for (ConditionListBean sceneConBean : scene.getConditionList()) {
                 subName = sceneConBean.getCustomFields().getName() + sceneConBean.getConDesc();
             }
 
         } else {
             //其他触发类型
-            for (ConditionListBean sceneConBean : s.getConditionList()) {
+            for (ConditionListBean sceneConBean : scene.getConditionList()) {
                 String conDesc = sceneConBean.getConDesc();
                 // A non-null custom desc replaces conDesc, even when that desc is empty.
                 if (sceneConBean.getCustomFields().getDesc() != null) {
@@ -86,9 +86,9 @@ public class LinkSceneCyclerAdapter extends BaseItemDraggableAdapter {
         }
 
 
-        mTvName.setText(s.getRuleName());
+        mTvName.setText(scene.getRuleName());
         mTvSubName.setText(subName);
-        if (s.isEnabled()) {
+        if (scene.isEnabled()) {
             mIvEnabled.setImageResource(R.drawable.ic_fragment_device_switch_on);
         } else {
             mIvEnabled.setImageResource(R.drawable.ic_fragment_device_switch_off);

@@ -33,7 +33,7 @@ public class OneKeySceneCyclerAdapter extends BaseItemDraggableAdapter<SceneOneK
 
     @Override
     public void convert(BaseViewHolder helper, SceneOneKeyResponse item) {
-        SceneOneKeyResponse s = item;
+        SceneOneKeyResponse scene = item;
         FrameLayout mFlDelete = (FrameLayout) helper.itemView.findViewById(R.id.fl_anynet_delete);
         ImageView mIvLogo = (ImageView) helper.itemView.findViewById(R.id.item_logo);
         TextView mTvName = (TextView) helper.itemView.findViewById(R.id.item_name);
@@ -42,13 +42,13 @@ public class OneKeySceneCyclerAdapter extends BaseItemDraggableAdapter<SceneOneK
         View mIvSort = helper.getView(R.id.drag_menu);
         // An empty icon falls back to ic_scene_11. A non-empty one is used only when it contains
         // the PNG data URI prefix.
-        if (!TextUtils.isEmpty(s.getIcon())) {//logo
+        if (!TextUtils.isEmpty(scene.getIcon())) {//logo
 
             // The prefix "data:image/png;base64," is 22 characters long, which is the substring
             // offset below.
-            if (s.getIcon().contains("data:image/png;base64,")) {
+            if (scene.getIcon().contains("data:image/png;base64,")) {
                 // strip the data URI prefix and decode the base64 payload
-                String imgUrl = s.getIcon().substring(22, s.getIcon().length());
+                String imgUrl = scene.getIcon().substring(22, scene.getIcon().length());
                 mIvLogo.setImageBitmap(AppUtils.base64ToBitmap(imgUrl));
             } else {
                 mIvLogo.setImageResource(R.drawable.ic_scene_11);
@@ -57,10 +57,10 @@ public class OneKeySceneCyclerAdapter extends BaseItemDraggableAdapter<SceneOneK
             mIvLogo.setImageResource(R.drawable.ic_scene_11);
         }
         // An empty name falls back to the scene name.
-        if (!TextUtils.isEmpty(s.getName())) {//title
-            mTvName.setText(s.getName());
+        if (!TextUtils.isEmpty(scene.getName())) {//title
+            mTvName.setText(scene.getName());
         } else {
-            mTvName.setText(s.getSceneName());
+            mTvName.setText(scene.getSceneName());
         }
 
         // Edit mode hides the edit and switch views and shows only the drag handle.
