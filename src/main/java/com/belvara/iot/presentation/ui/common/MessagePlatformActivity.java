@@ -132,7 +132,7 @@ public class MessagePlatformActivity extends AppBaseActivity implements TitleVie
     }
 
     @Override
-    public void onPushHistoryMessage(String s) {
-        Logger2.log(33, s);
+    public void onPushHistoryMessage(String message) {
+        Logger2.log(33, message);
     }
 }

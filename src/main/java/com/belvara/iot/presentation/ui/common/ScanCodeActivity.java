@@ -227,7 +227,7 @@ public class ScanCodeActivity extends AppBaseActivity implements TitleView.OnTit
     }
 
     @Override
-    public void onCameraAmbientBrightnessChanged(boolean b) {
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
 
     }
 

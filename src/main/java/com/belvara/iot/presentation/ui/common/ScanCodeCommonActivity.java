@@ -121,7 +121,7 @@ public class ScanCodeCommonActivity extends AppBaseActivity implements TitleView
     }
 
     @Override
-    public void onCameraAmbientBrightnessChanged(boolean b) {
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
 
     }
 

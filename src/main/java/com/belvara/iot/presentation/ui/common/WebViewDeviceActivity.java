@@ -305,7 +305,7 @@ public class WebViewDeviceActivity extends AppBaseActivity
 
                 webView.evaluateJavascript(injectScript, new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
+                    public void onReceiveValue(String value) {
                     }
                 });
             }
