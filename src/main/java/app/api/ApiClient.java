@@ -46,16 +46,16 @@ public class ApiClient {
     public ApiClient(String baseurl, boolean hasToken) {
         // The "domain_" preference wins. When it is empty, AppUtils.isChina() chooses between
         // HttpConfig.CHINADOMAIN and HttpConfig.INTERNATIONDOMAIN.
-        String d = "";
-        d += DeviceUtils.getPreference(MainApplication.sInstance, "domain_", "");
-        if (TextUtils.isEmpty(d)) {
+        String domain = "";
+        domain += DeviceUtils.getPreference(MainApplication.sInstance, "domain_", "");
+        if (TextUtils.isEmpty(domain)) {
             if (AppUtils.isChina()) {
-                d = HttpConfig.CHINADOMAIN;
+                domain = HttpConfig.CHINADOMAIN;
             } else {
-                d = HttpConfig.INTERNATIONDOMAIN;
+                domain = HttpConfig.INTERNATIONDOMAIN;
             }
         }
-        baseurl = CloudHost.resolve(baseurl.replace("vendor.example", d));
+        baseurl = CloudHost.resolve(baseurl.replace("vendor.example", domain));
 
         try {
             // The logger drops every message, so nothing is printed even at BODY level.
@@ -161,16 +161,16 @@ public class ApiClient {
      */
     public static ApiClient getInstance() {
         String base = "https://uaa-openapi.vendor.example";
-        String c = "";
-        c += DeviceUtils.getPreference(MainApplication.sInstance, "domain_", "");
-        if (TextUtils.isEmpty(c)) {
+        String domain = "";
+        domain += DeviceUtils.getPreference(MainApplication.sInstance, "domain_", "");
+        if (TextUtils.isEmpty(domain)) {
             if (AppUtils.isChina()) {
-                c = HttpConfig.CHINADOMAIN;
+                domain = HttpConfig.CHINADOMAIN;
             } else {
-                c = HttpConfig.INTERNATIONDOMAIN;
+                domain = HttpConfig.INTERNATIONDOMAIN;
             }
         }
-        base = base.replace("vendor.example", c);
+        base = base.replace("vendor.example", domain);
 
         InstanceHolder.instance = new ApiClient(base, false);
         return InstanceHolder.instance;

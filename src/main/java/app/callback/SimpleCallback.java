@@ -8,7 +8,7 @@ public abstract class SimpleCallback {
 
     }
 
-    public void notify(String error) {
+    public void notify(String value) {
 
     }
 }

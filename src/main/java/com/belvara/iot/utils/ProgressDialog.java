@@ -87,10 +87,10 @@ public class ProgressDialog extends TextView {
         }
     }
 
-    public void setStart(String str) {
+    public void setStart(String tip) {
         synchronized (ProgressDialog.class) {
             dotCount = 0;
-            text = new StringBuilder(str);
+            text = new StringBuilder(tip);
         }
         ProgressDialog dialog = currentDialog;
         if (dialog == null || dialog.hashCode() != this.hashCode()) {

@@ -212,7 +212,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
     }
 
-    public void handleMessage2(EventMessage2 messag) {
+    public void handleMessage2(EventMessage2 message) {
 
     }
 

@@ -162,17 +162,17 @@ public class StartPageActivity extends AppBaseActivity implements LoginCallbacks
         locationClient.registerLocationListener(locationListener);
 
 
-        LocationClientOption option1 = new LocationClientOption();
-        option1.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-        option1.setCoorType("bd09ll");
-        option1.setScanSpan(1000);
-        option1.setOpenGps(true);
-        option1.setLocationNotify(true);
-        option1.setIgnoreKillProcess(false);
-        option1.SetIgnoreCacheException(false);
-        option1.setWifiCacheTimeOut(5 * 60 * 1000);
-        option1.setEnableSimulateGps(false);
-        locationClient.setLocOption(option1);
+        LocationClientOption locationOption = new LocationClientOption();
+        locationOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        locationOption.setCoorType("bd09ll");
+        locationOption.setScanSpan(1000);
+        locationOption.setOpenGps(true);
+        locationOption.setLocationNotify(true);
+        locationOption.setIgnoreKillProcess(false);
+        locationOption.SetIgnoreCacheException(false);
+        locationOption.setWifiCacheTimeOut(5 * 60 * 1000);
+        locationOption.setEnableSimulateGps(false);
+        locationClient.setLocOption(locationOption);
         locationClient.start();
 
 
@@ -243,9 +243,9 @@ public class StartPageActivity extends AppBaseActivity implements LoginCallbacks
             handler.removeMessages(0);
             handler.removeMessages(1);
             if ("Forbidden".equals(messageEvent.data.toString())) {
-                Intent intent1 = new Intent(this, LoginActivity.class);
-                intent1.putExtra("fromStart", true);
-                startActivity(intent1);
+                Intent intent = new Intent(this, LoginActivity.class);
+                intent.putExtra("fromStart", true);
+                startActivity(intent);
                 finish();
             } else {
                 handler.sendEmptyMessage(2);
@@ -361,12 +361,12 @@ public class StartPageActivity extends AppBaseActivity implements LoginCallbacks
         @Override
         public void completed(BaseDownloadTask task) {
             File file = new File(task.getPath());
-            File file1 = new File(file.toString().replaceAll("\\.tmp$", ".apk"));
-            if (file1.exists()) {
-                file1.delete();
+            File apkFile = new File(file.toString().replaceAll("\\.tmp$", ".apk"));
+            if (apkFile.exists()) {
+                apkFile.delete();
             }
-            file.renameTo(file1);
-            installApkChecked(StartPageActivity.this, file1.toString());
+            file.renameTo(apkFile);
+            installApkChecked(StartPageActivity.this, apkFile.toString());
             downloadFinished = true;
             downloadDialog.setTitle(MainApplication.sInstance.getString(R.string.download_complete));
             downloadDialog.setProgress(100);
