@@ -62,10 +62,10 @@ public class LoginPresenter extends StateResultHandler implements LoginCallbacks
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpErrorSubscriber(this, 401) {
                     @Override
-                    public void onNext(Object obj) {
+                    public void onNext(Object t) {
                         // onFailure casts "/login" results to LoginResponse, so this object must
                         // actually be one.
-                        StateResult response = (StateResult) obj;
+                        StateResult response = (StateResult) t;
                         onResult(response, "/login");
                     }
 
@@ -128,14 +128,14 @@ public class LoginPresenter extends StateResultHandler implements LoginCallbacks
             case "/token/refresh":
                 // refreshListener is set only by the RefreshListener constructor. Routing here
                 // from any other presenter throws.
-                LoginResponse loginResponse2 = (LoginResponse) response;
-                if (loginResponse2.getCode() == 3400010) {
+                LoginResponse refreshResponse = (LoginResponse) response;
+                if (refreshResponse.getCode() == 3400010) {
                     ToastUtils2.show(activity, MainApplication.sInstance.getString(R.string.wrong_account_or_password_please_reenter));
                     return;
                 }
-                DeviceUtils.putPreference(activity, "sp_login_info", JsonUtils2.toJson(loginResponse2));
-                MainApplication.sInstance.saveLoginInfo(loginResponse2);
-                refreshListener.onTokenRefreshed(loginResponse2);
+                DeviceUtils.putPreference(activity, "sp_login_info", JsonUtils2.toJson(refreshResponse));
+                MainApplication.sInstance.saveLoginInfo(refreshResponse);
+                refreshListener.onTokenRefreshed(refreshResponse);
                 break;
             case "/account/bind":
                 bindListener.onBound(response);

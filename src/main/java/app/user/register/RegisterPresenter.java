@@ -13,11 +13,11 @@ public class RegisterPresenter extends StateResultHandler implements RegisterCon
      * Same object as the view passed to super, kept with its RegisterView type so onRegistered can
      * be called.
      */
-    public RegisterView view2;
+    public RegisterView registerView;
 
     public RegisterPresenter(Activity activity, RegisterView view) {
         super(activity, view);
-        view2 = view;
+        registerView = view;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class RegisterPresenter extends StateResultHandler implements RegisterCon
             case "/register?type=phone":
                 // The result data must be a RegisterResponse, or this cast throws.
                 RegisterResponse response = (RegisterResponse) result.getData();
-                view2.onRegistered(response);
+                registerView.onRegistered(response);
                 break;
             default:
                 break;
