@@ -225,55 +225,55 @@ public class MqttManager {
                         listener.onUnbind();
                         break;
                     case "app_play_mode":
-                        MqttBean<MqttPlayMode> bean11 = new Gson().fromJson(content, new TypeToken<MqttBean<MqttPlayMode>>() {
+                        MqttBean<MqttPlayMode> playModeBean = new Gson().fromJson(content, new TypeToken<MqttBean<MqttPlayMode>>() {
                         }.getType());
-                        listener.onPlayerMode(bean11.getData().getMode());
+                        listener.onPlayerMode(playModeBean.getData().getMode());
                         break;
                     case "app_bluetooth":
-                        MqttBean<BluetoothState> bean10 = new Gson().fromJson(content, new TypeToken<MqttBean<BluetoothState>>() {
+                        MqttBean<BluetoothState> bluetoothBean = new Gson().fromJson(content, new TypeToken<MqttBean<BluetoothState>>() {
                         }.getType());
                         // A state of 0 is reported as on, and any other value as off.
-                        listener.onBlueToothState(bean10.getData().getState() == 0);
+                        listener.onBlueToothState(bluetoothBean.getData().getState() == 0);
                         break;
                     case "app_sound":
-                        MqttBean<Volume> bean9 = new Gson().fromJson(content, new TypeToken<MqttBean<Volume>>() {
+                        MqttBean<Volume> volumeBean = new Gson().fromJson(content, new TypeToken<MqttBean<Volume>>() {
                         }.getType());
-                        Log.i("MqttManager", "volume :" + bean9.getData().getVolume());
-                        listener.onVolume(bean9.getData().getVolume());
+                        Log.i("MqttManager", "volume :" + volumeBean.getData().getVolume());
+                        listener.onVolume(volumeBean.getData().getVolume());
                         break;
                     case "app_prev":
-                        MqttBean<MusicBean> bean8 = new Gson().fromJson(content, new TypeToken<MqttBean<MusicBean>>() {
+                        MqttBean<MusicBean> prevBean = new Gson().fromJson(content, new TypeToken<MqttBean<MusicBean>>() {
                         }.getType());
-                        listener.onPlayerPre(bean8.getData());
+                        listener.onPlayerPre(prevBean.getData());
                         break;
                     case "app_next":
-                        MqttBean<MusicBean> bean7 = new Gson().fromJson(content, new TypeToken<MqttBean<MusicBean>>() {
+                        MqttBean<MusicBean> nextBean = new Gson().fromJson(content, new TypeToken<MqttBean<MusicBean>>() {
                         }.getType());
                         Log.i("MqttManager", "next");
-                        listener.onPlayerNext(bean7.getData());
+                        listener.onPlayerNext(nextBean.getData());
                         break;
                     case "app_suspend":
-                        MqttBean<MusicBean> bean6 = new Gson().fromJson(content, new TypeToken<MqttBean<MusicBean>>() {
+                        MqttBean<MusicBean> suspendBean = new Gson().fromJson(content, new TypeToken<MqttBean<MusicBean>>() {
                         }.getType());
                         Log.i("MqttManager", "pause");
                         listener.onPlayerPause();
                         Log.i("MqttManager", "onPlayerPause end");
                         break;
                     case "app_continue_play":
-                        MqttBean<MusicBean> bean5 = new Gson().fromJson(content, new TypeToken<MqttBean<MusicBean>>() {
+                        MqttBean<MusicBean> continueBean = new Gson().fromJson(content, new TypeToken<MqttBean<MusicBean>>() {
                         }.getType());
                         Log.i("MqttManager", "continue play");
                         listener.onPlayerResume();
                         break;
                     case "app_play":
-                        MqttBean<MusicBean> bean4 = new Gson().fromJson(content, new TypeToken<MqttBean<MusicBean>>() {
+                        MqttBean<MusicBean> playBean = new Gson().fromJson(content, new TypeToken<MqttBean<MusicBean>>() {
                         }.getType());
-                        MusicBean b4 = bean4.getData();
+                        MusicBean playMusic = playBean.getData();
                         Log.i("MqttManager", "play");
-                        Log.i("MqttManager", "title : " + b4.getMusicTitle());
+                        Log.i("MqttManager", "title : " + playMusic.getMusicTitle());
                         // A play message without a title produces no callback.
-                        if (b4.getMusicTitle() != null) {
-                            listener.onPlayerPlay(bean4.getData());
+                        if (playMusic.getMusicTitle() != null) {
+                            listener.onPlayerPlay(playBean.getData());
                         }
                         break;
                     case "app_state":
@@ -288,16 +288,16 @@ public class MqttManager {
                         // MusicBean to get the playing track.
                         if (!deviceInfo.getState().equals("free")) {
                             // 非free态时解析正在播放的音乐，没有标题则不回调
-                            MqttBean<MusicBean> bean1 = gson.fromJson(content, new TypeToken<MqttBean<MusicBean>>() {
+                            MqttBean<MusicBean> playingBean = gson.fromJson(content, new TypeToken<MqttBean<MusicBean>>() {
                             }.getType());
-                            MusicBean b = bean1.getData();
-                            Log.i("MqttManager", "title : " + b.getMusicTitle());
-                            if (b.getMusicTitle() == null) {
+                            MusicBean playing = playingBean.getData();
+                            Log.i("MqttManager", "title : " + playing.getMusicTitle());
+                            if (playing.getMusicTitle() == null) {
                                 // continue moves to the next listener. This listener gets no
                                 // onDeviceInfo when a non-free device reports no title.
                                 continue;
                             }
-                            musicBean = bean1.getData();
+                            musicBean = playingBean.getData();
                         }
                         listener.onDeviceInfo(bean.getData(), musicBean);
                         break;
@@ -309,18 +309,18 @@ public class MqttManager {
                     case "app_bluetooth_continue":
                         break;
                     case "app_like":
-                        MqttBean<MusicBean> bean2 = new Gson().fromJson(content, new TypeToken<MqttBean<MusicBean>>() {
+                        MqttBean<MusicBean> likeBean = new Gson().fromJson(content, new TypeToken<MqttBean<MusicBean>>() {
                         }.getType());
-                        MusicBean data = bean2.getData();
-                        Log.i("MqttManager", "getMusicId onLike : " + data.getMusicId());
-                        listener.onLike(bean2.getData());
+                        MusicBean likeData = likeBean.getData();
+                        Log.i("MqttManager", "getMusicId onLike : " + likeData.getMusicId());
+                        listener.onLike(likeBean.getData());
                         break;
                     case "app_cancel_like":
-                        MqttBean<MusicBean> bean3 = new Gson().fromJson(content, new TypeToken<MqttBean<MusicBean>>() {
+                        MqttBean<MusicBean> cancelLikeBean = new Gson().fromJson(content, new TypeToken<MqttBean<MusicBean>>() {
                         }.getType());
-                        MusicBean data2 = bean3.getData();
-                        Log.i("MqttManager", "getMusicId  onCancelLike : " + data2.getMusicId());
-                        listener.onCancelLike(bean3.getData());
+                        MusicBean cancelLikeData = cancelLikeBean.getData();
+                        Log.i("MqttManager", "getMusicId  onCancelLike : " + cancelLikeData.getMusicId());
+                        listener.onCancelLike(cancelLikeBean.getData());
                         break;
                     default:
                         break;

@@ -193,11 +193,11 @@ public class AccountManager {
                         Log.d(TAG, "body length : " + body.length());
                         try {
                             JSONObject bodyObject = new JSONObject(body);
-                            String code1 = bodyObject.optString("code");
+                            String bodyCode = bodyObject.optString("code");
                             String message = bodyObject.optString("message");
                             // Server code "0" means success. Any other code is passed through
                             // Integer.parseInt, so it must be numeric.
-                            if (code1.equals("0")) {
+                            if (bodyCode.equals("0")) {
                                 JSONObject dataObj = bodyObject.optJSONObject("data");
                                 // Only the access token is refreshed. userId, rmemAuth, timestamp
                                 // and expiry stay as they were.
@@ -210,7 +210,7 @@ public class AccountManager {
                                 }
                             } else {
                                 if (tokenListener != null) {
-                                    tokenListener.onError(Integer.parseInt(code1), message);
+                                    tokenListener.onError(Integer.parseInt(bodyCode), message);
                                 }
                             }
                         } catch (JSONException e) {

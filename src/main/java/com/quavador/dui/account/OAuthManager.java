@@ -143,11 +143,11 @@ public class OAuthManager {
                                     listener.onError(errMsg);
                                 }
                             } else {
-                                String code0 = values.getString("code");
+                                String authCode = values.getString("code");
                                 String state = values.getString("state");
 
                                 if (listener != null) {
-                                    listener.onSuccess(code0);
+                                    listener.onSuccess(authCode);
                                 }
                             }
                         }
