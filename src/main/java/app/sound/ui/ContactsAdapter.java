@@ -90,18 +90,18 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             searchHolder.searchEdit.setHint(ss);
             searchHolder.searchEdit.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 }
 
                 @Override
-                public void afterTextChanged(Editable editable) {
-                    char[] chars = editable.toString().toUpperCase().toCharArray();
+                public void afterTextChanged(Editable s) {
+                    char[] chars = s.toString().toUpperCase().toCharArray();
 
                     if (chars.length > 0) {
                         List<RegionBean> mNewSelectedCity = new ArrayList<>();
@@ -120,9 +120,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (region.getBaseIndexPinyin() == null) {
                                 continue;
                             }
-                            if (region.getCountryCode().toUpperCase().contains(editable.toString().toUpperCase())) {
+                            if (region.getCountryCode().toUpperCase().contains(s.toString().toUpperCase())) {
                                 mNewSelectedCity.add(region);
-                            } else if (region.getName().toUpperCase().contains(editable.toString().toUpperCase())) {
+                            } else if (region.getName().toUpperCase().contains(s.toString().toUpperCase())) {
                                 mNewSelectedCity.add(region);
                             } else if (!isChinese) {
                                 if (region.getBaseIndexPinyin().toUpperCase().startsWith(pinyin)) {

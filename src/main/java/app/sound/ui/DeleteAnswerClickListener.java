@@ -34,8 +34,8 @@ public class DeleteAnswerClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                ToastUtils2.show(adapter.activity, s);
+            public void onFailure(int code, String message) {
+                ToastUtils2.show(adapter.activity, message);
             }
         });
     }

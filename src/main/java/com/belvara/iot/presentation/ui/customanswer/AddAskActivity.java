@@ -57,9 +57,9 @@ public class AddAskActivity extends AppBaseActivity implements TitleView.OnTitle
 
     }
 
-    public static void start(Context context, int q) {
+    public static void start(Context context, int questionType) {
         Intent intent = new Intent(context, AddAskActivity.class);
-        intent.putExtra("questionType", q);
+        intent.putExtra("questionType", questionType);
 
         context.startActivity(intent);
     }
@@ -106,7 +106,7 @@ public class AddAskActivity extends AppBaseActivity implements TitleView.OnTitle
         //设置监听
         edt.addTextChangedListener(new TextWatcher() {
 
-            private String str;
+            private String trimmed;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
@@ -118,15 +118,15 @@ public class AddAskActivity extends AppBaseActivity implements TitleView.OnTitle
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
 
-                String str1 = edt.getText().toString();
+                String text = edt.getText().toString();
 
-                String str2 = s.toString();
+                String input = s.toString();
 
-                Matcher matcher = Pattern.compile("").matcher(str2);
-                str = matcher.replaceAll("").trim();
-                if (!str1.equals((str))) {
-                    edt.setText(str);
-                    edt.setSelection(str.length());
+                Matcher matcher = Pattern.compile("").matcher(input);
+                trimmed = matcher.replaceAll("").trim();
+                if (!text.equals((trimmed))) {
+                    edt.setText(trimmed);
+                    edt.setSelection(trimmed.length());
                 }
                 if (edt.getText().length() <= maxLength) {
                     numTv.setText(edt.getText().length() + "/" + maxLength);

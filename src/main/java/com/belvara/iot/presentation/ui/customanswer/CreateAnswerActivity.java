@@ -73,17 +73,17 @@ public class CreateAnswerActivity extends AppBaseActivity implements TitleView.O
                     qaInfo = (QaInfo) data;
                     talks.add(new TalkBean(0, MainApplication.sInstance.getString(R.string.when_you_say_to_me)));
                     for (int i = 0; i < qaInfo.getQuestion().size(); i++) {
-                        String str = qaInfo.getQuestion().get(i).getQuestionName();
-                        if (!StringValidator.isBlank(str)) {
-                            talks.add(new TalkBean(1, str));
+                        String questionName = qaInfo.getQuestion().get(i).getQuestionName();
+                        if (!StringValidator.isBlank(questionName)) {
+                            talks.add(new TalkBean(1, questionName));
                         }
                     }
                     talks.add(new TalkBean(2, MainApplication.sInstance.getString(R.string.add_questions)));
                     talks.add(new TalkBean(3, ""));
                     for (int i = 0; i < qaInfo.getAnswer().size(); i++) {
-                        String str = qaInfo.getAnswer().get(i).getAnswerName();
-                        if (!StringValidator.isBlank(str)) {
-                            talks.add(new TalkBean(4, str));
+                        String answerName = qaInfo.getAnswer().get(i).getAnswerName();
+                        if (!StringValidator.isBlank(answerName)) {
+                            talks.add(new TalkBean(4, answerName));
                         }
                     }
                     talks.add(new TalkBean(5, ""));

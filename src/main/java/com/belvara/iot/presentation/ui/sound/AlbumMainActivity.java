@@ -111,17 +111,17 @@ public class AlbumMainActivity extends AppBaseActivity implements TitleView.OnTi
         albunTabView.mRoomTab.setTabItemContent("");
 
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("type", "child");
+        Bundle childArgs = new Bundle();
+        childArgs.putString("type", "child");
 
         childFragment = new RecommendAlbumFragment();
-        childFragment.setArguments(bundle1);
+        childFragment.setArguments(childArgs);
 
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("type", "yousheng");
+        Bundle soundArgs = new Bundle();
+        soundArgs.putString("type", "yousheng");
 
         soundFragment = new RecommendAlbumFragment();
-        soundFragment.setArguments(bundle2);
+        soundFragment.setArguments(soundArgs);
 
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(childFragment);

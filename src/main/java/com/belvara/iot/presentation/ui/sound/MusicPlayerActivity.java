@@ -110,7 +110,7 @@ public class MusicPlayerActivity extends BaseMvpActivity<MusicPresenter> impleme
      * never opens the list popup.
      */
     public boolean awaitingFirstLoad = true;
-    public LoadingDialog loadingDialog4;
+    public LoadingDialog firstLoadDialog;
     public boolean likeChanged = false;
     /**
      * Set by previous/next so the playlist reply after a track change does not open the popup.
@@ -151,24 +151,24 @@ public class MusicPlayerActivity extends BaseMvpActivity<MusicPresenter> impleme
         // The dialog is built once and only re-shown afterwards. With zero dim and zero alpha it
         // is invisible, and touching outside does not cancel it. It stays up until the first-load
         // branch of onPlayerListChanged dismisses it.
-        if (loadingDialog4 == null) {
-            View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_music, null);
-            loadingDialog4 = new LoadingDialog(this);
-            loadingDialog4.setContentView(view1);
-            loadingDialog4.setCanceledOnTouchOutside(false);
-            loadingDialog4.show();
-            Window dialogWindow4 = loadingDialog4.getWindow();
-            dialogWindow4.setContentView(view1);
-            dialogWindow4.setDimAmount(0.0f);
-            dialogWindow4.setBackgroundDrawableResource(android.R.color.transparent);
-            WindowManager.LayoutParams lp4 = dialogWindow4.getAttributes();
+        if (firstLoadDialog == null) {
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_music, null);
+            firstLoadDialog = new LoadingDialog(this);
+            firstLoadDialog.setContentView(dialogView);
+            firstLoadDialog.setCanceledOnTouchOutside(false);
+            firstLoadDialog.show();
+            Window dialogWindow = firstLoadDialog.getWindow();
+            dialogWindow.setContentView(dialogView);
+            dialogWindow.setDimAmount(0.0f);
+            dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
+            WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             // These sizes are in pixels.
-            lp4.width = 400; // 宽度
-            lp4.height = 400; // 高度
-            lp4.alpha = 0.0f; // 透明度
-            dialogWindow4.setAttributes(lp4);
+            lp.width = 400; // 宽度
+            lp.height = 400; // 高度
+            lp.alpha = 0.0f; // 透明度
+            dialogWindow.setAttributes(lp);
         } else {
-            loadingDialog4.show();
+            firstLoadDialog.show();
         }
         String dataListJson = getIntent().getStringExtra("dataListJson");
         // The TypeToken keeps the element type that erasure would lose, so the items deserialize
@@ -387,7 +387,7 @@ public class MusicPlayerActivity extends BaseMvpActivity<MusicPresenter> impleme
         }
         if (awaitingFirstLoad) {
             awaitingFirstLoad = false;
-            loadingDialog4.dismiss();
+            firstLoadDialog.dismiss();
             chkPlay.setChecked(true);
             return;
         }

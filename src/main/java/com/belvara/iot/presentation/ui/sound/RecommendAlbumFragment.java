@@ -164,16 +164,16 @@ public class RecommendAlbumFragment extends BaseMvpFragment<ResultListPresenter>
 
         for (int i = 0; i < childBatches.size(); i++) {
 
-            ChildBatch s = childBatches.get(i);
+            ChildBatch batch = childBatches.get(i);
             // The header takes batchIndex before it is incremented. For example, the second batch
             // on a refreshed first page gets 1.
-            section.add(new AlbumSection(true, s.getMouldName(), true, batchIndex));
+            section.add(new AlbumSection(true, batch.getMouldName(), true, batchIndex));
 
-            for (AlbumBean aa : s.getData()) {
+            for (AlbumBean album : batch.getData()) {
 
-                section.add(new AlbumSection(aa));
+                section.add(new AlbumSection(album));
 
-                batchByAlbumId.put(aa.getId(), s);
+                batchByAlbumId.put(album.getId(), batch);
             }
 
             batchIndex++;

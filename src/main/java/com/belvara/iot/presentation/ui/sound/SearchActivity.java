@@ -176,11 +176,11 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
-                String input = editable.toString();
+            public void afterTextChanged(Editable s) {
+                String input = s.toString();
                 // A blank box goes back to history and reloads it. Non-blank text does not search
                 // by itself; only an editor action, a refresh or a chip does.
-                if (StringValidator.isBlank(editable.toString())) {
+                if (StringValidator.isBlank(s.toString())) {
                     historyLl.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                     presenter.loadSearchHistory();//置空，重置历史纪录

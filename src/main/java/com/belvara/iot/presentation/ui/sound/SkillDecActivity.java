@@ -213,11 +213,11 @@ public class SkillDecActivity extends AppBaseActivity implements TitleView.OnTit
                 productNameBean.setZh_CN(deviceBean.getDeviceName());
                 device.setProductName(productNameBean);
 
-                Intent intent1 = new Intent(this, DeviceInfoActivity.class);
-                intent1.putExtra("roomDevices", device);
+                Intent intent = new Intent(this, DeviceInfoActivity.class);
+                intent.putExtra("roomDevices", device);
                 // The bind uid goes as the "uid" extra, the same value set as owner uid above.
-                intent1.putExtra("uid", deviceBean.getBindUid());
-                startActivity(intent1);
+                intent.putExtra("uid", deviceBean.getBindUid());
+                startActivity(intent);
                 break;
         }
     }

@@ -175,7 +175,7 @@ public class SoundActivity extends BaseMvpActivity<ListPresenter> implements Cam
                 finish();
                 break;
             case R.id.fl_title_right:
-                View view1 = imageView;
+                View anchor = imageView;
                 //弹出更多的选项
                 View popView = LayoutInflater.from(this).inflate(R.layout.pop_sound_right, null);
                 PopupWindow popupWindow = new PopupWindow(this);
@@ -194,7 +194,7 @@ public class SoundActivity extends BaseMvpActivity<ListPresenter> implements Cam
                 //设置位于按钮中间
                 popView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 int xoff = -popView.getMeasuredWidth() / 2;
-                popupWindow.showAsDropDown(view1, view1.getWidth() / 2 + xoff, 0);
+                popupWindow.showAsDropDown(anchor, anchor.getWidth() / 2 + xoff, 0);
                 // Kept so onClick can dismiss it. Every tap builds a new popup and replaces this
                 // reference.
                 moreMenuPopup = popupWindow;
@@ -221,8 +221,8 @@ public class SoundActivity extends BaseMvpActivity<ListPresenter> implements Cam
             // under "soundsynctime", redraws every row and opens NameRuleActivity with type 1.
             SimpleCallback simpleCallback = new SimpleCallback() {
                 @Override
-                public void notify(String str) {
-                    syncTime = MainApplication.sInstance.getString(R.string.synchronization_update_time) + str;
+                public void notify(String value) {
+                    syncTime = MainApplication.sInstance.getString(R.string.synchronization_update_time) + value;
                     DeviceUtils.putPreference(SoundActivity.this, "soundsynctime", syncTime);
                     adapter.notifyDataSetChanged();
                     NameRuleActivity.startWithType(SoundActivity.this, 1);
@@ -257,10 +257,10 @@ public class SoundActivity extends BaseMvpActivity<ListPresenter> implements Cam
             TextView tv_time = dialogView.findViewById(R.id.tv_time);
             // Date only, with no time of day. The same string is passed to the callback.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            String str = simpleDateFormat.format(new Date());
-            tv_time.setText(MainApplication.sInstance.getString(R.string.update_time) + str);
+            String today = simpleDateFormat.format(new Date());
+            tv_time.setText(MainApplication.sInstance.getString(R.string.update_time) + today);
             TextView tv_sure = dialogView.findViewById(R.id.tv_sure);
-            tv_sure.setOnClickListener(new DialogDismissCallbackClickListener(dialog, simpleCallback, str));
+            tv_sure.setOnClickListener(new DialogDismissCallbackClickListener(dialog, simpleCallback, today));
             moreMenuPopup.dismiss();
         }
     }
