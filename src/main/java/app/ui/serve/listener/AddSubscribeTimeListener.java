@@ -19,9 +19,9 @@ public class AddSubscribeTimeListener implements SelectTimeDialog.OnTimeSelectLi
      * timePeriod unchanged.
      */
     @Override
-    public void onTimeSet(String hour1, String minute1) {
-        activity.hour = hour1;
-        activity.minute = minute1;
+    public void onTimeSet(String hour, String minute) {
+        activity.hour = hour;
+        activity.minute = minute;
         // The hour must be a numeric string, or parseInt throws NumberFormatException.
         if (Integer.parseInt(activity.  hour) >= 0 && Integer.parseInt(activity. hour) < 11) {
             activity.  timePeriod = MainApplication.sInstance.getString(R.string.morning)+ activity.   hour +":"+ activity. minute;

@@ -79,11 +79,11 @@ public class VirtualSwitchActivity extends AppBaseActivity implements TitleView.
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The box's parent is taken as the switch row. The box must stay a direct child of that
         // row, with TextViews at indexes 1 and 2, or these casts fail.
-        ViewGroup swiftView = (ViewGroup) compoundButton.getParent();
-        if (b) {
+        ViewGroup swiftView = (ViewGroup) buttonView.getParent();
+        if (isChecked) {
             ((TextView) swiftView.getChildAt(1)).setTextColor(Color.parseColor("#ffffffff"));
             ((TextView) swiftView.getChildAt(2)).setBackgroundResource(R.drawable.shape_white_solid);
 
