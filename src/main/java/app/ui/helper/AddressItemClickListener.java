@@ -18,10 +18,10 @@ public final class AddressItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // The element at i must be a String, or this throws ClassCastException. The click only
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The element at position must be a String, or this throws ClassCastException. The click only
         // closes the popup; target is not called here.
-        String item = (String) items.get(i);
+        String item = (String) items.get(position);
         popup.dismiss();
     }
 }

@@ -77,9 +77,9 @@ public class DcaUtils {
 
             // A link failure is logged and shown as a toast. There is no event, callback or retry.
             @Override
-            public void onError(int i, String s) {
-                Log.e("DCAUtils", "linkAccount errCode : " + i + " errMsg : " + s);
-                ToastUtils2.show(MainApplication.sInstance, getErrorMessage(i));
+            public void onError(int errid, String error) {
+                Log.e("DCAUtils", "linkAccount errCode : " + errid + " errMsg : " + error);
+                ToastUtils2.show(MainApplication.sInstance, getErrorMessage(errid));
             }
         });
 

@@ -51,26 +51,26 @@ public class DownloadAndInjectTask implements Runnable {
                     // index.html is looked for next to the archive first, then one level down in
                     // each entry of that folder.
                     File file = new File(DownloadAndInjectTask.this.path);
-                    File file1 = new File(file.getParentFile().toString(), "index.html");
+                    File indexFile = new File(file.getParentFile().toString(), "index.html");
 
                     // index.html may sit one directory deeper
-                    if (!file1.exists()) {
+                    if (!indexFile.exists()) {
                         // listFiles() returns null on an I/O error, which throws here. The outer
                         // catch prints it and the event is still posted.
-                        for (File f : file1.getParentFile().listFiles()) {
-                            file1 = new File(f + File.separator + "index.html");
-                            if (file1.exists()) {
+                        for (File f : indexFile.getParentFile().listFiles()) {
+                            indexFile = new File(f + File.separator + "index.html");
+                            if (indexFile.exists()) {
                                 // Overwrites path, so running this task again downloads to the new
                                 // value.
-                                DownloadAndInjectTask.this.path = file1.toString();
+                                DownloadAndInjectTask.this.path = indexFile.toString();
                                 break;
                             }
                         }
                     }
-                    // If no index.html was found, file1 is the last candidate tried. A failed
+                    // If no index.html was found, indexFile is the last candidate tried. A failed
                     // injection is only printed.
                     try {
-                        EventBus2.insertBefore(file1.toString(), file1.toString(), "<script type='text/javascript'>" + injectJs + "</script>", "<script");
+                        EventBus2.insertBefore(indexFile.toString(), indexFile.toString(), "<script type='text/javascript'>" + injectJs + "</script>", "<script");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

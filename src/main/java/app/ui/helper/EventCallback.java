@@ -11,7 +11,7 @@ public final class EventCallback implements Callback2 {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String message) {
 
     }
 }

@@ -9,13 +9,13 @@ public final class ListenerCallback implements DcaListener {
     @Override
     public void onFailure(IOException e) {
         // Failures pass EventMessage2(45). Every result passes EventMessage2(25), whatever the
-        // code i.
+        // code.
         d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(45));
         e.getMessage();
     }
 
     @Override
-    public void onResult(int i, String s) {
+    public void onResult(int code, String body) {
         d.i.a.a.d.m.q.AppUtils.postEvent(new EventMessage2(25));
     }
 }

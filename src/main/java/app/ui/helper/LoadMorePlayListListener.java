@@ -23,8 +23,8 @@ public final class LoadMorePlayListListener implements BaseQuickAdapter.RequestL
         DcaSdk.getMediaCtrlManager().getMusicPlayList(SharedValues.height + 1, pageSize, new Callback() {
 
             @Override
-            public void onSuccess(Object o) {
-                PlayerListResponse response = (PlayerListResponse) o;
+            public void onSuccess(Object result) {
+                PlayerListResponse response = (PlayerListResponse) result;
                 ++SharedValues.height;
                 adapter.addData(response.getData());
                 // The last page ends load-more; any other page just completes this round. For
@@ -39,7 +39,7 @@ public final class LoadMorePlayListListener implements BaseQuickAdapter.RequestL
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String message) {
                 adapter.loadMoreFail();
             }
         });

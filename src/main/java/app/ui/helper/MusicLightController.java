@@ -93,34 +93,34 @@ public class MusicLightController {
     public static void updateLight(final MusicLightController controller, int lvl) {
         controller.lastUpdate = System.currentTimeMillis();
         if (controller.recording) {
-            int c;
-            float[] f = new float[3];
+            int color;
+            float[] hsl = new float[3];
 
             if (controller.mode == 0) {
                 if (lvl != 0) {
                     // The index is lvl * 72 / 80, so level 60 gives 54.
-                    c = Color.parseColor(colorPalette[(int) ((float) lvl * (colorPalette.length / 80.0f))]);
-                    ColorUtils.colorToHSL(c, f);
+                    color = Color.parseColor(colorPalette[(int) ((float) lvl * (colorPalette.length / 80.0f))]);
+                    ColorUtils.colorToHSL(color, hsl);
                 } else {
-                    f[0] = 0;
-                    f[1] = 0;
-                    f[2] = 0;
+                    hsl[0] = 0;
+                    hsl[1] = 0;
+                    hsl[2] = 0;
                 }
             } else {
-                c = Color.parseColor(controller.singleColor);
-                ColorUtils.colorToHSL(c, f);
+                color = Color.parseColor(controller.singleColor);
+                ColorUtils.colorToHSL(color, hsl);
 
                 float[] randomBrightness = {0.1f, 0.15f, 0.2f, 0.25f, 0.3f, 0.35f, 0.4f, 0.45f, 0.5f, 0.55f, 0.6f};
 
                 if (lvl > 45) {
                     // nextInt(11) covers all 11 entries, from 0.1 to 0.6.
-                    f[2] = randomBrightness[new Random().nextInt(11)];
+                    hsl[2] = randomBrightness[new Random().nextInt(11)];
                 } else {
-                    f[2] = 0.1f;
+                    hsl[2] = 0.1f;
                 }
             }
 
-            controller.sendHsl(f, controller.meshAddress);
+            controller.sendHsl(hsl, controller.meshAddress);
         }
     }
 
@@ -138,33 +138,33 @@ public class MusicLightController {
         MeshService.getInstance().sendMeshMessage(setMessage);
     }
 
-    public void setListener(DecibelListener l) {
-        this.listener = l;
+    public void setListener(DecibelListener listener) {
+        this.listener = listener;
     }
 
     /**
      * Sends a first color right away. Mode 1 uses singleColor at lightness 0.1, so singleColor
      * must be set first; other modes use the first palette color.
      */
-    public void setMode(int m) {
-        mode = m;
-        int c;
-        float[] f = new float[3];
+    public void setMode(int mode) {
+        this.mode = mode;
+        int color;
+        float[] hsl = new float[3];
         if (mode == 1) {
-            c = Color.parseColor(singleColor);
-            ColorUtils.colorToHSL(c, f);
+            color = Color.parseColor(singleColor);
+            ColorUtils.colorToHSL(color, hsl);
 
-            f[2] = 0.1f;
+            hsl[2] = 0.1f;
         } else {
-            c = Color.parseColor(colorPalette[0]);
-            ColorUtils.colorToHSL(c, f);
+            color = Color.parseColor(colorPalette[0]);
+            ColorUtils.colorToHSL(color, hsl);
         }
 
-        sendHsl(f, meshAddress);
+        sendHsl(hsl, meshAddress);
     }
 
-    public void setSingleColor(String c) {
-        singleColor = c;
+    public void setSingleColor(String color) {
+        singleColor = color;
     }
 
     public interface DecibelListener {

@@ -38,7 +38,7 @@ public class QrPermissionCallback implements PermissionUtils.FullCallback {
     }
 
     @Override
-    public void onDenied(List<String> list, List<String> list1) {
+    public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
         // onDenied only shows a toast, and no activity is started.
         Toast.makeText(activity, MainApplication.sInstance.getString(R.string.please_give_the_necessary_permissions_to_the_application), Toast.LENGTH_SHORT).show();
     }

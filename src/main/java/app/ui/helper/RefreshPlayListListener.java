@@ -25,8 +25,8 @@ public final class RefreshPlayListListener implements SwipeRefreshLayout.OnRefre
         DcaSdk.getMediaCtrlManager().getMusicPlayList(SharedValues.width - 1, position, new Callback() {
 
             @Override
-            public void onSuccess(Object o) {
-                PlayerListResponse response = (PlayerListResponse) o;
+            public void onSuccess(Object result) {
+                PlayerListResponse response = (PlayerListResponse) result;
                 // width moves only on success, so a failed refresh asks for the same page again.
                 SharedValues.width--;
                 layout.setRefreshing(false);
@@ -37,7 +37,7 @@ public final class RefreshPlayListListener implements SwipeRefreshLayout.OnRefre
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String message) {
                 layout.setRefreshing(false);
             }
         });

@@ -13,8 +13,8 @@ import com.belvara.iot.MainApplication;
  */
 public final class UserInfoCallback implements Callback {
     @Override
-    public void onSuccess(Object o) {
-        UserInfo userInfo = (UserInfo) o;
+    public void onSuccess(Object result) {
+        UserInfo userInfo = (UserInfo) result;
         if (userInfo != null) {
             userInfo.toString();
             // Gender stays the literal "女" unless the account gender is exactly "MAN", which
@@ -52,7 +52,7 @@ public final class UserInfoCallback implements Callback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String message) {
 
     }
 }

@@ -69,10 +69,10 @@ public class VolumeRecordRunnable implements Runnable {
                     }
                     controller.lastLevel = (int) db;
                 } else {
-                    int c = Color.parseColor("#000000");
-                    float[] f = new float[3];
-                    ColorUtils.colorToHSL(c, f);
-                    f[2] = 0.001f;
+                    int color = Color.parseColor("#000000");
+                    float[] hsl = new float[3];
+                    ColorUtils.colorToHSL(color, hsl);
+                    hsl[2] = 0.001f;
                 }
             }
 

@@ -54,7 +54,7 @@ public class CreateSceneMultiAdapter extends BaseMultiItemQuickAdapter {
 
     @Override
     public void convert(BaseViewHolder helper, Object item) {
-        MultiSceneBean t = (MultiSceneBean) item;
+        MultiSceneBean bean = (MultiSceneBean) item;
         draggableController.initView(helper);
         switch (helper.getItemViewType()) {
             case 1:
@@ -65,7 +65,7 @@ public class CreateSceneMultiAdapter extends BaseMultiItemQuickAdapter {
 
             case 2:
                 //添加语音内容 +
-                helper.setText(R.id.tvAsk, t.getItemTitle());
+                helper.setText(R.id.tvAsk, bean.getItemTitle());
                 break;
             case 3:
                 //添加语音提示
@@ -87,14 +87,14 @@ public class CreateSceneMultiAdapter extends BaseMultiItemQuickAdapter {
                 //家居具体内容
                 helper.setVisible(R.id.tianqi_des_tv, false)
                         .setVisible(R.id.content_ll, true).setText(R.id.skill_time, MainApplication.sInstance.getString(R.string.execution_scenarios))
-                        .setTextColor(R.id.skill_title, t.isNeedGray() ? mContext.getResources().getColor(R.color.black99) : Color.BLACK)
-                        .setText(R.id.skill_title, t.getSceneBean().getDesc());
+                        .setTextColor(R.id.skill_title, bean.isNeedGray() ? mContext.getResources().getColor(R.color.black99) : Color.BLACK)
+                        .setText(R.id.skill_title, bean.getSceneBean().getDesc());
                 ImageView iconImg = helper.getView(R.id.icon_iv);
 
                 // getOther() must not be null, because contains() is called on it directly.
                 // Without the prefix the row shows ic_scene_11.
-                if (t.getSceneBean().getOther().contains(imagePrefix))
-                    iconImg.setImageBitmap(AppUtils.base64ToBitmap(t.getSceneBean().getOther().substring(imagePrefix.length(), t.getSceneBean().getOther().length()))
+                if (bean.getSceneBean().getOther().contains(imagePrefix))
+                    iconImg.setImageBitmap(AppUtils.base64ToBitmap(bean.getSceneBean().getOther().substring(imagePrefix.length(), bean.getSceneBean().getOther().length()))
                     );
                 else
                     iconImg.setImageResource(R.drawable.ic_scene_11);
@@ -108,17 +108,17 @@ public class CreateSceneMultiAdapter extends BaseMultiItemQuickAdapter {
 
             case 8:
                 //语音类型
-                if ("weather".equals(t.getSpeechBean().getType())) {
+                if ("weather".equals(bean.getSpeechBean().getType())) {
 
                     // Both branches set both views' visibility, because a recycled row may last
                     // have shown the other kind of speech item.
                     helper.setVisible(R.id.tianqi_des_tv, true)
                             .setVisible(R.id.content_ll, false)
-                            .setText(R.id.tianqi_des_tv, t.getSpeechBean().getDesc());
+                            .setText(R.id.tianqi_des_tv, bean.getSpeechBean().getDesc());
                     ImageView iconImg1 = helper.getView(R.id.icon_iv);
 
-                    if (t.getSpeechBean().getOther().contains(imagePrefix))
-                        iconImg1.setImageBitmap(AppUtils.base64ToBitmap(t.getSpeechBean().getOther().substring(imagePrefix.length(), t.getSpeechBean().getOther().length())));
+                    if (bean.getSpeechBean().getOther().contains(imagePrefix))
+                        iconImg1.setImageBitmap(AppUtils.base64ToBitmap(bean.getSpeechBean().getOther().substring(imagePrefix.length(), bean.getSpeechBean().getOther().length())));
                     else
                         iconImg1.setImageResource(R.drawable.icon_weather);
                 } else {

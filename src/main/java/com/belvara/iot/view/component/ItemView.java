@@ -41,8 +41,8 @@ public class ItemView extends BaseComponentView {
      * This changes visibility only. The image comes from setRightIcon, which leaves visibility as
      * it is.
      */
-    public void setRightIconVisible(boolean b) {
-        mItemRightIconIv.setVisibility(b ? VISIBLE :GONE);
+    public void setRightIconVisible(boolean visible) {
+        mItemRightIconIv.setVisibility(visible ? VISIBLE :GONE);
     }
 
     public LinearLayout getItemView(){

@@ -103,10 +103,10 @@ public class MyHomeFragmentTabView extends BaseComponentView {
      * A selected tab gets #0E6CAE text and a visible line. An unselected tab gets black text, and
      * its line is GONE, so it takes no space.
      */
-    public final void setTabSelected(TopTabItemView tabItemView,boolean b){
-        tabItemView.setTabItemContentColor(b ? Color.parseColor("#0E6CAE") : Color.parseColor("#000000"));
-        tabItemView.setTabLineColor(b ? Color.parseColor("#0E6CAE") : Color.parseColor("#000000"));
-        tabItemView.mTabLine.setVisibility(b ? VISIBLE : GONE);
+    public final void setTabSelected(TopTabItemView tabItemView,boolean selected){
+        tabItemView.setTabItemContentColor(selected ? Color.parseColor("#0E6CAE") : Color.parseColor("#000000"));
+        tabItemView.setTabLineColor(selected ? Color.parseColor("#0E6CAE") : Color.parseColor("#000000"));
+        tabItemView.mTabLine.setVisibility(selected ? VISIBLE : GONE);
     }
 
     public interface MyHomeTabSelectListener{

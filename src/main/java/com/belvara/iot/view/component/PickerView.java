@@ -272,8 +272,8 @@ public class PickerView extends View {
     public class ScrollTask extends TimerTask {
 
         public Handler handler;
-        public ScrollTask(Handler h){
-            handler = h;
+        public ScrollTask(Handler handler){
+            this.handler = handler;
         }
 
         @Override

@@ -15,7 +15,7 @@ public class AlbumSelectionClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View v) {
         throw null;
     }
 }
