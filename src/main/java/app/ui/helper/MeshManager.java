@@ -329,10 +329,10 @@ public class MeshManager implements EventHandler, Runnable {
                 if (statusMessage.getStatus() != ConfigStatus.SUCCESS.code) {
                     SubscriptionQueue.currentTask.finished = true;
 
-                    EventMessage2 eventMessage1 = new EventMessage2<String>();
-                    eventMessage1.data = "" + Arrays.bytesToHexString(SubscriptionQueue.currentTask.node.deviceUUID);
-                    eventMessage1.code = 76;
-                    EventBus2.post(eventMessage1);
+                    EventMessage2 failureMessage = new EventMessage2<String>();
+                    failureMessage.data = "" + Arrays.bytesToHexString(SubscriptionQueue.currentTask.node.deviceUUID);
+                    failureMessage.code = 76;
+                    EventBus2.post(failureMessage);
                 }
                 SubscriptionQueue.runNextTask();
             }
@@ -927,14 +927,14 @@ public class MeshManager implements EventHandler, Runnable {
                 if (callback != null) {
 
                     // 网络数据上传成功后上传设备列表
-                    RoomPresenter p = callback.fragment.presenter;
+                    RoomPresenter presenter = callback.fragment.presenter;
                     List list = callback.sourceList;
-                    if (p == null)
+                    if (presenter == null)
                         throw new NullPointerException();
 
-                    LoginExpiryResultCallback loginExpiryResultCallback = new LoginExpiryResultCallback(p);
-                    String ro = JsonUtils2.toJson(list);
-                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), ro);
+                    LoginExpiryResultCallback loginExpiryResultCallback = new LoginExpiryResultCallback(presenter);
+                    String devicesJson = JsonUtils2.toJson(list);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), devicesJson);
                     ApiClient subClient = new ApiClient("https://api.example", true);
                     subClient.getService().bindBulbDevice(body).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
