@@ -80,7 +80,7 @@ public class LiveViewTest extends CameraTestSupport {
     }
 
     /**
-     * A sound-wave (galsaNia) camera's page opens on its live view with both mute switches; left (a job), it
+     * A sound-wave (galsaNia) camera's page opens on its live view with both mute switches; left, it
      * closes the intercom with the camera and stops its speed timer, and it opens again.
      */
     @Test

@@ -75,7 +75,7 @@ public class TfPlaybackTest extends CameraTestSupport {
         // the first recording is the one that plays
         assertEquals("rec-08:00:00", playback.selectedRecord.filePath);
 
-        // the day picked in the calendar's picker (a job): that day's recording
+        // the day picked in the calendar's picker: that day's recording
         idle();
         playback.btnCalendar.performClick();
         pickDay(playback, new java.util.GregorianCalendar(2001, 0, 1));

@@ -164,7 +164,6 @@ public class FamilyDetailsActivity extends AppBaseActivity implements TitleView.
             case 3: {
                 String newValue = (String) event.data;
                 familyName = newValue;
-                String s = familyId;
                 FamilyPresenter familyPresenter = (FamilyPresenter) namePresenter;
 
                 familyPresenter.nameListener.showLoading(MainApplication.sInstance.getString(R.string.modifying_family_name));
@@ -176,15 +175,14 @@ public class FamilyDetailsActivity extends AppBaseActivity implements TitleView.
 
                 // The body is a JSON object with the single key familyName.
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                familyPresenter.sendUpdate(s, body, "/family/update/name");
+                familyPresenter.sendUpdate(familyId, body, "/family/update/name");
             }
             break;
             case 5:
             case 6:
             case 7:
-                String s = familyId;
                 FamilyPresenter familyPresenter = (FamilyPresenter) detailPresenter;
-                familyPresenter.loadSingleFamily(s);
+                familyPresenter.loadSingleFamily(familyId);
                 break;
         }
     }
