@@ -422,9 +422,9 @@ public class MyQRActivity extends Activity implements View.OnClickListener,Senso
                         });
                         return;
                     }
-                    // Tries three decoders in order: c(path), then d(path), then b(path). The
-                    // first two report type 1 and the last type 2. Only c runs on the worker
-                    // thread; d and b run inside the main-thread runnable.
+                    // Tries three decoders in order: decodeQRcode(path), then decodeQRcodeByZxing(path),
+                    // then decodeBarcode(path). The first two report type 1 and the last type 2. Only
+                    // decodeQRcode runs on the worker thread; the other two run inside the main-thread runnable.
                     final String content = QRUtils.getInstance().decodeQRcode(path);
                     runOnUiThread(new Runnable() {
                         @Override
