@@ -1,5 +1,5 @@
-/* Stand-in for the Nordic Android BLE scanner compat library (no.nordicsemi.android.support.v18.scanner, not served,
-   named here as the code calls it): hands on to the platform BluetoothLeScanner. */
+/* Stand-in for the Nordic Android BLE scanner compat library (no.nordicsemi.android.support.v18.scanner, not served):
+   hands on to the platform BluetoothLeScanner. */
 package no.nordicsemi.android.support.v18.scanner;
 
 import java.util.List;
