@@ -16,7 +16,7 @@ public class Store {
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private long nextId = 1;
 
-    public List<JsonObject> table(String name) {
+    public synchronized List<JsonObject> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
