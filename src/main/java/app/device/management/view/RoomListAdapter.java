@@ -47,7 +47,7 @@ public class RoomListAdapter extends BaseRecyclerAdapter {
 
         final List<DevicesResponse> deviceList = folder.getDeviceList();
 
-        if (hiddenCtrlKeys != null) {
+        if (hiddenCtrlKeys != null && deviceList != null) {
             List<DevicesResponse> removeItems = new ArrayList<>();
             for (String hiddenCtrlKey : hiddenCtrlKeys) {
                 for (DevicesResponse device : deviceList) {
@@ -68,7 +68,7 @@ public class RoomListAdapter extends BaseRecyclerAdapter {
             deviceList.removeAll(removeItems);
         }
         
-        if (!this.showGateway) {
+        if (!this.showGateway && deviceList != null) {
             List<DevicesResponse> removeItems = new ArrayList();
             for (DevicesResponse device2 : deviceList) {
                 if ("GATEWAY".equals(device2.getDevType())) {

@@ -84,4 +84,16 @@ public class ManagementTest extends DevicesTestSupport {
         assertEquals(View.VISIBLE, none.getVisibility());
         assertEquals(text(R.string.home_no_devices), none.getText().toString());
     }
+
+    /** A room that comes with no device list at all says so too. */
+    @Test
+    public void aRoomWithNoDeviceListSaysItHasNoDevices() throws InterruptedException {
+        connectHub();
+        DeviceManagementActivity management = launch(DeviceManagementActivity.class, new Intent());
+        waitFor("the rooms", () -> management.folders.size() == 1);
+        management.folders.get(0).setDeviceList(null);
+        shadowOf(management.mListView).populateItems();
+
+        assertEquals(View.VISIBLE, management.mListView.getChildAt(0).findViewById(R.id.tv_no_data).getVisibility());
+    }
 }
