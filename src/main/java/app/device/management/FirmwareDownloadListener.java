@@ -108,6 +108,9 @@ public class FirmwareDownloadListener extends FileDownloadListener {
             }
             activity.firmwareData = firmware;
             activity.firmwareRef.set(activity.firmwareData);
+            if (activity.firmwareData == null) {
+                return;
+            }
             int firmwareLength = activity.firmwareData.length;
             if (activity.deviceState.getOnOff() != -1) {
                 NodeInfo nodeInfo = MeshManager.getInstance().findNode(activity.deviceBean.getBluetoothId());

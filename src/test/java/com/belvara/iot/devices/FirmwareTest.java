@@ -10,6 +10,7 @@ import com.belvara.iot.presentation.ui.device.DeviceInfoActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.telink.ble.mesh.foundation.MeshAir;
 import com.telink.ble.mesh.foundation.MeshService;
 import com.telink.ble.mesh.util.Arrays;
@@ -23,10 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Base64;
 
+import app.device.management.FirmwareDownloadListener;
 import app.ui.helper.MeshManager;
 import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /**
  * A device's firmware from its information screen: the cloud tells whether its product has a newer one (for its
@@ -181,6 +184,18 @@ public class FirmwareTest extends DevicesTestSupport {
         MeshAir.Device light = meshLightWithANewerFirmware(0x0211, file);
 
         upgradeMeshLight(detailsShowingAnUpdate(), light, java.util.Arrays.copyOfRange(file, 32, file.length));
+    }
+
+    /** A light of product 0xE156 whose fetched file can't be read is sent no firmware, and the screen stays. */
+    @Test
+    public void anUnreadableFirmwareFileStartsNoOta() {
+        meshLightWithANewerFirmware(0xE156, new byte[60]);
+        DeviceInfoActivity details = detailsShowingAnUpdate();
+
+        new FirmwareDownloadListener(details).completed(FileDownloader.getImpl().create(cloud.url() + "/firmware/bulb-2.1.bin")
+                .setPath(new java.io.File(details.getCacheDir(), "missing.bin").getPath()));
+
+        assertNull(details.firmwareRef.get());
     }
 
     /** The firmware is withdrawn after the check: the device can't fetch it, and the screen says the upgrade failed. */
