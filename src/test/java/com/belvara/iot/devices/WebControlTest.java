@@ -1,6 +1,7 @@
 package com.belvara.iot.devices;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 
 import com.belvara.iot.presentation.ui.device.DeviceListActivity;
 import com.belvara.iot.presentation.ui.device.DeviceWebControlActivity;
@@ -84,6 +85,7 @@ public class WebControlTest extends DevicesTestSupport {
         assertEquals("reportDev", control.protocol.get("2").cmdTag);
         String loaded = shadowOf(control.mWebView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("file://" + page) && loaded.contains("devTid=vlamp") && loaded.endsWith("runVirtual=1"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, control.mWebView.getSettings().getMixedContentMode());
     }
 
     @Test

@@ -285,7 +285,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
             webSettings.setDomStorageEnabled(true);
             webSettings.setUseWideViewPort(false);
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             mWebView.setWebChromeClient(new WebChromeClient() {
                 @Override
