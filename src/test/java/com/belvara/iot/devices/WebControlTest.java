@@ -1,6 +1,9 @@
 package com.belvara.iot.devices;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 
 import com.belvara.iot.presentation.ui.device.DeviceListActivity;
@@ -16,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import cloud.Store;
 import cn.bertsir.zbar.QRActivity;
@@ -28,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A device that its owner shares through a code, scanned from the product list: a virtual one opens on its control
- * page, which loads the product's protocol from the cloud's console; any other asks the owner for authorisation.
+ * page, which loads the product's protocol from the cloud's console (the page's request for its template is answered
+ * from it); any other asks the owner for authorisation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebControlTest extends DevicesTestSupport {
@@ -86,6 +91,15 @@ public class WebControlTest extends DevicesTestSupport {
         String loaded = shadowOf(control.mWebView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("file://" + page) && loaded.contains("devTid=vlamp") && loaded.endsWith("runVirtual=1"));
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, control.mWebView.getSettings().getMixedContentMode());
+        WebResourceResponse template = shadowOf(control.mWebView).getWebViewClient().shouldInterceptRequest(control.mWebView, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://console.example/external/device/protocolTemplate"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        });
+        assertTrue(new String(template.getData().readAllBytes()).contains("reportDev"));
     }
 
     @Test

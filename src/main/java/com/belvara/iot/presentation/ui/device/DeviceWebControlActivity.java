@@ -325,7 +325,7 @@ public class DeviceWebControlActivity extends BaseMvpActivity<DeviceControlPrese
                     String url = request.getUrl().toString();
                     if (request.getUrl().toString().endsWith("protocolTemplate")) {
                         String deviceKey = DeviceUrlUtils.getDeviceKey(device);
-                        String getUrl = "https://console-openapi.iot-cloud.example/external/device/protocolTemplate/" +
+                        String getUrl = "https://console.cloud.example/external/device/protocolTemplate/" +
                                 deviceKey;
                         String json = d.i.a.a.d.m.q.AppUtils.getCache(getUrl);
                         WebResourceResponse response = new WebResourceResponse("application/json", "UTF-8",
