@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cloud.Store;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,6 +54,17 @@ public class SettingsTest extends HomeTestSupport {
         assertEquals(text(R.string.android_feedback), Store.text(sent, "title"));
         assertEquals(Store.text(account, "uid"), Store.text(sent, "uid"));
         assertEquals(text(R.string.feedback_successful), toast());
+    }
+
+    @Test
+    public void feedbackIsSentWithThePhotosOnceTheyAreUploaded() throws Exception {
+        FeedbackActivity feedback = launch(FeedbackActivity.class, new Intent());
+        feedback.photoPaths.add(0, File.createTempFile("lamp", ".png").getPath());
+        feedback.mEtTelephone.setText("13900000001");
+        feedback.mEtFeedbackContent.setText("The lamp in the photo flickers");
+        click(feedback.findViewById(R.id.tv_send_message));
+        waitFor("the feedback to be sent", feedback::isFinishing);
+        assertEquals(Store.text(store.table("files").get(0), "fileCDNUrl"), Store.text(store.table("feedback").get(0), "images"));
     }
 
     @Test

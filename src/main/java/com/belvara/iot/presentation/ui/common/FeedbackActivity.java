@@ -77,9 +77,12 @@ public class FeedbackActivity extends AppBaseActivity implements TitleView.OnTit
 
     @Override
     public void onAvatarUploaded(UploadAvatarResponse avatarResponse) {
-        // Each finished upload appends its CDN URL here. The send handler joins this list into the
-        // "images" field.
+        // Each finished upload appends its CDN URL here. The last of a send's uploads taps send
+        // again, which joins this list into the "images" field.
         uploadedImageUrls.add(avatarResponse.getFileCDNUrl());
+        if (uploadedImageUrls.size() == photoPaths.size() - 1) {
+            onViewClicked(findViewById(R.id.tv_send_message));
+        }
     }
 
     @Override
@@ -194,13 +197,17 @@ public class FeedbackActivity extends AppBaseActivity implements TitleView.OnTit
                     return;
                 }
 
-                // Each real path gets its own upload call. Results arrive through
-                // onAvatarUploaded.
-                for (String getPath : photoPaths){
-                   if (!getPath.equals("addPhoto")){
-                       File getFile = new File(getPath);
-                       ((AccountPresenter) uploadPresenter).uploadAvatar(getFile);
-                   }
+                // Until each photo has its URL, each real path gets its own upload call and the
+                // send waits: results arrive through onAvatarUploaded, whose last one sends on.
+                if (uploadedImageUrls.size() < photoPaths.size() - 1) {
+                    uploadedImageUrls.clear();
+                    for (String getPath : photoPaths){
+                       if (!getPath.equals("addPhoto")){
+                           File getFile = new File(getPath);
+                           ((AccountPresenter) uploadPresenter).uploadAvatar(getFile);
+                       }
+                    }
+                    return;
                 }
 
                 // selectedIndex indexes this list, so its order must match the dialog's (Android,
@@ -227,6 +234,8 @@ public class FeedbackActivity extends AppBaseActivity implements TitleView.OnTit
                         images = Logger2.newStringBuilder(images).append(uploadedImageUrls.get(i)).toString();
                     }
                 }
+                // A later send uploads its photos afresh.
+                uploadedImageUrls.clear();
 
                 MessagePresenter messagePresenter = (MessagePresenter) feedbackPresenter;
                 messagePresenter.view.showLoading(MainApplication.sInstance.getString(R.string.your_valuable_comments_are_being_submitted));
