@@ -35,6 +35,14 @@ public class CustomAnswerTest extends SoundTestSupport {
     }
 
     @Test
+    public void aSpaceTypedAfterAWordStaysForTheNextWord() {
+        AddAskActivity ask = launch(AddAskActivity.class, new Intent());
+        ask.edt.append("Who ");
+        ask.edt.append("sings");
+        assertEquals("Who sings", ask.edt.getText().toString());
+    }
+
+    @Test
     public void createAQuestionAndAnswerAndSeeItListed() {
         dcaSignIn();
         speaker("speaker-9");

@@ -123,7 +123,7 @@ public class AddAskActivity extends AppBaseActivity implements TitleView.OnTitle
                 String input = s.toString();
 
                 Matcher matcher = Pattern.compile("").matcher(input);
-                trimmed = matcher.replaceAll("").trim();
+                trimmed = matcher.replaceAll("");
                 if (!text.equals((trimmed))) {
                     edt.setText(trimmed);
                     edt.setSelection(trimmed.length());
@@ -147,7 +147,7 @@ public class AddAskActivity extends AppBaseActivity implements TitleView.OnTitle
         switch (view.getId()) {
             case R.id.tv_baocun:
 
-                String edtStr = edt.getText().toString();
+                String edtStr = edt.getText().toString().trim();
                 if (edtStr.isEmpty()) {
                     ToastUtil.showToast(AddAskActivity.this, MainApplication.sInstance.getString(R.string.content_cannot_be_empty));
                     break;
