@@ -3,6 +3,7 @@ package com.belvara.iot.account;
 import android.content.Intent;
 
 import com.belvara.iot.MainApplication;
+import com.belvara.iot.bean.RegionBean;
 import com.belvara.iot.presentation.ui.account.ChangePasswordActivity;
 import com.belvara.iot.presentation.ui.register.RegionSelectActivity;
 import com.belvara.iot.presentation.ui.register.RegisterActivity;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.common.cache.EventBus2;
+import app.iot.common.event.message.EventMessage2;
 import app.sound.ui.ContactsAdapter;
 import cloud.Store;
 
@@ -68,6 +71,15 @@ public class RegisterTest extends AccountTestSupport {
         register.mViewSmsCode.mFlVerCode.performClick();
         waitFor("the SMS code", () -> store.first("sms", "phoneNumber", "13900000009") != null);
         assertEquals("55", Store.text(store.first("sms", "phoneNumber", "13900000009"), "areaCode"));
+    }
+
+    @Test
+    public void chinaChosenAfterAnotherRegionIsTheRegionTheScreenReopensWith() {
+        launch(RegisterActivity.class, new Intent().putExtra("intoPageType", 1));
+        EventBus2.post(new EventMessage2(61, new RegionBean("Brazil", "55")));
+        EventBus2.post(new EventMessage2(61, new RegionBean("China", "86")));
+        RegisterActivity again = launch(RegisterActivity.class, new Intent().putExtra("intoPageType", 1));
+        assertEquals("86", again.region.getTelCode());
     }
 
     @Test

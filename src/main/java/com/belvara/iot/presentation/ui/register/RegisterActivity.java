@@ -229,14 +229,14 @@ public class RegisterActivity extends AppBaseActivity implements TitleView.OnTit
         if (event.code == 61) {
             region = (RegionBean) event.data;
             countryName.setText(region.getName());
-            // Choosing 86 writes only the China domain and does not save regionBean, so an earlier
-            // saved region stays in preferences.
+            // Choosing 86 writes the China domain, any other region the international one; the
+            // region is saved either way, so the screen reopens with it.
             if ("86".equals(region.getTelCode()))
                 DeviceUtils.putPreference(this, "domain_", HttpConfig.CHINADOMAIN);
             else {
                 DeviceUtils.putPreference(this, "domain_", HttpConfig.INTERNATIONDOMAIN);
-                DeviceUtils.putPreference(this, "regionBean", JsonUtils2.toJson(region));
             }
+            DeviceUtils.putPreference(this, "regionBean", JsonUtils2.toJson(region));
             ApiClient.getInstance();
         }
     }
