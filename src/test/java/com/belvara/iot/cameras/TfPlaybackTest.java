@@ -83,4 +83,22 @@ public class TfPlaybackTest extends CameraTestSupport {
                 && playback.trLine.adapter.videoTimeSlots.get(0).startTimeMillis == at.parse("2001-01-01 08:00:00", new java.text.ParsePosition(0)).getTime());
         assertEquals("2001-01-01", playback.btnCalendar.getText().toString());
     }
+
+    /** What the player tells on its own thread, as the SDK's player does, reaches the screen: the tip goes, the calendar comes back. */
+    @Test
+    public void whatThePlayerTellsOnItsOwnThreadReachesTheScreen() throws Exception {
+        MediaPlayRecordActivity playback = launch(MediaPlayRecordActivity.class, new Intent().putExtra("deviceId", "lc-410"));
+        playback.stopPlayback(R.string.video_monitor_play_error); // the replay tip shows
+        playback.btnCalendar.setEnabled(false); // as while a picked day's recordings load
+        idle();
+        java.util.concurrent.FutureTask<Void> told = new java.util.concurrent.FutureTask<>(() -> {
+            playback.eventListener.onPlayerResult(0, "0", 1);
+            playback.eventListener.onPlayBegan(0);
+        }, null);
+        new Thread(told).start();
+        told.get();
+        idle();
+        assertEquals(android.view.View.GONE, playback.mReplayTip.getVisibility());
+        assertEquals(true, playback.btnCalendar.isEnabled());
+    }
 }

@@ -343,15 +343,20 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
     }
 
     /**
-     * Receives player events from the play window. Any view changes from the error and finish
-     * callbacks are posted through uiHandler.
+     * Receives player events from the play window, on the player's thread. Its view changes are
+     * posted to the UI thread, through uiHandler or runOnUiThread.
      */
     public class PlayListener extends LCOpenSDK_EventListener {
         @Override
         public void onPlayerResult(int playerType, String err, int errType) {
             contentLl.setNeedIntercept(false);
             relerLl.setNeedIntercept(false);
-            btnCalendar.setEnabled(true);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    btnCalendar.setEnabled(true);
+                }
+            });
             // For errType 99, every code stops playback with the play-error tip.
             if (errType == 99) {
                 if (uiHandler != null) {
@@ -441,12 +446,12 @@ public class MediaPlayRecordActivity extends AppBaseActivity implements DatePick
                 unmuteAudio();
             playState = PlayState.play_open;
             recordPlayLoading.hide();
-            hideReplayTip();
             contentLl.setNeedIntercept(false);
             relerLl.setNeedIntercept(false);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    hideReplayTip();
                     btnCalendar.setEnabled(true);
                     playIv.setImageResource(R.drawable.media_pause);
                     playFullIv.setImageResource(R.drawable.media_pause);
