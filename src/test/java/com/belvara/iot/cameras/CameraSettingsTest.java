@@ -15,6 +15,7 @@ import com.belvara.iot.presentation.ui.camera.dahua.LCDepFragment;
 import com.belvara.iot.presentation.ui.camera.dahua.LCDepSetActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.LCMediaPlayActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.LCMoreSetActivity;
+import com.belvara.iot.presentation.ui.camera.dahua.LCMoretActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.LCSettingActivity;
 import com.belvara.iot.presentation.ui.camera.dahua.LCUnusualtActivity;
 import com.belvara.iot.view.dialog.SelectTimeSlotDialog;
@@ -228,6 +229,15 @@ public class CameraSettingsTest extends CameraTestSupport {
         LcSoundSetActivity again = launch(LcSoundSetActivity.class, new Intent().putExtra("deviceId", "lc-520"));
         waitFor("the level read back", () -> "80".equals(again.selectDbmTv.getText().toString()));
         assertEquals(View.VISIBLE, again.jiaotou4.getVisibility());
+    }
+
+    /** More settings' rows, as the screen names them, take its taps. */
+    @Test
+    public void theMoreSettingsRowsTakeTheScreensTaps() {
+        LCMoretActivity more = launch(LCMoretActivity.class, new Intent());
+        for (int row : new int[]{R.id.ll_doubleCall, R.id.ll_set, R.id.ll_fenge, R.id.ll_sdcard, R.id.ll_reportPhoto, R.id.ll_cameraTime}) {
+            assertTrue(more.findViewById(row).hasOnClickListeners());
+        }
     }
 
     /** Job: the volume that the user slides to is kept by the cloud and read back. */

@@ -17,17 +17,17 @@ import com.belvara.iot.view.component.TitleView;
 public class LCMoretActivity_ViewBinding implements Unbinder {
   public LCMoretActivity target;
 
-  public View viewRlYidong;
+  public View viewLlDoubleCall;
 
-  public View viewRlRenxing;
+  public View viewLlSet;
 
-  public View viewRlCheck;
+  public View viewLlFenge;
 
-  public View viewLlBufang;
+  public View viewLlSdcard;
 
-  public View viewLlLinmingdu;
+  public View viewLlReportPhoto;
 
-  public View viewLlQuyu;
+  public View viewLlCameraTime;
 
   public LCMoretActivity_ViewBinding(final LCMoretActivity target, View source) {
     this.target = target;
@@ -39,8 +39,8 @@ public class LCMoretActivity_ViewBinding implements Unbinder {
     Utils.findRequiredViewAsType(source, R.id.yidong_select_iv, "field 'yidongIv'", ImageView.class);
     Utils.findRequiredViewAsType(source, R.id.renxing_select_iv, "field 'renxingIv'", ImageView.class);
     Utils.findRequiredViewAsType(source, R.id.setting_select_iv, "field 'settingIv'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.rl_yidong, "method 'onViewClick'");
-    viewRlYidong = view;
+    view = Utils.findRequiredView(source, R.id.ll_doubleCall, "method 'onViewClick'");
+    viewLlDoubleCall = view;
     // A debouncing listener drops clicks that arrive before the previous click's reset runs. A
     // fast double tap therefore reaches onViewClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,40 +49,40 @@ public class LCMoretActivity_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_renxing, "method 'onViewClick'");
-    viewRlRenxing = view;
+    view = Utils.findRequiredView(source, R.id.ll_set, "method 'onViewClick'");
+    viewLlSet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_check, "method 'onViewClick'");
-    viewRlCheck = view;
+    view = Utils.findRequiredView(source, R.id.ll_fenge, "method 'onViewClick'");
+    viewLlFenge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_bufang, "method 'onViewClick'");
-    viewLlBufang = view;
+    view = Utils.findRequiredView(source, R.id.ll_sdcard, "method 'onViewClick'");
+    viewLlSdcard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_linmingdu, "method 'onViewClick'");
-    viewLlLinmingdu = view;
+    view = Utils.findRequiredView(source, R.id.ll_reportPhoto, "method 'onViewClick'");
+    viewLlReportPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_quyu, "method 'onViewClick'");
-    viewLlQuyu = view;
+    view = Utils.findRequiredView(source, R.id.ll_cameraTime, "method 'onViewClick'");
+    viewLlCameraTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -103,17 +103,17 @@ public class LCMoretActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener holds the activity. Removing the listeners stops these views from
     // keeping it alive after unbind.
-    viewRlYidong.setOnClickListener(null);
-    viewRlYidong = null;
-    viewRlRenxing.setOnClickListener(null);
-    viewRlRenxing = null;
-    viewRlCheck.setOnClickListener(null);
-    viewRlCheck = null;
-    viewLlBufang.setOnClickListener(null);
-    viewLlBufang = null;
-    viewLlLinmingdu.setOnClickListener(null);
-    viewLlLinmingdu = null;
-    viewLlQuyu.setOnClickListener(null);
-    viewLlQuyu = null;
+    viewLlDoubleCall.setOnClickListener(null);
+    viewLlDoubleCall = null;
+    viewLlSet.setOnClickListener(null);
+    viewLlSet = null;
+    viewLlFenge.setOnClickListener(null);
+    viewLlFenge = null;
+    viewLlSdcard.setOnClickListener(null);
+    viewLlSdcard = null;
+    viewLlReportPhoto.setOnClickListener(null);
+    viewLlReportPhoto = null;
+    viewLlCameraTime.setOnClickListener(null);
+    viewLlCameraTime = null;
   }
 }
