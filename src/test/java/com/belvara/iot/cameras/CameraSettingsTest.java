@@ -231,6 +231,17 @@ public class CameraSettingsTest extends CameraTestSupport {
         assertEquals(View.VISIBLE, again.jiaotou4.getVisibility());
     }
 
+    /** Save tapped with no level picked, on a camera that keeps none, sends the cloud no empty level. */
+    @Test
+    public void saveWithNoLevelPickedSendsNoEmptyLevel() {
+        JsonObject camera = camera("lc-560", "00004");
+        LcSoundSetActivity level = launch(LcSoundSetActivity.class, new Intent().putExtra("deviceId", "lc-560"));
+        waitFor("the camera's details", () -> level.loadingDialog == null);
+        level.findViewById(R.id.btn_save).performClick();
+        waitFor("the save's answer", () -> level.loadingDialog == null);
+        assertFalse(camera.has("abDecibel"));
+    }
+
     /** More settings' rows, as the screen names them, take its taps. */
     @Test
     public void theMoreSettingsRowsTakeTheScreensTaps() {

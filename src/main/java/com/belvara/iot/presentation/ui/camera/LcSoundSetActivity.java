@@ -92,8 +92,8 @@ public class LcSoundSetActivity extends BaseMvpActivity<DeviceDetailPresenter> i
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_save:
-                // 保存分贝值
-                presenter.updateDeviceField(deviceId, "abDecibel", selectedDecibel);
+                // 保存分贝值 (none picked and none stored: nothing to save)
+                if (selectedDecibel != null) presenter.updateDeviceField(deviceId, "abDecibel", selectedDecibel);
                 break;
             case R.id.cl_1:
                 resetSelection();
