@@ -238,6 +238,27 @@ public class AddCameraTest extends CameraTestSupport {
         assertEquals("Door1234", doorbell.password);
     }
 
+    /** A camera still offline when its password is given is asked again 3 s later, and the screen goes on answering meanwhile. */
+    @Test
+    public void anOfflineCameraIsAskedAgainWithoutHoldingTheScreen() throws Exception {
+        JsonObject camera = camera("5K0D7010", "00004");
+        camera.addProperty("deviceStatus", "0");
+        LCShiWaiScrentActivity password = launch(LCShiWaiScrentActivity.class, new Intent().putExtra("deviceId", "5K0D7010")
+                .putExtra("camera", new com.belvara.iot.bean.EnableCameraResponse()));
+        password.edt.setText("Door1234");
+        password.findViewById(R.id.btn_next).performClick();
+        long longest = 0;
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            long began = System.currentTimeMillis();
+            idle(); // the camera's "offline" answer among the main thread's work
+            longest = Math.max(longest, System.currentTimeMillis() - began);
+        }
+        assertTrue("the main thread was held " + longest + " ms", longest < 2000);
+        camera.addProperty("deviceStatus", "1");
+        waitForStart();
+        started(ConfigNetworkFinishActivity.class);
+    }
+
     /** A camera that is already bound ends its progress on the failure view, which lets the user go back. */
     @Test
     public void aCameraAlreadyBoundEndsTheProgressOnTheFailureView() {

@@ -115,17 +115,12 @@ public class LCShiWaiScrentActivity extends AppBaseActivity implements TitleView
         });
     }
     /**
-     * Waits 3 seconds, then queries again. If the wait is interrupted, no further query is made.
+     * Queries again 3 seconds later, posted to the main thread so that it is not held meanwhile.
      */
     private void try2checkDevice() {
 
         //3秒后再次获取设备在线状态
-        try {
-            Thread.sleep(3000);
-            checkDeviceOnline();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        new Handler().postDelayed(this::checkDeviceOnline, 3000);
     }
     @OnClick({R.id.rl_pwd, R.id.btn_next})
     public void onViewClicked(View view) {
