@@ -21,9 +21,9 @@ public class ServeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Actions are keyed to grid position, not to the item, so reordering or filtering
-        // gridAdapter.items changes what a tile does.
-        switch (position) {
+        // Actions are keyed to the tapped item's place in serveItems, so a filtered grid keeps
+        // each tile's own action.
+        switch (fragment.serveItems.indexOf(fragment.gridAdapter.getItem(position))) {
             case 0:
                 fragment.startActivity(new Intent(fragment.mContext, VirtualExperienceActivity.class));
                 break;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.belvara.iot.presentation.ui.common.WebViewActivity;
 import com.belvara.iot.presentation.ui.serve.ProductDescriptionActivity;
 import com.belvara.iot.presentation.ui.serve.ProductDescriptionChildrenActivity;
+import com.belvara.iot.presentation.ui.serve.ServeChildrenFragment;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
 
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Job: product descriptions: the catalogue's categories, then the descriptions of one category's
- * products, each opening its instructions.
+ * products, each opening its instructions; the tile opens them also when found by the tab's search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDescriptionTest extends ServeTestSupport {
@@ -65,5 +66,14 @@ public class ProductDescriptionTest extends ServeTestSupport {
         Intent opened = org.robolectric.Shadows.shadowOf(products).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://docs.example/plug", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void theTileFoundBySearchOpensTheDescriptions() {
+        ServeChildrenFragment serve = mainTab(R.id.tab_serve).serveFragment.childrenFragment;
+        serve.mEtSearch.setText(text(R.string.product_description));
+        clearStarted();
+        serve.mGridView.performItemClick(null, 0, 0);
+        started(ProductDescriptionActivity.class);
     }
 }
