@@ -38,13 +38,18 @@ public class NameRuleSceneFragment extends NameRuleFragment {
         if (isLoading) {
             return;
         }
-        // Names are cleared once here, not in either response handler, so both requests add to the
+        // Names are cleared once here, not in either success handler, so both requests add to the
         // same fresh list.
         names.clear();
         showLoading();
 
         final ApiClient apiClient = new ApiClient("https://webapi-openapi.smarthome.example", true);
         apiClient.getService().getOneKeyScenes().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpErrorSubscriber() {
+            @Override
+            public void onError(Throwable e) {
+                hideLoading();
+            }
+
             @Override
             public void onNext(Object o) {
                 ArrayList<SceneOneKeyResponse> responses = (ArrayList<SceneOneKeyResponse>) o;

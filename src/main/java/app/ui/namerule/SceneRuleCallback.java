@@ -7,8 +7,8 @@ import app.api.callback.HttpErrorSubscriber;
 import java.util.ArrayList;
 
 /**
- * Second step of the scene list. Rule names are appended after the one-key scene names and are not
- * cleared.
+ * Second step of the scene list. Rule names are appended after the one-key scene names, which are
+ * not cleared unless the request fails.
  */
 public class SceneRuleCallback extends HttpErrorSubscriber {
     public final NameRuleSceneFragment fragment;
@@ -17,6 +17,13 @@ public class SceneRuleCallback extends HttpErrorSubscriber {
         super();
 
         this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // The one-key names go too, leaving the list empty as a failed first request does.
+        this.fragment.names.clear();
+        this.fragment.hideLoading();
     }
 
     @Override

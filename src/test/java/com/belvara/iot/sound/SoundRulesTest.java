@@ -7,6 +7,7 @@ import com.belvara.iot.presentation.ui.customanswer.AddAskActivity;
 import com.belvara.iot.presentation.ui.customanswer.CreateAnswerActivity;
 import com.belvara.iot.presentation.ui.customanswer.CustomAnswerActivity;
 import com.belvara.iot.MainApplication;
+import com.belvara.iot.presentation.ui.sound.NameRuleActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
@@ -33,6 +34,7 @@ import app.callback.ResultCallback;
 import app.common.json.DeviceUtils;
 import app.ui.helper.AuthSuccessCallback;
 import app.ui.helper.DcaUtils;
+import app.ui.namerule.NameRuleSceneFragment;
 import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -200,5 +202,16 @@ public class SoundRulesTest extends SoundTestSupport {
         JsonObject user = store.first("dca_users", "uid", Store.text(account, "uid"));
         assertEquals("女", Store.text(user, "sex"));
         assertEquals(Store.text(account, "name"), Store.text(user, "nickname"));
+    }
+
+    /** The scene names of the name rules, with no network: the loading closes. */
+    @Test
+    public void theSceneNamesCloseTheLoadingWhenTheCloudIsDown() {
+        NameRuleActivity rules = launch(NameRuleActivity.class, new Intent().putExtra("type", 2));
+        NameRuleSceneFragment scenes = (NameRuleSceneFragment) rules.fragments.get(2);
+        assertFalse(scenes.loadOnCreate);
+        cloud.stop(); // no network
+        scenes.loadSceneList();
+        waitFor("the loading to close", () -> rules.loadingDialog == null);
     }
 }
