@@ -1,12 +1,15 @@
 package com.belvara.iot.scenes;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvara.iot.home.HomeTestSupport;
 import com.belvara.iot.presentation.ui.device.DeviceManagementActivity;
+import com.belvara.iot.bean.SceneLinkageResponse;
 import com.belvara.iot.presentation.ui.scene.AddConditionActivity;
+import com.belvara.iot.presentation.ui.scene.AddLinkSceneActivity;
 import com.belvara.iot.presentation.ui.scene.AddLinkageSceneActivity;
 import com.belvara.iot.presentation.ui.scene.AddTimeConditionActivity;
 import com.belvara.iot.presentation.ui.scene.LinkedSceneListFragment;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.common.json.JsonUtils2;
 import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -37,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job: linkage scenes on the scenes tab: the list of rules with their time condition, switching
  * one off and deleting one; creating a rule (a time condition on some weekdays, a scene to run),
  * picking a new time for it and renaming it; a rule on a device's report within an effective
- * period, its row naming the device.
+ * period, its row naming the device; the push switch of a rule that has no push setting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkageScenesTest extends ScenesTestSupport {
@@ -170,6 +174,16 @@ public class LinkageScenesTest extends ScenesTestSupport {
         AddTimeConditionActivity reopened = next(AddTimeConditionActivity.class);
         assertEquals("18:00 - 23:00", reopened.mItemViewTime.getRightText());
         assertEquals("TUE,THU,SAT", reopened.getSelectedDays());
+    }
+
+    @Test
+    public void aRuleWithNoPushSettingTakesThePushSwitch() {
+        JsonObject rule = rule("Morning", scene("Movie"));
+        rule.getAsJsonArray("iftttTasks").get(0).getAsJsonObject().add("customParam", new JsonObject());
+        AddLinkSceneActivity edit = launch(AddLinkSceneActivity.class, new Intent()
+                .putExtra("sceneLinkage", JsonUtils2.fromJson(rule.toString(), SceneLinkageResponse.class)));
+        tap(edit.pushSw);
+        assertTrue(edit.linkageSceneBean.getPushMsg().isPushEnable());
     }
 
     /** Adds the action "run the one scene", creates the rule and answers the cloud's row of it. */

@@ -137,8 +137,9 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
                 pushSw.setChecked(pushMsg.isPushEnable());
             }
             pushSw.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                pushMsg.setPushEnable(isChecked);
-                linkageSceneBean.setPushMsg(pushMsg);
+                PushMsgBean msg = pushMsg != null ? pushMsg : new PushMsgBean();
+                msg.setPushEnable(isChecked);
+                linkageSceneBean.setPushMsg(msg);
             });
 
             mBtnCreate.setText(newPlay ? MainApplication.sInstance.getString(R.string.establish) : getString(R.string.preservation));
