@@ -21,6 +21,7 @@ import com.belvara.iot.view.dialog.SelectHourDialog;
 import com.belvara.iot.view.dialog.SelectOperationFieldsDialog;
 import com.belvara.iot.view.dialog.SelectTimeDialog;
 import com.belvara.iot.presentation.ui.scene.SmartSceneFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kunluiot.app.R;
@@ -41,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job: linkage scenes on the scenes tab: the list of rules with their time condition, switching
  * one off and deleting one; creating a rule (a time condition on some weekdays, a scene to run),
  * picking a new time for it and renaming it; a rule on a device's report within an effective
- * period, its row naming the device; the push switch of a rule that has no push setting.
+ * period, its row naming the device; a rule from a template, without its presets that have no
+ * device; the push switch of a rule that has no push setting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkageScenesTest extends ScenesTestSupport {
@@ -184,6 +186,24 @@ public class LinkageScenesTest extends ScenesTestSupport {
                 .putExtra("sceneLinkage", JsonUtils2.fromJson(rule.toString(), SceneLinkageResponse.class)));
         tap(edit.pushSw);
         assertTrue(edit.linkageSceneBean.getPushMsg().isPushEnable());
+    }
+
+    @Test
+    public void aRuleFromATemplateLeavesOutThePresetsWithNoDevice() {
+        JsonObject template = rule("Template", scene("Movie")).deepCopy();
+        template.addProperty("ruleName", "Away");
+        JsonArray tasks = new JsonArray();
+        for (String devTid : new String[]{"dev-lamp", ""}) {
+            JsonObject task = JsonParser.parseString("{'fix':'1','params':{},'customParam':{}}").getAsJsonObject();
+            task.getAsJsonObject("params").addProperty("devTid", devTid);
+            tasks.add(task);
+        }
+        template.add("iftttTasks", tasks);
+        AddLinkageSceneActivity add = launch(AddLinkageSceneActivity.class, new Intent().putExtra("addNewPlay", true)
+                .putExtra("sceneLinkage", JsonUtils2.fromJson(template.toString(), SceneLinkageResponse.class)));
+        tap(add.findViewById(R.id.btn_create));
+        waitFor("the new rule", () -> store.first("rules", "ruleName", "Away") != null);
+        assertEquals(1, store.first("rules", "ruleName", "Away").getAsJsonArray("iftttTasks").size());
     }
 
     /** Adds the action "run the one scene", creates the rule and answers the cloud's row of it. */

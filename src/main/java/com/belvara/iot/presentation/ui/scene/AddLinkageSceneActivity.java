@@ -406,7 +406,8 @@ public class AddLinkageSceneActivity extends AppBaseActivity implements TitleVie
                         selectedFolder.setPushMsg(pushMsg);
                     }
                     selectedFolder.getPushMsg().setPushEnable(pushSw.isChecked());
-                    selectedFolder.setIftttTasks((List) subDevTid.getItems());
+                    selectedFolder.setIftttTasks((List) new ArrayList<>(subDevTid.getItems()));
+                    selectedFolder.getIftttTasks().retainAll(iftttTasks);
                     ScenePresenter presenter = (ScenePresenter) this.bindPresenter;
                     presenter.view.showLoading(MainApplication.sInstance.getString(R.string.creating_scene_));
                     String body = JsonUtils2.toJson(selectedFolder);
