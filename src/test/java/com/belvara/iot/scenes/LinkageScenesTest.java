@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * one off and deleting one; creating a rule (a time condition on some weekdays, a scene to run),
  * picking a new time for it and renaming it; a rule on a device's report within an effective
  * period, its row naming the device; a rule from a template, without its presets that have no
- * device; the push switch of a rule that has no push setting.
+ * device; the push switch of a rule that has no push setting; an action deleted from a rule being edited.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkageScenesTest extends ScenesTestSupport {
@@ -186,6 +186,24 @@ public class LinkageScenesTest extends ScenesTestSupport {
                 .putExtra("sceneLinkage", JsonUtils2.fromJson(rule.toString(), SceneLinkageResponse.class)));
         tap(edit.pushSw);
         assertTrue(edit.linkageSceneBean.getPushMsg().isPushEnable());
+    }
+
+    @Test
+    public void anActionDeletedFromAnEditedRuleIsLeftOutOfIt() {
+        JsonObject rule = rule("Morning", scene("Movie"));
+        rule.getAsJsonArray("iftttTasks").get(0).getAsJsonObject().add("customParam", new JsonObject());
+        JsonObject second = rule.getAsJsonArray("iftttTasks").get(0).getAsJsonObject().deepCopy();
+        second.getAsJsonObject("params").addProperty("sceneId", Store.text(scene("Reading"), "sceneId"));
+        rule.getAsJsonArray("iftttTasks").add(second);
+        AddLinkSceneActivity edit = launch(AddLinkSceneActivity.class, new Intent()
+                .putExtra("sceneLinkage", JsonUtils2.fromJson(rule.toString(), SceneLinkageResponse.class)));
+        swipeMenu(edit.mRecyclerView, 0);
+        tap(dialog().findViewById(R.id.btn_confirm_dialog_confirm));
+        tap(edit.findViewById(R.id.btn_create));
+        waitFor("the saved rule", () -> edit.isFinishing());
+        JsonArray tasks = store.first("rules", "ruleName", "Morning").getAsJsonArray("iftttTasks");
+        assertEquals(1, tasks.size());
+        assertEquals(Store.text(second.getAsJsonObject("params"), "sceneId"), Store.text(tasks.get(0).getAsJsonObject().getAsJsonObject("params"), "sceneId"));
     }
 
     @Test

@@ -149,7 +149,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
             mItemViewSceneName.setItemRightNameWithColor(sceneName, Color.parseColor("#333333"));
             iftttTaskItems.addAll(iftttTaskItems.size(), sceneLinkage.getIftttTasks());
             iftttTasksAdapter.notifyDataSetChanged();
-            linkageSceneBean.setIftttTasks(sceneLinkage.getIftttTasks());
+            linkageSceneBean.setIftttTasks((List) iftttTaskItems);
             linkageSceneBean.setPushMsg(sceneLinkage.getPushMsg());
 
             if (TextUtils.isEmpty(sceneLinkage.getConditionLogic())) {
@@ -164,7 +164,7 @@ public class AddLinkSceneActivity extends BaseMvpActivity<CreateScenePresenter> 
             linkageSceneBean.setDesc(sceneLinkage.getDesc());
             conditionItems.addAll(conditionItems.size(), sceneLinkage.getConditionList());
             conditionAdapter.notifyDataSetChanged();
-            linkageSceneBean.setConditionList(sceneLinkage.getConditionList());
+            linkageSceneBean.setConditionList((List) conditionItems);
             triggerType = sceneLinkage.getTriggerType();
             String conditionDesc = triggerType.equals("SCHEDULER") ? sceneLinkage.getConditionList().get(0).getConDesc() : "";
             String triggerDesc = !triggerType.equals("SCHEDULER") ? sceneLinkage.getDesc() : "";
