@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.json.DeviceUtils;
+import app.common.json.JsonUtils2;
 import app.iot.common.event.message.EventMessage2;
 import app.ui.helper.MeshManager;
 import cloud.Store;
@@ -126,19 +127,8 @@ public class MeshTest extends DevicesTestSupport {
      */
     @Test
     public void lightsJoinAGroupAndSwitchWithIt() {
-        byte[] other = UUID.clone();
-        other[15] = 0x0A;
-        MeshAir.Device[] lights = {MeshAir.addLight("C0:11:22:33:44:55", UUID), MeshAir.addLight("C0:11:22:33:44:56", other)};
-        for (MeshAir.Device light : lights) provision(light);
-        new DeviceListFragment().sendOnOffGetMessage(); // as the home does: the lights tell their state
-        waitFor("the lights' state", () -> MeshManager.getInstance().meshInfo.nodes.stream().allMatch(n -> n.getOnOff() != -1));
-        JsonObject group = new JsonObject();
-        group.addProperty("groupId", "g-1");
-        group.addProperty("groupName", "Living");
-        group.addProperty("address", "C001");
-        group.addProperty("ownerUid", Store.text(account, "uid"));
-        group.add("deviceList", new com.google.gson.JsonArray());
-        store.insert("groups", group);
+        MeshAir.Device[] lights = twoLights();
+        JsonObject group = group();
         BluetoothGroupActivity groups = launch(BluetoothGroupActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BluetoothGroupActivity.class));
         waitFor("the groups", () -> groups.adapter.getItemCount() == 1);
@@ -159,6 +149,41 @@ public class MeshTest extends DevicesTestSupport {
             assertTrue(light.subscriptions.contains(0xC001));
             waitFor("the light on", () -> light.onOff == 1);
         }
+    }
+
+    /** Two lights ticked one right after the other, the first one's subscription still running, each join the group. */
+    @Test
+    public void lightsTickedAtOnceBothJoinTheGroup() {
+        twoLights();
+        JsonObject group = group();
+        BluetoothGroupListActivity.groupBean = JsonUtils2.fromJson(group.toString(), BluetoothGroupBean.class);
+        BluetoothGroupListActivity members = launch(BluetoothGroupListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BluetoothGroupListActivity.class));
+        waitFor("the lights", () -> members.devices != null && members.devices.size() == 2);
+        for (int i = 0; i < 2; i++) row(members.mRecycleView, i).findViewById(R.id.switch_btn).performClick();
+        waitFor("both lights in the group", () -> group.getAsJsonArray("deviceList").size() == 2);
+    }
+
+    /** Two lights provisioned that have told their state. */
+    MeshAir.Device[] twoLights() {
+        byte[] other = UUID.clone();
+        other[15] = 0x0A;
+        MeshAir.Device[] lights = {MeshAir.addLight("C0:11:22:33:44:55", UUID), MeshAir.addLight("C0:11:22:33:44:56", other)};
+        for (MeshAir.Device light : lights) provision(light);
+        new DeviceListFragment().sendOnOffGetMessage(); // as the home does: the lights tell their state
+        waitFor("the lights' state", () -> MeshManager.getInstance().meshInfo.nodes.stream().allMatch(n -> n.getOnOff() != -1));
+        return lights;
+    }
+
+    /** The account's mesh group "Living" at address C001, with no members yet. */
+    JsonObject group() {
+        JsonObject group = new JsonObject();
+        group.addProperty("groupId", "g-1");
+        group.addProperty("groupName", "Living");
+        group.addProperty("address", "C001");
+        group.addProperty("ownerUid", Store.text(account, "uid"));
+        group.add("deviceList", new com.google.gson.JsonArray());
+        return store.insert("groups", group);
     }
 
     /** The group screen lists the account's mesh groups from the cloud, and only the account's. */

@@ -55,13 +55,13 @@ public class BluetoothGroupListActivity extends BaseMvpActivity<DeviceListBase> 
     public List<BluetoothDevicesResponse> devices;
     public CheckBox selectedCheckBox;
     /**
-     * Row position of the last tap that found a mesh node; event 72 uses it to index devices. It
-     * stays -1 until such a tap.
+     * Row position of the last tap that found a mesh node, and of the device that event 72 or 76
+     * names. It stays -1 until such a tap.
      */
     public int selectedIndex = -1;
     /**
-     * Checkbox state captured at tap time; event 72 decides between add and remove from this, not
-     * from the box's current state.
+     * Checkbox state captured at tap time and kept as the device's add2Group; event 72 decides
+     * between add and remove from the add2Group of the device it names, not from the last tap.
      */
     public boolean checked =false;
     @Override
@@ -150,13 +150,17 @@ public class BluetoothGroupListActivity extends BaseMvpActivity<DeviceListBase> 
                 if (!SubscriptionQueue.isIdle()) {
                     SubscriptionQueue.currentTask.finished = true;
                 }
-                selectedCheckBox.setChecked(!selectedCheckBox.isChecked());
+                selectedIndex = rowOf(eventBusMessage.data);
+                devices.get(selectedIndex).setAdd2Group(!devices.get(selectedIndex).isAdd2Group());
+                mRecycleView.getAdapter().notifyItemChanged(selectedIndex);
                 ToastUtils2.show(this, getString(R.string.bluetooth_op_failure));
                 hideLoading();
                 break;
             case 72:
                 // The success toast below is shown as soon as the request is sent, before its
                 // observer reports.
+                selectedIndex = rowOf(eventBusMessage.data);
+                checked = devices.get(selectedIndex).isAdd2Group();
                 if(checked){
                     GroupRequestHelper.addToGroup(groupBean.getGroupId(), new GroupPublishObserver(presenter), new DeviceList(devices.get(selectedIndex).getDevTid(),devices.get(selectedIndex).getCtrlKey()));
                 }else {
@@ -166,6 +170,14 @@ public class BluetoothGroupListActivity extends BaseMvpActivity<DeviceListBase> 
                 hideLoading();
                 break;
         }
+    }
+
+    /** Row of the device whose node UUID (its devTid, as findNode matches it) an event carries. */
+    public int rowOf(Object uuid) {
+        for (int i = 0; i < devices.size(); i++) {
+            if (devices.get(i).getDevTid().equals(uuid)) return i;
+        }
+        return -1;
     }
 
     @Override
@@ -212,6 +224,7 @@ public class BluetoothGroupListActivity extends BaseMvpActivity<DeviceListBase> 
             }
 
 
+            response.setAdd2Group(checked);
             // Mode 0 is queued for a newly checked box and 1 for a newly unchecked one.
             if (selectedCheckBox.isChecked()) {
                 SubscriptionTask task = new SubscriptionTask(address, nodeInfo, 0);
