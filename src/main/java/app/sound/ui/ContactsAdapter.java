@@ -88,7 +88,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ss.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             searchHolder.searchEdit.setHint(ss);
-            searchHolder.searchEdit.addTextChangedListener(new TextWatcher() {
+            searchHolder.searchEdit.removeTextChangedListener(searchHolder.watcher);
+            searchHolder.searchEdit.addTextChangedListener(searchHolder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -180,6 +181,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public static class SearchViewHolder extends RecyclerView.ViewHolder {
         public EditText searchEdit;
+        public TextWatcher watcher;
 
         public SearchViewHolder(View view) {
             super(view);

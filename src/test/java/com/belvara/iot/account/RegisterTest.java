@@ -1,6 +1,7 @@
 package com.belvara.iot.account;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.belvara.iot.MainApplication;
 import com.belvara.iot.bean.RegionBean;
@@ -22,6 +23,7 @@ import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job: register with an SMS code, reset a forgotten password, change the password.
@@ -90,6 +92,18 @@ public class RegisterTest extends AccountTestSupport {
         idle();
         assertEquals(2, regions.adapter.regions.size()); // the search box's row, then the match
         assertEquals("Brazil", regions.adapter.regions.get(1).getName());
+    }
+
+    @Test
+    public void eachKeystrokeRunsTheSearchOnce() {
+        RegionSelectActivity regions = launch(RegionSelectActivity.class, new Intent());
+        waitFor("the regions", () -> regions.adapter.getItemCount() > 1);
+        EditText search = ((ContactsAdapter.SearchViewHolder) regions.recyclerView.findViewHolderForAdapterPosition(0)).searchEdit;
+        search.setText("b");
+        row(regions.recyclerView, 0); // the list redrawn, its search row bound again
+        search.setText("br");
+        row(regions.recyclerView, 0);
+        assertEquals(1, shadowOf(search).getWatchers().size());
     }
 
     @Test
