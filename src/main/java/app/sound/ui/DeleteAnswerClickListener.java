@@ -35,6 +35,7 @@ public class DeleteAnswerClickListener implements View.OnClickListener {
 
             @Override
             public void onFailure(int code, String message) {
+                adapter.activity.hideLoading();
                 ToastUtils2.show(adapter.activity, message);
             }
         });

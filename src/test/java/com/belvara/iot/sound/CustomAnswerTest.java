@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import cloud.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -42,16 +43,22 @@ public class CustomAnswerTest extends SoundTestSupport {
         assertEquals("Who sings", ask.edt.getText().toString());
     }
 
-    @Test
-    public void createAQuestionAndAnswerAndSeeItListed() {
+    /** Signed in with a speaker and the user's Q&A product, which holds one entry k1. */
+    public JsonObject qaProduct() {
         dcaSignIn();
         speaker("speaker-9");
-        // the user's Q&A product with an earlier entry (the create screen opens once the list is loaded)
         JsonObject product = JsonParser.parseString("{\"productId\":\"p-qa\",\"skillIds\":[\"s1\"],\"topicIds\":[\"t1\"]}").getAsJsonObject();
         product.addProperty("userId", Store.text(dcaUser, "userId"));
         store.insert("qa_products", product);
         store.insert("qa_infos", JsonParser.parseString("{\"productId\":\"p-qa\",\"kId\":\"k1\","
                 + "\"question\":[{\"questionName\":\"What time is it\"}],\"answer\":[{\"answerName\":\"Late\"}]}").getAsJsonObject());
+        return product;
+    }
+
+    @Test
+    public void createAQuestionAndAnswerAndSeeItListed() {
+        // the user's Q&A product with an earlier entry (the create screen opens once the list is loaded)
+        JsonObject product = qaProduct();
         CustomAnswerActivity list = launch(CustomAnswerActivity.class, new Intent());
         waitFor("the Q&A list", () -> list.qaInfos.size() == 1);
         assertEquals(View.GONE, list.nodataRoot.getVisibility()); // no empty state beside a full list
@@ -71,5 +78,18 @@ public class CustomAnswerTest extends SoundTestSupport {
         assertEquals("The moon does", list.qaInfos.get(1).getAnswer().get(0).getAnswerName());
         // both entries took effect on the speaker
         assertEquals(2, product.get("effective").getAsInt());
+    }
+
+    @Test
+    public void aDeleteTheCloudRefusesClosesTheLoading() {
+        qaProduct();
+        CustomAnswerActivity list = launch(CustomAnswerActivity.class, new Intent());
+        waitFor("the Q&A list", () -> list.qaInfos.size() == 1);
+        list.onRightClick();
+        store.remove("qa_infos", "kId", "k1"); // deleted meanwhile on another phone
+
+        row(list.recyclerView, 0).findViewById(R.id.rl_delete).performClick();
+        waitFor("the refusal", () -> "no such entry".equals(toast()));
+        assertNull(list.loadingDialog);
     }
 }
