@@ -28,6 +28,7 @@ public class DeviceListItemClickListener implements AdapterView.OnItemClickListe
                 for (ProductsBean bean : productsResponse.getProducts()) {
                     if (bean.getDisplayName().getZh_CN().contains(search) || bean.getDisplayName().getEn_US().contains(search)) {
                         searchList.add(productsResponse);
+                        break;
                     }
                 }
             }

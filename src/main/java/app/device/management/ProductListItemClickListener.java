@@ -29,6 +29,7 @@ public class ProductListItemClickListener implements AdapterView.OnItemClickList
                     bean.getName();
                     if (bean.getDisplayName().getZh_CN().contains(search) || bean.getDisplayName().getEn_US().contains(search)) {
                         searchList.add(productsResponse);
+                        break;
                     }
                 }
             }

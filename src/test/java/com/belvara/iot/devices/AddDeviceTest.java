@@ -72,6 +72,20 @@ public class AddDeviceTest extends DevicesTestSupport {
         assertEquals("mid-plug", wifi.products.getMid());
     }
 
+    /** A category tapped while a search matches two of its products is listed once. */
+    @Test
+    public void aTabTappedDuringASearchListsItsCategoryOnce() {
+        product("mid-plug", "Smart plug", "WIFI", "WIFI");
+        product("mid-socket", "Smart socket", "WIFI", "WIFI");
+        DeviceProductListActivity list = launch(DeviceProductListActivity.class, new Intent());
+        waitFor("the catalogue", () -> list.mAllProducts.size() == 1);
+        list.edtSearch.setText("Smart");
+
+        clickRow(list.mProductTabListView, 0);
+
+        assertEquals(1, list.mProducts.size());
+    }
+
     /** A device's code scanned from the product list: the cloud binds it to the account and the finish screen opens. */
     @Test
     public void bindsADeviceByItsCode() {
