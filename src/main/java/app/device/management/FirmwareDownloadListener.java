@@ -91,7 +91,9 @@ public class FirmwareDownloadListener extends FileDownloadListener {
             }
             activity.firmwareData = firmware;
             NodeInfo nodeInfo = MeshManager.getInstance().findNode(activity.device.getBluetoothId());
-            if (activity.firmwareData != null) {
+            if (nodeInfo == null) {
+                activity.otaFailed(R.string.firmware_upgrade_failed);
+            } else if (activity.firmwareData != null) {
                 ConnectionFilter filter = new ConnectionFilter(0, nodeInfo.meshAddress);
                 GattOtaParameters parameters = new GattOtaParameters(filter, activity.firmwareData);
                 MeshService.getInstance().startGattOta(parameters);
@@ -112,7 +114,9 @@ public class FirmwareDownloadListener extends FileDownloadListener {
                 return;
             }
             int firmwareLength = activity.firmwareData.length;
-            if (activity.deviceState.getOnOff() != -1) {
+            if (activity.deviceState == null) {
+                activity.otaFailed(R.string.firmware_upgrade_failed);
+            } else if (activity.deviceState.getOnOff() != -1) {
                 NodeInfo nodeInfo = MeshManager.getInstance().findNode(activity.deviceBean.getBluetoothId());
                 int address = nodeInfo.meshAddress;
                 byte[] data = new byte[3];
@@ -154,7 +158,9 @@ public class FirmwareDownloadListener extends FileDownloadListener {
             }
             activity.firmwareData = firmware;
             NodeInfo nodeInfo = MeshManager.getInstance().findNode(activity.device.getBluetoothId());
-            if (activity.firmwareData != null) {
+            if (nodeInfo == null) {
+                activity.otaFailed(R.string.firmware_upgrade_failed);
+            } else if (activity.firmwareData != null) {
                 ConnectionFilter filter = new ConnectionFilter(0, nodeInfo.meshAddress);
                 GattOtaParameters parameters = new GattOtaParameters(filter, activity.firmwareData);
                 MeshService.getInstance().startGattOta(parameters);

@@ -198,6 +198,19 @@ public class FirmwareTest extends DevicesTestSupport {
         assertNull(details.firmwareRef.get());
     }
 
+    /** A light of product 0x0211 that the phone's mesh doesn't hold is sent nothing, and the screen says the upgrade failed. */
+    @Test
+    public void aLightOutOfThePhonesMeshFailsItsUpgrade() {
+        MeshAir.Device light = meshLightWithANewerFirmware(0x0211, new byte[100]);
+        lightOutOfTheMesh();
+        DeviceInfoActivity details = detailsShowingAnUpdate();
+
+        details.findViewById(R.id.btn_firmware_update).performClick();
+        waitFor("the upgrade's end", () -> text(R.string.firmware_upgrade_failed).equals(toast()));
+
+        assertNull(light.firmware);
+    }
+
     /** The firmware is withdrawn after the check: the device can't fetch it, and the screen says the upgrade failed. */
     @Test
     public void reportsAnUpgradeTheDeviceCouldNotMake() {
