@@ -93,7 +93,7 @@ public class RoomDeviceItemClickListener implements AdapterView.OnItemClickListe
             String mid = devices.getMid();
             Map<String, Integer> map = holder.activity.deviceAdapter.statusMap;
             if (map != null) {
-                int intValue = map.get(mid).intValue();
+                int intValue = map.containsKey(mid) ? map.get(mid).intValue() : 0;
                 if (!TextUtils.isEmpty(devices.getBluetoothId())) {
                     ToastUtils2.showToast(holder.activity, MainApplication.sInstance.getString(R.string.the_device_does_not_support_response));
                     return;
@@ -115,7 +115,7 @@ public class RoomDeviceItemClickListener implements AdapterView.OnItemClickListe
             } else {
                 Map<String, Integer> map2 = deviceManagement.deviceAdapter.statusMap;
                 if (map2 != null) {
-                    int intValue2 = map2.get(mid).intValue();
+                    int intValue2 = map2.containsKey(mid) ? map2.get(mid).intValue() : 0;
                     if (devices.getRegisterId() != null) {
                         if (holder.activity.deviceAdapter.statusMode == 2 && (intValue2 == -1 || intValue2 == 1)) {
                             ToastUtils2.showToast(holder.activity, MainApplication.sInstance.getString(R.string.the_device_does_not_support_response));

@@ -3,6 +3,7 @@ package com.belvara.iot.devices;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvara.iot.bean.DevicesResponse;
@@ -10,6 +11,7 @@ import com.belvara.iot.presentation.ui.common.EditNameActivity;
 import com.belvara.iot.presentation.ui.device.DeviceInfoActivity;
 import com.belvara.iot.presentation.ui.device.DeviceManagementActivity;
 import com.belvara.iot.presentation.ui.device.DeviceMessageActivity;
+import com.belvara.iot.presentation.ui.scene.OperationListActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.kunluiot.app.R;
@@ -95,5 +97,22 @@ public class ManagementTest extends DevicesTestSupport {
         shadowOf(management.mListView).populateItems();
 
         assertEquals(View.VISIBLE, management.mListView.getChildAt(0).findViewById(R.id.tv_no_data).getVisibility());
+    }
+
+    /** The picker opens the operations of a device that the frames on hand (an earlier visit's, from before it came) don't name. */
+    @Test
+    public void picksADeviceThatTheFramesOnHandDontName() throws InterruptedException {
+        connectHub();
+        device("plug-3", "Plug").addProperty("mid", "mid-plug");
+        DeviceManagementActivity picker = launch(DeviceManagementActivity.class, new Intent().putExtra("isDeviceManagement", false));
+        waitFor("the devices and their frames", () -> picker.folders.size() == 1 && picker.deviceAdapter.statusMap != null);
+        d.i.a.a.d.m.q.AppUtils.putCache("https://api.example/family/device/protocol/v2/" + picker.currentFamily.getFamilyId(), "[]");
+        picker.showFamily(picker.currentFamily);
+        shadowOf(picker.mListView).populateItems();
+        ListView room = picker.mListView.getChildAt(0).findViewById(R.id.ls_room_devices);
+        shadowOf(room).populateItems();
+        room.performItemClick(room.getChildAt(0), 0, 0);
+
+        started(OperationListActivity.class);
     }
 }
