@@ -1,7 +1,7 @@
 package com.lorreno.opensdk.device;
 
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
@@ -229,12 +229,11 @@ public class LCOpenSDK_DeviceInit {
         this.deviceId = deviceId;
         curDeviceSearched = false;
         searchStartTime = 0;
-        // Blocks the calling thread in Looper.loop() until stopSearchFor quits the looper on
-        // success or timeout; a looper is prepared if the thread has none.
-        if(null == Looper.myLooper()) {
-            Looper.prepare();
-        }
-        this.handler = new Handler(Looper.myLooper());
+        // Blocks the calling thread until stopSearchFor quits the search's own looper on success
+        // or timeout; each search gets a fresh looper, as a quit one can't loop again.
+        HandlerThread searchThread = new HandlerThread(TAG);
+        searchThread.start();
+        this.handler = new Handler(searchThread.getLooper());
         this.handler.post(searchTask);
         handler.postDelayed(new Runnable() {
             @Override
@@ -243,8 +242,12 @@ public class LCOpenSDK_DeviceInit {
                 LCOpenSDK_DeviceInit.this.stopSearchFor("configWifi Time out");
             }
         }, timeout);
-        //开始无限循环处理消息队列
-        Looper.loop();
+        //等待搜索线程的消息队列结束
+        try {
+            searchThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return deviceInitInfo;
     }
 

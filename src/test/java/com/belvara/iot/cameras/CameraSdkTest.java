@@ -12,6 +12,7 @@ import com.lorreno.opensdk.api.LCOpenSDK_Api;
 import com.lorreno.opensdk.api.bean.CheckDeviceBindOrNot;
 import com.lorreno.opensdk.api.bean.DeviceOnline;
 import com.lorreno.opensdk.configwifi.LCOpenSDK_ConfigWifi;
+import com.lorreno.opensdk.device.LCOpenSDK_DeviceInit;
 import com.lorreno.opensdk.media.DeviceInitInfo;
 
 import org.junit.Test;
@@ -143,5 +144,21 @@ public class CameraSdkTest extends CameraTestSupport {
         assertEquals(1, found.what);
         assertEquals("192.168.1.64", ((DeviceInitInfo) found.obj).mIp);
         assertEquals("3c:ef:8c:00:80:01", ((DeviceInitInfo) found.obj).mMac);
+    }
+
+    /** The looper-driven LAN search, asked twice on one thread, finds the camera the second time too. */
+    @Test
+    public void aSecondLooperSearchOnTheSameThreadFindsTheCameraAgain() {
+        INetSDK.clearLan();
+        INetSDK.addLanDevice("5K0A8101", "192.168.1.64", "3c:ef:8c:00:81:01");
+        int[] status = {-9, -9};
+        Thread worker = new Thread(() -> {
+            status[0] = LCOpenSDK_DeviceInit.getInstance().searchDeviceInitInfoEx("5K0A8101", 500).mStatus;
+            status[1] = LCOpenSDK_DeviceInit.getInstance().searchDeviceInitInfoEx("5K0A8101", 500).mStatus;
+        });
+        worker.start();
+        waitFor("both searches", () -> !worker.isAlive());
+        assertEquals(1, status[0]);
+        assertEquals(1, status[1]);
     }
 }
