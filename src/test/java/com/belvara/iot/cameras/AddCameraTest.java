@@ -259,6 +259,27 @@ public class AddCameraTest extends CameraTestSupport {
         started(ConfigNetworkFinishActivity.class);
     }
 
+    /** Back on the password screen while an offline camera is asked again ends the asking: the closed screen opens nothing. */
+    @Test
+    public void backWhileAnOfflineCameraIsAskedAgainEndsTheAsking() throws Exception {
+        INetSDK.clearLan();
+        INetSDK.LanDevice doorbell = INetSDK.addLanDevice("5K0D7011", "192.168.1.71", "3c:ef:8c:00:00:73"); // not up: offline
+        LCShiWaiScrentActivity password = launch(LCShiWaiScrentActivity.class, new Intent().putExtra("deviceId", "5K0D7011")
+                .putExtra("camera", new com.belvara.iot.bean.EnableCameraResponse()));
+        password.edt.setText("Door1234");
+        password.findViewById(R.id.btn_next).performClick();
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            idle(); // the camera's "offline" answer
+        }
+        password.onBackPressed();
+        doorbell.initStatus = 2; // the camera comes up
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); // the 3 s to the next question
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            idle();
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** A camera that is already bound ends its progress on the failure view, which lets the user go back. */
     @Test
     public void aCameraAlreadyBoundEndsTheProgressOnTheFailureView() {

@@ -79,6 +79,10 @@ public class LCShiWaiScrentActivity extends AppBaseActivity implements TitleView
         AppState.InstanceHolder.instance.queryDeviceOnline(deviceId, new Handler(){
             @Override
             public void handleMessage(Message msg) {
+                // Once the screen is closed (back), an answer neither queries again nor opens a screen.
+                if (isFinishing()) {
+                    return;
+                }
                 AppState.DeviceEventMessage eventMessage=(AppState.DeviceEventMessage)msg.obj;
                 switch (msg.what) {
                     case 0: {
@@ -92,7 +96,7 @@ public class LCShiWaiScrentActivity extends AppBaseActivity implements TitleView
 
                         }else {
                             // Any onLine value other than "1" queries again, with no retry limit.
-                            // Polling ends only on "1" or a non-zero code.
+                            // Polling ends only on "1", a non-zero code or the screen closing.
                             try2checkDevice();
                         }
                         break;
