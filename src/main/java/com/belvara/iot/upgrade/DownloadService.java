@@ -95,7 +95,10 @@ public class DownloadService extends IntentService {
             notificationManager.cancel(0);
         } catch (Exception e) {
             Log.e("DownloadService", "download apk file error");
-            notificationManager.cancel(0);
+            // the progress notification gives way to the failure notice
+            notificationBuilder.setContentText(getString(R.string.upgrade_failed_please_try_again));
+            notificationBuilder.setProgress(0, 0, false);
+            notificationManager.notify(0, notificationBuilder.build());
             if (file != null) {
                 file.delete();
             }
