@@ -1,10 +1,11 @@
 package com.belvara.iot.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 public class ListSelectBottomDialog extends Dialog {
 
-    protected ListSelectBottomDialog() {
-        super(null);
+    protected ListSelectBottomDialog(Context context) {
+        super(context);
     }
 }
