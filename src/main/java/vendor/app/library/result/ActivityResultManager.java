@@ -22,7 +22,8 @@ public class ActivityResultManager {
         this.reinitOnResult = reinitOnResult;
     }
 
-    public void handleSuccess() {
-        callback.onRequestSucceeded(null);
+    public void handleSuccess(ActivityResultRequest request) {
+        requests.remove(request);
+        callback.onRequestSucceeded(request);
     }
 }

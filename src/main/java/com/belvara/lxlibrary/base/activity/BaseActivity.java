@@ -245,7 +245,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 continue;
             }
             if (resultCode == 101) {
-                manager.handleSuccess();
+                manager.handleSuccess(request);
                 break;
             }
             if (resultCode == RESULT_CANCELED) {
