@@ -1,6 +1,8 @@
 package com.belvara.iot.devices;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.belvara.iot.presentation.ui.localgateway.GatewayListActivity;
 import com.belvara.iot.presentation.ui.localgateway.LocalConfigNetworkFinishActivity;
@@ -13,14 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.net.InetAddress;
+import java.util.Arrays;
 
 import app.common.json.DeviceUtils;
 import cloud.GatewayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +51,24 @@ public class LocalGatewayTest extends DevicesTestSupport {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GatewayListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SENSOR, next.getStringExtra("deviceInfo"));
+    }
+
+    /** Without the location permission the guide asks the user for it, and shows the network once allowed. */
+    @Test
+    public void asksForTheLocationAndShowsTheNetworkOnceAllowed() {
+        onWifi("HomeNet");
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(location);
+        LocalGatewayGuideWifiActivity guide = launch(LocalGatewayGuideWifiActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LocalGatewayGuideWifiActivity.class).putExtra("deviceInfo", SENSOR));
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(guide).getLastRequestedPermission();
+        assertNotNull("the user is asked", asked);
+        assertEquals(Arrays.asList(location), Arrays.asList(asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        guide.onRequestPermissionsResult(asked.requestCode, location,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("HomeNet", guide.mWifiName.getText().toString());
     }
 
     /** With no Wi-Fi the guide shows what Android answers, and doesn't go on. */

@@ -1,5 +1,6 @@
 package com.belvara.iot.home;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.belvara.iot.presentation.ui.device.ConfigNetworkFinishActivity;
@@ -17,6 +18,7 @@ import com.kunluiot.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cloud.Store;
@@ -27,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job: settings and help: feedback, the common problems and their details, the check for a new
@@ -114,6 +117,7 @@ public class SettingsTest extends HomeTestSupport {
         plug.addProperty("devType", "INDEPENDENT");
         plug.addProperty("deviceName", "Plug");
         store.insert("devices", plug);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScanCodeActivity scan = launch(ScanCodeActivity.class, new Intent());
         scan.onScanQRCodeSuccess("https://app.example/scan?action=bind&bindKey=k9&devTid=plug-9");
         waitForStart();
