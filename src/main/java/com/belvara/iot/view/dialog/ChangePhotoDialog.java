@@ -1,13 +1,14 @@
 package com.belvara.iot.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
  * Only a protected constructor is declared, so outside code cannot construct it directly.
  */
 public class ChangePhotoDialog extends Dialog {
 
-    protected ChangePhotoDialog() {
-        super(null);
+    protected ChangePhotoDialog(Context context) {
+        super(context);
     }
 }

@@ -1,13 +1,14 @@
 package com.belvara.iot.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
  * Only a protected constructor is declared, so outside code cannot construct it directly.
  */
 public class CommonBottomClickDialog extends Dialog {
 
-    protected CommonBottomClickDialog() {
-        super(null);
+    protected CommonBottomClickDialog(Context context) {
+        super(context);
     }
 }
