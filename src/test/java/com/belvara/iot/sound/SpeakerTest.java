@@ -1,6 +1,7 @@
 package com.belvara.iot.sound;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,8 +18,10 @@ import com.belvara.iot.presentation.ui.sound.SkillDecActivity;
 import com.belvara.iot.presentation.ui.sound.SoundActivity;
 import com.belvara.iot.presentation.ui.sound.SoundInfoActivity;
 import com.belvara.iot.presentation.ui.sound.SoundListActivity;
+import com.belvara.iot.presentation.ui.sound.SoundListSearchActivity;
 import com.belvara.iot.presentation.ui.sound.SoundProgressActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kunluiot.app.R;
 import com.quavador.dui.account.AccountManager;
 
@@ -27,7 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.common.cache.EventBus2;
+import app.common.json.JsonUtils2;
+import app.iot.common.event.message.EventMessage2;
 import cloud.Store;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -152,5 +160,21 @@ public class SpeakerTest extends SoundTestSupport {
         View header = (View) skills.nameTv.getParent();
         assertEquals(text(R.string.off_line), ((TextView) header.findViewById(R.id.tv_wifi)).getText().toString());
         assertNotNull(((ImageView) header.findViewById(R.id.iv_wifi)).getImageTintList());
+    }
+
+    @Test
+    public void theSpeakerSearchShowsTheSpeakersWhoseNameHoldsTheKeywordPastItsStart() {
+        store.insert("speakers", JsonParser.parseString("{\"devTid\":\"speaker-7\",\"deviceName\":\"Bedroom speaker\","
+                + "\"folderId\":\"Bedroom\",\"uid\":\"" + Store.text(account, "uid") + "\"}").getAsJsonObject());
+        SoundListActivity list = launch(SoundListActivity.class, new Intent());
+        waitFor("the list", () -> list.dataList.size() == 1);
+        list.findViewById(R.id.tv_search).performClick();
+        SoundListSearchActivity search = (SoundListSearchActivity) openNext(SoundListSearchActivity.class);
+
+        // a keyword inside the name, not at its start
+        EventBus2.post(new EventMessage2(39, "speaker"));
+        EventBus2.post(new EventMessage2(40, JsonUtils2.toJson(list.dataList)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the frames that the screen draws meanwhile
+        assertEquals(1, search.mRecyclerView.getChildCount());
     }
 }

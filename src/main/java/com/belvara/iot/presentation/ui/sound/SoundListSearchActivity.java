@@ -77,6 +77,7 @@ public class SoundListSearchActivity extends AppBaseActivity implements TitleVie
                     for (int j = 0;j < devices.size();j++){
                         if (devices.get(j).getDeviceName().contains(value) &&!filteredDevices.contains(devices.get(j))){
                             filteredDevices.add(devices.get(j));
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
