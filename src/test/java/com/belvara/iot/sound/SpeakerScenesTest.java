@@ -2,6 +2,7 @@ package com.belvara.iot.sound;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.common.cache.EventBus2;
+import app.iot.common.event.message.EventMessage2;
 import app.ui.namerule.NameRuleSoundFragment;
 import cloud.Store;
 
@@ -78,6 +81,21 @@ public class SpeakerScenesTest extends SoundTestSupport {
         assertNull(store.first("speech_scenes", "id", "s1"));
         assertNull(store.first("dca_instructions", "instructionId", "ins-s1"));
         assertEquals("Good morning", scenes.sceneList.get(0).getSayList().get(0));
+    }
+
+    @Test
+    public void aReloadOfTheScenesAfterAFailedLoadHidesTheEmptyView() {
+        dcaSignIn();
+        scene("s3", "Good night", "Play rain sounds");
+        String cloudUrl = System.getProperty("cloud.url");
+        System.setProperty("cloud.url", "http://127.0.0.1:1"); // no network
+        CustomSceneActivity scenes = launch(CustomSceneActivity.class, new Intent());
+        waitFor("the failed load", () -> scenes.nodataRoot.getVisibility() == View.VISIBLE);
+
+        System.setProperty("cloud.url", cloudUrl);
+        EventBus2.post(new EventMessage2(56)); // as a scene made on the create screen reloads the list
+        waitFor("the scenes", () -> scenes.sceneList.size() == 1);
+        assertEquals(View.GONE, scenes.nodataRoot.getVisibility());
     }
 
     /** Taps a row of the create screen (its content, inside the swipe menu's layout). */

@@ -115,6 +115,7 @@ public class CustomSceneActivity extends AppBaseActivity implements TitleView.On
                         GetSceneBean bean = (GetSceneBean) success;
                         dataLoaded = true;
                         dismissLoading();
+                        nodataRoot.setVisibility(View.GONE);
                         // Clearing before addAll makes a reload replace the list instead of
                         // appending to it.
                         sceneList.clear();
