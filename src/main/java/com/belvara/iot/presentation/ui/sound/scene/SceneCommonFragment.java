@@ -56,6 +56,9 @@ public class SceneCommonFragment extends BaseWebSocketFragment {
      */
     public String selectedMinutes = "3";
 
+    /** The wheel's item while the custom popup shows; it becomes selectedMinutes only on confirm. */
+    public String wheelMinutes;
+
     @Override
     public int getLayoutId() {
         return R.layout.fg_scene_common;
@@ -145,12 +148,12 @@ public class SceneCommonFragment extends BaseWebSocketFragment {
                 wheel.setOffset(OFF_SET);
                 wheel.setItems(minutes);
                 wheel.setSeletion(OFF_SET);
+                wheelMinutes = wheel.getSeletedItem();
                 wheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                     @Override
                     public void onSelected(int selectedIndex, String item) {
-                        // selectedMinutes changes as soon as the wheel settles, before confirm;
-                        // cancelling does not restore the earlier value.
-                        selectedMinutes = item;
+                        // Only wheelMinutes follows the wheel; cancelling leaves selectedMinutes as it was.
+                        wheelMinutes = item;
                     }
                 });
 
@@ -169,6 +172,7 @@ public class SceneCommonFragment extends BaseWebSocketFragment {
                         // On confirm, only the custom icon is marked and the label reads the
                         // number plus the minute unit, e.g. "15" becomes "15" followed by
                         // R.string.minute.
+                        selectedMinutes = wheelMinutes;
                         clearSelection();
                         minCustomIv.setImageResource(R.drawable.select_scene);
                         customTimeTv.setText(selectedMinutes + MainApplication.sInstance.getString(R.string.minute));
