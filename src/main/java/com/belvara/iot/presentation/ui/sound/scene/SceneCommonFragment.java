@@ -148,7 +148,7 @@ public class SceneCommonFragment extends BaseWebSocketFragment {
                 wheel.setOffset(OFF_SET);
                 wheel.setItems(minutes);
                 wheel.setSeletion(OFF_SET);
-                wheelMinutes = wheel.getSeletedItem();
+                wheelMinutes = selectedMinutes;
                 wheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                     @Override
                     public void onSelected(int selectedIndex, String item) {
