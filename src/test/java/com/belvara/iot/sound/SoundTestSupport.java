@@ -41,6 +41,9 @@ public abstract class SoundTestSupport extends AccountTestSupport {
     public void signInTheApp() throws Exception {
         AccountManager.instance = null;
         DcaSdk.setCurrentDeviceId(null);
+        // as in a new process: a client that a late answer of the test before made after its end (for the hub that the
+        // cleared "mqtt.url" leaves) is not this test's
+        dropMqttClient();
         broker = startMqtt();
         account = account("13600000001", "secret");
         account.addProperty("gender", "MAN");
@@ -65,14 +68,22 @@ public abstract class SoundTestSupport extends AccountTestSupport {
     public void stopMqtt() throws Exception {
         DcaSdk.setCurrentDeviceId(null);
         MqttAndroidClient client = MqttManager.getClient();
-        if (client != null) {
-            waitFor("the MQTT connection", () -> client.isConnected() && !broker.subscriptions().isEmpty());
-            client.unregisterResources();
+        try {
+            if (client != null) {
+                waitFor("the MQTT connection", () -> client.isConnected() && !broker.subscriptions().isEmpty());
+            }
+        } finally { // also after a failed wait, so that the next tests don't inherit this one's client and hub
+            dropMqttClient();
+            broker.stop();
+            System.clearProperty("mqtt.url");
         }
+    }
+
+    /** Ends the app's MQTT client, if there is one: its callbacks stop, and the app's next request makes a new one. */
+    private static void dropMqttClient() {
+        if (MqttManager.getClient() != null) MqttManager.getClient().unregisterResources();
         MqttManager.mqttClient = null;
         MqttManager.instance = null;
-        broker.stop();
-        System.clearProperty("mqtt.url");
     }
 
     /** The speaker account of the app account, signed in on the speaker SDK. */
